@@ -1,0 +1,33 @@
+package com.calroro.w10launcher.activity;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * SpanSizeLookup for the sectioned apps grid. Items of section view type 0
+ * span 2 columns, all other items span 1 column.
+ */
+public class SectionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    final SectionedGridsCallback gridsCallback;
+
+    public SectionSpanSizeLookup(SectionedGridsCallback gridsCallback) {
+        this.gridsCallback = gridsCallback;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        try {
+            if (position >= 0 && position < gridsCallback.sectionsHolder.gridsSetup.setupRunnable.mainActivity.lifeAtGlanceList.size()
+                    + gridsCallback.sectionsHolder.gridsSetup.setupRunnable.mainActivity.playSectionList.size()
+                    + gridsCallback.sectionsHolder.gridsSetup.setupRunnable.mainActivity.appsSectionList.size() + 3) {
+                if (gridsCallback.sectionsHolder.gridsSetup.setupRunnable.mainActivity.sectionAdapter.getSectionItemViewType(position) != 0) {
+                    return 1;
+                } else {
+                    return 2;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,270 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.content.pm.PackageItemInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.View;
+
+import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.model.StartMenuApp;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import java.lang.ref.Reference;
+import java.util.List;
+import java.util.WeakHashMap;
+
+/**
+ * One class serves six roles, picked by constructor through type. getIcon casts source to the grid
+ * adapter, so it only works for type 0. scheduleAnimation only works for the two sheet types, 1
+ * and 3.
+ */
+public final class AppIconLoader implements IconProvider {
+    public final byte type;
+    public Object source;
+    public final Object data;
+    public boolean posted;
+    public int index;
+
+    public AppIconLoader(ActivityHolder3 activityHolder, boolean enabled) {
+        this.type = 4;
+        this.source = activityHolder;
+        this.posted = enabled;
+        this.data = Sentinels.NONE;
+        this.index = Integer.MAX_VALUE;
+    }
+
+    public AppIconLoader(AppSectionedGridAdapter adapter, boolean load, StartMenuApp app, int position) {
+        this.type = 0;
+        this.source = adapter;
+        this.posted = load;
+        this.data = app;
+        this.index = position;
+    }
+
+    public AppIconLoader(SideSheetBehavior behavior) {
+        this.type = 3;
+        this.source = behavior;
+        this.data = new DelayedTask(this, (byte) 10);
+    }
+
+    public AppIconLoader(BottomSheetBehavior behavior) {
+        this.type = 1;
+        this.source = behavior;
+        this.data = new ActionRunnable(this, (byte) 8);
+    }
+
+    public AppIconLoader(int size) {
+        this.type = 5;
+        this.data = new Slot[size];
+        this.posted = false;
+    }
+
+    public AppIconLoader(Context context, GestureCallback callback) {
+        this.type = 2;
+        this.data = callback;
+        this.index = 0;
+        this.source = new GestureDetector(context, new GestureListener(this));
+    }
+
+    /**
+     * index is updated even when a post is already pending, so the latest status is kept. posted
+     * makes sure at most one runnable is posted. If the referenced view is gone, nothing is
+     * recorded or posted.
+     */
+    public void scheduleAnimation(int status) {
+        switch (this.type) {
+            case 1:
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.source;
+                Reference weakReference = bottomSheetBehavior.Y;
+                if (weakReference == null || weakReference.get() == null) {
+                    return;
+                }
+                this.index = status;
+                if (this.posted) {
+                    return;
+                }
+                ((View) bottomSheetBehavior.Y.get()).postOnAnimation((ActionRunnable) this.data);
+                this.posted = true;
+                return;
+            // Every type other than 1 lands here and is cast to SideSheetBehavior.
+            default:
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.source;
+                Reference weakReference2 = sideSheetBehavior.p;
+                if (weakReference2 == null || weakReference2.get() == null) {
+                    return;
+                }
+                this.index = status;
+                if (this.posted) {
+                    return;
+                }
+                ((View) sideSheetBehavior.p.get()).postOnAnimation((DelayedTask) this.data);
+                this.posted = true;
+                return;
+        }
+    }
+
+    @Override
+    public Drawable getIcon() {
+        Activity activity = ((AppSectionedGridAdapter) this.source).activity;
+        Drawable drawable2 = null;
+        // At 45dp with density 3.0 this is 135 pixels.
+        int size = (int) LauncherUtils.dpToPx(45.0f, activity);
+        StartMenuApp app = (StartMenuApp) this.data;
+
+        Bitmap scaledIconBitmap = ThemedIconUtils.loadScaledIcon(size, activity, app.pkg, app.infoName);
+        if (scaledIconBitmap != null) {
+            drawable2 = new BitmapDrawable(activity.getResources(), scaledIconBitmap);
+        } else if (index != -1) {
+            drawable2 = activity.getDrawable(index);
+        } else {
+            // Lookup order: custom icon first, then other-user apps through LauncherApps, then the
+            // calendar package, then the named activity. The plain application icon comes last.
+            try {
+                if (ItemLabels.hasCustomIcon(app.pkg)) {
+                    drawable2 = ItemLabels.loadCustomIcon(activity, app.pkg);
+                } else if (!app.isCurrentUser) {
+                    LauncherApps launcherApps = (LauncherApps) activity.getSystemService("launcherapps");
+                    if (launcherApps != null && ((MainActivity) activity).activityInfoMap != null) {
+                        // A user with no entry in the map gets no icon. drawable2 stays null.
+                        UserHandleInfo userHandle = (UserHandleInfo) ((MainActivity) activity).activityInfoMap.get(app.userId);
+
+                        if (userHandle != null) {
+                            List<LauncherActivityInfo> activityList =
+                                    launcherApps.getActivityList(app.pkg, userHandle.getUserHandle());
+                            if (activityList != null && !activityList.isEmpty()) {
+                                LauncherActivityInfo launcherActivityInfo = activityList.get(0);
+                                if (launcherActivityInfo != null) {
+                                    // Density 0 asks for the default density. Only the first
+                                    // launcher activity of the package is used.
+                                    drawable2 = LauncherUtils.drawableToBitmapDrawable(activity,
+                                            launcherActivityInfo.getBadgedIcon(0),
+                                            true
+                                    );
+                                }
+                            }
+                        }
+                    }
+                } else if ("com.google.android.calendar".equals(app.pkg)) {
+                    Drawable calendarIcon = CalendarIconUtils.getCalendarIcon(activity, app.infoName);
+                    if (calendarIcon != null) {
+                        drawable2 = LauncherUtils.drawableToBitmapDrawable(activity, calendarIcon, true);
+                    }
+                } else if (app.infoName != null && !app.infoName.isEmpty()) {
+                    PackageItemInfo activityInfo = LauncherUtils.resolveActivityInfo(activity, app.pkg, app.infoName);
+                    if (activityInfo != null) {
+                        drawable2 = LauncherUtils.drawableToBitmapDrawable(activity,
+                                activityInfo.loadIcon(activity.getPackageManager()),
+                                true
+                        );
+                    } else {
+                        // If the named activity does not resolve, the application icon is used
+                        // instead.
+                        PackageManager packageManager = activity.getPackageManager();
+                        Drawable appIcon = packageManager.getApplicationIcon(app.pkg);
+                        drawable2 = LauncherUtils.drawableToBitmapDrawable(activity, appIcon, true);
+                    }
+                } else {
+                    PackageManager packageManager = activity.getPackageManager();
+                    Drawable appIcon = packageManager.getApplicationIcon(app.pkg);
+                    drawable2 = LauncherUtils.drawableToBitmapDrawable(activity, appIcon, true);
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                Logger.warn("AppSectionedGrid", e);
+            } catch (Exception e) {
+                Logger.error("AppSectionedGrid", e);
+                Log.e("AppSectionedGrid", "Failed to load icon for " + app.pkg + ": " + e.getMessage());
+            } catch (Throwable th) {
+                Logger.error("AppSectionedGrid", th);
+            }
+
+            // Only bitmap-backed, non-recycled icons are themed. A themed icon wins over an
+            // overlay, and an overlay is applied only when overlays are enabled and the app needs
+            // one.
+            if (drawable2 instanceof BitmapDrawable) {
+                Bitmap iconBitmap = ((BitmapDrawable) drawable2).getBitmap();
+                if (iconBitmap != null && !iconBitmap.isRecycled()) {
+                    Bitmap themedBitmap = ThemedIconUtils.themeIcon(
+                            activity,
+                            iconBitmap,
+                            iconBitmap.getWidth()
+                    );
+
+                    if (themedBitmap != null) {
+                        // Use themed icon if available
+                        drawable2 = new BitmapDrawable(activity.getResources(), themedBitmap);
+                    } else if (!ThemedIconUtils.isOverlayDisabled(activity)) {
+                        // Fall back to an overlay for icons that need one
+                        if (ThemedIconUtils.needsOverlay(activity, app.pkg, app.infoName, app.isCurrentUser)) {
+                            Bitmap overlayBitmap = ThemedIconUtils.applyOverlay(
+                                    iconBitmap,
+                                    iconBitmap.getWidth()
+                            );
+                            if (overlayBitmap != null) {
+                                drawable2 = new BitmapDrawable(activity.getResources(), overlayBitmap);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        Drawable styledDrawable = null;
+        // Styling runs only when the constructor's load flag was set, the theme is enabled and an
+        // icon was found.
+        if (this.posted) {
+            WeakHashMap weakHashMap = TileColorUtils.cache;
+            ThemeConfig themeConfig = ThemeManager.getConfig(activity);
+
+            if (drawable2 != null && themeConfig.isEnabled()) {
+                try {
+                    Bitmap iconBitmap;
+                    if (drawable2 instanceof BitmapDrawable && ((BitmapDrawable) drawable2).getBitmap() != null) {
+                        iconBitmap = ((BitmapDrawable) drawable2).getBitmap();
+                    } else {
+                        // Render the drawable into a square bitmap
+                        int size2 = Math.max(drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
+                        if (size2 <= 0) {
+                            size2 = Math.round(48.0f * activity.getResources().getDisplayMetrics().density);
+                        }
+                        iconBitmap = Bitmap.createBitmap(size2, size2, Bitmap.Config.ARGB_8888);
+
+                        Drawable drawable3 = drawable2;
+                        if (drawable2.getConstantState() != null) {
+                            // Drawing a mutated copy keeps setBounds from changing the shared
+                            // original.
+                            drawable3 = drawable2.getConstantState().newDrawable(activity.getResources()).mutate();
+                        }
+                        drawable3.setBounds(0, 0, size2, size2);
+                        drawable3.draw(new Canvas(iconBitmap));
+                    }
+
+                    Bitmap customBitmap = DisplaySettings.applyStyle(activity, iconBitmap,
+                            themeConfig.alternate
+                                    ? DisplaySettings.alternateStyle(themeConfig)
+                                    : DisplaySettings.defaultStyle(themeConfig));
+
+                    if (customBitmap != null) {
+                        styledDrawable = new BitmapDrawable(activity.getResources(), customBitmap);
+                    }
+                } catch (RuntimeException runtimeException) {
+                    // Keep the unstyled icon.
+                } catch (OutOfMemoryError outOfMemoryError) {
+                    // Keep the unstyled icon.
+                }
+            }
+        }
+
+        // The result may be null when every source failed.
+        return styledDrawable != null ? styledDrawable : drawable2;
+    }
+}

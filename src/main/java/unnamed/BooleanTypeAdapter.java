@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.io.IOException;
+
+public class BooleanTypeAdapter extends JsonValueAdapter {
+    /**
+     * A JSON null returns null rather than false, and nextNull consumes that token so the reader
+     * moves past it.
+     */
+    @Override
+    public final Object read(JsonTokenReader jsonReader) {
+        // Token type 9 marks a JSON null.
+        if (jsonReader.peek() == 9) {
+            jsonReader.nextNull();
+            return null;
+        }
+        return Boolean.valueOf(jsonReader.nextBoolean());
+    }
+
+    @Override
+    public final void write(JsonTokenWriter jsonWriter, Object obj) throws IOException {
+        Boolean bool = (Boolean) obj;
+        jsonWriter.value(bool == null ? "null" : bool.toString());
+    }
+}

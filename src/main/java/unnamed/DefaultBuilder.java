@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DefaultBuilder extends MessageBuilder {
+    public DefaultBuilder(GeneratedMessageBase message) {
+        super(message);
+    }
+}

@@ -1,0 +1,871 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.RemoteException;
+import android.os.StrictMode;
+import android.service.notification.StatusBarNotification;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.ViewPropertyAnimator;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.calroro.w10launcher.FileExplorerApp;
+import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.db.AppDatabase_Impl;
+import com.calroro.w10launcher.home.HomeScreenView;
+import com.calroro.w10launcher.model.AppDetail;
+import com.calroro.w10launcher.notifications.NotificationService;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.real.launcher.wp.ten.R;
+
+import desktop.Entity.ViewItem;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+import java.util.logging.Level;
+
+/**
+ * One Runnable whose behavior is chosen by kind. What payload and target hold, and which casts are
+ * made, depends entirely on that kind.
+ */
+public final class DeferredTask implements Runnable {
+
+    /**
+     * Fixed at construction. Kinds 0 to 28 have their own branches and every other value runs the
+     * default branch.
+     */
+    public final byte kind;
+
+    /**
+     * Mutable on purpose. Kind 21 stores the running task here, and kind 3 gets a fresh
+     * SharedStateHolder from its constructor.
+     */
+    public Object payload;
+    public final Object target;
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                FutureCallbackState callbackState = (FutureCallbackState) this.target;
+                Future future = (PendingFuture) this.payload;
+                // A FailedFuture with a non-null failure is reported straight away, without
+                // calling get.
+                if (future instanceof FailedFuture) {
+                    Throwable failure = ((FailedFuture) future).getFailure();
+                    if (failure != null) {
+                        callbackState.fail(failure);
+                        return;
+                    }
+                }
+                Object value;
+                try {
+                    // get is only called on a finished future. This IllegalStateException is
+                    // caught below and reported through fail like any other failure.
+                    if (!future.isDone()) {
+                        throw new IllegalStateException(MessageFormatter.format("Future was expected to be done: %s", future));
+                    }
+                    boolean interrupted = false;
+                    // get is retried after an interrupt, and the thread's interrupt flag is set
+                    // again once a result or an exception arrives.
+                    while (true) {
+                        try {
+                            value = future.get();
+                        } catch (InterruptedException e) {
+                            interrupted = true;
+                            continue;
+                        } catch (Throwable e) {
+                            if (interrupted) {
+                                Thread.currentThread().interrupt();
+                            }
+                            throw e;
+                        }
+                        if (interrupted) {
+                            Thread.currentThread().interrupt();
+                        }
+                        break;
+                    }
+                } catch (ExecutionException e) {
+                    callbackState.fail(e.getCause());
+                    return;
+                } catch (Throwable e) {
+                    callbackState.fail(e);
+                    return;
+                }
+                // The future's value must be an Integer.
+                Integer overrideValue = (Integer) value;
+                int intValue = overrideValue;
+                BillingEventLog sink = (BillingEventLog) callbackState.sink;
+                // Only a positive value counts as an override. It is recorded with event code 93
+                // and passed to the consumer; zero or a negative value runs the fallback instead.
+                if (intValue > 0) {
+                    byte eventKind = callbackState.kind;
+                    BillingStatus result = BillingResults.createResult(overrideValue, "Billing override value was set by a license tester.");
+                    sink.record(93, eventKind, result);
+                    ((ResultConsumer) callbackState.consumer).accept(result);
+                } else {
+                    ((Runnable) callbackState.fallback).run();
+                }
+                return;
+            }
+            case 1:
+                ((ValueHolder) this.payload).value = this.target;
+                return;
+            case 2:
+                ((AppSectionedGridAdapter) this.target).setDefaultIcon((ImageView) this.payload);
+                return;
+            case 3: {
+                PostedItem postedItem = ((SharedStateHolder) this.payload).poll();
+                if (postedItem != null) {
+                    ((PendingPostCallback) this.target).onPosted(postedItem);
+                } else {
+                    // With nothing pending, the callback is not called.
+                    ContinuationChecker.warn("No pending post available");
+                }
+                return;
+            }
+            case 4: {
+                WeakHashMap states = TileColorUtils.states;
+                BackgroundTask3 task = (BackgroundTask3) this.target;
+                Drawable placeholder = (Drawable) task.owner;
+                ImageView view = (ImageView) task.third;
+                BackgroundTask2 state = (BackgroundTask2) states.get(view);
+                // The loaded drawable is applied only if the view's state still refers to the same
+                // placeholder and key. The view must also still show the placeholder or the
+                // drawable loaded before, so a view reused for a newer request is not overwritten.
+                if (state != null && state.source == placeholder && ((String) task.second).equals(state.key)) {
+                    Drawable shown = view.getDrawable();
+                    if (shown == placeholder || shown == state.current) {
+                        Drawable loaded = (Drawable) this.payload;
+                        // A null result, or one identical to the placeholder, leaves the view as
+                        // it is.
+                        if (loaded != null && loaded != placeholder) {
+                            state.current = loaded;
+                            view.setImageDrawable(loaded);
+                        }
+                    }
+                }
+                return;
+            }
+            case 5: {
+                AnimationBatch batch = (AnimationBatch) this.target;
+                ArrayList items = (ArrayList) this.payload;
+                int size = items.size();
+                int index = 0;
+                while (index < size) {
+                    AnimationItem item = (AnimationItem) items.get(index);
+                    index++;
+                    ArrayList activeViews = batch.activeViews;
+                    long duration = batch.duration;
+                    ViewHolderBase fromHolder = item.fromHolder;
+                    View fromView = fromHolder == null ? null : fromHolder.view;
+                    ViewHolderBase toHolder = item.toHolder;
+                    View toView = toHolder != null ? toHolder.view : null;
+                    if (fromView != null) {
+                        // The old view moves by the end minus start offsets while fading to 0. The
+                        // new view returns to zero translation and fades to 1.
+                        ViewPropertyAnimator animator = fromView.animate().setDuration(duration);
+                        // Each holder goes into activeViews before its animation starts.
+                        activeViews.add(item.fromHolder);
+                        animator.translationX(item.endX - item.startX);
+                        animator.translationY(item.endY - item.startY);
+                        animator.alpha(0.0F).setListener(new ChangeAnimatorListener(batch, item, animator, fromView, (byte) 0)).start();
+                    }
+                    if (toView != null) {
+                        ViewPropertyAnimator animator = toView.animate();
+                        activeViews.add(item.toHolder);
+                        animator.translationX(0.0F).translationY(0.0F).setDuration(duration).alpha(1.0F)
+                                .setListener(new ChangeAnimatorListener(batch, item, animator, toView, (byte) 1)).start();
+                    }
+                }
+                // Once all its animations are started, the list is emptied and dropped from
+                // batch.batches.
+                items.clear();
+                batch.batches.remove(items);
+                return;
+            }
+            case 6:
+                ((AdListener) this.payload).onError((Ad) this.target, new AdError(-1, "Can't load Audience Network Dex. Please, check that audience_network folder is inside of assets folder."));
+                return;
+            case 7: {
+                BackgroundTask3 task = (BackgroundTask3) this.target;
+                ExplorerAdapter adapter = (ExplorerAdapter) task.owner;
+                ThumbnailHolder thumbnailHolder = (ThumbnailHolder) task.third;
+                View thumbView = thumbnailHolder.thumbView;
+                String tag = (String) task.second;
+                MemoryCache cache = SharedConfig.key;
+                // The tag check skips the result when the holder has been rebound to another item
+                // since the request was made.
+                if (thumbView != null && tag.equals(thumbView.getTag())) {
+                    ExplorerAdapter.showThumb(thumbnailHolder.thumbView, true);
+                    thumbnailHolder.thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                    ((ImageRequest) com.bumptech.glide.a.d(adapter.context).n((Bitmap) this.payload).f0(adapter.options).j()).into(thumbnailHolder.thumbView);
+                }
+                return;
+            }
+            case 8: {
+                DatabaseHolder databaseHolder = FileExplorerApp.instance().getDatabaseHolder();
+                EditText textView = (EditText) this.payload;
+                String string = textView.getText().toString();
+                TypedHolder holder = (TypedHolder) this.target;
+                ViewItem itemEntity = (ViewItem) holder.secondary;
+                MainActivity mainActivity = (MainActivity) holder.primary;
+                // Any folder icon on the current desktop page already using the new name stops the
+                // rename.
+                List<ItemEntity> itemEntityList = databaseHolder.findItems(string, mainActivity.pager.getCurrentItem(), "Desktop", "AppFolderIcon");
+                if (itemEntityList.isEmpty()) {
+                    String string2 = textView.getText().toString();
+                    // Reserved names also stop the rename and lead to the same UI outcome (kind 0)
+                    // as a name already in use.
+                    if (!string2.equals(mainActivity.getString(R.string.locked_apps)) && !string2.equals("Locked Apps") && !string2.equals("Hidden Apps")) {
+                        DatabaseHolder subholder2 = FileExplorerApp.instance().getDatabaseHolder();
+                        String string3 = itemEntity.label;
+                        String string4 = itemEntity.parentFolder;
+                        // Looks up the folder icon by its old label within its parent folder. If
+                        // none is found, the UI is told with kind 2.
+                        List<ItemEntity> itemEntityList2 = subholder2.findItems(string3, mainActivity.pager.getCurrentItem(), string4, "AppFolderIcon");
+                        if (!itemEntityList2.isEmpty()) {
+                            DatabaseHolder subholder3 = FileExplorerApp.instance().getDatabaseHolder();
+                            String folderLabel = itemEntity.label;
+                            List<ItemEntity> itemEntityList3 = subholder3.findFolderItems(mainActivity.pager.getCurrentItem(), folderLabel);
+                            // Every item whose folder has the old label is moved to the new name
+                            // first, then the folder icon itself is renamed. A failed update is
+                            // only logged, so a rename can be partly applied.
+                            for (int i = 0; i < itemEntityList3.size(); i++) {
+                                itemEntityList3.get(i).folderName = textView.getText().toString();
+                                try {
+                                    FileExplorerApp.instance().getDatabaseHolder().updateItem(itemEntityList3.get(i));
+                                } catch (Exception e6) {
+                                    Logger.error("FolderRenameDialog", e6);
+                                }
+                            }
+                            itemEntityList2.get(0).displayName = textView.getText().toString();
+                            try {
+                                FileExplorerApp.instance().getDatabaseHolder().updateItem(itemEntityList2.get(0));
+                            } catch (Exception e7) {
+                                Logger.error("FolderRenameDialog", e7);
+                            }
+                            mainActivity.runOnUiThread(new ActivityRunnable(this, (byte) 1));
+                            return;
+                        }
+                        mainActivity.runOnUiThread(new ActivityRunnable(this, (byte) 2));
+                        return;
+                    }
+                }
+                mainActivity.runOnUiThread(new ActivityRunnable(this, (byte) 0));
+                return;
+            }
+            case 9:
+                if (((DebugFlags) this.target).strictMode) {
+                    // With strictMode set, any network access on this thread kills the process.
+                    // The policy stays on the thread after the task ends.
+                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
+                }
+                try {
+                    ((Runnable) this.payload).run();
+                } catch (Throwable th7) {
+                    // Throwables from the task are swallowed so the worker thread survives. They
+                    // are logged only when ERROR level logging is enabled for the tag.
+                    if (Log.isLoggable("GlideExecutor", 6)) {
+                        Log.e("GlideExecutor", "Request threw uncaught throwable", th7);
+                    }
+                }
+                return;
+            case 10:
+                ((AppDetailCallback) ((AppLaunchCallback) this.target).listener).onDetailChanged((ViewItem) this.payload);
+                return;
+            case 11: {
+                MainActivity mainActivity2 = (MainActivity) this.target;
+                Intent intent = (Intent) this.payload;
+                AppEntity appEntity;
+                // If isCurrentUser is missing, the current user is assumed. The app is then looked
+                // up by package and activity; for other users it is looked up by activity and user
+                // id.
+                if (intent.getBooleanExtra("isCurrentUser", true)) {
+                    AppRepository repository = FileExplorerApp.instance().getAppRepository();
+                    String pkg = intent.getStringExtra("pkg");
+                    String activityInfo = intent.getStringExtra("activity_info");
+                    appEntity = (AppEntity) DatabaseCalls.perform((AppDatabase_Impl) repository.database, true, false,
+                            new AppQuery(pkg, activityInfo, (byte) 3));
+                } else {
+                    AppRepository repository = FileExplorerApp.instance().getAppRepository();
+                    String activityInfo = intent.getStringExtra("activity_info");
+                    String userId = intent.getStringExtra("userId");
+                    appEntity = (AppEntity) DatabaseCalls.perform((AppDatabase_Impl) repository.database, true, false,
+                            new AppQuery(activityInfo, userId, (byte) 4));
+                }
+                // An unknown app is inserted from the intent extras. The follow-up runs even if
+                // the insert failed, since that failure is only logged.
+                if (appEntity == null) {
+                    AppEntity[] appEntities = new AppEntity[1];
+                    appEntities[0] = new AppEntity();
+                    appEntities[0].init(
+                            intent.getStringExtra("userId"),
+                            intent.getStringExtra("name"),
+                            intent.getStringExtra("pkg"),
+                            intent.getStringExtra("activity_info"),
+                            intent.getBooleanExtra("isLocked", false),
+                            intent.getBooleanExtra("isCurrentUser", true));
+                    try {
+                        FileExplorerApp.instance().getAppRepository().insertApps(appEntities);
+                    } catch (Exception e8) {
+                        Logger.error("MainActivity", e8);
+                    }
+                    DelegateHolder delegate = new DelegateHolder(this, (byte) 14);
+                    mainActivity2.runOnExecutor(new TransitionRunnable(mainActivity2, delegate, (byte) 0));
+                } else {
+                    mainActivity2.runOnUiThread(new ActionTask2(this, (byte) 1));
+                }
+                return;
+            }
+            case 12: {
+                MainActivity mainActivity3 = (MainActivity) this.target;
+                boolean adsRemoved = MainActivity.adsRemoved;
+                if (mainActivity3.isDesktopActive()) {
+                    MainActivity mainActivity4 = (MainActivity) this.target;
+                    // Mode 3 applies outside dark mode. In dark mode it is 1 when not in large
+                    // screen mode and the wallpaper bitmap is present and not recycled, and 2
+                    // otherwise.
+                    int paletteMode = 3;
+                    if (mainActivity4.isDarkModeActive()) {
+                        if (!mainActivity4.isLargeScreenMode()) {
+                            Bitmap bgBitmap = mainActivity4.bgBitmap;
+                            if (bgBitmap != null && !bgBitmap.isRecycled()) {
+                                paletteMode = 1;
+                            } else {
+                                paletteMode = 2;
+                            }
+                        } else {
+                            paletteMode = 2;
+                        }
+                    }
+                    float primaryHue = WallpaperPalette.primaryHue;
+                    boolean paletteChanged = false;
+                    // version is raised only when mode really changes, and under the class lock,
+                    // so a reader comparing versions sees each change once.
+                    synchronized (WallpaperPalette.class) {
+                        if (WallpaperPalette.mode != paletteMode) {
+                            WallpaperPalette.mode = paletteMode;
+                            WallpaperPalette.version++;
+                            paletteChanged = true;
+                        }
+                    }
+                    // The status bar is restyled only after a mode change, and only with the
+                    // aurora glass preference.
+                    if (paletteChanged && LauncherPrefs.isAuroraGlass(mainActivity4)) {
+                        MainActivity.applyStatusBarTheme(mainActivity4.getWindow().getDecorView());
+                    }
+                    boolean darkMode = ((MainActivity) this.target).isDarkModeActive();
+                    MainActivity mainActivity5 = (MainActivity) this.target;
+                    if (!darkMode) {
+                        mainActivity5.blurHelper.attach((View) this.payload);
+                        ((View) this.payload).setBackgroundResource(0);
+                    } else {
+                        if (!mainActivity5.isLargeScreenMode()) {
+                            Bitmap bgBitmap = ((MainActivity) this.target).bgBitmap;
+                            if (bgBitmap != null && !bgBitmap.isRecycled() && LauncherPrefs.isStaticBlurEnabled((MainActivity) this.target)) {
+                                ((MainActivity) this.target).blurHelper.attach((View) this.payload);
+                                View blurTarget = (View) this.payload;
+                                MainActivity blurSource = (MainActivity) this.target;
+                                Bitmap wallpaper = blurSource.bgBitmap;
+                                float scale = blurSource.wallpaperScale;
+                                int pageIndex = blurSource.currentPageIndex;
+                                float shift = blurSource.wallpaperShift;
+                                Context context = blurSource.activity;
+                                Bitmap noiseBitmap = Assets.noiseBitmap;
+                                Assets.renderBlur(scale, shift, 8.0F, pageIndex,
+                                        (context.getResources().getConfiguration().uiMode & 0x30) != 32 ? 5 : 6, wallpaper,
+                                        blurTarget, 0, false, null);
+                                // The static blur is drawn straight into the view, skipping the
+                                // shared transition setup below.
+                                return;
+                            }
+                        }
+                        ((View) this.payload).setBackgroundResource(0);
+                        if (((View) this.payload).isShown()) {
+                            ViewTransitions transitions = ((MainActivity) this.target).blurHelper;
+                            View view4 = (View) this.payload;
+                            HashSet visibleViews = transitions.visibleViews;
+                            MainActivity origin = transitions.activity;
+                            // Set.add returns false for a view already present, and only the first
+                            // visible view (size 1) starts the transition.
+                            if (view4 != null && !origin.isDestroyed() && LauncherPrefs.isAnyBlurEnabled(origin) && visibleViews.add(view4) && visibleViews.size() == 1) {
+                                HashMap alphaMap = transitions.alphaMap;
+                                ActivityHolder holder = transitions.holder;
+                                ArrayList parentViews = transitions.parentViews;
+                                ArrayList wallpaperViews = transitions.wallpaperViews;
+                                // Views and alphas are captured only when no transition is under
+                                // way: progress at or below 0 and no pending blur.
+                                if (transitions.progress <= 0.0F && transitions.pendingBlur == null) {
+                                    wallpaperViews.clear();
+                                    wallpaperViews.addAll(holder.activity.getWallpaperViews());
+                                    parentViews.clear();
+                                    ArrayList rootParents = new ArrayList<>();
+                                    MainActivity holderActivity = holder.activity;
+                                    View rootLayout = holderActivity.rootLayout;
+                                    if (rootLayout != null && rootLayout.getParent() instanceof View) {
+                                        rootParents.add((View) holderActivity.rootLayout.getParent());
+                                    }
+                                    parentViews.addAll(rootParents);
+                                    alphaMap.clear();
+                                    ArrayList collected = transitions.collectViews();
+                                    int count = collected.size();
+                                    for (int i = 0; i < count; i++) {
+                                        View collectedView = (View) collected.get(i);
+                                        alphaMap.put(collectedView, collectedView.getAlpha());
+                                    }
+                                    transitions.blurDrawable = null;
+                                    transitions.solidOnly = false;
+                                    // On API 31 and above with live blur, no bitmap is captured.
+                                    // solidOnly is set when there are no wallpaper views and only
+                                    // a live wallpaper is active.
+                                    if (Build.VERSION.SDK_INT >= 31 && LauncherPrefs.isLiveBlurEnabled(origin) && (!wallpaperViews.isEmpty() || ViewTransitions.isLiveWallpaperActive(origin))) {
+                                        transitions.solidOnly = wallpaperViews.isEmpty();
+                                    } else if (LauncherPrefs.isStaticBlurEnabled(origin)) {
+                                        Bitmap bmCaptured = ViewTransitions.captureBackground(origin, wallpaperViews, parentViews);
+                                        if (bmCaptured != null) {
+                                            transitions.blurDrawable = new BlurDrawable(bmCaptured);
+                                            transitions.blurDrawable.setAlpha(0);
+                                            Window win = origin.getWindow();
+                                            // The decor background is saved in previousBackground
+                                            // before the blur drawable, starting fully
+                                            // transparent, replaces it.
+                                            transitions.previousBackground = win.getDecorView().getBackground();
+                                            win.setBackgroundDrawable(transitions.blurDrawable);
+                                        }
+                                    }
+                                }
+                                transitions.setProgress(1.0F);
+                            }
+                        }
+                    }
+                }
+                return;
+            }
+            case 13: {
+                MainBroadcastReceiver receiver = (MainBroadcastReceiver) ((TaskRunnable2) this.target).first;
+                MainActivity mainActivity6 = receiver.activity;
+                AppDetail appDetail = (AppDetail) this.payload;
+                boolean adsRemoved = MainActivity.adsRemoved;
+                mainActivity6.applyAppChange(appDetail, true, "is_app_uninstall");
+                receiver.activity.refreshAppsFromDb(new UninstallRunnable(this, (byte) 13));
+                return;
+            }
+            case 14:
+                ((LinearLayout) this.payload).setBackground((Drawable) this.target);
+                return;
+            case 15: {
+                View view6 = (View) this.payload;
+                try {
+                    ViewParent parent = view6.getParent();
+                    ViewGroup group = (ViewGroup) this.target;
+                    if (parent == group) {
+                        group.removeView(view6);
+                    }
+                } catch (Exception e9) {
+                    ErrorLogging.logWithMessage(e9, new StringBuilder("Failed to remove view in posted runnable: "), "MainActivity");
+                }
+                return;
+            }
+            case 16: {
+                MainActivityTask2 task = (MainActivityTask2) this.target;
+                ArrayList recentItems = (ArrayList) this.payload;
+                // An empty list, or recent apps turned off, hides the layout (8 is GONE).
+                if (!recentItems.isEmpty() && LauncherPrefs.isRecentAppsEnabled(task.activity.activity)) {
+                    task.activity.appInfos.clear();
+                    task.activity.appInfos.addAll(recentItems);
+                    MainActivity mainActivity7 = task.activity;
+                    mainActivity7.homeScreen2 = IconLoaders.create(mainActivity7.activity);
+                    if (task.activity.notificationsLayout.getVisibility() == 8 && !LauncherPrefs.isAuroraGlass(task.activity.activity)) {
+                        task.activity.notificationsLayout.setVisibility(0);
+                    }
+                    // Only the first four items are shown, one per fixed view in slot order.
+                    for (int slot = 0; slot < Math.min(task.activity.appInfos.size(), 4); slot++) {
+                        MainActivity mainActivity8 = task.activity;
+                        RecentItem recentAppsItem = (RecentItem) mainActivity8.appInfos.get(slot);
+                        ImageView iconView;
+                        if (slot != 0) {
+                            if (slot != 1) {
+                                if (slot != 2) {
+                                    if (slot != 3) {
+                                        continue;
+                                    }
+                                    iconView = mainActivity8.wallpaperView;
+                                } else {
+                                    iconView = mainActivity8.backgroundImage;
+                                }
+                            } else {
+                                iconView = mainActivity8.recentThumbTwo;
+                            }
+                        } else {
+                            iconView = mainActivity8.avatarView;
+                        }
+                        if (recentAppsItem.isApp && recentAppsItem.iconPath != null) {
+                            IconLoader iconLoader = mainActivity8.homeScreen2;
+                            if (iconLoader != null) {
+                                try {
+                                    // The URI carries the item's name, package and activity, and
+                                    // its fragment carries the icon generation and theme scale. A
+                                    // change to either gives a new URI; with generation 3 the
+                                    // fragment starts "t3", then the scale.
+                                    Uri uri = Uri.fromParts("recent-app-icon", recentAppsItem.name + recentAppsItem.pkgName + recentAppsItem.activityName,
+                                            "t" + ThemedIconUtils.generation + ThemeManager.loadTheme(FileExplorerApp.appContext()).getScale());
+                                    new IconRequest(iconLoader, uri).into(iconView, null);
+                                } catch (IllegalStateException e10) {
+                                    Logger.error("MainActivity", e10);
+                                }
+                                // An item that is not an app, has no icon path, or has no loader
+                                // falls through to a resource thumbnail. A name matching no branch
+                                // leaves its view unchanged.
+                                continue;
+                            }
+                        }
+                        if (recentAppsItem.name.equals("This PC")) {
+                            mainActivity8.loadRecentThumbnail(iconView, R.drawable.folder);
+                        } else if (recentAppsItem.name.equals("Recycle Bin")) {
+                            mainActivity8.loadRecentThumbnail(iconView, R.drawable.folder);
+                        } else if (recentAppsItem.name.equals("User")) {
+                            mainActivity8.loadRecentThumbnail(iconView, R.drawable.folder);
+                        } else if (!recentAppsItem.isApp) {
+                            mainActivity8.loadRecentThumbnail(iconView, R.drawable.dir_icon);
+                        } else if (recentAppsItem.name.equals("WhatsApp")) {
+                            mainActivity8.loadRecentThumbnail(iconView, R.drawable.whatsapps);
+                        } else if (recentAppsItem.name.equals("YouTube")) {
+                            mainActivity8.loadRecentThumbnail(iconView, R.drawable.youtube_icon);
+                        } else if (recentAppsItem.name.equals("Google")) {
+                            mainActivity8.loadRecentThumbnail(iconView, R.drawable.google_icon);
+                        }
+                    }
+                } else {
+                    task.activity.notificationsLayout.setVisibility(8);
+                }
+                return;
+            }
+            case 17: {
+                ArrayList homeScreenViews = ((MainActivity) ((HomeHolder) this.target).activity).getHomeScreenViews();
+                int size = homeScreenViews.size();
+                for (int i = 0; i < size; i++) {
+                    HomeScreenView homeScreenView = (HomeScreenView) homeScreenViews.get(i);
+                    ItemEntity itemEntity2 = (ItemEntity) this.payload;
+                    FolderItem folderItem = homeScreenView.findShortcut(itemEntity2.packageName, itemEntity2.pinned);
+                    if (folderItem != null) {
+                        // Every home screen that holds the shortcut resets its order to 0 and
+                        // redraws that one item.
+                        folderItem.order = 0;
+                        homeScreenView.refreshItemView(folderItem);
+                    }
+                }
+                return;
+            }
+            case 18:
+                try {
+                    ToStringBuilder userDatabase = FileExplorerApp.instance().getUserDatabase();
+                    DragTracker[] pinnedItems = {(DragTracker) this.payload};
+                    DatabaseCalls.perform((AppDatabase_Impl) userDatabase.database, false, true,
+                            new DaoOperation(userDatabase, pinnedItems, (byte) 0));
+                } catch (Exception e11) {
+                    Logger.error("MainActivity", e11);
+                }
+                ((RefreshHolder) ((ItemRefreshTask) this.target).holder).activity.runOnUiThread(new TaskRunner4(this, (byte) 4));
+                return;
+            case 19: {
+                NotificationService notificationService = (NotificationService) this.target;
+                StatusBarNotification sbn = (StatusBarNotification) this.payload;
+                NotificationService notificationListenerService = NotificationService.instance;
+                // A notification is passed on only when both the record and its Notification are
+                // present.
+                if (sbn != null && sbn.getNotification() != null) {
+                    TaskExecutors.executeOn(NotificationService.executor, new NotificationTask((byte) 2, notificationService, sbn, true));
+                }
+                // Only the call that flips running from false to true schedules the service task.
+                if (ServiceState.running.compareAndSet(false, true)) {
+                    Scheduler.schedule(new ServiceTask(notificationService, (byte) 3));
+                }
+                return;
+            }
+            case 20:
+                ((Acceptor) this.payload).accept(this.target);
+                return;
+            case 21:
+                try {
+                    drainQueue();
+                    return;
+                } catch (Error e12) {
+                    // If a task throws an Error, the executor is set back to state 1 under the
+                    // queue lock before rethrowing, so it is not left marked as running.
+                    synchronized (((SerialExecutor) this.target).queue) {
+                        ((SerialExecutor) this.target).state = 1;
+                    }
+                    throw e12;
+                }
+            case 22: {
+                Future future = (FutureWrapper) this.payload;
+                // A cancelled future calls cancel and never calls get.
+                boolean isCancelled = future.isCancelled();
+                ConsentSession session = (ConsentSession) this.target;
+                if (!isCancelled) {
+                    try {
+                        boolean interrupted = false;
+                        Object value;
+                        while (true) {
+                            try {
+                                value = future.get();
+                                break;
+                            } catch (InterruptedException e) {
+                                interrupted = true;
+                            } catch (Throwable th8) {
+                                if (interrupted) {
+                                    Thread.currentThread().interrupt();
+                                }
+                                throw th8;
+                            }
+                        }
+                        if (interrupted) {
+                            Thread.currentThread().interrupt();
+                        }
+                        session.complete(value);
+                        return;
+                    } catch (ExecutionException e13) {
+                        Throwable cause = e13.getCause();
+                        // Throws at once if the ExecutionException has no cause.
+                        cause.getClass();
+                        session.complete(new WeatherErrorResult(cause));
+                        return;
+                    }
+                }
+                session.cancel(null);
+                return;
+            }
+            case 23: {
+                Context context = (Activity) this.payload;
+                ImageView imageView = (ImageView) this.target;
+                Context applicationContext = context.getApplicationContext();
+                // Only the application context goes to the background task, not the activity.
+                TaskExecutors.execute(new IconFetchTask(applicationContext, Integer.MIN_VALUE, imageView, (byte) 11));
+                return;
+            }
+            case 24:
+                ((IconCallback) ((IconLoadTask2) this.target).listener).onLoaded((ArrayList) this.payload);
+                return;
+            case 25:
+                ((IconCallback) ((TaskRunnable2) this.target).first).onLoaded((ArrayList) this.payload);
+                return;
+            case 26: {
+                ConnectionStatus connectionStatus = (ConnectionStatus) this.payload;
+                Session2 session = (Session2) this.target;
+                ClientManager manager = (ClientManager) session.manager;
+                ResourceKey client = (ResourceKey) session.client;
+                ApiCallback callback = (ApiCallback) manager.pendingCallbacks.get((ApiIdentifier) session.apiKey);
+                // Without a pending callback for this api key, the status is dropped.
+                if (callback != null) {
+                    // Error code 0 is success. Any other status is handed unchanged to the pending
+                    // callback.
+                    if (connectionStatus.errorCode == 0) {
+                        session.started = true;
+                        if (!client.isConnected()) {
+                            try {
+                                // This branch runs only when the client is not connected, so the
+                                // scopes are always the empty set here.
+                                Set scopes = client.isConnected() ? client.scopes : Collections.EMPTY_SET;
+                                ((BaseClient) client).connect(null, scopes);
+                            } catch (SecurityException e14) {
+                                Log.e("GoogleApiManager", "Failed to get service from broker. ", e14);
+                                ((BaseClient) client).reportError("Failed to get service from broker.");
+                                // Failing to reach the broker is reported to the callback as
+                                // status 10.
+                                callback.onComplete(new ConnectionStatus(10, null, null), null);
+                            }
+                        } else if (session.started) {
+                            ServiceHandle serviceHandle = (ServiceHandle) session.serviceHandle;
+                            if (serviceHandle != null) {
+                                Set scopes = (Set) session.scopeSet;
+                                ((BaseClient) client).connect(serviceHandle, scopes);
+                            }
+                        }
+                    } else {
+                        callback.onComplete(connectionStatus, null);
+                    }
+                }
+                return;
+            }
+            case 27: {
+                AdLoadTask request = (AdLoadTask) this.payload;
+                AdRequestSpec spec = (AdRequestSpec) this.target;
+                try {
+                    request.loader.loadAd(AdFactory.create(request.context, spec));
+                } catch (RemoteException e15) {
+                    AdLogger.error("Failed to load ad.", e15);
+                }
+                return;
+            }
+            case 28: {
+                BillingConnection connection = (BillingConnection) this.payload;
+                ResultListener2 listener3 = (ResultListener2) this.target;
+                BillingStatus status = BillingResults.defaultResult;
+                // The default result is recorded with codes 24 and 9 before the listener gets it
+                // with an empty payload.
+                connection.reportResult(24, 9, status);
+                LogTag logTag = BillingLogs.logTag;
+                listener3.onResult(status, DefaultPayloads.EMPTY);
+                return;
+            }
+            default: {
+                ModelEvent event = (ModelEvent) this.payload;
+                SampleSpec spec = (SampleSpec) this.target;
+                String tag = ArrayUtil.tag;
+                ClientHandle clientHandle = (ClientHandle) event.handle;
+                // Throws at once if the event has no handle.
+                clientHandle.getClass();
+                LatchCallback latchCallback = new LatchCallback(spec, (byte) 13);
+                TaskHandler taskHandler = clientHandle.session.taskHandler;
+                // Message 25 is posted and then flushed, so it is not left waiting in the handler.
+                taskHandler.post(25, latchCallback);
+                taskHandler.flush();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.kind) {
+            case 0: {
+                ToStringBuilder builder = new ToStringBuilder(DeferredTask.class.getSimpleName());
+                FutureCallbackState callbackState = (FutureCallbackState) this.target;
+                GpidStore entry = new GpidStore((byte) 20);
+                ((GpidStore) builder.tail).next = entry;
+                builder.tail = entry;
+                entry.value = callbackState;
+                return builder.toString();
+            }
+            case 21: {
+                Runnable running = (Runnable) this.payload;
+                if (running != null) {
+                    // While a task runs, it is shown instead of the executor state.
+                    return "SequentialExecutorWorker{running=" + running + "}";
+                }
+                StringBuilder sb = new StringBuilder("SequentialExecutorWorker{state=");
+                int state = ((SerialExecutor) this.target).state;
+                // States 1 to 4 are printed by name; any other value prints "null".
+                sb.append(state != 1 ? state != 2 ? state != 3 ? state != 4 ? "null" : "RUNNING" : "QUEUED" : "QUEUING" : "IDLE");
+                sb.append("}");
+                return sb.toString();
+            }
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Runs the executor's queued tasks until the queue is empty.
+     * Executor states: 1 idle, 2 queuing, 3 queued, 4 running.
+     */
+    public void drainQueue() {
+        // The started flag ensures runCount is bumped and state set to 4 only once per drain, not
+        // once per task.
+        boolean started = false;
+        boolean interrupted = false;
+        try {
+            while (true) {
+                ArrayDeque deque = ((SerialExecutor) this.target).queue;
+                synchronized (deque) {
+                    if (!started) {
+                        SerialExecutor executor = (SerialExecutor) this.target;
+                        // State 4 means another worker is already draining this queue, so this
+                        // call leaves at once without taking a task.
+                        if (executor.state == 4) {
+                            return;
+                        }
+                        executor.runCount++;
+                        executor.state = 4;
+                        started = true;
+                    }
+                    this.payload = (Runnable) ((SerialExecutor) this.target).queue.poll();
+                    // State returns to 1 inside the same locked section that found the queue
+                    // empty. Under that lock, the empty check and the state change cannot be
+                    // separated.
+                    if (this.payload == null) {
+                        ((SerialExecutor) this.target).state = 1;
+                        return;
+                    }
+                }
+                // Clearing the interrupt flag before each task keeps one task's interrupt from
+                // reaching the next. The flag is remembered and restored when draining ends.
+                interrupted |= Thread.interrupted();
+                try {
+                    ((Runnable) this.payload).run();
+                } catch (RuntimeException e) {
+                    // Only RuntimeExceptions are logged and skipped, so the loop goes on with the
+                    // next task. An Error leaves drainQueue and is handled in run, case 21.
+                    SerialExecutor.logger.log(Level.SEVERE, "Exception while executing runnable " + (Runnable) this.payload, e);
+                } finally {
+                    // payload holds only the task being run, which is what toString reports as
+                    // running.
+                    this.payload = null;
+                }
+            }
+        } finally {
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /**
+     * Arguments are payload first, then target. Swapping them makes the casts in run fail for
+     * every kind.
+     */
+    public DeferredTask(Object obj, Object obj2, byte b) {
+        this.kind = b;
+        this.payload = obj;
+        this.target = obj2;
+    }
+
+    /**
+     * Unlike the other constructor, this one takes the target before the payload. The boolean
+     * argument is ignored; it only tells the two signatures apart.
+     */
+    public DeferredTask(byte b, Object obj, Object obj2, boolean z) {
+        this.kind = b;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    /**
+     * payload starts null and is filled only while drainQueue runs a task.
+     */
+    public DeferredTask(SerialExecutor serialExecutor) {
+        this.kind = (byte) 21;
+        this.target = serialExecutor;
+    }
+
+    /**
+     * The SharedStateHolder created here is what case 3 polls.
+     */
+    public DeferredTask(PendingPostCallback pendingPostCallback) {
+        this.kind = (byte) 3;
+        this.target = pendingPostCallback;
+        this.payload = new SharedStateHolder();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method source of the layout element array.
+ */
+public interface ElementProvider {
+	LayoutElement[] getElements();
+}

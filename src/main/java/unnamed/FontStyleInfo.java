@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Both methods take the font as a plain Object, so implementations must cast it themselves.
+ */
+public interface FontStyleInfo {
+    boolean isItalic(Object fontObject);
+    int getWeight(Object fontObject);
+}

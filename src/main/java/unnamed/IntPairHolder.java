@@ -1,0 +1,6 @@
+package unnamed;
+
+public class IntPairHolder implements PairContract {
+   public int width;
+   public int height;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface IntTransform {
+   int mapIndex(int index);
+
+   int unmapIndex(int index);
+}

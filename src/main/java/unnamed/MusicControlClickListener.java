@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calroro.w10launcher.model.SongModel;
+import com.real.launcher.wp.ten.R;
+
+import java.util.ArrayList;
+
+public final class MusicControlClickListener implements View.OnClickListener {
+    public final byte action;
+    public final ActiveSession controller;
+    public final Context context;
+
+    public MusicControlClickListener(ActiveSession controller, Context context, byte action) {
+        this.action = action;
+        this.controller = controller;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                ActiveSession controller = this.controller;
+                if (!controller.hasPermission()) {
+                    controller.requestPermission();
+                    return;
+                }
+                int current = controller.currentIndex;
+                if (current != -1 && controller.songs != null && !controller.songs.isEmpty()) {
+                    if (!controller.mediaPlayer.isPlaying()) {
+                        if (((TextView) controller.rootView.findViewById(R.id.music_tv)).getText().toString().isEmpty()) {
+                            controller.showSongInfo((SongModel) controller.songs.get(controller.currentIndex));
+                        }
+                        MediaPlayer mediaPlayer = controller.mediaPlayer;
+                        if (mediaPlayer != null) {
+                            if (controller.preparing) {
+                                controller.startWhenPrepared = true;
+                            } else {
+                                mediaPlayer.start();
+                            }
+                        }
+                        controller.startProgressUpdates();
+                    } else {
+                        controller.mediaPlayer.pause();
+                        controller.stopProgressUpdates();
+                    }
+                    controller.updatePlayButton();
+                    return;
+                }
+                MiscUtils.makeToast(this.context, R.string.songs_not_found, 1).show();
+                return;
+            case 1:
+                ActiveSession controller2 = this.controller;
+                if (!controller2.hasPermission()) {
+                    controller2.requestPermission();
+                    return;
+                }
+                if (controller2.songs != null && !controller2.songs.isEmpty()) {
+                    int position = controller2.currentIndex;
+                    if (position > 0) {
+                        controller2.selectSong(position - 1, true);
+                        if (controller2.currentIndex != -1) {
+                            controller2.playButton.setImageResource(R.drawable.pause);
+                            controller2.showSongInfo((SongModel) controller2.songs.get(controller2.currentIndex));
+                            controller2.stopProgressUpdates();
+                            controller2.startProgressUpdates();
+                            return;
+                        }
+                        return;
+                    }
+                    MiscUtils.makeToast(this.context, R.string.first_song_playing, 1).show();
+                    return;
+                }
+                MiscUtils.makeToast(this.context, R.string.songs_not_found, 1).show();
+                return;
+            default:
+                ActiveSession controller3 = this.controller;
+                if (!controller3.hasPermission()) {
+                    controller3.requestPermission();
+                    return;
+                }
+                if (controller3.songs != null && !controller3.songs.isEmpty()) {
+                    if (controller3.currentIndex < controller3.songs.size() - 1) {
+                        controller3.selectSong(controller3.currentIndex + 1, true);
+                        if (controller3.currentIndex != -1) {
+                            controller3.playButton.setImageResource(R.drawable.pause);
+                            controller3.showSongInfo((SongModel) controller3.songs.get(controller3.currentIndex));
+                            controller3.stopProgressUpdates();
+                            controller3.startProgressUpdates();
+                            return;
+                        }
+                        return;
+                    }
+                    MiscUtils.makeToast(this.context, R.string.last_song_playing, 1).show();
+                    return;
+                }
+                MiscUtils.makeToast(this.context, R.string.songs_not_found, 1).show();
+                return;
+        }
+    }
+}

@@ -1,0 +1,176 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.calroro.w10launcher.activity.MainActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+/**
+ * Dialog that sets or changes the app PIN. With a screen of "set_pin" or "change_pin", Done
+ * validates and saves. Any other value shows the set-PIN layout, but Done saves nothing.
+ */
+public class PinDialog {
+    private EditText et_enter_pin, et_confirm_pin, et_enter_old_pin;
+    private final Activity context;
+    private final String screen;
+    private OkCallback okCallback;
+
+    public PinDialog(Activity context, String screen, OkCallback okCallback) {
+        this.context = context;
+        this.screen = screen;
+        this.okCallback = okCallback;
+    }
+
+    /**
+     * okCallback stays null, so a successful save notifies nobody.
+     */
+    public PinDialog(Activity context, String screen){
+        this.context = context;
+        this.screen = screen;
+    }
+
+    public void showDialog() {
+        View dialogView = context.getLayoutInflater().inflate(LayoutResources2.hide_app_set_pin_layout, null);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ThemedContext(context, StyleRes.AlertDialogCustom));
+
+        et_enter_pin = dialogView.findViewById(ViewIds.et_enter_pin);
+        et_confirm_pin = dialogView.findViewById(ViewIds.et_confirm_pin);
+        et_enter_old_pin = dialogView.findViewById(ViewIds.et_enter_old_pin);
+
+        // The old-PIN field is made visible only for change_pin.
+        if (screen != null && screen.equals("change_pin")) {
+            et_enter_pin.setHint(context.getString(StringResources.change_pin));
+            et_enter_old_pin.setVisibility(View.VISIBLE);
+            builder.setTitle(context.getString(StringResources.change_pin));
+        } else {
+            et_enter_pin.setHint(context.getString(StringResources.set_pin));
+            builder.setTitle(context.getString(StringResources.set_pin));
+        }
+
+        builder.setCancelable(false);
+        builder.setView(dialogView);
+        // The positive button's real click handling is set after the dialog is shown
+        builder.setPositiveButton("Done", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(
+                    DialogInterface dialog,
+                    int id
+            ) {
+
+            }
+        });
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(
+                    DialogInterface dialog,
+                    int id
+            ) {
+                LauncherUtils.hideEditTextSoftKeyboard(context, et_enter_pin);
+                dialog.cancel();
+
+            }
+        });
+
+        final AlertDialog alertDialog = builder.create();
+        alertDialog.show();
+        // getButton returns null until the dialog is shown, so this listener is attached only
+        // after show().
+        alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (screen != null && screen.equals("set_pin")) {
+                    if (!et_enter_pin.getText().toString().isEmpty() && !et_confirm_pin.getText().toString().isEmpty() &&
+                            et_enter_pin.getText().toString().equals(et_confirm_pin.getText().toString())) {
+                        setOrUpdatePin();
+                    } else {
+                        checkPinValidation();
+                    }
+                } else if (screen != null && screen.equals("change_pin")) {
+                    // The old PIN must equal the stored one, and the new and confirm fields must
+                    // be non-empty and equal.
+                    if (!et_enter_old_pin.getText().toString().isEmpty() && !et_enter_pin.getText().toString().isEmpty()
+                            && !et_confirm_pin.getText().toString().isEmpty() &&
+                            et_enter_old_pin.getText().toString().equals(LauncherSettings.getAppPin(context)) &&
+                            et_enter_pin.getText().toString().equals(et_confirm_pin.getText().toString())) {
+                        setOrUpdatePin();
+                    } else {
+                        checkPinValidation();
+                    }
+                }
+
+                // The dialog closes on every Done press, saved or not, so failures reach the user
+                // only through toasts.
+                alertDialog.cancel();
+            }
+        });
+        // Cancel also ends in dismiss, so MainActivity.setFlags runs after every way of closing
+        // the dialog.
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (context instanceof MainActivity) {
+                    ((MainActivity) context).setFlags();
+                }
+            }
+        });
+    }
+
+    /**
+     * Callers reach this only with screen set to "set_pin" or "change_pin", so screen is non-null
+     * here.
+     */
+    private void setOrUpdatePin() {
+        LauncherSettings.setAppPin(context, et_enter_pin.getText().toString());
+        // Only the set_pin flow invokes okCallback. A changed PIN just shows a toast.
+        if (screen.equals("set_pin")) {
+            // Each toast is skipped once the activity is finishing or destroyed.
+            if (context != null && !context.isFinishing() && !context.isDestroyed()) {
+                Toast.makeText(context, "App pin setup successfully", Toast.LENGTH_SHORT).show();
+            }
+            if (okCallback != null) {
+                okCallback.onOk();
+            }
+        } else {
+            if (context != null && !context.isFinishing() && !context.isDestroyed()) {
+                Toast.makeText(context, "App pin updated successfully", Toast.LENGTH_SHORT).show();
+            }
+        }
+        LauncherUtils.hideKeyboard(context);
+    }
+
+    private void checkPinValidation() {
+        // Only the first empty field is marked, checked in the order old, new, confirm.
+        if (et_enter_old_pin.getText().toString().isEmpty()) {
+            et_enter_old_pin.setError("Empty");
+        } else if (et_enter_pin.getText().toString().isEmpty()) {
+            et_enter_pin.setError("Empty");
+        } else if (et_confirm_pin.getText().toString().isEmpty()) {
+            et_confirm_pin.setError("Empty");
+        }
+
+        if (screen.equals("set_pin")) {
+            if (context != null && !context.isFinishing() && !context.isDestroyed()) {
+                Toast.makeText(context, "Pin doesn't match", Toast.LENGTH_SHORT).show();
+            }
+        } else {
+            // For change_pin, this tells a wrong old PIN apart from new entries that do not match.
+            boolean isPinMatch = et_enter_old_pin.getText().toString().equals(LauncherSettings.getAppPin(context));
+            if (!isPinMatch) {
+                if (context != null && !context.isFinishing() && !context.isDestroyed()) {
+                    Toast.makeText(context, "Incorrect old Pin", Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                if (context != null && !context.isFinishing() && !context.isDestroyed()) {
+                    Toast.makeText(context, "New Pin doesn't match", Toast.LENGTH_SHORT).show();
+                }
+            }
+
+        }
+    }
+}

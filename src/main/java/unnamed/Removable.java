@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Represents something that may be removed.
+ */
+public interface Removable {
+    /**
+     * Removes this item.
+     */
+    void remove();
+}

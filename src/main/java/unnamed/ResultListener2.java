@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResultListener2
+{
+	void onResult(ResultEvent resultEvent);
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.ContextThemeWrapper;
+import android.widget.TextView;
+
+import com.calroro.w10launcher.activity.LauncherSettingsActivity;
+import com.calroro.w10launcher.activity.gesture.GestureSettings;
+import com.calroro.w10launcher.depth.DepthSettingsActivity;
+import com.real.launcher.wp.ten.R;
+
+public final class SettingsRowAction implements Runnable {
+    public final byte action;
+    public final LauncherSettingsActivity activity;
+
+    public SettingsRowAction(LauncherSettingsActivity activity, byte action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        byte action = this.action;
+        LauncherSettingsActivity activity = this.activity;
+        switch (action) {
+            case 0: {
+                int requestCode = LauncherSettingsActivity.requestCode;
+                activity.startActivity(new Intent(activity.activityContext, DepthSettingsActivity.class));
+                return;
+            }
+            case 1: {
+                int requestCode = LauncherSettingsActivity.requestCode;
+                TextView textView = (TextView) activity.findViewById(R.id.tv_appearance_value);
+                if (textView != null) {
+                    String appearanceMode = AppearanceUtils.getAppearanceMode(activity);
+                    textView.setText(!appearanceMode.equals("system")
+                            ? !appearanceMode.equals("light") ? R.string.appearance_dark : R.string.appearance_light
+                            : R.string.appearance_system);
+                }
+                return;
+            }
+            case 2: {
+                int requestCode = LauncherSettingsActivity.requestCode;
+                activity.startActivity(new Intent(activity, GestureSettings.class));
+                activity.overridePendingTransition(R.anim.anim_left_in, R.anim.anim_left_out);
+                return;
+            }
+            case 3: {
+                int requestCode = LauncherSettingsActivity.requestCode;
+                boolean empty = LauncherPrefs.getHideAppPin(activity.activityContext).isEmpty();
+                LauncherSettingsActivity launcherSettingsActivity = activity.activityContext;
+                if (empty) {
+                    new PinDialogState(launcherSettingsActivity, new TileWidgetView(activity, (byte) 12)).show();
+                    return;
+                } else {
+                    new PinDialogState(launcherSettingsActivity, "change_pin").show();
+                    return;
+                }
+            }
+            case 4: {
+                int requestCode = LauncherSettingsActivity.requestCode;
+                String[] labels = {activity.getString(R.string.anim_none), activity.getString(R.string.anim_depth), activity.getString(R.string.anim_zoom), activity.getString(R.string.anim_fade), activity.getString(R.string.anim_cube), activity.getString(R.string.anim_flip), activity.getString(R.string.anim_roll)};
+                String[] values = {"NONE", "DEPTH", "ZOOM", "FADE", "CUBE", "FLIP", "ROLL"};
+                String current = PreferenceStore.getPreferences(activity.getApplicationContext()).getString("page_animation", "NONE");
+                int selectedIndex = 0;
+                while (true) {
+                    if (selectedIndex >= 7) {
+                        selectedIndex = 0;
+                        break;
+                    } else if (!values[selectedIndex].equals(current)) {
+                        selectedIndex++;
+                    } else {
+                        break;
+                    }
+                }
+                int[] selection = {selectedIndex};
+                DialogBuilder dialogBuilder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
+                String title = activity.activityContext.getString(R.string.select_page_animation);
+                ((DialogParams) dialogBuilder.params).title = title;
+                dialogBuilder.setSingleChoiceItems(labels, selection[0], new ChoiceIndexListener(selection, (byte) 1));
+                dialogBuilder.setNegativeButton(activity.activityContext.getString(R.string.cancel), null);
+                dialogBuilder.setPositiveButton(activity.activityContext.getString(android.R.string.ok), new ChoiceSaveListener(activity, values, selection, (byte) 0));
+                DialogRegistry.show(activity, dialogBuilder.create());
+                return;
+            }
+            default: {
+                int requestCode = LauncherSettingsActivity.requestCode;
+                String[] labels = {activity.getString(R.string.remove_effect_default), activity.getString(R.string.effect_disintegrate), activity.getString(R.string.effect_explode), activity.getString(R.string.effect_implode), activity.getString(R.string.effect_spiral), activity.getString(R.string.effect_fade), activity.getString(R.string.effect_water_fall), activity.getString(R.string.effect_collapse)};
+                String[] values = {"DEFAULT", "DISINTEGRATE", "EXPLODE", "IMPLODE", "SPIRAL", "FADE", "WATER_FALL", "COLLAPSE"};
+                String current = PreferenceStore.getPreferences(activity.getApplicationContext()).getString("icon_remove_effect", "DEFAULT");
+                int selectedIndex = 0;
+                while (true) {
+                    if (selectedIndex >= 8) {
+                        selectedIndex = 0;
+                        break;
+                    } else if (!values[selectedIndex].equals(current)) {
+                        selectedIndex++;
+                    } else {
+                        break;
+                    }
+                }
+                int[] selection = {selectedIndex};
+                DialogBuilder dialogBuilder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
+                dialogBuilder.setTitle(R.string.particle_effect);
+                dialogBuilder.setSingleChoiceItems(labels, selection[0], new ChoiceIndexListener(selection, (byte) 0));
+                dialogBuilder.setNegativeButton(activity.activityContext.getString(R.string.cancel), null);
+                dialogBuilder.setPositiveButton(activity.activityContext.getString(android.R.string.ok), new ChoiceSaveListener(activity, values, selection, (byte) 1));
+                DialogRegistry.show(activity, dialogBuilder.create());
+                return;
+            }
+        }
+    }
+}

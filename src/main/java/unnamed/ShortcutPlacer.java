@@ -1,0 +1,231 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.widget.Toast;
+
+import com.calroro.w10launcher.FileExplorerApp;
+import com.calroro.w10launcher.home.HomeScreenView;
+import com.real.launcher.wp.ten.R;
+
+import desktop.Entity.ViewItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Mode 0 checks the screen's Desktop items for a duplicate and fills a missing colour under
+ * HomeRepository.lock. It then posts a mode 1 copy to the UI thread, which picks a free cell and
+ * hands the item on.
+ */
+public final class ShortcutPlacer implements Runnable {
+    public final byte mode;
+    public final Activity activity;
+    public final BooleanCallback callback;
+    public final DockBinding listener;
+    public final HomeScreenView homeView;
+    public final ViewItem item;
+    public final int screenId;
+    public final DropPoint placement;
+
+    public ShortcutPlacer(int screenId, final Activity activity,  ViewItem clicItem,
+                   BooleanCallback callback, DropPoint param, HomeScreenView homeScreenView,
+                  DockBinding dockAppsRepository) {
+        mode = 0;
+        this.screenId = screenId;
+        this.activity = activity;
+        this.item = clicItem;
+        this.callback = callback;
+        this.placement = param;
+        this.homeView = homeScreenView;
+        this.listener = dockAppsRepository;
+    }
+
+    public ShortcutPlacer(ViewItem httmlItem, DropPoint param, Activity activity,
+                           BooleanCallback callback, HomeScreenView homeScreenView, DockBinding dockAppsRepository, int i) {
+        mode = 1;
+        this.item = httmlItem;
+        this.placement = param;
+        this.activity = activity;
+        this.callback = callback;
+        this.homeView = homeScreenView;
+        this.listener = dockAppsRepository;
+        this.screenId = i;
+    }
+
+    @Override
+    public void run() {
+        switch (mode) {
+            case 0: {
+                // Held for the whole duplicate check and colour fill. The posted mode 1 step runs
+                // later, outside it.
+                synchronized (HomeRepository.lock) {
+                    final List<ItemEntity> existingItems = FileExplorerApp.getDatabase().itemDao().getItemsForScreen(screenId, "Desktop");
+
+                    for (int i = 0; i < existingItems.size(); ++i) {
+                        final ItemEntity existingItem = existingItems.get(i);
+                        // Only "AppIcon" entries count. On a duplicate the callback path runs on
+                        // the UI thread and nothing is placed.
+                        if ("AppIcon".equals(existingItem.type) && DesktopUtils.isSameItem(activity, existingItem, item)) {
+                            activity.runOnUiThread(new MultiTaskRunnable(activity, callback, (byte) 25));
+                            return;
+                        }
+                    }
+
+                    // Null, empty or blank colours are replaced. The item is changed in place, and
+                    // the mode 1 copy shares it.
+                    final boolean noColor = item.color == null || item.color.trim().isEmpty();
+                    if (noColor) {
+                        item.color = ComposeRenderer.pickColor(activity, item);
+                    }
+
+                    activity.runOnUiThread(new ShortcutPlacer(item, placement, activity, callback, homeView, listener, screenId));
+                }
+            }
+            break;
+            case 1: {
+                // Built before the search so assignSlot can bind it to the chosen slot.
+                final FolderItem f = FolderItem.from(item);
+                final DropPoint param = placement;
+                final Activity activity = this.activity;
+                final BooleanCallback resultCallback = this.callback;
+                final HomeScreenView homeView = this.homeView;
+                final DockBinding dockAppsRepository = this.listener;
+                final int screenId = this.screenId;
+                GridPosition shortcutPosition;
+                // Mode 0 takes the nearest free cell. Every other mode takes the cell under the
+                // point, else the first free one.
+                switch (param.mode) {
+                    case 0: {
+                        // Free slot whose cell centre is closest to the drop point
+                        final HomeScreenView targetView = param.homeView;
+                        final float x = param.x;
+                        final float y = param.y;
+                        final ArrayList slots = targetView.slots;
+                        final IconGrid grid = targetView.grid;
+                        final Rect cellRect = new Rect();
+                        double bestDistance = Double.MAX_VALUE;
+                        FolderItem bestSlot = null;
+                        for (int i = 0; i < slots.size(); i++) {
+                            final FolderItem slot = (FolderItem) slots.get(i);
+                            if (slot.isAvailable()) {
+                                final GridPosition position = slot.position;
+                                // A slot counts only if it is available, inside the grid and not
+                                // occupied.
+                                if (grid.isInBounds(position) && !targetView.isOccupied(position)) {
+                                    grid.getCellRect(slot.position, cellRect);
+                                    double dx = cellRect.centerX() - x;
+                                    double dy = cellRect.centerY() - y;
+                                    // Squared distance is enough for ranking: a centre 30 px right
+                                    // and 40 px down scores 2500. The strict comparison keeps the
+                                    // earlier slot on ties.
+                                    double distance = dy * dy + dx * dx;
+                                    if (distance < bestDistance) {
+                                        bestDistance = distance;
+                                        bestSlot = slot;
+                                    }
+                                }
+                            }
+                        }
+                        if (bestSlot == null) {
+                            shortcutPosition = null;
+                        } else {
+                            shortcutPosition = targetView.assignSlot(bestSlot, f);
+                        }
+                    }
+                    break;
+                    default: {
+                        // Free slot under the drop point, else the free slot first in grid order
+                        final HomeScreenView targetView = param.homeView;
+                        final float x = param.x;
+                        final float y = param.y;
+                        final ArrayList slots = targetView.slots;
+                        final IconGrid grid = targetView.grid;
+                        GridPosition dropCell;
+                        // NaN coordinates or a grid without rows or columns skip the cell lookup.
+                        if (!Float.isNaN(x) && !Float.isNaN(y) && grid.columns > 0 && grid.rows > 0) {
+                            // With offsetX 16, cellWidth 80, gap 8 and x 200, floor(184 / 88)
+                            // gives column 2. Points left of the grid go negative and are rejected
+                            // below.
+                            int column = (int) Math.floor((x - grid.offsetX) / (grid.cellWidth + grid.gap));
+                            int row = (int) Math.floor((y - grid.offsetY) / (grid.cellHeight + grid.gap));
+                            if (column >= 0 && column < grid.columns && row >= 0 && row < grid.rows) {
+                                dropCell = new GridPosition(row, column, 1, 1);
+                            } else {
+                                dropCell = null;
+                            }
+                        } else {
+                            dropCell = null;
+                        }
+                        FolderItem bestSlot = null;
+                        for (int i = 0; i < slots.size(); i++) {
+                            final FolderItem slot = (FolderItem) slots.get(i);
+                            // Unlike the nearest-cell branch, only single-cell slots qualify here.
+                            if (slot.isAvailable() && slot.position.isSingleCell()) {
+                                final GridPosition position = slot.position;
+                                if (grid.isInBounds(position) && !targetView.isOccupied(position)) {
+                                    if (dropCell != null) {
+                                        final GridPosition slotPosition = slot.position;
+                                        // The cell under the point wins outright. Otherwise the
+                                        // slot lowest in grid order wins.
+                                        if (slotPosition.row == dropCell.row && slotPosition.column == dropCell.column) {
+                                            bestSlot = slot;
+                                            break;
+                                        }
+                                    }
+                                    if (bestSlot == null || grid.orderOf(slot.position) < grid.orderOf(bestSlot.position)) {
+                                        bestSlot = slot;
+                                    }
+                                }
+                            }
+                        }
+                        if (bestSlot == null) {
+                            shortcutPosition = null;
+                        } else {
+                            shortcutPosition = targetView.assignSlot(bestSlot, f);
+                        }
+                    }
+                    break;
+                }
+
+                // No free cell left on the grid
+                if (shortcutPosition == null) {
+                    MiscUtils.makeToast(activity, R.string.shortcut_limit_reached, Toast.LENGTH_SHORT).show();
+                    if (resultCallback != null) {
+                        resultCallback.onResult(false);
+                    }
+                } else {
+                    final Rect rect = new Rect();
+                    // The cell rectangle comes from homeView's grid. All four coordinate fields
+                    // get its top-left corner.
+                    homeView.getGrid().getCellRect(shortcutPosition, rect);
+
+                    item.xP = rect.left;
+                    item.yP = rect.top;
+                    item.xL = rect.left;
+                    item.yL = rect.top;
+                    item.mID = f.id;
+
+                    if (dockAppsRepository != null) {
+                        ((TaggedCallback) dockAppsRepository.target).revealTile(f);
+                    }
+
+                    final ActionDispatcher shortcutPositionadapter =
+                            new ActionDispatcher(item, resultCallback, (byte) 15);
+
+                    ThreadPoolExecutor executor = DesktopUtils.executor;
+                    // Work continues on a new thread, off the UI thread. The callback is passed on
+                    // inside ActionDispatcher.
+                    new Thread(
+                            new BackgroundTask2(
+                                    activity, shortcutPositionadapter, screenId, item, (byte) 18
+                            )
+                    ).start();
+
+                }
+            }
+            break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker type with no members of its own. It only narrows PreviewElement.
+ */
+public interface ThemeMarkerView extends PreviewElement {
+}

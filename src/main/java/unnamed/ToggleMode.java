@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Three states: explicit On, explicit Off, or Auto.
+ */
+public enum ToggleMode { On, Off, Auto }

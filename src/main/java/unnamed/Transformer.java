@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Transformer extends BinaryFunction {
+    Object apply(Object obj);
+}
