@@ -27,7 +27,6 @@ import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.depth.DepthSettingsActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.calroro.w10launcher.model.AppDetail;
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.real.launcher.wp.ten.R;
 
@@ -392,7 +391,7 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
                     default:
                         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
                         if (installerPackageName != null) {
-                            value = FirebaseCommonRegistrar.a(installerPackageName);
+                            value = installerPackageName.replace(' ', '_').replace('/', '_');
                         }
                         break;
                 }

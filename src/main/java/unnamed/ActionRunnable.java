@@ -341,7 +341,7 @@ public final class ActionRunnable implements Runnable {
                 BottomSheetCallbackHolder bottomSheetCallbackHolder = bottomSheetBehavior.viewDragHelper;
                 if (bottomSheetCallbackHolder != null && bottomSheetCallbackHolder.continueSettling()) {
                     appIconLoader.scheduleAnimation(appIconLoader.index);
-                } else if (bottomSheetBehavior.state == 2) {
+                } else if (bottomSheetBehavior.getState() == 2) {
                     bottomSheetBehavior.setStateInternal(appIconLoader.index);
                 }
                 return;

@@ -301,7 +301,7 @@ public final class ActionTask implements Runnable {
               Checks.fail(ErrorUtils.format(decoCount, "0 is an invalid index for size "));
               return;
             } else {
-              layoutFrag.recyclerView.f0(layoutFrag.recyclerView.P(0));
+              layoutFrag.recyclerView.removeItemDecoration(layoutFrag.recyclerView.getItemDecorationAt(0));
             }
           }
           layoutFrag.recyclerView.setLayoutManager(
@@ -505,13 +505,8 @@ public final class ActionTask implements Runnable {
           flingAnim.rect = flingRect;
         }
         View flingItemView = flingAnim.holder.view;
-        RecyclerView flingRv = flingLm.recyclerView;
-        if (flingRv == null) {
-          // Without a RecyclerView on the layout manager the rect falls back to all zeros.
-          flingRect.set(0, 0, 0, 0);
-        } else {
-          flingRect.set(flingRv.O(flingItemView));
-        }
+        // Without a RecyclerView on the layout manager the rect falls back to all zeros.
+        flingLm.calculateItemDecorationsForChild(flingItemView, flingRect);
 
         int flingHScroll = 0;
         if (flingLm.canScrollHorizontally()) {

@@ -397,17 +397,17 @@ public final class BackgroundTask2 implements Runnable {
                 ArrayList entries = (ArrayList) this.arg2;
                 int id = this.requestId;
                 boolean shouldOverride = MainActivity.adsRemoved;
-                IconSet iconSet = new IconSet(iconPack);
+                ThemeDrawables iconSet = new ThemeDrawables(iconPack);
                 // A "local:" pack loads the bundled SVGs. Any other pack reads its drawables from
                 // the installed package named in the preferences.
                 if (iconPack.startsWith("local:")) {
                     try {
-                        iconSet.startMenuNormal = mainActivity.toBitmapDrawable(SvgDrawableLoader.load(mainActivity, "computer.normal.startmenu"), false);
-                        iconSet.startMenuSelected = mainActivity.toBitmapDrawable(SvgDrawableLoader.load(mainActivity, "computer.selected.startmenu"), false);
-                        iconSet.taskbarArrow = mainActivity.toBitmapDrawable(SvgDrawableLoader.load(mainActivity, "computer.taskbar.arrow"), false);
-                        iconSet.taskbarCortana = mainActivity.toBitmapDrawable(SvgDrawableLoader.load(mainActivity, "computer.taskbar.cortana"), false);
-                        iconSet.notification = mainActivity.toBitmapDrawable(SvgDrawableLoader.load(mainActivity, "computer.notification"), false);
-                        iconSet.newNotification = mainActivity.toBitmapDrawable(SvgDrawableLoader.load(mainActivity, "computer.new.notification"), false);
+                        iconSet.startButtonIcon = mainActivity.toBitmapDrawable(SvgDrawableLoader.load(mainActivity, "computer.normal.startmenu"), false);
+                        iconSet.startButtonPressedIcon = mainActivity.toBitmapDrawable(SvgDrawableLoader.load(mainActivity, "computer.selected.startmenu"), false);
+                        iconSet.hiddenIconsIcon = mainActivity.toBitmapDrawable(SvgDrawableLoader.load(mainActivity, "computer.taskbar.arrow"), false);
+                        iconSet.cortanaIcon = mainActivity.toBitmapDrawable(SvgDrawableLoader.load(mainActivity, "computer.taskbar.cortana"), false);
+                        iconSet.emptyListIcon = mainActivity.toBitmapDrawable(SvgDrawableLoader.load(mainActivity, "computer.notification"), false);
+                        iconSet.filledListIcon = mainActivity.toBitmapDrawable(SvgDrawableLoader.load(mainActivity, "computer.new.notification"), false);
                     } catch (Exception e) {
                         Logger.log("MainActivity", e);
                     }
@@ -425,37 +425,37 @@ public final class BackgroundTask2 implements Runnable {
                             // loaded, without conversion.
                             switch (themeEntry.key) {
                                 case "computer.taskbar.cortana":
-                                    iconSet.taskbarCortana = mainActivity.toBitmapDrawable(MainActivity.loadThemeDrawable(themeEntry, resources, packageName), false);
+                                    iconSet.cortanaIcon = mainActivity.toBitmapDrawable(MainActivity.loadThemeDrawable(themeEntry, resources, packageName), false);
                                     break;
                                 case "computer.normal.startmenu": {
                                     Drawable drawable = MainActivity.loadThemeDrawable(themeEntry, resources, packageName);
                                     // Start menu drawables can be missing from a pack. A null
                                     // leaves the existing field untouched.
                                     if (drawable != null) {
-                                        iconSet.startMenuNormal = mainActivity.toBitmapDrawable(mainActivity.toBitmapDrawable(drawable, true), false);
+                                        iconSet.startButtonIcon = mainActivity.toBitmapDrawable(mainActivity.toBitmapDrawable(drawable, true), false);
                                     }
                                     break;
                                 }
                                 case "computer.notification":
-                                    iconSet.notification = mainActivity.toBitmapDrawable(MainActivity.loadThemeDrawable(themeEntry, resources, packageName), false);
+                                    iconSet.emptyListIcon = mainActivity.toBitmapDrawable(MainActivity.loadThemeDrawable(themeEntry, resources, packageName), false);
                                     break;
                                 case "computer.taskbar.arrow":
-                                    iconSet.taskbarArrow = MainActivity.loadThemeDrawable(themeEntry, resources, packageName);
+                                    iconSet.hiddenIconsIcon = MainActivity.loadThemeDrawable(themeEntry, resources, packageName);
                                     break;
                                 case "computer.new.notification":
-                                    iconSet.newNotification = mainActivity.toBitmapDrawable(MainActivity.loadThemeDrawable(themeEntry, resources, packageName), false);
+                                    iconSet.filledListIcon = mainActivity.toBitmapDrawable(MainActivity.loadThemeDrawable(themeEntry, resources, packageName), false);
                                     break;
                                 case "computer.selected.startmenu": {
                                     Drawable drawable = MainActivity.loadThemeDrawable(themeEntry, resources, packageName);
                                     if (drawable != null) {
-                                        iconSet.startMenuSelected = mainActivity.toBitmapDrawable(mainActivity.toBitmapDrawable(drawable, true), false);
+                                        iconSet.startButtonPressedIcon = mainActivity.toBitmapDrawable(mainActivity.toBitmapDrawable(drawable, true), false);
                                     }
                                     break;
                                 }
                                 case "computer.recent.apps.icon": {
                                     Drawable drawable = MainActivity.loadThemeDrawable(themeEntry, resources, packageName);
                                     if (drawable != null) {
-                                        iconSet.recentAppsIcon = mainActivity.toBitmapDrawable(drawable, true);
+                                        iconSet.recentAppsMask = mainActivity.toBitmapDrawable(drawable, true);
                                     }
                                     break;
                                 }

@@ -34,6 +34,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.FileListEntry;
 import com.calroro.w10launcher.model.XMLParserObj;
@@ -59,7 +60,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
@@ -303,7 +303,7 @@ public final class BackgroundTask3 implements Runnable {
                     String string = PreferenceStore.getPreferences(((MainActivity) this.owner).activity.getApplicationContext()).getString("user_pic_path", null);
                     if (string != null && !string.isEmpty() && !((MainActivity) this.owner).activity.isFinishing()) {
                         try {
-                            com.bumptech.glide.a.d(((MainActivity) this.owner).activity).r(string).e0().S((CircleImageView) ((MainActivity) this.owner).findViewById(R.id.iv_userName));
+                            Glide.with(((MainActivity) this.owner).activity).load(string).dontAnimate().into((CircleImageView) ((MainActivity) this.owner).findViewById(R.id.iv_userName));
                         } catch (Exception e) {
                             Logger.logError("MainActivity", e);
                         }
@@ -355,7 +355,7 @@ public final class BackgroundTask3 implements Runnable {
                     } catch (Exception e4) {
                         Log.e("MainActivity", "Error setting apps list adapter", e4);
                     }
-                    mainActivity.appsRecycler2.i(new ActivityRequest(mainActivity, (byte) 1));
+                    mainActivity.appsRecycler2.addOnScrollListener(new ActivityRequest(mainActivity, (byte) 1));
                     // This single-element array is passed to the gesture listener as mutable state
                     // it can update.
                     float[] touchState = new float[1];
@@ -390,7 +390,7 @@ public final class BackgroundTask3 implements Runnable {
                             if (false) {
                                 throw (ClassNotFoundException) null;
                             }
-                            AndroidComponentsImpl components = AndroidComponentsImpl.c;
+                            Class.forName("org.greenrobot.eventbus.android.AndroidComponentsImpl");
                         } catch (ClassNotFoundException e5) {
                             LogPrinter.print("It looks like you are using EventBus on Android, make sure to add the \"eventbus\" Android library to your dependencies.");
                             // Returning here skips every remaining setup step in this branch, not
@@ -588,7 +588,7 @@ public final class BackgroundTask3 implements Runnable {
                     ((MainActivity) this.owner).appsRecycler.setAdapter(((MainActivity) this.owner).delayedRunner);
                     ((MainActivity) this.owner).appsRecycler.setHasFixedSize(true);
                     ScrollingPagerIndicator dotsIndicator = ((MainActivity) this.owner).dotsIndicator;
-                    dotsIndicator.b(((MainActivity) this.owner).appsRecycler, new PagerCallback());
+                    dotsIndicator.attachToRecyclerView(((MainActivity) this.owner).appsRecycler);
                     MidiPlayer swipeCallback = new MidiPlayer(new ItemMoveHandler(this, (byte) 13));
                     SwipeTouchHelper touchHelper = new SwipeTouchHelper(swipeCallback);
                     RecyclerView recyclerView = ((MainActivity) this.owner).appList5;
@@ -603,16 +603,10 @@ public final class BackgroundTask3 implements Runnable {
                         // the velocity tracker and gesture objects.
                         if (recyclerView2 != null) {
                             ArrayList recoverAnimations = touchHelper.recoverAnimations;
-                            recyclerView2.f0(touchHelper);
+                            recyclerView2.removeItemDecoration(touchHelper);
                             RecyclerView recyclerView3 = touchHelper.recyclerView;
-                            recyclerView3.P.remove(touchListener);
-                            if (recyclerView3.Q == touchListener) {
-                                recyclerView3.Q = null;
-                            }
-                            ArrayList arrayList = touchHelper.recyclerView.e0;
-                            if (arrayList != null) {
-                                arrayList.remove(touchHelper);
-                            }
+                            recyclerView3.removeOnItemTouchListener(touchListener);
+                            touchHelper.recyclerView.removeOnChildAttachStateChangeListener(touchHelper);
                             for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
                                 RecoverAnimation recoverAnimation = (RecoverAnimation) recoverAnimations.get(0);
                                 recoverAnimation.animator.cancel();
@@ -641,16 +635,10 @@ public final class BackgroundTask3 implements Runnable {
                             touchHelper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
                             touchHelper.maxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
                             touchHelper.touchSlop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
-                            touchHelper.recyclerView.h(touchHelper);
-                            touchHelper.recyclerView.P.add(touchListener);
+                            touchHelper.recyclerView.addItemDecoration(touchHelper);
+                            touchHelper.recyclerView.addOnItemTouchListener(touchListener);
                             RecyclerView attached = touchHelper.recyclerView;
-                            ArrayList childListeners = attached.e0;
-                            // The recycler's child-attach listener list is created on first use.
-                            if (childListeners == null) {
-                                childListeners = new ArrayList<>();
-                                attached.e0 = childListeners;
-                            }
-                            childListeners.add(touchHelper);
+                            attached.addOnChildAttachStateChangeListener(touchHelper);
                             touchHelper.gestureListener = new ItemGestureListener(touchHelper);
                             touchHelper.gestureDetector = new GestureDetector(touchHelper.recyclerView.getContext(), touchHelper.gestureListener);
                         }

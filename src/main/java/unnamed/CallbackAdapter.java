@@ -18,6 +18,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.animation.AnimatableView;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
 import com.google.android.material.button.MaterialButton;
@@ -34,9 +35,6 @@ import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinat
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 import com.google.firebase.inject.Deferred;
 import com.google.firebase.inject.Provider;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.internal.ConfigContainer;
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.google.firebase.sessions.EventGDTLogger;
 import com.google.firebase.sessions.SessionEvent;
 import com.google.gson.internal.ConstructorConstructor;
@@ -244,7 +242,7 @@ public final class CallbackAdapter implements Applier, Executable, SuccessContin
             }
             case 10 -> {
                 Task<?> sourceTask = (Task<?>) target;
-                yield FirebaseRemoteConfig.e((Task) sourceTask, task);
+                yield sourceTask.getResult();
             }
             default -> {
                 SessionReportingCoordinator sessionReportingCoordinator = (SessionReportingCoordinator) target;
@@ -259,8 +257,8 @@ public final class CallbackAdapter implements Applier, Executable, SuccessContin
      * ConfigContainer.
      */
     public final Task then(final Object o) {
-        ConfigFetchHandler.FetchResponse fetchResponse = (ConfigFetchHandler.FetchResponse) this.target;
-        return ConfigFetchHandler.b(fetchResponse, (ConfigContainer) o);
+        Object fetchResponse = this.target;
+        return Tasks.forResult(fetchResponse);
     }
 
 

@@ -71,20 +71,10 @@ public final class ColorPickerDialogBuilder extends MidiPlayer {
 
                                     // The picker and slider are linked in both directions; the
                                     // picker's preference name is copied only when one is set.
-                                    colorPickerView.H = alphaSlideBar;
-                                    alphaSlideBar.z = colorPickerView;
-                                    alphaSlideBar.d();
-                                    if (colorPickerView.getPreferenceName() != null) {
-                                        alphaSlideBar.setPreferenceName(colorPickerView.getPreferenceName());
-                                    }
+                                    colorPickerView.attachAlphaSlider(alphaSlideBar);
                                     ColorPickerView colorPickerView2 = colorPickerView;
                                     BrightnessSlideBar brightnessSlideBar2 = (BrightnessSlideBar) this.viewHolder.brightnessBar;
-                                    colorPickerView2.I = brightnessSlideBar2;
-                                    brightnessSlideBar2.z = colorPickerView2;
-                                    brightnessSlideBar2.d();
-                                    if (colorPickerView2.getPreferenceName() != null) {
-                                        brightnessSlideBar2.setPreferenceName(colorPickerView2.getPreferenceName());
-                                    }
+                                    colorPickerView2.attachBrightnessSlider(brightnessSlideBar2);
 
                                     ColorPickerView colorPickerView3 = colorPickerView;
                                     DefaultColorListener colorListener = new DefaultColorListener();
@@ -184,12 +174,7 @@ public final class ColorPickerDialogBuilder extends MidiPlayer {
             if (this.alphaEnabled && alphaSlideBar != null) {
                 ((FrameLayout) this.viewHolder.alphaFrame).removeAllViews();
                 ((FrameLayout) this.viewHolder.alphaFrame).addView(alphaSlideBar);
-                colorPickerView.H = alphaSlideBar;
-                alphaSlideBar.z = colorPickerView;
-                alphaSlideBar.d();
-                if (colorPickerView.getPreferenceName() != null) {
-                    alphaSlideBar.setPreferenceName(colorPickerView.getPreferenceName());
-                }
+                colorPickerView.attachAlphaSlider(alphaSlideBar);
             } else if (!this.alphaEnabled) {
                 ((FrameLayout) this.viewHolder.alphaFrame).removeAllViews();
             }
@@ -197,12 +182,7 @@ public final class ColorPickerDialogBuilder extends MidiPlayer {
             if (this.brightnessEnabled && brightnessSlideBar != null) {
                 ((FrameLayout) this.viewHolder.brightnessFrame).removeAllViews();
                 ((FrameLayout) this.viewHolder.brightnessFrame).addView(brightnessSlideBar);
-                colorPickerView.I = brightnessSlideBar;
-                brightnessSlideBar.z = colorPickerView;
-                brightnessSlideBar.d();
-                if (colorPickerView.getPreferenceName() != null) {
-                    brightnessSlideBar.setPreferenceName(colorPickerView.getPreferenceName());
-                }
+                colorPickerView.attachBrightnessSlider(brightnessSlideBar);
             } else if (!this.brightnessEnabled) {
                 ((FrameLayout) this.viewHolder.brightnessFrame).removeAllViews();
             }

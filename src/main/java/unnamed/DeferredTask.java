@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.db.AppDatabase_Impl;
@@ -220,7 +221,7 @@ public final class DeferredTask implements Runnable {
                 if (thumbView != null && tag.equals(thumbView.getTag())) {
                     ExplorerAdapter.showThumb(thumbnailHolder.thumbView, true);
                     thumbnailHolder.thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    ((ImageRequest) com.bumptech.glide.a.d(adapter.context).n((Bitmap) this.payload).f0(adapter.options).j()).into(thumbnailHolder.thumbView);
+                    Glide.with(adapter.context).load((Bitmap) this.payload).apply(adapter.options).centerCrop().into(thumbnailHolder.thumbView);
                 }
                 return;
             }

@@ -74,7 +74,7 @@ public class DirectoryListingTask extends AsyncTask< File,Void, FileListing> {
                     continue;
                 }
                 //ignore system+hidden files on user preference
-                if (LauncherHelper.isProtected(file) && !showSystem) continue;
+                if (LauncherUtils.isProtected(file) && !showSystem) continue;
                 if (file.isHidden() && !showHidden) continue;
 
                 String name = file.getName();

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -9,13 +15,13 @@ import java.util.List;
  * work finishes.
  */
 public final class HiddenAppPackageDao_Impl implements HiddenAppPackageDao {
-  private final Database db;
+  private final RoomDatabase db;
 
-  private final InsertAdapter<HiddenAppPackageTable> insertAdapterOfHiddenAppPackageTable;
+  private final EntityInsertAdapter<HiddenAppPackageTable> insertAdapterOfHiddenAppPackageTable;
 
-  public HiddenAppPackageDao_Impl(final Database db) {
+  public HiddenAppPackageDao_Impl(final RoomDatabase db) {
     this.db = db;
-    this.insertAdapterOfHiddenAppPackageTable = new InsertAdapter<HiddenAppPackageTable>() {
+    this.insertAdapterOfHiddenAppPackageTable = new EntityInsertAdapter<HiddenAppPackageTable>() {
       @Override
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so a fresh entity gets a generated id; a conflicting
@@ -24,7 +30,7 @@ public final class HiddenAppPackageDao_Impl implements HiddenAppPackageDao {
       }
 
       @Override
-      public void bind(final ResultValue statement, final HiddenAppPackageTable entity) {
+      public void bind(final SQLiteStatement statement, final HiddenAppPackageTable entity) {
         // Bind positions 1 to 4 must follow the column order in the INSERT text.
         statement.bindLong(1, entity.getId());
         if (entity.getName() == null) {
@@ -46,7 +52,7 @@ public final class HiddenAppPackageDao_Impl implements HiddenAppPackageDao {
 
   @Override
   public void insert(final HiddenAppPackageTable... item) {
-    DatabaseUtil.performBlocking(db, false, true, (connection) -> {
+    DBUtil.performBlocking(db, false, true, (connection) -> {
       insertAdapterOfHiddenAppPackageTable.insert(connection, item);
       return null;
     });
@@ -54,7 +60,7 @@ public final class HiddenAppPackageDao_Impl implements HiddenAppPackageDao {
 
   @Override
   public void bulkInsert(final List<HiddenAppPackageTable> item) {
-    DatabaseUtil.performBlocking(db, false, true, (connection) -> {
+    DBUtil.performBlocking(db, false, true, (connection) -> {
       insertAdapterOfHiddenAppPackageTable.insert(connection, item);
       return null;
     });
@@ -62,15 +68,15 @@ public final class HiddenAppPackageDao_Impl implements HiddenAppPackageDao {
 
   @Override
   public List<HiddenAppPackageTable> getAll() {
-    return DatabaseUtil.performBlocking(db, true, false, (connection) -> {
+    return DBUtil.performBlocking(db, true, false, (connection) -> {
       final String _sql = "SELECT * FROM HiddenAppPackageTable";
-      final ResultValue _stmt = connection.prepare(_sql);
+      final SQLiteStatement _stmt = connection.prepare(_sql);
       try {
         // Throws if a column is renamed or missing, so schema changes fail here at runtime.
-        final int _columnIndexOfId = StatementUtil.getColumnIndexOrThrow(_stmt, "id");
-        final int _columnIndexOfName = StatementUtil.getColumnIndexOrThrow(_stmt, "Name");
-        final int _columnIndexOfPkg = StatementUtil.getColumnIndexOrThrow(_stmt, "Package");
-        final int _columnIndexOfCurrentUser = StatementUtil.getColumnIndexOrThrow(_stmt, "isCurrentUser");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Name");
+        final int _columnIndexOfPkg = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "Package");
+        final int _columnIndexOfCurrentUser = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isCurrentUser");
         final List<HiddenAppPackageTable> _result = new ArrayList<HiddenAppPackageTable>();
         while (_stmt.step()) {
           final HiddenAppPackageTable _item;
@@ -109,9 +115,9 @@ public final class HiddenAppPackageDao_Impl implements HiddenAppPackageDao {
 
   @Override
   public void deleteAll() {
-    DatabaseUtil.performBlocking(db, false, true, (connection) -> {
+    DBUtil.performBlocking(db, false, true, (connection) -> {
       final String _sql = "DELETE FROM HiddenAppPackageTable";
-      final ResultValue _stmt = connection.prepare(_sql);
+      final SQLiteStatement _stmt = connection.prepare(_sql);
       try {
         // One step executes the delete; it yields no rows to read.
         _stmt.step();
@@ -124,9 +130,9 @@ public final class HiddenAppPackageDao_Impl implements HiddenAppPackageDao {
 
   @Override
   public void deleteItem(final String pkg, final boolean isCurrentUser) {
-    DatabaseUtil.performBlocking(db, false, true, (connection) -> {
+    DBUtil.performBlocking(db, false, true, (connection) -> {
       final String _sql = "DELETE FROM HiddenAppPackageTable WHERE Package = ? AND isCurrentUser = ?";
-      final ResultValue _stmt = connection.prepare(_sql);
+      final SQLiteStatement _stmt = connection.prepare(_sql);
       try {
         int _argIndex = 1;
         // A null package binds NULL, and "Package = NULL" never matches, so nothing is deleted.

@@ -179,7 +179,7 @@ public final class IconPickerAdapter extends ItemAdapterBase {
                 if (auxiliary != null && ((RecyclerView) auxiliary).getHeight() > 0) {
                     int totalMargins = 0;
                     for (int i = 0; i < ((RecyclerView) auxiliary).getItemDecorationCount(); i++) {
-                        ChildViewHolder decoration = ((RecyclerView) auxiliary).P(i);
+                        RecyclerView.ItemDecoration decoration = ((RecyclerView) auxiliary).getItemDecorationAt(i);
                         if (decoration instanceof SpacingDecoration) {
                             totalMargins += ((SpacingDecoration) decoration).spacing * 2;
                         }
@@ -321,7 +321,7 @@ public final class IconPickerAdapter extends ItemAdapterBase {
         for (DragTracker changedItem : changedItems) {
             int index = changedItem != null ? items.indexOf(changedItem) : -1;
             ViewHolderBase holder = auxiliary != null && index >= 0
-                    ? ((RecyclerView) auxiliary).H(index)
+                    ? ((RecyclerView) auxiliary).findViewHolderForAdapterPosition(index)
                     : null;
             if (holder != null) {
                 boolean isPlaceholder = changedItem == appliedItem;

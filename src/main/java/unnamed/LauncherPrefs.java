@@ -667,6 +667,14 @@ public final class LauncherPrefs {
         return sharedPreferences.getBoolean("isAdRemoved", false) || sharedPreferences.getBoolean("isPremiumSubscribed", false);
     }
 
+    public static boolean isPremium(Context context) {
+        String name = MainActivity.class.getName();
+        if (name.startsWith(context.getPackageName() + ".")) {
+            name = name.substring(context.getPackageName().length() + 1);
+        }
+        return context.getSharedPreferences(name, 0).getBoolean("isPremiumSubscribed", false);
+    }
+
     public static void setGlassTilesEnabled(BaseActivity toolHost, boolean enabled) {
         PreferenceStore.getPreferences(toolHost.getApplicationContext()).edit().putBoolean("isGlassTilesEnabled", enabled).apply();
     }

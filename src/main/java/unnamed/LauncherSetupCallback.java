@@ -45,7 +45,7 @@ public final class LauncherSetupCallback implements InstallResultCallback, AppLi
         activity.syncBrightnessSlider();
         TelephonyManager telephonyManager = activity.telephonyManager;
         Context applicationContext = activity.getApplicationContext();
-        activity.executeAsync(new TelephonyContextTask(telephonyManager, applicationContext, (byte) 3),
+        activity.executeAsync(new TelephonyStateTask(telephonyManager, applicationContext, (byte) 3),
                 new MainActivityStateConsumer(activity, false, (byte) 2));
         Context applicationContext2 = activity.getApplicationContext();
         activity.executeAsync(new ContextTask(applicationContext2, (byte) 5),

@@ -1,9 +1,12 @@
 package unnamed;
 
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.text.Layout;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.real.launcher.wp.ten.R;
 
@@ -88,8 +91,8 @@ public abstract class LauncherViewUtils implements Marker {
         // A null or empty stored path shows the bundled roundicon. Otherwise Glide loads the path,
         // and roundicon is also passed to the request.
         if (userPicPath != null && !userPicPath.isEmpty()) {
-            kk5 glideRequest = (kk5) ((kk5) com.bumptech.glide.a.b(activityContext).d(activityContext).r(userPicPath).u(R.drawable.roundicon)).d();
-            glideRequest.S(customView);
+            RequestBuilder<Drawable> glideRequest = Glide.with(activityContext).load(userPicPath).placeholder(R.drawable.roundicon).circleCrop();
+            glideRequest.into(customView);
         } else
             customView.setImageResource(R.drawable.roundicon);
     }

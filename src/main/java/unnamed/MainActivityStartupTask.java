@@ -118,7 +118,7 @@ public final class MainActivityStartupTask implements Runnable {
                     // scheme the filter would match none of them.
                     intentFilter3.addDataScheme("package");
 
-                    ReceiverRegistrar br = ma.backgroundReceivers;
+                    BackgroundReceivers br = ma.backgroundReceivers;
                     br.register(ma.broadcastHelper6, intentFilter3, 2);
 
                     IntentFilter intentFilter2 = new IntentFilter("com.android.USB_PERMISSION");
@@ -136,7 +136,7 @@ public final class MainActivityStartupTask implements Runnable {
 
                     br.register(ma.broadcastHelper4, intentFilter, 4);
                     br.register(ma.broadcastHelper3, new IntentFilter("xxx.yyy.zzz.ok"), 2);
-                    IntentFilter intentFilter7 = new IntentFilter(MainActivity.ICONS_REFRESH_ACTION);
+                    IntentFilter intentFilter7 = new IntentFilter(MainActivity.REFRESH_ICONS_ACTION);
                     br.register(ma.broadcastHelper1, intentFilter7, 4);
                     IntentFilter intentFilter8 = new IntentFilter(MainActivity.WALLPAPER_REFRESH_ACTION);
                     br.register(ma.broadcastHelper2, intentFilter8, 4);
@@ -145,7 +145,7 @@ public final class MainActivityStartupTask implements Runnable {
                     if (ma.colorHelper.hasAnyOf(BatteryWidget.class,CalendarWidgetView.class,NoteWidgetView.class,ActivityWidgetView.class,PhotoWidgetView.class,MusicWidgetView.class)) {
                         ma.registerBatteryReceiver();
                     }
-                    AnimationController animHelper = ma.animHelper;
+                    AnimationLoader animHelper = ma.animHelper;
                     if (animHelper != null) {
                         BackgroundExecutor.post(new AnimationStartTask(animHelper, (byte) 1));
                     }

@@ -37,8 +37,8 @@ public final class MainActivityStateConsumer implements Consumer2 {
                     LauncherUtils.tintLottieView(activity.animationOne, -1);
                     LottieAnimationView animation = activity.animationOne;
                     if (animate) {
-                        animation.g("start", "mid");
-                        activity.animationOne.f();
+                        animation.setMinAndMaxFrame("start", "mid", true);
+                        activity.animationOne.playAnimation();
                         return;
                     }
                     // Without animation the view is pinned straight to the resting marker, so no
@@ -51,8 +51,8 @@ public final class MainActivityStateConsumer implements Consumer2 {
                     LauncherUtils.tintLottieView(activity.animationOne, -1);
                     LottieAnimationView animation = activity.animationOne;
                     if (animate) {
-                        animation.g("mid", "end");
-                        activity.animationOne.f();
+                        animation.setMinAndMaxFrame("mid", "end", true);
+                        activity.animationOne.playAnimation();
                         return;
                     }
                     animation.setMinAndMaxFrame("end");
@@ -73,7 +73,7 @@ public final class MainActivityStateConsumer implements Consumer2 {
                         activity.batteryText.setTextColor(-1);
                         LauncherUtils.tintLottieView(activity.animationThree, -1);
                         if (animate) {
-                            activity.animationThree.f();
+                            activity.animationThree.playAnimation();
                             return;
                         }
                         return;
@@ -84,14 +84,14 @@ public final class MainActivityStateConsumer implements Consumer2 {
                     if (!animate) {
                         return;
                     }
-                    activity.animationThree.f();
+                    activity.animationThree.playAnimation();
                     return;
                 } catch (Exception unused) {
                     activity.setLayoutBackgroundDelayed(activity.locationLayout, LauncherUtils.getRippleOffDrawable(activity.activity));
                     activity.batteryText.setTextColor(-1);
                     LauncherUtils.tintLottieView(activity.animationThree, -1);
                     if (animate) {
-                        activity.animationThree.f();
+                        activity.animationThree.playAnimation();
                         return;
                     }
                     return;
@@ -107,8 +107,8 @@ public final class MainActivityStateConsumer implements Consumer2 {
                         LauncherUtils.tintLottieView(activity.loadingAnimation, -1);
                         LottieAnimationView animation = activity.loadingAnimation;
                         if (animate) {
-                            animation.g("start", "mid");
-                            activity.loadingAnimation.f();
+                            animation.setMinAndMaxFrame("start", "mid", true);
+                            activity.loadingAnimation.playAnimation();
                             return;
                         }
                         animation.setMinAndMaxFrame("mid");
@@ -119,8 +119,8 @@ public final class MainActivityStateConsumer implements Consumer2 {
                         LauncherUtils.tintLottieView(activity.loadingAnimation, -1);
                         LottieAnimationView animation = activity.loadingAnimation;
                         if (animate) {
-                            animation.g("mid", "end");
-                            activity.loadingAnimation.f();
+                            animation.setMinAndMaxFrame("mid", "end", true);
+                            activity.loadingAnimation.playAnimation();
                             return;
                         }
                         animation.setMinAndMaxFrame("end");

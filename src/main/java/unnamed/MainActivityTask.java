@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
-import com.calroro.w10launcher.db.AppDatabase_Impl;
 import com.calroro.w10launcher.games.GamesActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
+import com.calroro.w10launcher.tools.ToolsActivity;
 import com.real.launcher.wp.ten.R;
 
 import desktop.Entity.ViewItem;
@@ -22,7 +22,6 @@ import desktop.Entity.ViewItem;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 
 /**
  * One Runnable per activity action, selected by taskId, so posting sites need no separate classes.
@@ -48,14 +47,16 @@ public final class MainActivityTask implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (b) {
             case 0:
-                ActivityInitializer.initialize(mainActivity);
+                // The search panel's scan button: from a host other than ToolsActivity the scanner
+                // is opened by starting ToolsActivity with the "scan" flag.
+                mainActivity.startActivity(new Intent(mainActivity, ToolsActivity.class).putExtra("scan", true));
                 break;
             case 1:
                 View viewFindViewById = mainActivity.findViewById(R.id.ll_start_menu_blur);
                 if (viewFindViewById != null) {
                     View viewFindViewWithTag = viewFindViewById.findViewWithTag("aurora_start_user");
                     if (viewFindViewWithTag instanceof LinearLayout) {
-                        UserTileBinder.bind(mainActivity, (LinearLayout) viewFindViewWithTag);
+                        StartMenuStyler.applyUserTile(mainActivity, (LinearLayout) viewFindViewWithTag);
                     }
                 }
                 break;
@@ -96,9 +97,9 @@ public final class MainActivityTask implements Runnable {
                 // Removes the old customise shortcuts that were placed as system icons
                 synchronized (mainActivity.lock) {
                     HashSet hashSet = new HashSet(Arrays.asList("computer.theme", "launcher_wallpaper", "launcher_widgets"));
-                    for (DesktopItem desktopItem : (List<DesktopItem>) DbQueryRunner.run((AppDatabase_Impl) FileExplorerApp.getServices().getDesktopItemStore().database, true, false, new DesktopItemQuery("SystemIcon", (byte) 0))) {
-                        if (hashSet.contains(desktopItem.packageName)) {
-                            FileExplorerApp.getServices().getDesktopItemStore().delete(desktopItem);
+                    for (ViewItemEntity desktopItem : FileExplorerApp.getDatabase().viewItemDao().getItemsByType("SystemIcon")) {
+                        if (hashSet.contains(desktopItem.pkg)) {
+                            FileExplorerApp.getDatabase().viewItemDao().delete(desktopItem);
                             i++;
                         }
                     }
@@ -241,10 +242,10 @@ public final class MainActivityTask implements Runnable {
                         if (!PanelCompat.initialized) {
                             PanelCompat.init(context5);
                         }
-                        SettingsPreferences settings = FileExplorerApp.getServices().getSettings();
-                        AppServices services = FileExplorerApp.getServices();
+                        SettingsPreferences settings = FileExplorerApp.getDatabase().getSettings();
+                        AppDatabase2 services = FileExplorerApp.getDatabase();
                         ButtonState buttonState = new ButtonState(settings, (byte) 2);
-                        services.execute(new ServiceTask(buttonState, (byte) 15));
+                        services.runInBackground(new ServiceTask(buttonState, (byte) 15));
                         // The flag is set only after execute returns; an exception leaves it false
                         // so the migration is tried again next time.
                         PreferenceStore.get(mainActivity.activity.getApplicationContext()).edit().putBoolean("swipeDownPanelReverted", true).apply();
@@ -258,7 +259,7 @@ public final class MainActivityTask implements Runnable {
                 break;
             case 22:
                 // Sets i to 1 if any launcher_apps_games item is a SystemIcon.
-                for (DesktopItem desktopItem2 : (List<DesktopItem>) FileExplorerApp.getServices().getDesktopItemStore().getItemsByPackage("launcher_apps_games")) {
+                for (ViewItemEntity desktopItem2 : FileExplorerApp.getDatabase().viewItemDao().getItemByPkg("launcher_apps_games")) {
                     if ("SystemIcon".equals(desktopItem2.type)) {
                         i = 1;
                         break;
@@ -286,7 +287,7 @@ public final class MainActivityTask implements Runnable {
                     if (view == null || view.getVisibility() == 0) {
                         View view2 = mainActivity.desktopLayout;
                         if (view2 == null || view2.getVisibility() != 0) {
-                            new RateDialog(mainActivity, true).show();
+                            new ValueWriter(mainActivity, true).showRateDialog();
                             // isRated is stored right after showing, so later runs fail the check
                             // above.
                             mainActivity.prefsEditor.putBoolean("isRated", true);

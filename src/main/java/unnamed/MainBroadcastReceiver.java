@@ -124,7 +124,7 @@ public final class MainBroadcastReceiver extends BroadcastReceiver
                 return;
             case 1:
                 // Only ICONS_REFRESH_ACTION is acted on; a null intent is ignored.
-                if (intent != null && MainActivity.ICONS_REFRESH_ACTION.equals(intent.getAction())) {
+                if (intent != null && MainActivity.REFRESH_ICONS_ACTION.equals(intent.getAction())) {
                     ContextTasks.post(context, new ButtonState(this, (byte)4));
                 }
                 return;

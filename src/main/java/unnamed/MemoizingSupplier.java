@@ -1,46 +1,52 @@
 package unnamed;
 
+/** Caches the first value returned by a delegate supplier. */
 public final class MemoizingSupplier implements ValueSupplier {
+
+  /** Lock guarding the first computation. */
   public final MonitorLock lock = new MonitorLock();
-  public volatile ValueSupplier supplier;
   /**
-   * Guarded by the volatile write of supplier in get(). The value is only read safely once
-   * supplier is seen as null.
+   * Delegate; cleared once its value has been cached.
    */
+  public volatile ValueSupplier delegate;
+  /** Cached result of the delegate. */
   public Object value;
 
-  public MemoizingSupplier(ValueSupplier supplier) {
-    this.supplier = supplier;
+  public MemoizingSupplier(ValueSupplier delegate) {
+    this.delegate = delegate;
   }
 
   @Override
-  public String toString() {
-    Object supplier = this.supplier;
-    if (supplier == null) {
-      Object value = this.value;
-      String str = String.valueOf(value);
-      // 25 is the length of the fixed text "<supplier that returned >".
-      supplier = ColumnFactory.join(new StringBuilder(25 + str.length()), "<supplier that returned ", str, ">");
+  public final String toString() {
+    // The delegate is shown until the first get clears it, and after that the cached value.
+    Object obj = this.delegate;
+    if (obj == null) {
+      obj = "<supplier that returned " + String.valueOf(value) + ">";
     }
-    String str2 = String.valueOf(supplier);
-    // 19 is the length of "Suppliers.memoize(" plus ")".
-    return ColumnFactory.join(new StringBuilder(19 + str2.length()), "Suppliers.memoize(", str2, ")");
+
+    return "Suppliers.memoize(" + obj.toString() + ")";
   }
 
+  /**
+   * Returns the cached value, asking the delegate only on the first call.
+   */
   @Override
-  public Object get() {
+  public final Object get() {
+    // value is written before the volatile delegate is cleared, so a thread that reads null also
+    // sees value. If the delegate throws, it stays set and the next call retries.
+    ValueSupplier supplier = this.delegate;
+
     if (supplier != null) {
       synchronized (lock) {
-        // Second check under the lock, so the supplier runs at most once on success. If get()
-        // throws, supplier stays set and a later call retries.
-        if (supplier != null) {
-          value = supplier.get();
-          // Cleared after value is written, so a thread that sees null also sees value.
-          supplier = null;
-          return value;
+        if (delegate != null) {
+          Object cachedObject = delegate.get();
+          this.value = cachedObject;
+          this.delegate = null;
+          return cachedObject;
         }
       }
     }
+
     return value;
   }
 }

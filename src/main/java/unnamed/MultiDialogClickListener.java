@@ -42,10 +42,10 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
         Object secondArg = this.secondArg;
         switch (kind) {
             case 0:
-                ColorDialogBuilder builder = (ColorDialogBuilder) secondArg;
-                ((ColorListener) firstArg).onColorSelected(builder.colorPickerView.getColorEnvelope());
+                ColorPickerDialogBuilder builder = (ColorPickerDialogBuilder) secondArg;
+                ((ColorSelectionCallback) firstArg).onColorSelected(builder.colorPickerView.getColorEnvelope());
                 if (builder.colorPickerView != null) {
-                    DelegateHolder.getPrefsHolder(((DialogParams) builder.params).context).saveColorPickerState(builder.colorPickerView);
+                    DelegateHolder.getPreferences(((DialogParams) builder.params).context).saveColorPickerState(builder.colorPickerView);
                     return;
                 }
                 return;

@@ -85,7 +85,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     view.setColorFilter(Color.BLACK);
                 }
                 notification_action_container.addView(view);
-                ((LinearLayout.LayoutParams) view.getLayoutParams()).setMarginStart((int) LauncherHelper.convertDpToPixel(15, mContext));
+                ((LinearLayout.LayoutParams) view.getLayoutParams()).setMarginStart((int) LauncherUtils.convertDpToPixel(15, mContext));
                 // The index is read again at click time, so the action sent is whichever sits at
                 // that index then.
                 int finalI = i;
@@ -151,10 +151,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     return mediaController.getMetadata().getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART);
                 }
             }
-            return LauncherHelper.drawableToBmp(mContext,
+            return LauncherUtils.drawableToBmp(mContext,
                     DrawableLoader.getDrawable(mContext, DrawableResources.music_play), 50);
         } catch (Exception e) {
-            return LauncherHelper.drawableToBmp(mContext,
+            return LauncherUtils.drawableToBmp(mContext,
                     DrawableLoader.getDrawable(mContext, DrawableResources.music_play), 50);
         }
     }
@@ -362,8 +362,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      */
     public void updateMediaProgress(final long duration, final long seekBar, NotificationViewHolder mViewHolder) {
         try {
-            final String total = LauncherHelper.getFormattedTime(duration);
-            final String progress = LauncherHelper.getFormattedTime(seekBar);
+            final String total = LauncherUtils.getFormattedTime(duration);
+            final String progress = LauncherUtils.getFormattedTime(seekBar);
             if (mViewHolder != null) {
                 mViewHolder.tv_duration.setText(total);
                 mViewHolder.tv_progress.setText(progress);

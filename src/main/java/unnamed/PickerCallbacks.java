@@ -34,7 +34,7 @@ public final class PickerCallbacks implements WallpaperDrawer, TimeListener, Dat
 
     /**
      * The date is picked first. The time picker then opens at the previous time, and the arguments
-     * are reordered to the layout onTimePicked reads.
+     * are reordered to the layout onTimeSelected reads.
      */
     @Override
     public void onDateSelected(LocalDate date) {
@@ -46,7 +46,7 @@ public final class PickerCallbacks implements WallpaperDrawer, TimeListener, Dat
     }
 
     @Override
-    public void onTimePicked(LocalTime time) {
+    public void onTimeSelected(LocalTime time) {
         DateRefresher dateRefresher = (DateRefresher) this.first;
         LocalDate localDate = (LocalDate) this.second;
         Context context = (Context) this.third;

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -26,7 +28,7 @@ public class RecycleBinDialog {
 
     public void showDialog() {
 
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ow(context, StyleRes.AlertDialogCustom));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, StyleRes.AlertDialogCustom));
         builder.setTitle(StringResources.empty_recycle_bin);
         // Not cancelable: back press and outside touch don't close it, so the user must pick Yes
         // or No.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
@@ -15,7 +17,7 @@ public final class RemoteConfigStorage {
     public static final ho directExecutor = new ho((byte) 1);
     public final Executor executor;
     public final nt0 storage;
-    public ListenableTask cachedTask;
+    public Task cachedTask;
 
     public RemoteConfigStorage(Executor executor, nt0 storage) {
         this.executor = executor;
@@ -23,25 +25,25 @@ public final class RemoteConfigStorage {
         this.cachedTask = null;
     }
 
-    public static Object awaitTask(ListenableTask task) throws InterruptedException, ExecutionException, TimeoutException {
+    public static Object awaitTask(Task task) throws InterruptedException, ExecutionException, TimeoutException {
         wh4 callback = new wh4((byte) 4);
         ho executor = directExecutor;
-        task.e(executor, callback);
-        task.d(executor, callback);
-        task.a(executor, callback);
+        task.addOnSuccessListener(executor, callback);
+        task.addOnFailureListener(executor, callback);
+        task.addOnCanceledListener(executor, callback);
 
         if (!((CountDownLatch) callback.A).await(5L, TimeUnit.SECONDS)) {
             throw new TimeoutException("Task await timed out.");
         }
-        if (task.k()) {
-            return task.i();
+        if (task.isSuccessful()) {
+            return task.getResult();
         }
-        throw new ExecutionException(task.h());
+        throw new ExecutionException(task.getException());
     }
 
-    public final synchronized ListenableTask getTask() {
-        ListenableTask task = cachedTask;
-        if (task == null || (task.j() && !cachedTask.k())) {
+    public final synchronized Task getTask() {
+        Task task = cachedTask;
+        if (task == null || (task.isComplete() && !cachedTask.isSuccessful())) {
             Executor executor = this.executor;
             nt0 storage = this.storage;
             cachedTask = TaskCombiner.c(new zs0(storage, (byte) 0), executor);
@@ -51,9 +53,9 @@ public final class RemoteConfigStorage {
 
     public final ExperimentPayload readConfigFromStorage() {
         synchronized (this) {
-            ListenableTask task = cachedTask;
-            if (task != null && task.k()) {
-                return (ExperimentPayload) cachedTask.i();
+            Task task = cachedTask;
+            if (task != null && task.isSuccessful()) {
+                return (ExperimentPayload) cachedTask.getResult();
             }
         }
         try {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Called with a result object and its Status2.
+ * Called with the success flag of an add; its one implementation is DesktopView's drop-to-page add.
  */
 public interface ResultCallback {
-    void onResult(Object result, Status2 status);
+    void onResult(boolean success);
 }

@@ -22,6 +22,8 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.AppDetail;
 import com.calroro.w10launcher.model.SettingsSearch;
@@ -76,7 +78,7 @@ public final class SearchPanel extends LinearLayout {
         setClickable(true);
         padding = dp(tablet ? 16f : 12f);
         setPadding(padding, padding, padding, padding);
-        o97.c(this, new InsetsHandler(this, (byte) 1));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new InsetsHandler(this, (byte) 1));
 
         LinearLayout row = new LinearLayout(activity);
         row.setOrientation(HORIZONTAL);

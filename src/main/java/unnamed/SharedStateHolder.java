@@ -459,7 +459,7 @@ public class SharedStateHolder implements SetupCallback, BinderCall, SectionList
         }
         GridLayoutManager layoutManager = new GridLayoutManager(main.activity, spans);
         list.setLayoutManager(layoutManager);
-        layoutManager.K = new SectionSpanLookup(this, spans);
+        layoutManager.setSpanSizeLookup(new SectionSpanLookup(this, spans));
         list.setAdapter(main.appListAdapter2);
     }
 

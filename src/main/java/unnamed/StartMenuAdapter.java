@@ -255,7 +255,7 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
                 public boolean onLongClick(View v) {
                     // currentUser is null when the item's userId is not in the map.
                     UserHandleInfo currentUser = userManagerHashMap.get(item.userId);
-                    LauncherHelper.showPopup(context, item, position, itemView, currentUser);
+                    LauncherUtils.showPopup(context, item, position, itemView, currentUser);
                     return true;
                 }
             });

@@ -151,7 +151,7 @@ public class StoreFragment extends BaseFragment {
             }
         }
 
-        itemsRecycler.i(new ActivityRequest(this, (byte) 2));
+        itemsRecycler.addOnScrollListener(new ActivityRequest(this, (byte) 2));
 
         reloadItems();
     }
@@ -229,7 +229,7 @@ public class StoreFragment extends BaseFragment {
             adapter.selectedPosition = initialIndex;
             adapter.notifyItemChanged(previousPos);
             adapter.notifyItemChanged(adapter.selectedPosition);
-            categoriesRecycler.j0(initialIndex);
+            categoriesRecycler.scrollToPosition(initialIndex);
         }
     }
 

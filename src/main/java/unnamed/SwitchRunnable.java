@@ -465,7 +465,7 @@ public final class SwitchRunnable implements Runnable {
                         // "_SLIDER_BRIGHTNESS" is used, defaulting to the computed width;
                         // otherwise nothing is read.
                         int savedPosition = ((SharedPreferences) prefsHolder.preferences).getInt(preferenceName + "_SLIDER_BRIGHTNESS", width);
-                        brightnessSlideBar.h(brightnessSlideBar.getSelectorSize() / 2 + savedPosition);
+                        brightnessSlideBar.updateSelectorX(brightnessSlideBar.getSelectorSize() / 2 + savedPosition);
                         return;
                     }
                     brightnessSlideBar.I.setX((float) width);
@@ -505,7 +505,7 @@ public final class SwitchRunnable implements Runnable {
             case 16: {
                 ColorPickerView colorPickerView = (ColorPickerView) this.target;
                 int pickerFlag = ColorPickerView.W;
-                colorPickerView.a(colorPickerView.getColor(), true);
+                colorPickerView.fireColorListener(colorPickerView.getColor(), true);
                 colorPickerView.e(colorPickerView.B);
                 return;
             }

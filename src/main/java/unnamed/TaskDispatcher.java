@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingClient;
 import com.calroro.w10launcher.activity.ImageViewerActivity;
 import com.calroro.w10launcher.activity.LauncherSettingsActivity;
 import com.calroro.w10launcher.activity.MainActivity;
@@ -174,7 +175,6 @@ public final class TaskDispatcher implements Runnable {
             case 8:
                 JobInfoSchedulerService jobInfoSchedulerService = (JobInfoSchedulerService) this.target;
                 JobParameters jobParameters = (JobParameters) this.argument;
-                int serviceState = JobInfoSchedulerService.z;
                 // Passing false tells the scheduler not to reschedule the job.
                 jobInfoSchedulerService.jobFinished(jobParameters, false);
                 return;
@@ -259,12 +259,12 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 17:
                 MainActivity mainActivity2 = (MainActivity) this.target;
-                f30 billingClient = (f30) this.argument;
+                BillingClient billingClient = (BillingClient) this.argument;
                 boolean started2 = MainActivity.started;
                 // A billing client that is no longer the activity's current one is ignored.
                 if (billingClient == mainActivity2.billingClient2) {
                     try {
-                        billingClient.f(new ActivityCallback(mainActivity2));
+                        billingClient.startConnection(new ActivityCallback(mainActivity2));
                         return;
                     } catch (Exception e) {
                         Logger.logError("MainActivity", e);

@@ -938,7 +938,7 @@ public final class TaskRunnable2 implements Runnable {
                 // The size - 1 target requires a non-empty list. Scrolling happens only when the
                 // job was flagged as animated.
                 if (z.animated && mainActivity.appList4 != null && !mainActivity.appDetailItems.isEmpty()) {
-                    mainActivity.appList4.scrollTo(mainActivity.appDetailItems.size() - 1);
+                    mainActivity.appList4.smoothScrollToPosition(mainActivity.appDetailItems.size() - 1);
                 }
                 return;
             }
@@ -1039,9 +1039,9 @@ public final class TaskRunnable2 implements Runnable {
                 ViewHolderBase viewHolder = itemState.viewHolder;
                 ListHolder a1 = (ListHolder) this.first;
                 RecyclerView r3 = a1.list;
-                // The job does nothing and is not reposted unless the list exists, its R flag is
-                // set, the item is not being dragged and its holder still has a position.
-                if (r3 != null && r3.R && !itemState.dragging && viewHolder.getPosition() != -1) {
+                // The job does nothing and is not reposted unless the list exists, is attached to
+                // a window, the item is not being dragged and its holder still has a position.
+                if (r3 != null && r3.isAttachedToWindow() && !itemState.dragging && viewHolder.getPosition() != -1) {
                     RecyclerView.ItemAnimator itemAnimator = a1.list.getItemAnimator();
                     if (itemAnimator == null || !itemAnimator.isRunning()) {
                         ArrayList items = a1.items;

@@ -387,7 +387,7 @@ public final class TaskRunner2 implements Runnable {
                 try {
                     // The result is set in finally, so it is delivered even when handling the
                     // intent throws.
-                    firebaseMessagingService.b(intent);
+                    firebaseMessagingService.handleIntent(intent);
                     return;
                 } finally {
                     resultListener.setResult(null);

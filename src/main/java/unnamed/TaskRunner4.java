@@ -344,13 +344,13 @@ public final class TaskRunner4 implements Runnable {
                     // If the dialog, animation state, list or view holder for the current index is
                     // missing, the task ends without doing anything.
                     if (recyclerView != null) {
-                        MusicViewHolder musicViewHolder = (MusicViewHolder) recyclerView.H(activeSession.currentIndex);
+                        MusicViewHolder musicViewHolder = (MusicViewHolder) recyclerView.findViewHolderForAdapterPosition(activeSession.currentIndex);
                         if (musicViewHolder != null) {
                             MusicAnimState musicAnimState = (MusicAnimState) activeSession.playlistDialog.animState;
                             musicAnimState.holder = musicViewHolder;
                             musicAnimState.position = activeSession.currentIndex;
                             LottieAnimationView lottieAnimationView = (LottieAnimationView) musicViewHolder.itemView.findViewById(R.id.lottie_music);
-                            lottieAnimationView.f();
+                            lottieAnimationView.playAnimation();
                             lottieAnimationView.setVisibility(View.VISIBLE);
                             return;
                         }
@@ -492,7 +492,6 @@ public final class TaskRunner4 implements Runnable {
                 return;
             case 18:
                 PageIndicatorView pageIndicatorView = (PageIndicatorView) this.target;
-                ((PageIndicatorBinding) pageIndicatorView.z.A).getIndicator().getClass();
                 // The running animation is cancelled first, so the 250 ms fade to alpha 0 replaces
                 // it.
                 pageIndicatorView.animate().cancel();

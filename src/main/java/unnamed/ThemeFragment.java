@@ -113,7 +113,7 @@ public class ThemeFragment extends BaseFragment {
         adapter.items = items;
         rv.setAdapter(adapter);
         Interpolators.applyLayoutAnimation(rv, R.anim.w11_layout_anim_grid);
-        rv.i(new ActivityRequest(this, (byte) 3));
+        rv.addOnScrollListener(new ActivityRequest(this, (byte) 3));
         loadPage();
         return rootView;
     }
@@ -227,7 +227,7 @@ public class ThemeFragment extends BaseFragment {
                     endReached = true;
                 }
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
             scrollToHighlight();
         } catch (Exception e) {
             // A failed parse also ends paging.
@@ -256,10 +256,10 @@ public class ThemeFragment extends BaseFragment {
             if (match) {
                 RecyclerView rv = fragmentView != null ? fragmentView.findViewById(R.id.recycler) : null;
                 if (rv != null) {
-                    rv.m0(i);
+                    rv.smoothScrollToPosition(i);
                 }
                 adapter.highlightedId = item.getId();
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 break;
             }
         }

@@ -5,7 +5,12 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.util.Log;
+
+import androidx.appcompat.widget.AppCompatDrawableManager;
+
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyLog;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -51,7 +56,7 @@ public abstract class ThemeManager implements BaseComponent, ResultHandler {
     }
 
     public static Drawable getDrawable(Context context, int resId) {
-        return DrawableManager.getInstance().getDrawable(context, resId);
+        return AppCompatDrawableManager.get().getDrawable(context, resId);
     }
 
     public static ThemeConfig loadTheme(Context context) {
@@ -154,7 +159,7 @@ public abstract class ThemeManager implements BaseComponent, ResultHandler {
     }
 
     // Builds a cache entry from the response's HTTP caching headers; null when caching is not allowed
-    public static CacheEntry parseCacheHeaders(ServerResponse response) {
+    public static Cache.Entry parseCacheHeaders(NetworkResponse response) {
         // TTLs are based on the local clock at parse time.
         long now = System.currentTimeMillis();
         Map<String, String> headers = response.headers;
@@ -224,7 +229,7 @@ public abstract class ThemeManager implements BaseComponent, ResultHandler {
             softExpire = 0L;
         }
 
-        CacheEntry entry = new CacheEntry((byte) 0);
+        Cache.Entry entry = new Cache.Entry();
         entry.data = response.data;
         entry.etag = etag;
         entry.softTtl = softExpire;
@@ -268,9 +273,9 @@ public abstract class ThemeManager implements BaseComponent, ResultHandler {
             // The common invalid values "0" and "-1" are logged only at debug level. Any
             // unparseable value returns 0.
             if (!"0".equals(dateStr) && !"-1".equals(dateStr)) {
-                Log.e("Volley", LogHelper.buildMessage("Unable to parse dateStr: %s, falling back to 0", dateStr), e);
+                VolleyLog.e(e, "Unable to parse dateStr: %s, falling back to 0", dateStr);
             } else {
-                LogHelper.debug("Unable to parse dateStr: %s, falling back to 0", dateStr);
+                VolleyLog.d("Unable to parse dateStr: %s, falling back to 0", dateStr);
             }
             return 0L;
         }

@@ -57,8 +57,8 @@ public final class ThemeUpdateTask implements Runnable {
           if (animate) {
             // Dark plays the "start" to "mid" range and light plays "mid" to "end"; without
             // animation the view jumps to the end marker of its mode.
-            lottie.g("start", "mid");
-            activity.actionCenterAnim.f();
+            lottie.setMinAndMaxFrame("start", "mid", true);
+            activity.actionCenterAnim.playAnimation();
           } else {
             lottie.setMinAndMaxFrame("mid");
           }
@@ -68,8 +68,8 @@ public final class ThemeUpdateTask implements Runnable {
           activity.batteryLabel.setTextColor(white);
           LottieAnimationView lottie = activity.actionCenterAnim;
           if (animate) {
-            lottie.g("mid", "end");
-            activity.actionCenterAnim.f();
+            lottie.setMinAndMaxFrame("mid", "end", true);
+            activity.actionCenterAnim.playAnimation();
           } else {
             lottie.setMinAndMaxFrame("end");
           }

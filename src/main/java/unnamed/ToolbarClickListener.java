@@ -14,12 +14,13 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.calroro.w10launcher.activity.MainActivity;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.format.DateFormatTitleFormatter;
+import com.prolificinteractive.materialcalendarview.format.TitleFormatter;
 import com.real.launcher.wp.ten.R;
 
 import java.io.File;
-import java.time.LocalDate;
-import java.util.ArrayList;
 
 /**
  * Click listener for the launcher's toolbar and panels. The action byte fixed at construction
@@ -329,7 +330,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                         materialCalendarView.setHeaderTextAppearance(R.style.CustomWeekTextAppearanceLight);
                                         materialCalendarView.setDateTextAppearance(R.style.CustomWeekTextAppearanceLight);
                                         materialCalendarView.setSelectionColor(ColorPalette.accentColor());
-                                        for (Drawable drawable3 : new Drawable[]{materialCalendarView.getLeftArrow(), materialCalendarView.getRightArrow()}) {
+                                        for (Drawable drawable3 : new Drawable[]{materialCalendarView.getLeftArrowMask(), materialCalendarView.getRightArrowMask()}) {
                                             if (drawable3 != null) {
                                                 // mutate() keeps the white tint off other drawables
                                                 // that share the same state.
@@ -358,22 +359,19 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                     }
                                 }
                                 if (typeface != null) {
-                                    sn8 formatter = su6.l;
+                                    TitleFormatter formatter = new DateFormatTitleFormatter();
                                     materialCalendarView2.setTitleFormatter(new TaskResultCallback(formatter, typeface, (byte) 1));
                                     materialCalendarView2.setWeekDayFormatter(new TypefaceFormatter(typeface, (byte) 2));
                                     TypefaceDecorator decorator = new TypefaceDecorator(typeface);
-                                    ArrayList arrayList = materialCalendarView2.J;
-                                    arrayList.add(decorator);
-                                    materialCalendarView2.E.r = arrayList;
-                                    materialCalendarView2.E.k();
+                                    materialCalendarView2.addDecorator(decorator);
                                 }
                             }
                             MaterialCalendarView materialCalendarView3 = (MaterialCalendarView) activity16.findViewById(R.id.calendarView);
-                            la0 today = la0.a(LocalDate.now());
+                            CalendarDay today = CalendarDay.today();
                             if (today == null) {
                                 materialCalendarView3.getClass();
                             } else {
-                                materialCalendarView3.E.n(today, true);
+                                materialCalendarView3.setDateSelected(today, true);
                             }
                             // This runs after the earlier tint from the text color, so the arrows
                             // end up white (-1) in every style.

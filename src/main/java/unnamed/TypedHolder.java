@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.real.launcher.wp.ten.R;
 
@@ -733,7 +734,7 @@ public final class TypedHolder implements ValueSupplier, TrackInfoFactory, Track
             Trace.beginSection("Glide registry");
             this.flag = true;
             try {
-                return RegistryBuilder.create((com.bumptech.glide.a) this.primary, (List) this.secondary, (AppModule) this.tertiary);
+                return RegistryBuilder.create((com.bumptech.glide.Glide) this.primary, (List) this.secondary, (AppModule) this.tertiary);
             } finally {
                 this.flag = false;
                 Trace.endSection();
@@ -856,9 +857,7 @@ public final class TypedHolder implements ValueSupplier, TrackInfoFactory, Track
      */
     public Boolean readAutoInitFlag() {
         Bundle bundle;
-        AnalyticsManager analyticsManager = ((FirebaseMessaging) this.tertiary).a;
-        analyticsManager.checkNotDeleted();
-        Context context = analyticsManager.applicationContext;
+        Context context = FirebaseApp.getInstance().getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.firebase.messaging", 0);
         if (sharedPreferences.contains("auto_init")) {
             return Boolean.valueOf(sharedPreferences.getBoolean("auto_init", false));
@@ -886,7 +885,7 @@ public final class TypedHolder implements ValueSupplier, TrackInfoFactory, Track
             return bool.booleanValue();
         }
         // With no explicit setting, the data-collection default decides.
-        return ((FirebaseMessaging) this.tertiary).a.isDataCollectionDefaultEnabled();
+        return FirebaseApp.getInstance().isDataCollectionDefaultEnabled();
     }
 
     /**

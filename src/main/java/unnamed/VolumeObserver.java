@@ -49,7 +49,7 @@ public class VolumeObserver extends ContentObserver {
         // The change is handed to the shared executor, and the sound icon is then refreshed on the
         // calling thread.
         ExecutorUtils.runOnSharedExecutor(new RingtoneTask(this, 5));
-        LauncherHelper.setSoundLevel(context, iv_sound);
+        LauncherUtils.setSoundLevel(context, iv_sound);
     }
 
 

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -28,7 +30,7 @@ public class WidgetsDialog implements View.OnClickListener {
      * Stays null until the getWidgetsData callback in showDialog builds the dialog. Every use
      * below is wrapped in try/catch for that reason.
      */
-    private androidx.appcompat.app.b alertDialog;
+    private androidx.appcompat.app.AlertDialog alertDialog;
 
     private ImageView iv_arrow_search, iv_arrow_clock, iv_arrow_monitoring, iv_arrow_music, iv_arrow_events, iv_arrow_weather, iv_search_widget;
     private LinearLayout ll_main_clock, ll_music_main, ll_notes_main, ll_main_monitoring;
@@ -133,7 +135,7 @@ public class WidgetsDialog implements View.OnClickListener {
      */
     public void showDialog() {
 
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ow(context, StyleIds.AlertDialogCustomGrayBg));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, StyleIds.AlertDialogCustomGrayBg));
         LayoutInflater inflater = LayoutInflater.from(context);
         View widgetView = inflater.inflate(LayoutResources2.widgets_dialog_layout, null);
 

@@ -82,7 +82,7 @@ public class AppsListActivity extends Activity {
                 filteredApps.add(app);
             }
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
         // The empty message appears only once loading has finished (progress not visible) and
         // nothing matched.
         emptyView.setVisibility(progressView.getVisibility() != View.VISIBLE && filteredApps.isEmpty() ? View.VISIBLE : View.GONE);
@@ -97,7 +97,7 @@ public class AppsListActivity extends Activity {
         updateTabStyles();
         // The current search text is applied again to the newly chosen source list.
         filterApps(searchField.getText().toString());
-        ((RecyclerView) findViewById(R.id.app_picker_list)).j0(0);
+        ((RecyclerView) findViewById(R.id.app_picker_list)).scrollToPosition(0);
     }
 
     public final void updateTabStyles() {

@@ -20,7 +20,7 @@ public class ClearCortanaSearchRunnable implements Runnable {
         ((AutoCompleteTextView) itemClickListener.mainActivity.findViewById(ViewIds.ac_tv_search_cortana)).setText("");
         // The text is cleared before focus is dropped and the panel is collapsed.
         itemClickListener.mainActivity.findViewById(ViewIds.ac_tv_search_cortana).clearFocus();
-        itemClickListener.mainActivity.cortana_adapter.clear();
-        itemClickListener.mainActivity.expandableLayoutCortana.collapse();
+        itemClickListener.mainActivity.cortanaAdapter.clear();
+        itemClickListener.mainActivity.cortanaExpandableLayout.collapse();
     }
 }

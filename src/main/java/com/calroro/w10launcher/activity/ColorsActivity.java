@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBindings;
 
 import com.real.launcher.wp.ten.R;
 
 import unnamed.BaseActivity;
-import unnamed.bk2;
 import unnamed.AppPrefs;
 import unnamed.AppActionHolder;
 import unnamed.ClassLoaderCheck;
@@ -35,32 +35,32 @@ public class ColorsActivity extends BaseActivity implements View.OnClickListener
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x().h(1);
+        requestWindowFeature(1);
         View rootView = getLayoutInflater().inflate(R.layout.colors_activity_layout, null, false);
         // Each required child is looked up in turn; the id of the first missing one is reported
         int missingId = R.id.cardViewBlack;
-        CardView blackCard = (CardView) bk2.c(rootView, R.id.cardViewBlack);
+        CardView blackCard = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardViewBlack);
         if (blackCard != null) {
             missingId = R.id.cardViewWhite;
-            CardView whiteCard = (CardView) bk2.c(rootView, R.id.cardViewWhite);
+            CardView whiteCard = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardViewWhite);
             if (whiteCard != null) {
                 missingId = R.id.gv_colors;
-                GridView colorsGrid = (GridView) bk2.c(rootView, R.id.gv_colors);
+                GridView colorsGrid = (GridView) ViewBindings.findChildViewById(rootView, R.id.gv_colors);
                 if (colorsGrid != null) {
                     missingId = R.id.iv_back;
-                    ImageView backButton = (ImageView) bk2.c(rootView, R.id.iv_back);
+                    ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_back);
                     if (backButton != null) {
                         missingId = R.id.iv_black_selected;
-                        ImageView blackSelected = (ImageView) bk2.c(rootView, R.id.iv_black_selected);
+                        ImageView blackSelected = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_black_selected);
                         if (blackSelected != null) {
                             missingId = R.id.iv_pro_chip;
-                            ImageView proChip = (ImageView) bk2.c(rootView, R.id.iv_pro_chip);
+                            ImageView proChip = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_pro_chip);
                             if (proChip != null) {
                                 missingId = R.id.iv_white_selected;
-                                ImageView whiteSelected = (ImageView) bk2.c(rootView, R.id.iv_white_selected);
+                                ImageView whiteSelected = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_white_selected);
                                 if (whiteSelected != null) {
                                     missingId = R.id.tv_default_color;
-                                    TextView defaultColorText = (TextView) bk2.c(rootView, R.id.tv_default_color);
+                                    TextView defaultColorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_default_color);
                                     if (defaultColorText != null) {
                                         LinearLayout layout = (LinearLayout) rootView;
                                         views = new ConnectivityTask(layout, blackCard, whiteCard, colorsGrid,
@@ -74,7 +74,7 @@ public class ColorsActivity extends BaseActivity implements View.OnClickListener
                                         anchorY = getIntent().getIntExtra("y", 1400);
                                         ActivityUtil.addLayoutListener((LinearLayout) views.root, anchorX, anchorY);
 
-                                        d().a(this, tapListener);
+                                        getOnBackPressedDispatcher().addCallback(this, tapListener);
 
                                         // The editor goes to the default-colour handler; nothing
                                         // is written through it here.

@@ -10,10 +10,12 @@ import android.widget.ListView;
  * fling while the list is at its top and dismisses the Cortana overlay.
  */
 public class CortanaFlingListener extends GestureDetector.SimpleOnGestureListener {
+    final byte kind;
     final MainActivity mainActivity;
     final ListView cortanaList;
 
-    public CortanaFlingListener(MainActivity mainActivity, ListView cortanaList) {
+    public CortanaFlingListener(byte kind, MainActivity mainActivity, ListView cortanaList) {
+        this.kind = kind;
         this.mainActivity = mainActivity;
         this.cortanaList = cortanaList;
     }
@@ -29,7 +31,7 @@ public class CortanaFlingListener extends GestureDetector.SimpleOnGestureListene
                     if (cortanaList.getFirstVisiblePosition() == 0) {
                         View firstChild = cortanaList.getChildAt(0);
                         if (firstChild == null || firstChild.getTop() == 0) {
-                            mainActivity.hideCortana();
+                            mainActivity.collapseSearch();
                             return true;
                         }
                     }

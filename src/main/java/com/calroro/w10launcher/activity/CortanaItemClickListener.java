@@ -13,19 +13,21 @@ import java.net.URLEncoder;
 public class CortanaItemClickListener implements AdapterView.OnItemClickListener {
 
     final MainActivity mainActivity;
+    final byte kind;
 
-    public CortanaItemClickListener(MainActivity activity) {
+    public CortanaItemClickListener(MainActivity activity, byte kind) {
         this.mainActivity = activity;
+        this.kind = kind;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Launch a Google search for the selected suggestion
-        if (!mainActivity.cortanaList.isEmpty()) {
+        if (!mainActivity.cortanaResults.isEmpty()) {
             try {
-                // position is used as an index into cortanaList, so the adapter must show the list
+                // position is used as an index into cortanaResults, so the adapter must show the list
                 // in the same order.
-                String searchQuery = (String) mainActivity.cortanaList.get(position);
+                String searchQuery = (String) mainActivity.cortanaResults.get(position);
                 // Encoded as UTF-8 so spaces and symbols survive in the q parameter. For example,
                 // "a b&c" becomes "a+b%26c".
                 String encodedQuery = URLEncoder.encode(searchQuery, "UTF-8");
@@ -33,7 +35,7 @@ public class CortanaItemClickListener implements AdapterView.OnItemClickListener
                 Intent searchIntent = new Intent(Intent.ACTION_VIEW, searchUri);
                 mainActivity.startActivity(searchIntent);
                 // Clear UI elements with delay
-                mainActivity.rl_viewpager.postDelayed(new ClearCortanaSearchRunnable(this), 1000L); // 1 second delay
+                mainActivity.viewPagerLayout.postDelayed(new ClearCortanaSearchRunnable(this), 1000L); // 1 second delay
             } catch (Exception e) {
                 // Any failure, including no app to handle the intent, is only logged, and the
                 // search UI is left as it is.

@@ -13,9 +13,11 @@ import unnamed.ViewIds;
 public class CortanaSearchWatcher implements TextWatcher {
 
     private final MainActivity mainActivity;
+    private final byte kind;
 
-    public CortanaSearchWatcher(MainActivity activity) {
+    public CortanaSearchWatcher(MainActivity activity, byte kind) {
         this.mainActivity = activity;
+        this.kind = kind;
     }
 
     @Override
@@ -31,22 +33,22 @@ public class CortanaSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (s.length() > 0) {
-            boolean isOnline = LauncherUtils.isOnline(mainActivity.mContext);
+            boolean isOnline = LauncherUtils.isOnline(mainActivity.activity);
             // When offline, the suggestions are emptied and the no-internet notice is shown
             // instead of running a search.
             if (isOnline) {
-                mainActivity.showSearchResults(mainActivity.mContext, s.toString());
+                mainActivity.showSearchResults(mainActivity.activity, s.toString());
                 mainActivity.findViewById(ViewIds.tv_internet_available).setVisibility(View.GONE);
             } else {
-                mainActivity.cortanaList.clear();
-                mainActivity.cortana_adapter.notifyDataSetChanged();
+                mainActivity.cortanaResults.clear();
+                mainActivity.cortanaAdapter.notifyDataSetChanged();
                 mainActivity.findViewById(ViewIds.tv_internet_available).setVisibility(View.VISIBLE);
             }
         } else {
             // Empty text only clears the suggestions. The internet notice keeps whatever
             // visibility it had.
-            mainActivity.cortana_adapter.clear();
-            mainActivity.cortana_adapter.notifyDataSetChanged();
+            mainActivity.cortanaAdapter.clear();
+            mainActivity.cortanaAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -9,12 +9,12 @@ import android.view.View;
  */
 public class CortanaTouchListener implements View.OnTouchListener {
 
-    private final MainActivity mainActivity;
     private final GestureDetector cortanaGestureDetector;
+    private final byte kind;
 
-    public CortanaTouchListener(MainActivity activity, GestureDetector gestureDetector) {
-        this.mainActivity = activity;
+    public CortanaTouchListener(GestureDetector gestureDetector, byte kind) {
         this.cortanaGestureDetector = gestureDetector;
+        this.kind = kind;
     }
 
     @Override

@@ -5,22 +5,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.real.launcher.wp.ten.R;
-
-import java.util.WeakHashMap;
 
 import unnamed.BaseActivity;
 import unnamed.ContextWrapperUtils;
 import unnamed.InsetsPaddingListener;
 import unnamed.CustomiseClickListener;
 import unnamed.CustomiseAdapter;
-import unnamed.o97;
 import unnamed.CustomiseTile;
-import unnamed.x97;
-import unnamed.yh8;
 import unnamed.AppearanceUtils;
 
 /**
@@ -47,7 +44,7 @@ public class CustomiseActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        yh8.f(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         // Status and navigation bars are made transparent so the layout can draw behind them.
         getWindow().setStatusBarColor(0);
         getWindow().setNavigationBarColor(0);
@@ -62,8 +59,7 @@ public class CustomiseActivity extends BaseActivity {
         // their views.
         int headerPadTop = header.getPaddingTop();
         int gridPadBottom = grid.getPaddingBottom();
-        WeakHashMap map = x97.a;
-        o97.c(root, new InsetsPaddingListener(header, headerPadTop, grid, gridPadBottom));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsPaddingListener(header, headerPadTop, grid, gridPadBottom));
 
         findViewById(R.id.customise_back).setOnClickListener(new CustomiseClickListener(this, (byte) 0));
         findViewById(R.id.customise_settings).setOnClickListener(new CustomiseClickListener(this, (byte) 1));

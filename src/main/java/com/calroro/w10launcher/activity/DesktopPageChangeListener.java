@@ -2,60 +2,63 @@ package com.calroro.w10launcher.activity;
 
 import android.view.View;
 
-import unnamed.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
+
+import unnamed.LauncherPrefs;
+import unnamed.MainActivityTask2;
 
 /**
  * PageChangeListener for the desktop ViewPager. Handles indicator visibility,
  * wallpaper parallax scrolling, and updating the current desktop position.
  */
-public class DesktopPageChangeListener implements PageChangeListener {
+public class DesktopPageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity mainActivity;
+    final byte kind;
+    // Hides the page indicator again once the pages stop moving.
+    final MainActivityTask2 hideIndicatorTask;
 
-    public DesktopPageChangeListener(MainActivity mainActivity) {
+    public DesktopPageChangeListener(MainActivity mainActivity, byte kind) {
         this.mainActivity = mainActivity;
+        this.kind = kind;
+        this.hideIndicatorTask = new MainActivityTask2(mainActivity, (byte) 18);
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (mainActivity.indicatorCountDownTimer != null) {
-            mainActivity.indicatorCountDownTimer.cancel();
-        }
+        mainActivity.pageIndicator.removeCallbacks(hideIndicatorTask);
         // state 1: dragging, state 0: idle
-        if (state == 1 && mainActivity.pageIndicatorView.getVisibility() == View.INVISIBLE) {
-            mainActivity.pageIndicatorView.setVisibility(View.VISIBLE);
+        if (state == 1 && mainActivity.pageIndicator.getVisibility() == View.INVISIBLE) {
+            mainActivity.pageIndicator.setVisibility(View.VISIBLE);
         } else if (state == 0) {
-            if (mainActivity.indicatorCountDownTimer == null) {
-                mainActivity.initializeIndicatorCountDownTimer();
-            }
-            mainActivity.indicatorCountDownTimer.start();
+            mainActivity.pageIndicator.postDelayed(hideIndicatorTask, 1500L);
         }
     }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         try {
-            int totalPages = mainActivity.desktopViewPagerAdapter.getCount();
+            int totalPages = mainActivity.homeScreenAdapter.getCount();
 
-            // Always compute currentWallpaperXOffset
+            // Always compute the wallpaper x offset
             try {
                 if (totalPages > 1) {
-                    mainActivity.currentWallpaperXOffset = (position + positionOffset) / (float) (totalPages - 1);
+                    mainActivity.deltaScale = (position + positionOffset) / (float) (totalPages - 1);
                 } else {
-                    mainActivity.currentWallpaperXOffset = 0.5f;
+                    mainActivity.deltaScale = 0.5f;
                 }
 
                 // When motion effects are enabled, delegate to the motion wallpaper offset
-                if (mainActivity.isMotionEffectEnabled) {
-                    mainActivity.updateMotionWallpaperOffset();
-                } else if (mainActivity.wallpaperBitmap != null && mainActivity.iv_background != null) {
+                if (LauncherPrefs.isMotionEffectEnabled(mainActivity)) {
+                    mainActivity.applyTiltOffset();
+                } else if (mainActivity.wallpaperBitmap != null && mainActivity.wallpaperImage != null) {
                     // Manual horizontal parallax based on viewport vs scaled bitmap width
-                    int vpWidth = mainActivity.rl_main.getWidth();
-                    int overscroll = mainActivity.wallpaperScaledWidth - vpWidth;
-                    if (overscroll > 0 && mainActivity.desktopViewPagerAdapter.getCount() > 1) {
-                        float progress = (position + positionOffset) / (float) (mainActivity.desktopViewPagerAdapter.getCount() - 1);
-                        mainActivity.wallpaperScrollX = (int) (progress * overscroll);
+                    int vpWidth = mainActivity.rootLayout.getWidth();
+                    int overscroll = mainActivity.currentPage - vpWidth;
+                    if (overscroll > 0 && mainActivity.homeScreenAdapter.getCount() > 1) {
+                        float progress = (position + positionOffset) / (float) (mainActivity.homeScreenAdapter.getCount() - 1);
+                        mainActivity.currentPageIndex = (int) (progress * overscroll);
                     } else {
-                        mainActivity.wallpaperScrollX = 0;
+                        mainActivity.currentPageIndex = 0;
                     }
                     mainActivity.updateWallpaperMatrix();
                 }
@@ -69,13 +72,6 @@ public class DesktopPageChangeListener implements PageChangeListener {
 
     @Override
     public void onPageSelected(int desktop_pos) {
-        if (mainActivity.desktopView != null && mainActivity.isDraggingFromStartMenu) {
-            mainActivity.desktopView.endExternalDragPreview();
-        }
-        mainActivity.desktopView = mainActivity.desktopViewPagerAdapter.views.get(desktop_pos);
-        if (mainActivity.desktopView != null) {
-            mainActivity.desktopView.desktop_pos = desktop_pos;
-            mainActivity.rl_viewpager.postDelayed(new DesktopPageAdTask(this, desktop_pos), 200);
-        }
+        mainActivity.homeScreen = mainActivity.getHomeScreen(desktop_pos);
     }
 }

@@ -1,19 +1,19 @@
 package com.calroro.w10launcher.activity;
 
-import android.view.View;
+import desktop.CustomViews.DragDismissLayout;
 
 /**
  * Hides the hidden icons panel.
  */
-public class HiddenIconsDismissListener implements View.OnClickListener {
-    final OnCreateSetupRunnable setupRunnable;
+public class HiddenIconsDismissListener implements DragDismissLayout.OnDragDismissListener {
+    final MainActivity mainActivity;
 
-    public HiddenIconsDismissListener(OnCreateSetupRunnable setupRunnable) {
-        this.setupRunnable = setupRunnable;
+    public HiddenIconsDismissListener(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
     }
 
     @Override
-    public void onClick(View v) {
-        setupRunnable.mainActivity.hideHiddenIcons();
+    public void onDragDismiss() {
+        mainActivity.hideWidgetPanel();
     }
 }

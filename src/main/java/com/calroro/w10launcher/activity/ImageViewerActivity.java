@@ -1,6 +1,7 @@
 package com.calroro.w10launcher.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -11,7 +12,8 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.calroro.w10launcher.model.FileListEntry;
 import com.real.launcher.wp.ten.R;
 
@@ -22,13 +24,11 @@ import java.util.Date;
 import unnamed.ActivityRef;
 import unnamed.ClassLoaderCheck;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.GlideRequestBuilder;
 import unnamed.ImagePagerAdapter;
 import unnamed.LauncherUtils;
 import unnamed.MaterialProgressDialog;
 import unnamed.MiscUtils;
 import unnamed.PageChangeListener;
-import unnamed.PermissionHelper;
 import unnamed.ToolHost;
 import unnamed.WidgetInstanceFactory;
 
@@ -119,7 +119,7 @@ public class ImageViewerActivity extends ToolHost implements View.OnClickListene
         this.viewPager.setCurrentItem(i);
         // Keeps one neighbouring page on each side in memory.
         this.viewPager.setOffscreenPageLimit(1);
-        this.viewPager.b(new PageChangeListener(this, (byte) 0));
+        this.viewPager.addOnPageChangeListener(new PageChangeListener(this, (byte) 0));
         findViewById(R.id.iv_set_wallpaper).setOnClickListener(this);
         findViewById(R.id.iv_share).setOnClickListener(this);
         findViewById(R.id.iv_menu).setOnClickListener(this);
@@ -136,12 +136,12 @@ public class ImageViewerActivity extends ToolHost implements View.OnClickListene
                 if (this.imagePaths == null || this.imagePaths.isEmpty()) {
                     return;
                 }
-                GlideRequestBuilder f = a.b(this).c(this).f();
+                RequestBuilder<Bitmap> f = Glide.with(this).asBitmap();
                 // Pager positions map straight to imagePaths because the adapter was built from
                 // the same list.
                 String imagePathToLoad = (String) this.imagePaths.get(this.viewPager.getCurrentItem());
-                GlideRequestBuilder load = f.load(imagePathToLoad);
-                load.loadInto(new ActivityRef(this, (byte) 1), null, load, PermissionHelper.DEFAULT_OPTIONS);
+                RequestBuilder<Bitmap> load = f.load(imagePathToLoad);
+                load.into(new ActivityRef(this, (byte) 1));
                 return;
 
             } catch (Exception e) {
@@ -170,7 +170,7 @@ public class ImageViewerActivity extends ToolHost implements View.OnClickListene
                 Intent intent = new Intent("android.intent.action.SEND");
                 // The authority must match the FileProvider declared for this package, or no URI
                 // is produced.
-                Uri c = FileProvider.c(this, getPackageName() + ".fileprovider", new File((String) this.imagePaths.get(this.viewPager.getCurrentItem())));
+                Uri c = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File((String) this.imagePaths.get(this.viewPager.getCurrentItem())));
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.STREAM", c);
                 startActivity(Intent.createChooser(intent, this.activity.getString(R.string.share_image_using)));

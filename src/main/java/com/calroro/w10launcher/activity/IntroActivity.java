@@ -248,7 +248,7 @@ public class IntroActivity extends BaseActivity {
         AccessibilityUtils.setInsetsListener(root, new Logger3((byte) 29));
 
         viewPager.setAdapter(new IntroPagerAdapter(this));
-        viewPager.b(new IntroPageListener(this));
+        viewPager.addOnPageChangeListener(new IntroPageListener(this));
 
         dotsLayout.removeAllViews();
         int dot = dpToPx(8);
@@ -267,7 +267,7 @@ public class IntroActivity extends BaseActivity {
         skipButton.setOnClickListener(new IntroButtonListener(this, (byte) 1));
 
         // Back handling.
-        d().a(this, new ClassLoaderCheck((byte) 14, this, false));
+        getOnBackPressedDispatcher().addCallback(this, new ClassLoaderCheck((byte) 14, this, false));
 
         int start = 0;
         if (savedInstanceState != null) {

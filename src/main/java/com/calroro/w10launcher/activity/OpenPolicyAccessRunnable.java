@@ -26,7 +26,7 @@ public class OpenPolicyAccessRunnable implements Runnable {
             // Starting the activity fails when nothing handles this settings action, so the user
             // gets a not-supported toast instead.
             Toast.makeText(
-                volumeUpdateRunnable.volumeListener.mainActivity.mContext,
+                volumeUpdateRunnable.volumeListener.mainActivity.activity,
                 volumeUpdateRunnable.volumeListener.mainActivity.getString(StringResources.feature_not_supported),
                 1
             ).show();

@@ -143,7 +143,7 @@ public class ThemesActivity extends ToolHost {
             LauncherUtils.openSystemUiActivity(activity);
         });
 
-        pager.b(new PageSelectionListener(this, (byte) 3));
+        pager.addOnPageChangeListener(new PageSelectionListener(this, (byte) 3));
 
         if (!LauncherUtils.isNetworkConnected(this)) {
             MiscUtils.makeToast(this, R.string.internet_is_unavailable, Toast.LENGTH_LONG).show();

@@ -43,7 +43,6 @@ import unnamed.StoreFragment;
 import unnamed.TabBarLayoutListener;
 import unnamed.TabBarPageListener;
 import unnamed.ToolHost;
-import unnamed.c21;
 import unnamed.h17;
 
 /**
@@ -106,15 +105,11 @@ public class ThemesNewActivity extends ToolHost {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS exists only from API 30, so API 28 and 29 fall
             // back to SHORT_EDGES, and below 28 no cutout mode is set.
-            c21.e(
-                    window.getAttributes(),
-                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
-            );
+            window.getAttributes().layoutInDisplayCutoutMode =
+                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            c21.e(
-                    window.getAttributes(),
-                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
-            );
+            window.getAttributes().layoutInDisplayCutoutMode =
+                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         pager = findViewById(R.id.pager);
 
@@ -136,7 +131,7 @@ public class ThemesNewActivity extends ToolHost {
         tabBar.setSource(pager);
         pager.getViewTreeObserver().addOnGlobalLayoutListener(new TabBarLayoutListener((byte) 1, this, tabBar));
 
-        pager.b(new TabBarPageListener(this, tabBar));
+        pager.addOnPageChangeListener(new TabBarPageListener(this, tabBar));
 
         if (!LauncherUtils.isNetworkConnected(this)) {
             MiscUtils.makeToast(this, R.string.internet_is_unavailable, Toast.LENGTH_LONG).show();
@@ -174,7 +169,7 @@ public class ThemesNewActivity extends ToolHost {
         finalMPager.setCurrentItem(startTab);
 
         // Mark the start tab as selected
-        this.pager.b(new PagerChangeListener());
+        this.pager.addOnPageChangeListener(new PagerChangeListener());
         // Only the start tab's item is selected; a value outside 0 to 5 would leave none selected.
         for (int i = 0; i < navItems.length; i++) {
             navItems[i].setSelected(i == startTab);

@@ -40,9 +40,9 @@ public class VolumeUpdateRunnable implements Runnable {
         } catch (Exception e) {
             // Any exception from setting the volume ends up here. The toast is shown only while
             // the activity is alive.
-            if (volumeListener.mainActivity.mContext != null && !volumeListener.mainActivity.mContext.isFinishing() && !volumeListener.mainActivity.mContext.isDestroyed()) {
+            if (volumeListener.mainActivity.activity != null && !volumeListener.mainActivity.activity.isFinishing() && !volumeListener.mainActivity.activity.isDestroyed()) {
                 Toast.makeText(
-                    volumeListener.mainActivity.mContext,
+                    volumeListener.mainActivity.activity,
                     volumeListener.mainActivity.getString(StringResources.mobile_doesnt_allow),
                     1
                 ).show();

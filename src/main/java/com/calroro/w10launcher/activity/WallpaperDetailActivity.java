@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.model.WallpaperItem;
 import com.real.launcher.wp.ten.R;
@@ -27,10 +28,8 @@ import org.json.JSONObject;
 
 import unnamed.ActionClickListener3;
 import unnamed.ApplyCompletionRunnable;
-import unnamed.CallbackExecutors;
 import unnamed.DetailClickListener;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.GlideRequestBuilder;
 import unnamed.ImageClientBuilder;
 import unnamed.LauncherUtils;
 import unnamed.Logger;
@@ -218,11 +217,10 @@ public class WallpaperDetailActivity extends ToolHost {
                 };
                 
                 for (int i = 0; i < urls.length; i++) {
-                    GlideRequestBuilder request = Glide.b(this).c(this)
+                    RequestBuilder<Bitmap> request = Glide.with(this)
                         .asBitmap()
                         .load(urls[i]);
-                    request.into(new MultiImageLoadListener(this, bitmaps, i, loadedCount),
-                        null, request, CallbackExecutors.DEFAULT_EXECUTOR);
+                    request.into(new MultiImageLoadListener(this, bitmaps, i, loadedCount));
                 }
             }
         } else if (isVideo && wallpaperItem != null) {
@@ -265,7 +263,7 @@ public class WallpaperDetailActivity extends ToolHost {
             findViewById(R.id.ll_wallpaper_toggle).setVisibility(View.GONE);
         } else if (previewUrl != null) {
             // Regular wallpaper: use simple ImageView
-            Glide.b(this).c(this)
+            Glide.with(this)
                     .load(previewUrl)
                     .into(previewImage);
             // Ensure parallax, video and 3D views are hidden for regular wallpapers

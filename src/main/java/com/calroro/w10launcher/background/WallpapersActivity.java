@@ -50,7 +50,7 @@ import unnamed.CategoryAdapter;
 import unnamed.EdgeToEdge;
 import unnamed.IdRes;
 import unnamed.IntegerRes;
-import unnamed.LauncherHelper;
+import unnamed.LauncherUtils;
 import unnamed.LayoutRes;
 import unnamed.StartActivityContract;
 import unnamed.StringResources;
@@ -115,7 +115,7 @@ public class WallpapersActivity extends BaseActivity2 {
         Window window = getWindow();
 
         // Apply white system bars
-        LauncherHelper.updateSystemBars(findViewById(android.R.id.content), Color.WHITE, true, true, true, true);
+        LauncherUtils.updateSystemBars(findViewById(android.R.id.content), Color.WHITE, true, true, true, true);
 
         // Set dark icons
         window.getDecorView().setSystemUiVisibility(
@@ -324,7 +324,7 @@ public class WallpapersActivity extends BaseActivity2 {
             if (!category.equalsIgnoreCase("All")) {
                 // The category is URL-encoded because it is user-visible text placed in the query
                 // string.
-                url += "&category=" + LauncherHelper.urlEncode(category);
+                url += "&category=" + LauncherUtils.urlEncode(category);
             }
         }
 
@@ -680,7 +680,7 @@ public class WallpapersActivity extends BaseActivity2 {
                 // Stock wallpapers
                 url = "https://api.wallpaper-service.example/stock-wallpapers-api?limit=" + limit + "&offset=" + i;
                 if (!currentCategory.equalsIgnoreCase("All")) {
-                    url += "&category=" + LauncherHelper.urlEncode(currentCategory);
+                    url += "&category=" + LauncherUtils.urlEncode(currentCategory);
                 }
             }
 

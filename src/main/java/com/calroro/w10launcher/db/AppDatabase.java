@@ -1,35 +1,48 @@
 package com.calroro.w10launcher.db;
 
-import unnamed.AppDatabase2;
+import androidx.room.RoomDatabase;
+
 import unnamed.AppRepository;
 import unnamed.ActivityHolder2;
-import unnamed.AppDatabaseHolder;
-import unnamed.DatabaseHolder;
-import unnamed.DocumentTarget;
+import unnamed.LocalThemeInfoDao;
+import unnamed.HiddenAppPackageDao;
+import unnamed.LockedAppDao;
 import unnamed.DesktopDao;
 import unnamed.GestureDao;
-import unnamed.Node;
+import unnamed.RecentAppPackageDao;
 import unnamed.PageIndicatorBinding;
 import unnamed.StartMenuAppsDao;
 import unnamed.TaskBarAppDao;
-import unnamed.ToStringBuilder;
+import unnamed.ViewItemDAO;
 
 /**
  * Declares one DAO accessor per table. AppDatabase_Impl supplies lazily created, cached instances,
  * and the accessor names identify which table each serves.
  */
-public abstract class AppDatabase extends AppDatabase2 {
-    public abstract Node recentAppDao();
+public abstract class AppDatabase extends RoomDatabase {
+    public abstract RecentAppPackageDao recentAppDao();
     public abstract AppRepository themeAppIconDao();
     public abstract DesktopDao startMenuPlayDao();
-    public abstract ToStringBuilder viewItemDao();
+    public abstract ViewItemDAO viewItemDao();
     public abstract StartMenuAppsDao startMenuAppsDao();
     public abstract TaskBarAppDao taskBarAppDao();
     public abstract ActivityHolder2 startMenuLifeDao();
     public abstract PageIndicatorBinding themeInfoDao();
-    public abstract AppDatabaseHolder localThemeInfoDao();
+    public abstract LocalThemeInfoDao localThemeInfoDao();
     public abstract GestureDao gestureDao();
-    public abstract DatabaseHolder hiddenAppDao();
-    public abstract DocumentTarget lockedAppDao();
+    public abstract HiddenAppPackageDao hiddenAppDao();
+    public abstract LockedAppDao lockedAppDao();
+
+    // The same DAOs under the names the table-wise callers use.
+    public RecentAppPackageDao recentAppPackageDAO() { return recentAppDao(); }
+    public AppRepository themeAppIconsDAO() { return themeAppIconDao(); }
+    public DesktopDao startMenuPlaySectionDAO() { return startMenuPlayDao(); }
+    public StartMenuAppsDao startMenuAppsSectionDAO() { return startMenuAppsDao(); }
+    public TaskBarAppDao taskBarAppDAO() { return taskBarAppDao(); }
+    public ActivityHolder2 startMenuLifeSectionDAO() { return startMenuLifeDao(); }
+    public PageIndicatorBinding themeInfoDAO() { return themeInfoDao(); }
+    public GestureDao gestureDataDAO() { return gestureDao(); }
+    public HiddenAppPackageDao hiddenAppPackageDAO() { return hiddenAppDao(); }
+    public LockedAppDao lockedAppPackageDAO() { return lockedAppDao(); }
 
 }

@@ -9,23 +9,27 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
+
 import unnamed.AppRepository;
 import unnamed.ActivityHolder2;
-import unnamed.AppDatabaseHolder;
-import unnamed.DatabaseHolder;
+import unnamed.LocalThemeInfoDao;
+import unnamed.HiddenAppPackageDao;
+import unnamed.HiddenAppPackageDao_Impl;
 import unnamed.DesktopDao;
-import unnamed.DocumentTarget;
+import unnamed.LockedAppDao;
 import unnamed.EntityChangeAdapter;
 import unnamed.EntityInsertAdapter;
 import unnamed.GestureDao;
-import unnamed.InvalidationTracker;
-import unnamed.Node;
+import unnamed.RecentAppPackageDao;
 import unnamed.OpenHelperFactory;
 import unnamed.PageIndicatorBinding;
 import unnamed.StartMenuAppsDao;
-import unnamed.SupportOpenHelper;
 import unnamed.TaskBarAppDao;
-import unnamed.ToStringBuilder;
+import unnamed.ViewItemDAO;
+import unnamed.ViewItemDAO_Impl;
 
 /**
  * Every DAO is built on first request under a lock on this instance and cached for the life of the
@@ -36,13 +40,13 @@ public final class AppDatabase_Impl extends AppDatabase {
    * These fields are volatile so that the unlocked fast path in each accessor sees a fully
    * constructed DAO published by another thread.
    */
-  public volatile Node recentAppDao;
+  public volatile RecentAppPackageDao recentAppDao;
 
   public volatile AppRepository themeAppIconDao;
 
   public volatile DesktopDao startMenuPlayDao;
 
-  public volatile ToStringBuilder viewItemDao;
+  public volatile ViewItemDAO viewItemDao;
 
   public volatile StartMenuAppsDao startMenuAppsDao;
 
@@ -52,47 +56,59 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile PageIndicatorBinding themeInfoDao;
 
-  public volatile AppDatabaseHolder localThemeInfoDao;
+  public volatile LocalThemeInfoDao localThemeInfoDao;
 
   public volatile GestureDao gestureDao;
 
-  public volatile DatabaseHolder hiddenAppDao;
+  public volatile HiddenAppPackageDao hiddenAppDao;
 
-  public volatile DocumentTarget lockedAppDao;
+  public volatile LockedAppDao lockedAppDao;
 
   @Override
-  public List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+  public List getAutoMigrations(Map autoMigrationSpecs) {
     // No automatic migrations are supplied, and the returned list is empty.
     return new ArrayList();
   }
 
   @Override
-  public Set getAutoMigrationSpecs() {
+  public Set getRequiredAutoMigrationSpecs() {
     return new HashSet();
   }
 
   @Override
-  public Map getTypeConverters() {
+  public Map getRequiredTypeConverters() {
     // Every DAO type maps to an empty list, so none of them declares type converters.
     final Map map = new HashMap();
     map.put(GestureDao.class, Collections.emptyList());
-    map.put(DatabaseHolder.class, Collections.emptyList());
-    map.put(DocumentTarget.class, Collections.emptyList());
-    map.put(Node.class, Collections.emptyList());
+    map.put(HiddenAppPackageDao.class, Collections.emptyList());
+    map.put(LockedAppDao.class, Collections.emptyList());
+    map.put(RecentAppPackageDao.class, Collections.emptyList());
     map.put(StartMenuAppsDao.class, Collections.emptyList());
     map.put(TaskBarAppDao.class, Collections.emptyList());
     map.put(AppRepository.class, Collections.emptyList());
     map.put(PageIndicatorBinding.class, Collections.emptyList());
-    map.put(ToStringBuilder.class, Collections.emptyList());
+    map.put(ViewItemDAO.class, Collections.emptyList());
     map.put(ActivityHolder2.class, Collections.emptyList());
-    map.put(AppDatabaseHolder.class, Collections.emptyList());
+    map.put(LocalThemeInfoDao.class, Collections.emptyList());
     map.put(DesktopDao.class, Collections.emptyList());
     return map;
   }
 
   @Override
-  public SupportOpenHelper createOpenHelper() {
+  public RoomOpenDelegate createOpenDelegate() {
     return new OpenHelperFactory(this);
+  }
+
+  @Override
+  public void clearAllTables() {
+    performClear(false, "GestureDataTable", "HiddenAppPackageTable", "LockedAppPackageTable", "RecentAppPackageTable", "StartMenuAppsSectionTable", "StartMenuLifeSectionTable", "StartMenuPlaySectionTable", "TaskBarAppPackageTable", "ThemeAppIconsTable", "ThemeInfoTable", "ViewItemTable", "LocalThemeInfoTable");
+  }
+
+  /**
+   * Lets the open delegate start change tracking once the database is open.
+   */
+  public void initInvalidationTracker(SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
   }
 
   @Override
@@ -122,13 +138,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DatabaseHolder hiddenAppDao() {
+  public HiddenAppPackageDao hiddenAppDao() {
     if (hiddenAppDao != null) {
       return hiddenAppDao;
     } else {
       synchronized(this) {
         if(hiddenAppDao == null) {
-          hiddenAppDao = new DatabaseHolder(this);
+          hiddenAppDao = new HiddenAppPackageDao_Impl(this);
         }
         return hiddenAppDao;
       }
@@ -136,13 +152,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public Node recentAppDao() {
+  public RecentAppPackageDao recentAppDao() {
     if (recentAppDao != null) {
       return recentAppDao;
     } else {
       synchronized(this) {
         if(recentAppDao == null) {
-          recentAppDao = new Node(this);
+          recentAppDao = new RecentAppPackageDao(this);
         }
         return recentAppDao;
       }
@@ -150,13 +166,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public DocumentTarget lockedAppDao() {
+  public LockedAppDao lockedAppDao() {
     if (lockedAppDao != null) {
       return lockedAppDao;
     } else {
       synchronized(this) {
         if(lockedAppDao == null) {
-          lockedAppDao = new DocumentTarget(this);
+          lockedAppDao = new LockedAppDao(this);
         }
         return lockedAppDao;
       }
@@ -190,7 +206,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(taskBarAppDao == null) {
-          TaskBarAppDao dao = new TaskBarAppDao(0);
+          TaskBarAppDao dao = new TaskBarAppDao();
           dao.database = this;
           dao.insertAdapter = new EntityInsertAdapter((byte) 7);
           dao.deleteAdapter = new EntityChangeAdapter((byte) 1);
@@ -268,13 +284,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ToStringBuilder viewItemDao() {
+  public ViewItemDAO viewItemDao() {
     if (viewItemDao != null) {
       return viewItemDao;
     } else {
       synchronized(this) {
         if(viewItemDao == null) {
-          viewItemDao = new ToStringBuilder(this);
+          viewItemDao = new ViewItemDAO_Impl(this);
         }
         return viewItemDao;
       }
@@ -282,13 +298,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public AppDatabaseHolder localThemeInfoDao() {
+  public LocalThemeInfoDao localThemeInfoDao() {
     if (localThemeInfoDao != null) {
       return localThemeInfoDao;
     } else {
       synchronized(this) {
         if(localThemeInfoDao == null) {
-          AppDatabaseHolder dao = new AppDatabaseHolder();
+          LocalThemeInfoDao dao = new LocalThemeInfoDao();
           dao.database = this;
           // Only an insert adapter is attached here, with no delete adapter.
           dao.insertAdapter = new EntityInsertAdapter((byte) 13);

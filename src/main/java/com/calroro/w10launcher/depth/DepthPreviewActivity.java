@@ -10,6 +10,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 import com.real.launcher.wp.ten.R;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -20,10 +23,8 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.TypeToken;
 import unnamed.ActivityUtil;
 import unnamed.ClickHandler;
-import unnamed.GlideRequest;
 import unnamed.EventBus;
 import unnamed.LoadTask;
-import unnamed.GlideRequestBuilder;
 import unnamed.LockFeature;
 import unnamed.ImageClientBuilder;
 
@@ -92,11 +93,10 @@ public class DepthPreviewActivity extends BaseActivity {
         // value -16777216 is opaque black.
         placeholder.setBackgroundColor(DepthColors.parseColor(-16777216, wallpaper.placeholder_color) | 0xFF000000);
         if (wallpaper.preview_url != null) {
-            ((GlideRequest) com.bumptech.glide.a.b(this)
-                    .c(this)
-                    .r(wallpaper.preview_url)
-                    .c())
-                    .S(placeholder);
+            Glide.with(this)
+                    .load(wallpaper.preview_url)
+                    .centerInside()
+                    .into(placeholder);
         }
 
         // Apply starts disabled while the progress view is shown.
@@ -142,18 +142,18 @@ public class DepthPreviewActivity extends BaseActivity {
         // A null url returns null before any Glide request is built.
         if (url == null) return null;
 
-        GlideRequest glideRequest = ((GlideRequest) com.bumptech.glide.a.e(context)
-                .f().g())
-                .a0(url);
+        RequestBuilder<Bitmap> glideRequest = Glide.with(context)
+                .asBitmap().dontAnimate()
+                .load(url);
 
-        GlideRequestBuilder request = (maxWidth > 0
-                ? (GlideRequest) ((GlideRequest) glideRequest.t(maxWidth, maxHeight)).l()
+        FutureTarget<Bitmap> request = (maxWidth > 0
+                ? glideRequest.override(maxWidth, maxHeight).fitCenter()
                 : glideRequest)
-                .d0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         try {
             // This call blocks for up to 30 seconds, so it must not run on the main thread.
-            Bitmap result = (Bitmap) request.get(30L, TimeUnit.SECONDS);
+            Bitmap result = request.get(30L, TimeUnit.SECONDS);
             if (result != null) {
                 // The result is copied into a new immutable ARGB_8888 bitmap, so what the request
                 // does with its own bitmap does not affect the one returned.
@@ -163,7 +163,7 @@ public class DepthPreviewActivity extends BaseActivity {
         } finally {
             // This step runs on success, failure and timeout alike. Any exception is swallowed,
             // and the method then returns null.
-            com.bumptech.glide.a.b(context).d(context).l(request);
+            Glide.with(context).clear(request);
         }
         return bitmap;
     }

@@ -1,0 +1,6 @@
+package com.calroro.w10launcher.model;
+
+public class RingtoneItem {
+    public String id;
+    public String title;
+}

@@ -1,0 +1,4 @@
+package com.calroro.w10launcher.tools;
+
+public final class AppReminders {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class AppEventBus {
+    public static void post(Runnable event) {
+        EventBus.post(event);
+    }
+}

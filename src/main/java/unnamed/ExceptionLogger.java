@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ExceptionLogger {
+    public static void logWithPrefix(Throwable e, StringBuilder message, String tag) {
+        ErrorLogger.logError(e, message, tag);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class ExecutorHolder {
+    public static final Executor shared = BackgroundExecutor.executor;
+    public static final Executor EXECUTOR = shared;
+    public static final Executor defaultExecutor = shared;
+}
