@@ -212,8 +212,8 @@ public final class AppSectionedGridAdapter {
                     holder.weekdayView.setTextColor(holder.primaryTextColors);
                     holder.dayView.setTextColor(holder.secondaryTextColors);
                 } else if (loadTheme.hasCustomColors()) {
-                    int themedTextColor = loadTheme.darkMode ? ThemeTextColors.forDarkTheme(loadTheme) : ThemeTextColors.forLightTheme(loadTheme);
-                    holder.cardView.setCardBackgroundColor(TileColors.backgroundColor(loadTheme));
+                    int themedTextColor = loadTheme.darkMode ? DisplaySettings.secondaryTextColor(loadTheme) : DisplaySettings.primaryTextColor(loadTheme);
+                    holder.cardView.setCardBackgroundColor(DisplaySettings.innerTileColor(loadTheme));
                     holder.weekdayView.setTextColor(themedTextColor);
                     holder.dayView.setTextColor(themedTextColor);
                 } else {

@@ -82,13 +82,13 @@ public final class AuroraDesktopMenu implements Menu {
     }
 
     @Override
-    public final void setOffset(float x, float y) {
-        menuModel.offsetX = x;
-        menuModel.offsetY = y;
+    public final void setTouchPosition(float x, float y) {
+        menuModel.touchX = x;
+        menuModel.touchY = y;
     }
 
     @Override
-    public final void refreshMenu() {
+    public final void populateGrid() {
         float density = activity.getResources().getDisplayMetrics().density;
         Configuration config = activity.getResources().getConfiguration();
         boolean landscape = config.orientation == Configuration.ORIENTATION_LANDSCAPE;
@@ -240,7 +240,7 @@ public final class AuroraDesktopMenu implements Menu {
     }
 
     @Override
-    public final void animateIn(int touchX, int touchY) {
+    public final void showAt(int touchX, int touchY) {
         menuView.setVisibility(View.VISIBLE);
         menuView.setX(touchX);
         if (sheetState != null) {

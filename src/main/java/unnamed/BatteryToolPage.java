@@ -65,7 +65,7 @@ public final class BatteryToolPage extends BaseToolView {
                 activity.getSystemService(Context.BATTERY_SERVICE);
 
         ScrollView scroll = new ScrollView(activity);
-        LinearLayout root = UiHelpers.linearLayout(activity, LinearLayout.VERTICAL);
+        LinearLayout root = ColumnFactory.newLinearLayout(activity, LinearLayout.VERTICAL);
         root.setPadding(dp(16.0F), dp(8.0F), dp(16.0F), dp(24.0F));
         scroll.addView(root);
         addView(scroll);
@@ -73,50 +73,50 @@ public final class BatteryToolPage extends BaseToolView {
         gaugeView = new BatteryGaugeView(activity);
         root.addView(gaugeView);
 
-        LinearLayout statusRow = ToolLayouts.section(activity);
+        LinearLayout statusRow = ViewFactory2.card(activity);
         root.addView(statusRow);
-        statusText = ToolLayouts.addRow(statusRow,
+        statusText = ViewFactory2.addRow(statusRow,
                 activity.getString(R.string.tool_battery_status));
-        sourceText = ToolLayouts.addRow(statusRow,
+        sourceText = ViewFactory2.addRow(statusRow,
                 activity.getString(R.string.tool_battery_source));
-        currentText = ToolLayouts.addRow(statusRow,
+        currentText = ViewFactory2.addRow(statusRow,
                 activity.getString(R.string.tool_battery_current));
-        powerText = ToolLayouts.addRow(statusRow,
+        powerText = ViewFactory2.addRow(statusRow,
                 activity.getString(R.string.tl_battery_power));
-        remainingText = ToolLayouts.addRow(statusRow,
+        remainingText = ViewFactory2.addRow(statusRow,
                 activity.getString(R.string.tool_battery_remaining));
         remainingLabel = (TextView) ((ViewGroup) remainingText.getParent()).getChildAt(0);
 
-        LinearLayout detailRow = ToolLayouts.section(activity);
+        LinearLayout detailRow = ViewFactory2.card(activity);
         root.addView(detailRow);
-        healthText = ToolLayouts.addRow(detailRow,
+        healthText = ViewFactory2.addRow(detailRow,
                 activity.getString(R.string.tool_battery_health));
-        cyclesText = ToolLayouts.addRow(detailRow,
+        cyclesText = ViewFactory2.addRow(detailRow,
                 activity.getString(R.string.tool_battery_cycles));
-        temperatureText = ToolLayouts.addRow(detailRow,
+        temperatureText = ViewFactory2.addRow(detailRow,
                 activity.getString(R.string.tool_battery_temperature));
-        voltageText = ToolLayouts.addRow(detailRow,
+        voltageText = ViewFactory2.addRow(detailRow,
                 activity.getString(R.string.tool_battery_voltage));
-        technologyText = ToolLayouts.addRow(detailRow,
+        technologyText = ViewFactory2.addRow(detailRow,
                 activity.getString(R.string.tool_battery_technology));
 
-        root.addView(ToolLayouts.header(activity,
+        root.addView(ViewFactory2.header(activity,
                 activity.getString(R.string.tl_battery_capacity)));
 
-        LinearLayout capRow = ToolLayouts.section(activity);
+        LinearLayout capRow = ViewFactory2.card(activity);
         root.addView(capRow);
-        chargeNowText = ToolLayouts.addRow(capRow,
+        chargeNowText = ViewFactory2.addRow(capRow,
                 activity.getString(R.string.tl_battery_charge_now));
-        fullCapacityText = ToolLayouts.addRow(capRow,
+        fullCapacityText = ViewFactory2.addRow(capRow,
                 activity.getString(R.string.tl_battery_full_capacity));
-        designCapacityText = ToolLayouts.addRow(capRow,
+        designCapacityText = ViewFactory2.addRow(capRow,
                 activity.getString(R.string.tl_battery_design_capacity));
-        healthEstimateText = ToolLayouts.addRow(capRow,
+        healthEstimateText = ViewFactory2.addRow(capRow,
                 activity.getString(R.string.tl_battery_health_estimate));
 
-        root.addView(ToolLayouts.note(activity,
+        root.addView(ViewFactory2.note(activity,
                 activity.getString(R.string.tl_battery_note)));
-        root.addView(ToolLayouts.note(activity,
+        root.addView(ViewFactory2.note(activity,
         		activity.getString(R.string.tl_battery_capacity_note)));
 
         Context context = activity.getApplicationContext();

@@ -388,10 +388,10 @@ public final class ButtonAction implements Runnable {
                 ((CompoundButton) this.target).setChecked(true);
                 break;
             case 24:
-                ((SettingsHolder) this.target).binding.primarySwitch.setChecked(true);
+                ((SettingsHolder) this.target).activity.lockFileToggle.setChecked(true);
                 break;
             case 25:
-                ((SettingsHolder) this.target).binding.secondarySwitch.setChecked(true);
+                ((SettingsHolder) this.target).activity.lockLauncherToggle.setChecked(true);
                 break;
             case 26:
                 Listener2 listener = (Listener2) this.target;

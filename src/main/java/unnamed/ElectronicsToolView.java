@@ -18,7 +18,7 @@ import java.util.ArrayList;
  * and E24 nearest-standard matching), series/parallel resistors, LED series
  * resistor sizing, reactance/RC and voltage divider.
  */
-public final class ElectronicsToolView extends ToolPageView {
+public final class ElectronicsToolView extends BaseToolView {
 
     // Colour code tables — index 0-11: black, brown, red, orange, yellow, green, blue, violet, grey, white, gold, silver.
     public static final int[] COLOUR_NAMES = {
@@ -116,10 +116,10 @@ public final class ElectronicsToolView extends ToolPageView {
     // Ohm's law:
     private void showOhmTab() {
         Context ctx = getContext();
-        LinearLayout form = ToolViews.createCard(ctx);
+        LinearLayout form = ViewFactory2.createCard(ctx);
         contentLayout.addView(form);
 
-        TextView formula = ToolViews.createText(ctx, 20, R.color.tg_text_primary, true);
+        TextView formula = ViewFactory2.createText(ctx, 20, R.color.tg_text_primary, true);
         formula.setText("V = I × R     P = V × I");
         formula.setPadding(dp(2), dp(8), 0, dp(2));
         form.addView(formula);
@@ -133,16 +133,16 @@ public final class ElectronicsToolView extends ToolPageView {
         fields[i++] = addInputRow(R.string.tl_elec_resistance, form, "\u03a9", "220");
         fields[i++] = addInputRow(R.string.tl_elec_power, form, "W", "");
 
-        TextView statusText = ToolViews.createNote(ctx, "");
+        TextView statusText = ViewFactory2.createNote(ctx, "");
         form.addView(statusText);
 
-        LinearLayout valueRow = ToolViews.createCard(ctx);
+        LinearLayout valueRow = ViewFactory2.createCard(ctx);
         contentLayout.addView(valueRow);
-        TextView voltageOut = ToolViews.addResultCell(valueRow, string(R.string.tl_elec_voltage));
-        TextView currentOut = ToolViews.addResultCell(valueRow, string(R.string.tl_elec_current));
-        TextView resistanceOut = ToolViews.addResultCell(valueRow, string(R.string.tl_elec_resistance));
-        TextView powerOut = ToolViews.addResultCell(valueRow, string(R.string.tl_elec_power));
-        contentLayout.addView(ToolViews.createNote(ctx, string(R.string.tl_elec_prefix_note)));
+        TextView voltageOut = ViewFactory2.addRow(valueRow, string(R.string.tl_elec_voltage));
+        TextView currentOut = ViewFactory2.addRow(valueRow, string(R.string.tl_elec_current));
+        TextView resistanceOut = ViewFactory2.addRow(valueRow, string(R.string.tl_elec_resistance));
+        TextView powerOut = ViewFactory2.addRow(valueRow, string(R.string.tl_elec_power));
+        contentLayout.addView(ViewFactory2.createNote(ctx, string(R.string.tl_elec_prefix_note)));
 
         BandCalculator calculator = new BandCalculator(fields[0], fields[1], fields[2], fields[3],
                 statusText, voltageOut, currentOut, resistanceOut, powerOut);
@@ -160,21 +160,21 @@ public final class ElectronicsToolView extends ToolPageView {
         // Band count is limited to 4..6 and defaults to 4.
         int bands = PrefUtils.getIntInRange(prefs, "bands", 4, 6, 4);
         bandDigits = bandLayout(bands);
-        LinearLayout form = ToolViews.createCard(ctx);
+        LinearLayout form = ViewFactory2.createCard(ctx);
         contentLayout.addView(form);
         CharSequence[] bandChoices = {ctx.getString(R.string.tl_elec_bands, 4),
                 ctx.getString(R.string.tl_elec_bands, 5),
                 ctx.getString(R.string.tl_elec_bands, 6)};
         ResistorBandsView bandsView = new ResistorBandsView(ctx);
         EditText valueInput = ToolForms.createValueInput(ctx, string(R.string.tl_elec_prefix_hint));
-        TextView summary = ToolViews.createText(ctx, 15, R.color.tg_text_primary, true);
-        TextView statusText = ToolViews.createNote(ctx, "");
-        LinearLayout resultsRow = ToolViews.createCard(ctx);
-        TextView valueOut = ToolViews.addResultCell(resultsRow, string(R.string.tl_elec_value));
-        TextView rangeOut = ToolViews.addResultCell(resultsRow, string(R.string.tl_elec_range));
-        TextView tempcoOut = ToolViews.addResultCell(resultsRow, string(R.string.tl_elec_tempco));
-        TextView e12Out = ToolViews.addResultCell(resultsRow, string(R.string.tl_elec_e12));
-        TextView e24Out = ToolViews.addResultCell(resultsRow, string(R.string.tl_elec_e24));
+        TextView summary = ViewFactory2.createText(ctx, 15, R.color.tg_text_primary, true);
+        TextView statusText = ViewFactory2.createNote(ctx, "");
+        LinearLayout resultsRow = ViewFactory2.createCard(ctx);
+        TextView valueOut = ViewFactory2.addRow(resultsRow, string(R.string.tl_elec_value));
+        TextView rangeOut = ViewFactory2.addRow(resultsRow, string(R.string.tl_elec_range));
+        TextView tempcoOut = ViewFactory2.addRow(resultsRow, string(R.string.tl_elec_tempco));
+        TextView e12Out = ViewFactory2.addRow(resultsRow, string(R.string.tl_elec_e12));
+        TextView e24Out = ViewFactory2.addRow(resultsRow, string(R.string.tl_elec_e24));
         BandCalculator calculator = new BandCalculator(this, bandsView, summary, valueOut, rangeOut, tempcoOut,
                 e12Out, e24Out, valueInput);
         // bands - 4 maps band counts 4..6 onto strip indices 0..2.
@@ -184,7 +184,7 @@ public final class ElectronicsToolView extends ToolPageView {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         summary.setGravity(Gravity.CENTER);
         form.addView(summary);
-        form.addView(ToolViews.createNote(ctx, string(R.string.tl_elec_tap_band)));
+        form.addView(ViewFactory2.createNote(ctx, string(R.string.tl_elec_tap_band)));
         ToolForms.addLabeledRow(form, string(R.string.tl_elec_value), valueInput,
                 ToolForms.createUnitLabel(ctx, "\u03a9"));
         form.addView(statusText);
@@ -286,7 +286,7 @@ public final class ElectronicsToolView extends ToolPageView {
     // LED Calculation:
     private void showLedTab() {
         Context ctx = getContext();
-        LinearLayout form = ToolViews.createCard(ctx);
+        LinearLayout form = ViewFactory2.createCard(ctx);
         contentLayout.addView(form);
 
         EditText supply = addInputRow(R.string.tl_elec_supply, form, "V", "5");
@@ -313,17 +313,17 @@ public final class ElectronicsToolView extends ToolPageView {
         count.setText("1");
         ToolForms.addLabeledRow(form, string(R.string.tl_elec_led_count), count, null);
 
-        TextView statusText = ToolViews.createNote(ctx, "");
+        TextView statusText = ViewFactory2.createNote(ctx, "");
         form.addView(statusText);
 
-        LinearLayout resultsRow = ToolViews.createCard(ctx);
+        LinearLayout resultsRow = ViewFactory2.createCard(ctx);
         contentLayout.addView(resultsRow);
-        TextView idealValue = ToolViews.addResultCell(resultsRow, string(R.string.tl_elec_exact));
-        TextView nearestValue = ToolViews.addResultCell(resultsRow, string(R.string.tl_elec_standard));
-        TextView actualCurrent = ToolViews.addResultCell(resultsRow, string(R.string.tl_elec_actual_current));
-        TextView resistorPower = ToolViews.addResultCell(resultsRow, string(R.string.tl_elec_r_power));
-        TextView powerRating = ToolViews.addResultCell(resultsRow, string(R.string.tl_elec_rating));
-        contentLayout.addView(ToolViews.createNote(ctx, string(R.string.tl_elec_led_note)));
+        TextView idealValue = ViewFactory2.addRow(resultsRow, string(R.string.tl_elec_exact));
+        TextView nearestValue = ViewFactory2.addRow(resultsRow, string(R.string.tl_elec_standard));
+        TextView actualCurrent = ViewFactory2.addRow(resultsRow, string(R.string.tl_elec_actual_current));
+        TextView resistorPower = ViewFactory2.addRow(resultsRow, string(R.string.tl_elec_r_power));
+        TextView powerRating = ViewFactory2.addRow(resultsRow, string(R.string.tl_elec_rating));
+        contentLayout.addView(ViewFactory2.createNote(ctx, string(R.string.tl_elec_led_note)));
 
         LedCalculator calculator = new LedCalculator(supply, forward, current, count,
                 idealValue, nearestValue, actualCurrent, resistorPower, powerRating, statusText);
@@ -340,30 +340,30 @@ public final class ElectronicsToolView extends ToolPageView {
         EditText[] inputs = new EditText[5];
         int i = 0;
 
-        contentLayout.addView(ToolViews.createHeader(ctx, string(R.string.tl_elec_tab_reactance)));
-        LinearLayout reactanceForm = ToolViews.createCard(ctx);
+        contentLayout.addView(ViewFactory2.createHeader(ctx, string(R.string.tl_elec_tab_reactance)));
+        LinearLayout reactanceForm = ViewFactory2.createCard(ctx);
         contentLayout.addView(reactanceForm);
         inputs[i++] = addInputRow(R.string.tl_elec_frequency, reactanceForm, "Hz", "1k");
         inputs[i++] = addInputRow(R.string.tl_elec_capacitance, reactanceForm, "F", "100n");
         inputs[i++] = addInputRow(R.string.tl_elec_inductance, reactanceForm, "H", "10m");
-        LinearLayout reactanceResults = ToolViews.createCard(ctx);
+        LinearLayout reactanceResults = ViewFactory2.createCard(ctx);
         contentLayout.addView(reactanceResults);
-        TextView capacitiveOut = ToolViews.addResultCell(reactanceResults, string(R.string.tl_elec_xc));
-        TextView inductiveOut = ToolViews.addResultCell(reactanceResults, string(R.string.tl_elec_xl));
-        TextView resonantOut = ToolViews.addResultCell(reactanceResults, string(R.string.tl_elec_resonance));
-        contentLayout.addView(ToolViews.createNote(ctx, "Xc = 1 / (2πfC)     XL = 2πfL     f₀ = 1 / (2π√(LC))"));
+        TextView capacitiveOut = ViewFactory2.addRow(reactanceResults, string(R.string.tl_elec_xc));
+        TextView inductiveOut = ViewFactory2.addRow(reactanceResults, string(R.string.tl_elec_xl));
+        TextView resonantOut = ViewFactory2.addRow(reactanceResults, string(R.string.tl_elec_resonance));
+        contentLayout.addView(ViewFactory2.createNote(ctx, "Xc = 1 / (2πfC)     XL = 2πfL     f₀ = 1 / (2π√(LC))"));
 
-        contentLayout.addView(ToolViews.createHeader(ctx, string(R.string.tl_elec_rc)));
-        LinearLayout rcForm = ToolViews.createCard(ctx);
+        contentLayout.addView(ViewFactory2.createHeader(ctx, string(R.string.tl_elec_rc)));
+        LinearLayout rcForm = ViewFactory2.createCard(ctx);
         contentLayout.addView(rcForm);
         inputs[i++] = addInputRow(R.string.tl_elec_resistance, rcForm, "\u03a9", "10k");
         inputs[i++] = addInputRow(R.string.tl_elec_capacitance, rcForm, "F", "100\u00b5");
-        LinearLayout rcResults = ToolViews.createCard(ctx);
+        LinearLayout rcResults = ViewFactory2.createCard(ctx);
         contentLayout.addView(rcResults);
-        TextView tauOut = ToolViews.addResultCell(rcResults, string(R.string.tl_elec_tau));
-        TextView fiveTauOut = ToolViews.addResultCell(rcResults, string(R.string.tl_elec_five_tau));
-        TextView cutoffOut = ToolViews.addResultCell(rcResults, string(R.string.tl_elec_cutoff));
-        contentLayout.addView(ToolViews.createNote(ctx, string(R.string.tl_elec_rc_note)));
+        TextView tauOut = ViewFactory2.addRow(rcResults, string(R.string.tl_elec_tau));
+        TextView fiveTauOut = ViewFactory2.addRow(rcResults, string(R.string.tl_elec_five_tau));
+        TextView cutoffOut = ViewFactory2.addRow(rcResults, string(R.string.tl_elec_cutoff));
+        contentLayout.addView(ViewFactory2.createNote(ctx, string(R.string.tl_elec_rc_note)));
 
         ReactanceRcCalc calculator = new ReactanceRcCalc(inputs[0], inputs[1], inputs[2],
                 capacitiveOut, inductiveOut, resonantOut, inputs[3], inputs[4], tauOut, fiveTauOut, cutoffOut);
@@ -374,15 +374,15 @@ public final class ElectronicsToolView extends ToolPageView {
     // Series/Parallel:
     private void showSeriesTab() {
         Context ctx = getContext();
-        ViewGroup rowsCard = ToolViews.createCard(ctx);
+        ViewGroup rowsCard = ViewFactory2.createCard(ctx);
         contentLayout.addView(rowsCard);
         LinearLayout rows = new LinearLayout(ctx);
         rows.setOrientation(LinearLayout.VERTICAL);
         rowsCard.addView(rows);
 
-        LinearLayout statusRow = ToolViews.createCard(ctx);
-        TextView seriesOut = ToolViews.addResultCell(statusRow, string(R.string.tl_elec_series));
-        TextView parallelOut = ToolViews.addResultCell(statusRow, string(R.string.tl_elec_parallel));
+        LinearLayout statusRow = ViewFactory2.createCard(ctx);
+        TextView seriesOut = ViewFactory2.addRow(statusRow, string(R.string.tl_elec_series));
+        TextView parallelOut = ViewFactory2.addRow(statusRow, string(R.string.tl_elec_parallel));
         ArrayList<EditText> resistorEdits = new ArrayList<>();
         LogoImportTask rebuilder = new LogoImportTask(this, resistorEdits, seriesOut, parallelOut);
         ResistorRowAdder rowAdder = new UnitRowBuilder(this, ctx, resistorEdits, rows, new Runnable[]{new SwitchRunnable(rows, (byte) 25)}, rebuilder);
@@ -396,7 +396,7 @@ public final class ElectronicsToolView extends ToolPageView {
             resistorEdits.get(resistorEdits.size() - 1).setText(seed);
         }
 
-        TextView addRow = ToolViews.createButton(ctx, string(R.string.tl_elec_add),
+        TextView addRow = ViewFactory2.createButton(ctx, string(R.string.tl_elec_add),
                 new ClickDispatcher(rowAdders, resistorEdits, rebuilder, (byte) 6));
         LinearLayout.LayoutParams addParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -404,7 +404,7 @@ public final class ElectronicsToolView extends ToolPageView {
         rowsCard.addView(addRow, addParams);
 
         contentLayout.addView(statusRow);
-        contentLayout.addView(ToolViews.createNote(ctx, string(R.string.tl_elec_series_note)));
+        contentLayout.addView(ViewFactory2.createNote(ctx, string(R.string.tl_elec_series_note)));
         // Computes series and parallel totals for the seeded rows before any edit.
         rebuilder.run();
     }
@@ -412,10 +412,10 @@ public final class ElectronicsToolView extends ToolPageView {
     // Voltage Divider:
     private void showDividerTab() {
         Context ctx = getContext();
-        LinearLayout form = ToolViews.createCard(ctx);
+        LinearLayout form = ViewFactory2.createCard(ctx);
         contentLayout.addView(form);
 
-        TextView formulaText = ToolViews.createText(ctx, 20, R.color.tg_text_primary, true);
+        TextView formulaText = ViewFactory2.createText(ctx, 20, R.color.tg_text_primary, true);
         formulaText.setText("Vout = Vin × R2 / (R1 + R2)");
         formulaText.setPadding(dp(2), dp(8), 0, dp(2));
         form.addView(formulaText);
@@ -430,9 +430,9 @@ public final class ElectronicsToolView extends ToolPageView {
 
         TextView resultText = ToolForms.createResultText(ctx);
         form.addView(resultText);
-        TextView statusText = ToolViews.createNote(ctx, "");
+        TextView statusText = ViewFactory2.createNote(ctx, "");
         form.addView(statusText);
-        contentLayout.addView(ToolViews.createNote(ctx, string(R.string.tl_chem_leave_one)));
+        contentLayout.addView(ViewFactory2.createNote(ctx, string(R.string.tl_chem_leave_one)));
 
         VoltageDividerCalc calculator = new VoltageDividerCalc(fields[0], fields[1], fields[2], fields[3], statusText, resultText, ctx);
         ToolForms.watchInputs(calculator, fields);

@@ -128,7 +128,7 @@ public final class FlagQuiz extends BaseToolView {
         container = new FrameLayout(activity);
         addView(container);
         stateListener = new ClassLoaderCheck(this, (byte) 7);
-        ((ToolActivity) getContext()).getBackDispatcher().addCallback((ToolActivity) getContext(), stateListener);
+        ((ToolActivity) getContext()).getOnBackPressedDispatcher().addCallback((ToolActivity) getContext(), stateListener);
         render();
         if (resumedLevel) {
             finishGame();
@@ -167,14 +167,14 @@ public final class FlagQuiz extends BaseToolView {
     }
 
     @Override
-    public final void onHide() {
+    public final void onPause() {
         // The timer stops while hidden, and onShow posts it again.
         mainHandler.removeCallbacks(timerTick);
         soundPlayer.pause();
     }
 
     @Override
-    public final void onShow() {
+    public final void onResume() {
         soundPlayer.resume();
         // The sounds are synthesized once, on the first show.
         if (tapSound == null) {

@@ -13,22 +13,22 @@ public final class GestureHandler {
     public final GestureDetector gestureDetector;
     public final Method notificationsPanelMethod;
     public final Method settingsPanelMethod;
-    public boolean pinching;
+    public boolean scaling;
     public final Activity activity;
-    public boolean swiping;
+    public boolean multiTouch;
     public final int halfScreenWidth;
     public float scaleFactor = 1.0f;
-    public final DelegateHolder host;
+    public final DelegateHolder listener;
     public final float maxFlingPx;
     public final ScaleGestureDetector scaleDetector;
     public final Object statusBarService;
 
     public GestureHandler(Activity activity, DelegateHolder host) {
         this.activity = activity;
-        this.host = host;
+        this.listener = host;
         // The fling limit is given in dp and converted to pixels for this display.
-        this.maxFlingPx = LauncherUtils.dpToPx(2000.0f, activity);
-        this.halfScreenWidth = LauncherUtils.getScreenDimension(activity, false) / 2;
+        this.maxFlingPx = LauncherUtils.convertDpToPixel(2000.0f, activity);
+        this.halfScreenWidth = LauncherUtils.getHeightOrWidth(activity, false) / 2;
         Object service = null;
         Method expand = null;
         Method settings = null;
@@ -52,7 +52,7 @@ public final class GestureHandler {
     }
 
     public final void startBackgroundTask(String key, boolean flag) {
-        HomeScreenView view = (HomeScreenView) this.host.delegate;
+        HomeScreenView view = (HomeScreenView) this.listener.owner;
         // No status-bar panel is opened while a drag, a widget move or an open folder is in
         // progress.
         if (!view.dragController.isDragging() && !view.hasDragView() && !view.widgetFrameDriving && !view.widgetCarrying

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class IconTextViewHolder extends ViewHolderBase {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class IconTextViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public TextView titleView;
 

@@ -138,7 +138,7 @@ public final class ImageResizePanel extends BaseToolView {
 	}
 
 	@Override
-	public final void onImagesSelected(int requestCode, List uris) {
+	public final void onPicked(int requestCode, List uris) {
 		// Request codes 3502 and 3503 act on the first URI only, with share true and false
 		// respectively. Any other code loads at most MAX_FILES images in the background.
 		if (uris.isEmpty()) return;

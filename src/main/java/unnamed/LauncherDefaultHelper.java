@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import com.calroro.w10launcher.activity.FakeLauncher;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 

@@ -150,7 +150,7 @@ public final class MainBroadcastReceiver extends BroadcastReceiver
                     // the same action. Any exception is logged here and not rethrown.
                     if (intent.getAction() != null) {
                         if (intent.getAction().matches("android.net.wifi.STATE_CHANGE")) {
-                            LauncherUtils.callback(intent, activity3.activity, activity3.bgIcon, activity3.wifiIndicator, activity3.startPanel, activity3.brightnessAnimation);
+                            LauncherUtils.isWifion(intent, activity3.activity, activity3.bgIcon, activity3.wifiText, activity3.startPanel, activity3.wifiAnimation);
                         }
                         if (intent.getAction().matches("android.net.wifi.RSSI_CHANGED")) {
                             final Context activityContext = activity3.activity;
@@ -158,7 +158,7 @@ public final class MainBroadcastReceiver extends BroadcastReceiver
                             // A missing newRssi extra is passed on as Integer.MIN_VALUE.
                             final int rssi = intent.getIntExtra("newRssi", Integer.MIN_VALUE);
                             final Context applicationContext = activityContext.getApplicationContext();
-                            TaskDispatcher.dispatch(new ViewUpdateTask(applicationContext, rssi, bgIcon, (byte)11));
+                            TaskDispatcher.dispatch(new TaskRunnable(applicationContext, rssi, bgIcon, (byte)11));
                         }
                         if (intent.getAction().matches("android.bluetooth.adapter.action.STATE_CHANGED")) {
                             final int intExtra = intent.getIntExtra("android.bluetooth.adapter.extra.STATE", Integer.MIN_VALUE);
@@ -173,7 +173,7 @@ public final class MainBroadcastReceiver extends BroadcastReceiver
                                 if (intExtra == 12) {
                                     enabled = true;
                                 }
-                                TaskDispatcher.dispatch(new BluetoothUpdateTask(activity3, enabled, true, (byte)0));
+                                TaskDispatcher.dispatch(new ThemeUpdateTask(activity3, enabled, true, (byte)0));
                             }
                         }
                         if (intent.getAction().matches("android.intent.action.AIRPLANE_MODE")) {
@@ -181,7 +181,7 @@ public final class MainBroadcastReceiver extends BroadcastReceiver
                             // loadSettingsValues.
                             if (intent.hasExtra("state")) {
                                 final boolean booleanExtra2 = intent.getBooleanExtra("state", false);
-                                activity3.setAirplaneModeState(booleanExtra2);
+                                activity3.setAirplaneMode(booleanExtra2);
                             }
                             else {
                                 activity3.loadSettingsValues();
@@ -286,7 +286,7 @@ public final class MainBroadcastReceiver extends BroadcastReceiver
                         if (intent.getData() != null && !replacing2) {
                             activity.executor.execute(new ShortcutTask(this, (byte)1));
                             final String packageName3 = intent.getData().getEncodedSchemeSpecificPart();
-                            activity.runOnMain(new TaskRunnable2((byte)12, this, packageName3, false));
+                            activity.runOnUi(new TaskRunnable2((byte)12, this, packageName3, false));
                         }
                     }
                     catch (Exception ex6) {

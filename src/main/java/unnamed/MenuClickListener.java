@@ -71,8 +71,8 @@ public final class MenuClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:{
                 AppSectionedGridAdapter appSectionedGridAdapter = (AppSectionedGridAdapter) target;
-                String str = ((TitleHolder) payload).titleView.getText().toString();
-                Activity activity = appSectionedGridAdapter.mainActivity;
+                String str = ((HeaderViewHolder) payload).titleView.getText().toString();
+                Activity activity = appSectionedGridAdapter.activity;
                 String name;
                 // The title may be the English literal or the localized string. Both map to one
                 // canonical name, so the request code does not depend on the locale.

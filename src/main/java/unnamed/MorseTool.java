@@ -288,7 +288,7 @@ public final class MorseTool extends BaseToolView {
      * Stop any playback effect and release the tone player, then commit any pending keyed letter.
      */
     @Override
-    public final void release() {
+    public final void onPause() {
         // Playback stops first so no queued step touches the tone player after it is released.
         stopPlayback();
         ModelEvent player = tonePlayer;

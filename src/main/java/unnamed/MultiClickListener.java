@@ -314,10 +314,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 15:
                 SectionState sectionState = (SectionState) obj2;
-                SectionItem sectionItem = (SectionItem) obj;
+                CustomiseTile sectionItem = (CustomiseTile) obj;
                 CustomiseActivity customiseActivity = sectionState.activity;
                 String str4 = sectionItem.name;
-                SectionItem[] sectionItemArr = CustomiseActivity.sections;
+                CustomiseTile[] sectionItemArr = CustomiseActivity.sections;
                 customiseActivity.openItem(str4);
                 return;
             case 16:

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Plain mutable holder. Fields start at Java defaults: zero, the null char and an empty list.
  */
 public final class MutableSpec {
-    public final ArrayList entries = new ArrayList();
+    public final ArrayList<MutableSpec> entries = new ArrayList<>();
     public int count;
     public char separator;
     public int minLength;

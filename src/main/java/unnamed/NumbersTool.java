@@ -233,7 +233,7 @@ public final class NumbersTool extends BaseToolView {
         selectTab(tab);
     }
 
-    @Override public final void cancelPrimeTask() {
+    @Override public final void onPause() {
         if (primeTask != null) {
             primeTask.cancel(true);
             primeTask = null;
@@ -242,7 +242,7 @@ public final class NumbersTool extends BaseToolView {
         }
     }
 
-    @Override public final void refresh() {
+    @Override public final void onResume() {
         // Restarts the check only if the primes tab is showing and no task is recorded.
         if (panels[2].getVisibility() == VISIBLE && primeTask == null) {
             startPrimeCheck();

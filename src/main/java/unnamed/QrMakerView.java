@@ -216,7 +216,7 @@ public final class QrMakerView extends BaseToolView {
   }
 
   @Override
-  public final void cancelPendingRefresh() {
+  public final void onDestroy() {
     mainHandler.removeCallbacks(refreshTask);
   }
 

@@ -1,13 +1,19 @@
 package unnamed;
 
-import android.os.SystemClock;
-
 import com.calroro.w10launcher.activity.MainActivity;
 import com.real.launcher.wp.ten.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
 
 public abstract class QuickTileUtils {
 
@@ -154,7 +160,7 @@ public abstract class QuickTileUtils {
         b.marginEnd = m;
         b.padding = padding;
         b.iconMode = 3;
-        b.shadow = new ShadowSpec(6.0f * d, (byte) 1);
+        b.shadow = new TileShadow(6.0f * d, (byte) 1);
         b.scale = d;
         b.strokeWidth = 1.5f * d;
         b.backgroundColor = 0x99000000 | (rgb & 0xFFFFFF);
@@ -170,158 +176,18 @@ public abstract class QuickTileUtils {
         return new TileStyle(b);
     }
 
-    /**
-     * A null type is ignored silently. Timestamps come from elapsedRealtime, which is monotonic
-     * since boot and unaffected by wall-clock changes.
-     */
-    public static void logEvent(EventLogger logger, EventType type, String... params) {
-        if (type == null) return;
-        Analytics.INSTANCE.getClass();
-        logger.log(type, SystemClock.elapsedRealtime(), params);
-    }
-
-    /**
-     * True only when the CAPABILITY key is present in the snapshot's settings values.
-     */
-    public static final boolean hasCapability(ConfigSnapshot snapshot) {
-        ConfigSettings settings = snapshot.settings();
-        ConfigKey3 key = ConfigKeys.CAPABILITY;
-        return settings.values.contains(key);
-    }
-
-    public static final Object runBlockingWithContext(CoroutineContext context, Function2 block, Continuation completion) {
-        try {
-            CoroutineContext newContext;
-            Boolean shouldDispatch;
-            CoroutineContext oldContext = completion.getContext();
-            Boolean defaultValue = Boolean.FALSE;
-            // The fold starts from FALSE. A false result merges with plus, anything else goes
-            // through withContext. A null result would fail the unboxing below.
-            shouldDispatch = (Boolean) context.fold(new ContextPredicate((byte) 7), defaultValue);
-            if (shouldDispatch == false) {
-                newContext = oldContext.plus(context);
-            } else {
-                newContext = ContextUtils.withContext(oldContext, context, false);
-            }
-            Preconditions.check(newContext);
-            // When merging leaves the context unchanged, the block runs directly on the current
-            // thread in a plain scope coroutine.
-            if (newContext == oldContext) {
-                // Optimized path: context unchanged
-                ScopeCoroutine coroutine = new ScopeCoroutine(completion, newContext);
-                return LogUtil.invoke(coroutine, true, coroutine, block);
-            } else {
-                DefaultValues continuationInterceptor = DefaultValues.CONTEXT_ELEMENT;
-                Object interceptor1 = newContext.get(continuationInterceptor);
-                Object interceptor2 = oldContext.get(continuationInterceptor);
-                // The continuation interceptor elements are compared. Only a change of interceptor
-                // forces the dispatched path; other element changes run in place.
-                if (!ObjectsUtil.equals(interceptor1, interceptor2)) {
-                    // Different dispatcher → must dispatch
-                    DispatchedCoroutine coroutine3 = new DispatchedCoroutine(completion, newContext);
-                    try {
-                        Continuation wrapped = ContinuationUtils.intercepted(
-                            ContinuationUtils.createCoroutine(coroutine3, coroutine3, block));
-                        ContinuationStarter.startCoroutine(wrapped, UnitValue.VALUE);
-                    } catch (Throwable t) {
-                        Throwable cause = t;
-                        if (cause instanceof ExceptionWrapper) {
-                            cause = ((ExceptionWrapper) t).cause;
-                        }
-                        coroutine3.resumeWith(new Failure(cause));
-                        throw rethrow(cause);
-                    }
-                    // Try to move the state from undecided (0) to suspended (1); 2 means already completed
-                    while (true) {
-                        long offset = DispatchedCoroutine.STATE_OFFSET;
-                        int currentState = UnsafeHolder.UNSAFE.getIntVolatile(coroutine3, offset);
-                        if (currentState == 0) {
-                            // The swap fails if the coroutine completes concurrently; the loop
-                            // then re-reads the state. A winning swap makes the caller suspend,
-                            // and the result arrives later through completion.
-                            if (UnsafeHolder.UNSAFE.compareAndSwapInt(coroutine3, offset, 0, 1)) {
-                                return CoroutineSingletons.COROUTINE_SUSPENDED;
-                            }
-                        } else if (currentState == 2) {
-                            // State 2 means the block finished before it could suspend, so the
-                            // result is read synchronously below.
-                            break;
-                        } else {
-                            ContinuationChecker.report("Already suspended");
-                            return null;
-                        }
-                    }
-                    Object result = ResultUtils.unwrap(coroutine3.getState());
-                    if (result instanceof CompletedExceptionally) {
-                        throw ((CompletedExceptionally) result).cause;
-                    }
-                    return result;
-                } else {
-                    // Same dispatcher but different context elements
-                    UndispatchedCoroutine coroutine2 = new UndispatchedCoroutine(completion, newContext);
-                    CoroutineContext context2 = coroutine2.context;
-                    // Thread context elements stay installed only while the block runs. The
-                    // finally restores them even when the block throws.
-                    Object oldValues = ThreadContextUtils.updateThreadContext(context2, null);
-                    try {
-                        return LogUtil.invoke(coroutine2, true, coroutine2, block);
-                    } finally {
-                        ThreadContextUtils.restoreThreadContext(context2, oldValues);
-                    }
-                }
-            }
-        } catch (Throwable undeclared) {
-            // Anything thrown is rethrown as is, with no wrapping, so callers see the original
-            // exception type.
-            throw rethrow(undeclared);
-        }
-    }
-
-    /**
-     * Setting bit 2 replaces the passed start with DEFAULT. LAZY creates a coroutine that holds
-     * the block until started.
-     */
-    public static StandaloneCoroutine startAsync(CoroutineScope scope,
-                                                 CoroutineStart start,
-                                                 Function2 block,
-                                                 int defaultFlags) {
-        // Bit 2 of defaultFlags selects the default start mode
-        if ((defaultFlags & 2) != 0) {
-            start = CoroutineStart.DEFAULT;
-        }
-        CoroutineContext newContext = ContextUtils.newContext(scope, EmptyCoroutineContext.INSTANCE);
-        StandaloneCoroutine coro;
-        if (start == CoroutineStart.LAZY) {
-            coro = new LazyStandaloneCoroutine(newContext, block);
-        } else {
-            coro = new StandaloneCoroutine(newContext, true);
-        }
-        coro.start(start, coro, block);
-        return coro;
-    }
-
-    public static DeferredCoroutine launchWithContext(CoroutineScope scope,
+    public static Deferred launchWithContext(CoroutineScope scope,
                                                       CoroutineContext context,
                                                       CoroutineStart start,
                                                       Function2 block) {
-        CoroutineContext newContext = ContextUtils.newContext(scope, context);
-        // A null start throws here, before any coroutine is created.
-        start.getClass();
-        DeferredCoroutine job;
-        if (start == CoroutineStart.LAZY) {
-            job = new LazyDeferredCoroutine(newContext, block);
-        } else {
-            job = new DeferredCoroutine(newContext, true);
-        }
-        job.start(start, job, block);
-        return job;
+        return BuildersKt.async(scope, context, start, block);
     }
 
     /**
      * For example, defaultBits 3 gives the empty context and DEFAULT start, while 0 keeps both
      * arguments.
      */
-    public static DeferredCoroutine launchWithDefaults(CoroutineScope scope,
+    public static Deferred launchWithDefaults(CoroutineScope scope,
                                                        CoroutineContext context,
                                                        CoroutineStart start,
                                                        Function2 block,
@@ -336,32 +202,4 @@ public abstract class QuickTileUtils {
         return launchWithContext(scope, ctx, st, block);
     }
 
-    public static final JsonDecoder asJsonDecoder(Decoder decoder) {
-        // Step 1: null check
-        decoder.getClass();
-        // Step 2: safe-cast to JsonDecoder
-        JsonDecoder result = decoder instanceof JsonDecoder ? (JsonDecoder) decoder : null;
-        if (result != null) return result;
-        // Step 3: cast failed → report the actual decoder type
-        Failures.fail(ClassRefs.nameOf(decoder.getClass()),
-            "This serializer can be used only with Json format." +
-            "Expected Decoder to be JsonDecoder, got ");
-        return null;
-    }
-
-    public static final void checkJsonEncoder(Encoder encoder) {
-        encoder.getClass();
-        Encoder result = encoder instanceof Encoder ? (Encoder) encoder : null;
-        if (result != null) return;
-        Failures.fail(ClassRefs.nameOf(encoder.getClass()),
-            "This serializer can be used only with Json format." +
-            "Expected Encoder to be JsonEncoder, got ");
-    }
-
-    // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow(Throwable ex) throws T {
-        // The cast is unchecked and erased, so any Throwable propagates unchanged. The return type
-        // only lets callers write throw rethrow(...).
-        throw (T) ex;
-    }
 }

@@ -236,7 +236,7 @@ public final class RandomToolView extends BaseToolView {
     }
 
     @Override
-    public void stopAnimations() {
+    public void onDestroy() {
         CoinFlipView coin = coinView;
         ValueAnimator coinAnimator = coin.flipAnimator;
         if (coinAnimator != null) {

@@ -177,7 +177,7 @@ public final class ScientificCalculatorView extends BaseToolView {
 	public static CalculatorKey num(String t) { return new CalculatorKey(0, 1, t, t, null, null); }
 	public static CalculatorKey fn(String d, String p, String dn, String pn) { return new CalculatorKey(0, 0, d, p, dn, pn); }
 	public static CalculatorKey op(String d, String p) { return new CalculatorKey(0, 0, d, p, null, null); }
-	@Override public final void save() { prefs.edit().putString("expr", input.getText().toString()).apply(); }
+	@Override public final void onPause() { prefs.edit().putString("expr", input.getText().toString()).apply(); }
 
 	public final TextView pillButton(ToolActivity activity, String label) {
 		TextView t = ViewFactory2.label(activity, 14, R.color.tg_accent, true);

@@ -28,7 +28,7 @@ public final class SettingsHolder implements CompoundButton.OnCheckedChangeListe
         switch (this.action) {
             case 0:
                 launcherSettingsActivity = this.activity;
-                Context context = launcherSettingsActivity.context;
+                Context context = launcherSettingsActivity.launcherActivity;
                 if (isChecked) {
                     SharedPreferences.Editor editorEdit = PreferenceStore.getPrefs(context.getApplicationContext()).edit();
                     editorEdit.putBoolean("isPushNotiEnabled", true);
@@ -42,7 +42,7 @@ public final class SettingsHolder implements CompoundButton.OnCheckedChangeListe
                 return;
             case 1:
                 launcherSettingsActivity = this.activity;
-                Context context2 = launcherSettingsActivity.context;
+                Context context2 = launcherSettingsActivity.launcherActivity;
                 if (isChecked) {
                     SharedPreferences.Editor editorEdit3 = PreferenceStore.getPrefs(context2.getApplicationContext()).edit();
                     editorEdit3.putBoolean("isStartLauncherEnabled", true);
@@ -56,15 +56,15 @@ public final class SettingsHolder implements CompoundButton.OnCheckedChangeListe
             case 2:
                 launcherSettingsActivity = this.activity;
                 if (isChecked) {
-                    LauncherPrefs.setRecentAppsEnabled(launcherSettingsActivity.context, Boolean.TRUE);
+                    LauncherPrefs.setRecentAppsEnabled(launcherSettingsActivity.launcherActivity, Boolean.TRUE);
                 } else {
-                    LauncherPrefs.setRecentAppsEnabled(launcherSettingsActivity.context, Boolean.FALSE);
+                    LauncherPrefs.setRecentAppsEnabled(launcherSettingsActivity.launcherActivity, Boolean.FALSE);
                 }
                 launcherSettingsActivity.recentAppsChanged = true;
                 break;
             case 3:
                 launcherSettingsActivity = this.activity;
-                Context context3 = launcherSettingsActivity.context;
+                Context context3 = launcherSettingsActivity.launcherActivity;
                 if (isChecked) {
                     SharedPreferences.Editor editorEdit5 = PreferenceStore.getPrefs(context3.getApplicationContext()).edit();
                     editorEdit5.putBoolean("createAppShortcutEnable", true);
@@ -77,7 +77,7 @@ public final class SettingsHolder implements CompoundButton.OnCheckedChangeListe
                 break;
             case 4:
                 launcherSettingsActivity = this.activity;
-                Context context4 = launcherSettingsActivity.context;
+                Context context4 = launcherSettingsActivity.launcherActivity;
                 if (isChecked) {
                     SharedPreferences.Editor editorEdit7 = PreferenceStore.getPrefs(context4.getApplicationContext()).edit();
                     editorEdit7.putBoolean("isCortanaEnabled", true);
@@ -91,14 +91,14 @@ public final class SettingsHolder implements CompoundButton.OnCheckedChangeListe
                 break;
             case 5:
                 launcherSettingsActivity = this.activity;
-                boolean zIsTransparentTaskBar = LauncherPrefs.isTransparentTaskBar(launcherSettingsActivity.context);
+                boolean zIsTransparentTaskBar = LauncherPrefs.isTransparentTaskBar(launcherSettingsActivity.launcherActivity);
                 if (zIsTransparentTaskBar != isChecked) {
-                    if (isChecked && LockFeature.TRANSPARENT_TASKBAR.requiresAuth(launcherSettingsActivity.context)) {
+                    if (isChecked && LockFeature.TRANSPARENT_TASKBAR.requiresAuth(launcherSettingsActivity.launcherActivity)) {
                         compoundButton.setChecked(false);
-                        launcherSettingsActivity.requestPin(LockFeature.TRANSPARENT_TASKBAR, new ButtonAction(compoundButton, (byte) 23));
+                        launcherSettingsActivity.runGated(LockFeature.TRANSPARENT_TASKBAR, new ButtonAction(compoundButton, (byte) 23));
                         return;
                     }
-                    Context context5 = launcherSettingsActivity.context;
+                    Context context5 = launcherSettingsActivity.launcherActivity;
                     if (isChecked) {
                         SharedPreferences.Editor editorEdit9 = PreferenceStore.getPrefs(context5.getApplicationContext()).edit();
                         editorEdit9.putBoolean("isTransparentTaskBar", true);
@@ -108,27 +108,27 @@ public final class SettingsHolder implements CompoundButton.OnCheckedChangeListe
                         editorEdit10.putBoolean("isTransparentTaskBar", false);
                         editorEdit10.apply();
                     }
-                    launcherSettingsActivity.taskbarChanged = true;
+                    launcherSettingsActivity.transparentTaskbarChanged = true;
                 }
                 break;
             case 6:
                 launcherSettingsActivity = this.activity;
-                Context context6 = launcherSettingsActivity.context;
+                Context context6 = launcherSettingsActivity.launcherActivity;
                 SharedPreferences.Editor editorEdit11 = PreferenceStore.getPrefs(context6.getApplicationContext()).edit();
                 editorEdit11.putBoolean("isTaskbarIconsHidden", isChecked);
                 editorEdit11.apply();
-                launcherSettingsActivity.taskbarIconsChanged = true;
+                launcherSettingsActivity.hideTaskBarChanged = true;
                 break;
             case 7:
                 launcherSettingsActivity = this.activity;
-                boolean zIsShowHiddenApp = LauncherPrefs.isShowHiddenApp(launcherSettingsActivity.context);
+                boolean zIsShowHiddenApp = LauncherPrefs.isShowHiddenApp(launcherSettingsActivity.launcherActivity);
                 if (zIsShowHiddenApp != isChecked) {
-                    if (isChecked && !LauncherPrefs.getHideAppPin(launcherSettingsActivity.context).isEmpty()) {
-                        launcherSettingsActivity.showPinPrompt("hide_apps", launcherSettingsActivity.context.getString(R.string.pin_prompt_show_hidden_apps), true);
+                    if (isChecked && !LauncherPrefs.getHideAppPin(launcherSettingsActivity.launcherActivity).isEmpty()) {
+                        launcherSettingsActivity.showPinDialog("hide_apps", launcherSettingsActivity.launcherActivity.getString(R.string.pin_prompt_show_hidden_apps), true);
                         break;
-                    } else if (isChecked && LauncherPrefs.getHideAppPin(launcherSettingsActivity.context).isEmpty()) {
-                        launcherSettingsActivity.hideAppsSwitch.setChecked(false);
-                        final PinDialogState pinDialogState = new PinDialogState(launcherSettingsActivity.context, new DelegateHolder(this, (byte) 12));
+                    } else if (isChecked && LauncherPrefs.getHideAppPin(launcherSettingsActivity.launcherActivity).isEmpty()) {
+                        launcherSettingsActivity.hideAppsToggle.setChecked(false);
+                        final PinDialogState pinDialogState = new PinDialogState(launcherSettingsActivity.launcherActivity, new DelegateHolder(this, (byte) 12));
                         if (!LockFeature.SET_PIN.requiresAuth(launcherSettingsActivity)) {
                             pinDialogState.show();
                             break;
@@ -137,27 +137,27 @@ public final class SettingsHolder implements CompoundButton.OnCheckedChangeListe
                             break;
                         }
                     } else {
-                        launcherSettingsActivity.showPinPrompt("hide_apps", launcherSettingsActivity.context.getString(R.string.pin_prompt_hide_hidden_apps), isChecked);
+                        launcherSettingsActivity.showPinDialog("hide_apps", launcherSettingsActivity.launcherActivity.getString(R.string.pin_prompt_hide_hidden_apps), isChecked);
                         break;
                     }
                 }
                 break;
             case 8:
                 launcherSettingsActivity = this.activity;
-                boolean zIsLockFileManager = LauncherPrefs.isLockFileManager(launcherSettingsActivity.context);
+                boolean zIsLockFileManager = LauncherPrefs.isLockFileManager(launcherSettingsActivity.launcherActivity);
                 if (zIsLockFileManager != isChecked) {
-                    if (isChecked && LockFeature.LOCK_FILE_MANAGER.requiresAuth(launcherSettingsActivity.context)) {
-                        launcherSettingsActivity.lockFileManagerSwitch.setChecked(false);
-                        launcherSettingsActivity.requestPin(LockFeature.LOCK_FILE_MANAGER, new ButtonAction(this, (byte) 24));
+                    if (isChecked && LockFeature.LOCK_FILE_MANAGER.requiresAuth(launcherSettingsActivity.launcherActivity)) {
+                        launcherSettingsActivity.lockFileToggle.setChecked(false);
+                        launcherSettingsActivity.runGated(LockFeature.LOCK_FILE_MANAGER, new ButtonAction(this, (byte) 24));
                         break;
                     } else {
-                        if (isChecked && !LauncherPrefs.getHideAppPin(launcherSettingsActivity.context).isEmpty()) {
-                            launcherSettingsActivity.showPinPrompt("lock_file_manager", launcherSettingsActivity.context.getString(R.string.pin_prompt_lock_file_manager), true);
-                        } else if (isChecked && LauncherPrefs.getHideAppPin(launcherSettingsActivity.context).isEmpty()) {
-                            launcherSettingsActivity.lockFileManagerSwitch.setChecked(false);
-                            new PinDialogState(launcherSettingsActivity.context, new HolderWrapper(this, (byte) 11)).show();
+                        if (isChecked && !LauncherPrefs.getHideAppPin(launcherSettingsActivity.launcherActivity).isEmpty()) {
+                            launcherSettingsActivity.showPinDialog("lock_file_manager", launcherSettingsActivity.launcherActivity.getString(R.string.pin_prompt_lock_file_manager), true);
+                        } else if (isChecked && LauncherPrefs.getHideAppPin(launcherSettingsActivity.launcherActivity).isEmpty()) {
+                            launcherSettingsActivity.lockFileToggle.setChecked(false);
+                            new PinDialogState(launcherSettingsActivity.launcherActivity, new HolderWrapper(this, (byte) 11)).show();
                         } else {
-                            launcherSettingsActivity.showPinPrompt("lock_file_manager", launcherSettingsActivity.context.getString(R.string.pin_prompt_unlock_file_manager), isChecked);
+                            launcherSettingsActivity.showPinDialog("lock_file_manager", launcherSettingsActivity.launcherActivity.getString(R.string.pin_prompt_unlock_file_manager), isChecked);
                         }
                         break;
                     }
@@ -165,28 +165,28 @@ public final class SettingsHolder implements CompoundButton.OnCheckedChangeListe
                 break;
             default:
                 launcherSettingsActivity = this.activity;
-                boolean z = PreferenceStore.getPrefs(launcherSettingsActivity.context.getApplicationContext()).getBoolean("isLockLauncher", false);
+                boolean z = PreferenceStore.getPrefs(launcherSettingsActivity.launcherActivity.getApplicationContext()).getBoolean("isLockLauncher", false);
                 if (z != isChecked) {
-                    if (isChecked && LockFeature.LAUNCHER_LOCK.requiresAuth(launcherSettingsActivity.context)) {
-                        launcherSettingsActivity.lockLauncherSwitch.setChecked(false);
-                        launcherSettingsActivity.requestPin(LockFeature.LAUNCHER_LOCK, new ButtonAction(this, (byte) 25));
+                    if (isChecked && LockFeature.LAUNCHER_LOCK.requiresAuth(launcherSettingsActivity.launcherActivity)) {
+                        launcherSettingsActivity.lockLauncherToggle.setChecked(false);
+                        launcherSettingsActivity.runGated(LockFeature.LAUNCHER_LOCK, new ButtonAction(this, (byte) 25));
                         break;
                     } else {
-                        if (isChecked && !LauncherPrefs.getHideAppPin(launcherSettingsActivity.context).isEmpty()) {
-                            launcherSettingsActivity.showPinPrompt("lock_launcher", launcherSettingsActivity.context.getString(R.string.pin_prompt_enable_launcher_lock), true);
-                        } else if (isChecked && LauncherPrefs.getHideAppPin(launcherSettingsActivity.context).isEmpty()) {
+                        if (isChecked && !LauncherPrefs.getHideAppPin(launcherSettingsActivity.launcherActivity).isEmpty()) {
+                            launcherSettingsActivity.showPinDialog("lock_launcher", launcherSettingsActivity.launcherActivity.getString(R.string.pin_prompt_enable_launcher_lock), true);
+                        } else if (isChecked && LauncherPrefs.getHideAppPin(launcherSettingsActivity.launcherActivity).isEmpty()) {
                             if (Build.VERSION.SDK_INT < 33) {
                                 String[] strArr = MainActivity.storagePermissions;
                                 File clipboardFile = LauncherUtils.clipboardFile;
-                                if (!PermissionUtils2.hasPermissions(launcherSettingsActivity.context, strArr)) {
-                                    PermissionUtils2.requestPermissions(launcherSettingsActivity.context, launcherSettingsActivity.getString(R.string.rationale_storage_launcher_lock), 49, strArr);
+                                if (!PermissionUtils2.hasPermissions(launcherSettingsActivity.launcherActivity, strArr)) {
+                                    PermissionUtils2.requestPermissions(launcherSettingsActivity.launcherActivity, launcherSettingsActivity.getString(R.string.rationale_storage_launcher_lock), 49, strArr);
                                     return;
                                 }
                             }
-                            launcherSettingsActivity.lockLauncherSwitch.setChecked(false);
-                            new PinDialogState(launcherSettingsActivity.context, new ThrottleGate(this, (byte) 11)).show();
+                            launcherSettingsActivity.lockLauncherToggle.setChecked(false);
+                            new PinDialogState(launcherSettingsActivity.launcherActivity, new ThrottleGate(this, (byte) 11)).show();
                         } else {
-                            launcherSettingsActivity.showPinPrompt("lock_launcher", launcherSettingsActivity.context.getString(R.string.pin_prompt_disable_launcher_lock), isChecked);
+                            launcherSettingsActivity.showPinDialog("lock_launcher", launcherSettingsActivity.launcherActivity.getString(R.string.pin_prompt_disable_launcher_lock), isChecked);
                         }
                         break;
                     }

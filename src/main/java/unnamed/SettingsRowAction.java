@@ -24,12 +24,12 @@ public final class SettingsRowAction implements Runnable {
         LauncherSettingsActivity activity = this.activity;
         switch (action) {
             case 0: {
-                int requestCode = LauncherSettingsActivity.requestCode;
-                activity.startActivity(new Intent(activity.activityContext, DepthSettingsActivity.class));
+                int requestCode = LauncherSettingsActivity.DEFAULT_SECTION;
+                activity.startActivity(new Intent(activity.launcherActivity, DepthSettingsActivity.class));
                 return;
             }
             case 1: {
-                int requestCode = LauncherSettingsActivity.requestCode;
+                int requestCode = LauncherSettingsActivity.DEFAULT_SECTION;
                 TextView textView = (TextView) activity.findViewById(R.id.tv_appearance_value);
                 if (textView != null) {
                     String appearanceMode = AppearanceUtils.getAppearanceMode(activity);
@@ -40,15 +40,15 @@ public final class SettingsRowAction implements Runnable {
                 return;
             }
             case 2: {
-                int requestCode = LauncherSettingsActivity.requestCode;
+                int requestCode = LauncherSettingsActivity.DEFAULT_SECTION;
                 activity.startActivity(new Intent(activity, GestureSettings.class));
                 activity.overridePendingTransition(R.anim.anim_left_in, R.anim.anim_left_out);
                 return;
             }
             case 3: {
-                int requestCode = LauncherSettingsActivity.requestCode;
-                boolean empty = LauncherPrefs.getHideAppPin(activity.activityContext).isEmpty();
-                LauncherSettingsActivity launcherSettingsActivity = activity.activityContext;
+                int requestCode = LauncherSettingsActivity.DEFAULT_SECTION;
+                boolean empty = LauncherPrefs.getHideAppPin(activity.launcherActivity).isEmpty();
+                LauncherSettingsActivity launcherSettingsActivity = activity.launcherActivity;
                 if (empty) {
                     new PinDialogState(launcherSettingsActivity, new TileWidgetView(activity, (byte) 12)).show();
                     return;
@@ -58,7 +58,7 @@ public final class SettingsRowAction implements Runnable {
                 }
             }
             case 4: {
-                int requestCode = LauncherSettingsActivity.requestCode;
+                int requestCode = LauncherSettingsActivity.DEFAULT_SECTION;
                 String[] labels = {activity.getString(R.string.anim_none), activity.getString(R.string.anim_depth), activity.getString(R.string.anim_zoom), activity.getString(R.string.anim_fade), activity.getString(R.string.anim_cube), activity.getString(R.string.anim_flip), activity.getString(R.string.anim_roll)};
                 String[] values = {"NONE", "DEPTH", "ZOOM", "FADE", "CUBE", "FLIP", "ROLL"};
                 String current = PreferenceStore.getPreferences(activity.getApplicationContext()).getString("page_animation", "NONE");
@@ -75,16 +75,16 @@ public final class SettingsRowAction implements Runnable {
                 }
                 int[] selection = {selectedIndex};
                 DialogBuilder dialogBuilder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
-                String title = activity.activityContext.getString(R.string.select_page_animation);
+                String title = activity.launcherActivity.getString(R.string.select_page_animation);
                 ((DialogParams) dialogBuilder.params).title = title;
                 dialogBuilder.setSingleChoiceItems(labels, selection[0], new ChoiceIndexListener(selection, (byte) 1));
-                dialogBuilder.setNegativeButton(activity.activityContext.getString(R.string.cancel), null);
-                dialogBuilder.setPositiveButton(activity.activityContext.getString(android.R.string.ok), new ChoiceSaveListener(activity, values, selection, (byte) 0));
+                dialogBuilder.setNegativeButton(activity.launcherActivity.getString(R.string.cancel), null);
+                dialogBuilder.setPositiveButton(activity.launcherActivity.getString(android.R.string.ok), new ChoiceSaveListener(activity, values, selection, (byte) 0));
                 DialogRegistry.show(activity, dialogBuilder.create());
                 return;
             }
             default: {
-                int requestCode = LauncherSettingsActivity.requestCode;
+                int requestCode = LauncherSettingsActivity.DEFAULT_SECTION;
                 String[] labels = {activity.getString(R.string.remove_effect_default), activity.getString(R.string.effect_disintegrate), activity.getString(R.string.effect_explode), activity.getString(R.string.effect_implode), activity.getString(R.string.effect_spiral), activity.getString(R.string.effect_fade), activity.getString(R.string.effect_water_fall), activity.getString(R.string.effect_collapse)};
                 String[] values = {"DEFAULT", "DISINTEGRATE", "EXPLODE", "IMPLODE", "SPIRAL", "FADE", "WATER_FALL", "COLLAPSE"};
                 String current = PreferenceStore.getPreferences(activity.getApplicationContext()).getString("icon_remove_effect", "DEFAULT");
@@ -103,8 +103,8 @@ public final class SettingsRowAction implements Runnable {
                 DialogBuilder dialogBuilder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
                 dialogBuilder.setTitle(R.string.particle_effect);
                 dialogBuilder.setSingleChoiceItems(labels, selection[0], new ChoiceIndexListener(selection, (byte) 0));
-                dialogBuilder.setNegativeButton(activity.activityContext.getString(R.string.cancel), null);
-                dialogBuilder.setPositiveButton(activity.activityContext.getString(android.R.string.ok), new ChoiceSaveListener(activity, values, selection, (byte) 1));
+                dialogBuilder.setNegativeButton(activity.launcherActivity.getString(R.string.cancel), null);
+                dialogBuilder.setPositiveButton(activity.launcherActivity.getString(android.R.string.ok), new ChoiceSaveListener(activity, values, selection, (byte) 1));
                 DialogRegistry.show(activity, dialogBuilder.create());
                 return;
             }

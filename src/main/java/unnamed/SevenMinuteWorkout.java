@@ -117,18 +117,18 @@ public final class SevenMinuteWorkout extends BaseToolView {
         ViewGroup content = ToolUi.content(this);
 
         ringView = new RingView(activity);
-        titleView = UiKit.label(activity, 14, R.color.tg_accent, true);
+        titleView = ViewFactory2.label(activity, 14, R.color.tg_accent, true);
         titleView.setGravity(Gravity.CENTER);
-        phaseView = UiKit.label(activity, 22, R.color.tg_text_primary, true);
+        phaseView = ViewFactory2.label(activity, 22, R.color.tg_text_primary, true);
         phaseView.setGravity(Gravity.CENTER);
-        timeView = UiKit.label(activity, 52, R.color.tg_text_primary, true);
+        timeView = ViewFactory2.label(activity, 52, R.color.tg_text_primary, true);
         timeView.setGravity(Gravity.CENTER);
         // Tabular digits keep the countdown width steady as the numbers change.
         timeView.setFontFeatureSettings("tnum");
-        hintView = UiKit.label(activity, 14, R.color.tg_text_secondary, false);
+        hintView = ViewFactory2.label(activity, 14, R.color.tg_text_secondary, false);
         hintView.setGravity(Gravity.CENTER);
         progressBar = new ProgressBarView(activity);
-        LinearLayout ringBlock = UiKit.card(activity);
+        LinearLayout ringBlock = ViewFactory2.card(activity);
         ringBlock.setGravity(Gravity.CENTER_HORIZONTAL);
         ringBlock.setPadding(dp(12), dp(12), dp(12), dp(12));
         // On wide screens the ring gets the display height minus 200 dp, but at least 150 dp.
@@ -141,30 +141,30 @@ public final class SevenMinuteWorkout extends BaseToolView {
         infoBlock.addView(timeView);
         infoBlock.addView(hintView);
         infoBlock.addView(progressBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(14)));
-        pauseButton = UiKit.primaryButton(activity, activity.getString(R.string.ap_workout_pause), new ButtonClickListener(this, (byte) 0));
+        pauseButton = ViewFactory2.createPrimaryButton(activity, activity.getString(R.string.ap_workout_pause), new ButtonClickListener(this, (byte) 0));
         skipButton = ToolUi.secondaryButton(activity, activity.getString(R.string.ap_workout_skip), new ButtonClickListener(this, (byte) 1));
         TextView stopButton = ToolUi.secondaryButton(activity, activity.getString(R.string.ap_workout_stop), new ButtonClickListener(this, (byte) 2));
         controlsLayout = ToolUi.buttonRow(activity, pauseButton, skipButton, stopButton);
 
         startLayout = new LinearLayout(activity);
         startLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout startBtnRow = ToolUi.buttonRow(activity, UiKit.primaryButton(activity, activity.getString(R.string.ap_seven_start), new ButtonClickListener(this, (byte) 3)));
+        LinearLayout startBtnRow = ToolUi.buttonRow(activity, ViewFactory2.createPrimaryButton(activity, activity.getString(R.string.ap_seven_start), new ButtonClickListener(this, (byte) 3)));
         startLayout.addView(startBtnRow);
-        sessionsView = UiKit.label(activity, 14, R.color.tg_text_secondary, false);
+        sessionsView = ViewFactory2.label(activity, 14, R.color.tg_text_secondary, false);
         sessionsView.setGravity(Gravity.CENTER);
         startLayout.addView(sessionsView);
-        startLayout.addView(UiKit.sectionTitle(activity, activity.getString(R.string.ap_seven_list)));
-        LinearLayout planBlock = UiKit.card(activity);
+        startLayout.addView(ViewFactory2.sectionHeader(activity, activity.getString(R.string.ap_seven_list)));
+        LinearLayout planBlock = ViewFactory2.card(activity);
         for (int i = 0; i < POSE_COUNT; i++) {
             LinearLayout row = Interpolation.row(activity, 16);
             row.setMinimumHeight(dp(44));
-            TextView number = UiKit.label(activity, 14, R.color.tg_accent, true);
+            TextView number = ViewFactory2.label(activity, 14, R.color.tg_accent, true);
             number.setText(String.format(Locale.getDefault(), "%d", i + 1));
             row.addView(number, new LinearLayout.LayoutParams(dp(32), LinearLayout.LayoutParams.WRAP_CONTENT));
-            TextView name = UiKit.label(activity, 15, R.color.tg_text_primary, false);
+            TextView name = ViewFactory2.label(activity, 15, R.color.tg_text_primary, false);
             name.setText(POSE_NAME_ID[i]);
             row.addView(name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-            TextView sec = UiKit.label(activity, 13, R.color.tg_text_secondary, false);
+            TextView sec = ViewFactory2.label(activity, 13, R.color.tg_text_secondary, false);
             sec.setText(activity.getString(R.string.ap_seven_seconds, STEP_WORK / 1000));
             row.addView(sec);
             // Each plan row passes its pose index to its click listener.
@@ -172,10 +172,10 @@ public final class SevenMinuteWorkout extends BaseToolView {
             planBlock.addView(row);
         }
         startLayout.addView(planBlock);
-        LinearLayout soundRow = UiKit.card(activity);
+        LinearLayout soundRow = ViewFactory2.card(activity);
         ToolUi.addSwitchRow(soundRow, activity.getString(R.string.ap_workout_sound), prefs.getBoolean(KEY_SOUND, true), new SwitchChangeListener(this, (byte) 5));
         startLayout.addView(soundRow);
-        startLayout.addView(UiKit.note(activity, activity.getString(R.string.ap_seven_note)));
+        startLayout.addView(ViewFactory2.note(activity, activity.getString(R.string.ap_seven_note)));
 
         if (wide) {
             LinearLayout row = new LinearLayout(activity);
@@ -237,7 +237,7 @@ public final class SevenMinuteWorkout extends BaseToolView {
     public boolean resumed;
 
     public final void setRunning(boolean r) {
-        ((ToolActivity) getContext()).setTimerRunning(r);
+        ((ToolActivity) getContext()).setActive(r);
         // Removing first keeps repeated calls from queuing the tick twice. The tick is posted only
         // while the view is resumed.
         handler.removeCallbacks(tickTask);
@@ -356,7 +356,7 @@ public final class SevenMinuteWorkout extends BaseToolView {
             // from the start time.
             prefs.edit().putInt(KEY_STATE, STATE_PAUSED).putLong(KEY_PAUSED, elapsedMillis()).apply();
         }
-        ((ToolActivity) getContext()).setTimerRunning(false);
+        ((ToolActivity) getContext()).setActive(false);
     }
 
     @Override

@@ -438,13 +438,13 @@ public class SharedStateHolder implements SetupCallback, BinderCall, SectionList
         main.fontColorTargetA = new AppSectionedGridAdapter(main.activity, main.getString(R.string.life_at_a_glance), main.iconPaths);
         main.fontColorTargetC = new AppSectionedGridAdapter(main.activity, main.getString(R.string.apps), main.cachedIcons);
         main.fontColorTargetB = new AppSectionedGridAdapter(main.activity, main.getString(R.string.play_and_explore), main.favoriteApps);
-        SectionAdapter adapter = main.appListAdapter2;
+        TaskbarController adapter = main.appListAdapter2;
         // The adapter is reset before the sections are added. The three addSection calls set the
         // on-screen order.
         adapter.sections.clear();
-        adapter.sectionHeaders.clear();
-        adapter.sectionPositions.clear();
-        adapter.itemCount = 0;
+        adapter.headers.clear();
+        adapter.items.clear();
+        adapter.count = 0;
         main.appListAdapter2.addSection("life_at_a_glance", main.fontColorTargetA);
         main.appListAdapter2.addSection("play_and_explore", main.fontColorTargetB);
         main.appListAdapter2.addSection("apps", main.fontColorTargetC);

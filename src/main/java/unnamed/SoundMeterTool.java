@@ -98,7 +98,7 @@ public final class SoundMeterTool extends BaseToolView {
         mainCol.setOrientation(LinearLayout.VERTICAL);
         mainCol.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        levelText = ToolLayouts.createText(activity, 64, R.color.tg_text_primary, true);
+        levelText = ViewFactory2.createText(activity, 64, R.color.tg_text_primary, true);
         // Tabular figures give every digit the same width, so the large reading does not shift
         // sideways as it changes.
         levelText.setFontFeatureSettings("tnum");
@@ -107,12 +107,12 @@ public final class SoundMeterTool extends BaseToolView {
         levelText.setText("–");
         mainCol.addView(levelText);
 
-        TextView unitText = ToolLayouts.createText(activity, 14, R.color.tg_text_secondary, false);
+        TextView unitText = ViewFactory2.createText(activity, 14, R.color.tg_text_secondary, false);
         unitText.setText(R.string.tl_soundmeter_unit);
         unitText.setGravity(Gravity.CENTER);
         mainCol.addView(unitText);
 
-        hintText = ToolLayouts.createText(activity, 14, R.color.tg_compass_north, false);
+        hintText = ViewFactory2.createText(activity, 14, R.color.tg_compass_north, false);
         hintText.setGravity(Gravity.CENTER);
         hintText.setVisibility(View.GONE);
         mainCol.addView(hintText);
@@ -123,7 +123,7 @@ public final class SoundMeterTool extends BaseToolView {
         gaugeLp.topMargin = dp(12);
         mainCol.addView(gauge, gaugeLp);
 
-        mainCol.addView(ToolLayouts.createHeader(activity,
+        mainCol.addView(ViewFactory2.createHeader(activity,
                 activity.getString(R.string.tl_soundmeter_graph)));
         graph = new LevelGraph(this, activity);
         mainCol.addView(graph, new LinearLayout.LayoutParams(
@@ -133,34 +133,34 @@ public final class SoundMeterTool extends BaseToolView {
         LinearLayout sidePane = new LinearLayout(activity);
         sidePane.setOrientation(LinearLayout.VERTICAL);
 
-        LinearLayout stats = ToolLayouts.createCard(activity);
-        currentText = ToolLayouts.addRow(stats, activity.getString(R.string.tl_soundmeter_current));
-        minText = ToolLayouts.addRow(stats, activity.getString(R.string.tl_soundmeter_min));
-        maxText = ToolLayouts.addRow(stats, activity.getString(R.string.tl_soundmeter_max));
-        averageText = ToolLayouts.addRow(stats, activity.getString(R.string.tl_soundmeter_average));
+        LinearLayout stats = ViewFactory2.createCard(activity);
+        currentText = ViewFactory2.addRow(stats, activity.getString(R.string.tl_soundmeter_current));
+        minText = ViewFactory2.addRow(stats, activity.getString(R.string.tl_soundmeter_min));
+        maxText = ViewFactory2.addRow(stats, activity.getString(R.string.tl_soundmeter_max));
+        averageText = ViewFactory2.addRow(stats, activity.getString(R.string.tl_soundmeter_average));
         sidePane.addView(stats);
 
         LinearLayout resetRow = new LinearLayout(activity);
         resetRow.setGravity(Gravity.CENTER);
         resetRow.setPadding(0, dp(6), 0, dp(6));
-        resetRow.addView(ToolLayouts.createButton(activity, activity.getString(R.string.tl_soundmeter_reset),
+        resetRow.addView(ViewFactory2.createButton(activity, activity.getString(R.string.tl_soundmeter_reset),
                 new SoundMeterAction(this, (byte) 0)));
         sidePane.addView(resetRow);
 
         // Calibration offset: lower / shown value / higher, plus a button for the default.
-        sidePane.addView(ToolLayouts.createHeader(activity,
+        sidePane.addView(ViewFactory2.createHeader(activity,
                 activity.getString(R.string.tl_soundmeter_calibration)));
-        LinearLayout calCard = ToolLayouts.createCard(activity);
+        LinearLayout calCard = ViewFactory2.createCard(activity);
         LinearLayout offsetRow = LayoutUtils.createRow(activity, Gravity.CENTER_VERTICAL);
         offsetRow.setPadding(0, dp(6), 0, dp(6));
-        TextView offsetLabel = ToolLayouts.createText(activity, 15, R.color.tg_text_secondary, false);
+        TextView offsetLabel = ViewFactory2.createText(activity, 15, R.color.tg_text_secondary, false);
         offsetLabel.setText(R.string.tl_soundmeter_offset);
         offsetRow.addView(offsetLabel, new LinearLayout.LayoutParams(
                 0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         View lowerButton = ButtonFactory.create(activity, "−", false);
         lowerButton.setContentDescription(activity.getString(R.string.tl_soundmeter_lower));
         lowerButton.setOnClickListener(new SoundMeterAction(this, (byte) 1));
-        offsetText = ToolLayouts.createText(activity, 15, R.color.tg_text_primary, true);
+        offsetText = ViewFactory2.createText(activity, 15, R.color.tg_text_primary, true);
         offsetText.setGravity(Gravity.CENTER);
         offsetText.setMinWidth(dp(64));
         View higherButton = ButtonFactory.create(activity, "+", false);
@@ -180,21 +180,21 @@ public final class SoundMeterTool extends BaseToolView {
         defaultLp.bottomMargin = dp(6);
         calCard.addView(defaultButton, defaultLp);
         sidePane.addView(calCard);
-        sidePane.addView(ToolLayouts.createNote(activity,
+        sidePane.addView(ViewFactory2.createNote(activity,
                 activity.getString(R.string.tl_soundmeter_cal_note)));
 
         // Reference table.
-        sidePane.addView(ToolLayouts.createHeader(activity,
+        sidePane.addView(ViewFactory2.createHeader(activity,
                 activity.getString(R.string.tl_soundmeter_refs)));
-        LinearLayout refsCard = ToolLayouts.createCard(activity);
+        LinearLayout refsCard = ViewFactory2.createCard(activity);
         // Each row holds a level in dB and a string resource for its label.
         for (int[] ref : SOUND_REFERENCES) {
             String levelStr = String.format(Locale.getDefault(), "%d dB", ref[0]);
-            ToolLayouts.addRow(refsCard, activity.getString(ref[1])).setText(levelStr);
+            ViewFactory2.addRow(refsCard, activity.getString(ref[1])).setText(levelStr);
         }
         sidePane.addView(refsCard);
 
-        sidePane.addView(ToolLayouts.createNote(activity, activity.getString(R.string.tl_soundmeter_note)));
+        sidePane.addView(ViewFactory2.createNote(activity, activity.getString(R.string.tl_soundmeter_note)));
 
         // Wide screens show two side-by-side panes of equal weight that scroll independently.
         // Otherwise one column scrolls as a whole.
@@ -236,7 +236,7 @@ public final class SoundMeterTool extends BaseToolView {
     }
 
     @Override
-    public final void onStart() {
+    public final void onResume() {
         // The permission is checked on every start because it can be granted or revoked while the
         // tool is stopped.
         boolean granted = PermissionUtil.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
@@ -256,7 +256,7 @@ public final class SoundMeterTool extends BaseToolView {
     }
 
     @Override
-    public final void onStop() {
+    public final void onPause() {
         // Detach the callback and stop the capture thread, waiting briefly for it to end.
         AudioCapture capture = recorder;
         // The callback is detached before the thread is interrupted, so the ending thread has no

@@ -21,6 +21,7 @@ import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.FileProvider;
 import androidx.work.impl.WorkDatabase;
 
@@ -28,6 +29,8 @@ import com.calroro.w10launcher.activity.ClockSettingsActivity;
 import com.calroro.w10launcher.activity.ImageViewerActivity;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.Attributes;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.progressindicator.BaseProgressIndicator;
 import com.google.android.material.textfield.TextInputLayout;
 import com.real.launcher.wp.ten.R;
 
@@ -214,13 +217,13 @@ public final class TaskRunner implements Runnable {
             int accent = colors.accentColor;
             // Types are tested in order and the first match wins, so a class matching an earlier
             // branch never gets the later styling.
-            if (button instanceof TintableSwitch) {
-               TintableSwitch materialSwitch = (TintableSwitch)button;
+            if (button instanceof MaterialSwitch) {
+               MaterialSwitch materialSwitch = (MaterialSwitch)button;
                materialSwitch.setTrackTintList(ThemeColors2.tintList(accent, 872415231));
                materialSwitch.setThumbTintList(ThemeColors2.tintList(-1, -1275068417));
                materialSwitch.setTrackDecorationTintList(ThemeColors2.tintList(0, -2130706433));
-            } else if (button instanceof TintableSwitchCompat) {
-               TintableSwitchCompat compatSwitch = (TintableSwitchCompat)button;
+            } else if (button instanceof SwitchCompat) {
+               SwitchCompat compatSwitch = (SwitchCompat)button;
                compatSwitch.setThumbTintList(ThemeColors2.tintList(accent, -1644826));
                // Masking with 16777215 keeps the accent's RGB and ORing Integer.MIN_VALUE sets
                // alpha to 0x80, e.g. 0xFF2196F3 becomes 0x802196F3.
@@ -250,10 +253,10 @@ public final class TaskRunner implements Runnable {
             ProgressBar bar = (ProgressBar)this.payload;
             // Indicator bars take plain colors; other bars take tint lists, and a SeekBar also
             // gets its thumb tinted.
-            boolean isIndicator = bar instanceof IndicatorProgressBar;
+            boolean isIndicator = bar instanceof BaseProgressIndicator;
             int accent = colors.accentColor;
             if (isIndicator) {
-               IndicatorProgressBar indicator = (IndicatorProgressBar)bar;
+               BaseProgressIndicator indicator = (BaseProgressIndicator)bar;
                indicator.setIndicatorColor(accent);
                indicator.setTrackColor(872415231);
             } else {
@@ -313,7 +316,7 @@ public final class TaskRunner implements Runnable {
          case 12: {
             SearchPanel panel = (SearchPanel)this.target;
             FileLocation location = (FileLocation)this.payload;
-            String label = panel.getStringById(location.stringId);
+            String label = panel.getStringById(location.labelRes);
             File file = location.file;
             MainActivity activity = panel.activity;
             String path = file.getAbsolutePath();

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class TextImageViewHolder extends ViewHolderBase {
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class TextImageViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public TextView titleView;
 

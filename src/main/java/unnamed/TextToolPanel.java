@@ -478,7 +478,7 @@ public final class TextToolPanel extends BaseToolView {
     }
 
     @Override
-    public final void cancelPendingUpdate() {
+    public final void onDestroy() {
         // Drops a queued debounceTask run from the main looper, if one is pending.
         mainHandler.removeCallbacks(debounceTask);
     }

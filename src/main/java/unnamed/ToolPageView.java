@@ -437,7 +437,7 @@ public final class ToolPageView extends BaseToolView
 	}
 
 	@Override
-	public void release()
+	public void onPause()
 	{
         switch (mode)
         {
@@ -847,7 +847,7 @@ public final class ToolPageView extends BaseToolView
 		// Turning reminders off cancels every reminder tagged "water:".
 		if (!prefs.getBoolean(KEY_REMIND, false))
 		{
-			AppReminders.cancel(context, "water:");
+			AppReminders.cancelByPrefix(context, "water:");
 		}
 		else
 		{

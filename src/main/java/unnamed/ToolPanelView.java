@@ -210,7 +210,7 @@ public final class ToolPanelView extends BaseToolView {
                 addView(container = new FrameLayout(activity));
                 // Registered once here; buildUi only toggles it.
                 panel = new ClassLoaderCheck(this, (byte) 0);
-                ((ToolActivity) getContext()).backDispatcher().addCallback((ToolActivity) getContext(), (ClassLoaderCheck) panel);
+                ((ToolActivity) getContext()).getOnBackPressedDispatcher().addCallback((ToolActivity) getContext(), (ClassLoaderCheck) panel);
                 buildUi();
                 break;
         }
@@ -324,7 +324,7 @@ public final class ToolPanelView extends BaseToolView {
     }
 
     @Override
-    public void release() {
+    public void onPause() {
         switch (mode) {
             case 0:
                 ((ParticleEmitter) storage).stop();
@@ -361,7 +361,7 @@ public final class ToolPanelView extends BaseToolView {
     }
 
     @Override
-    public void loadSounds() {
+    public void onResume() {
         switch (mode) {
             case 0:
                 ParticleEmitter session = (ParticleEmitter) storage;

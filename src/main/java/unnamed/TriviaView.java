@@ -89,7 +89,7 @@ public final class TriviaView extends BaseToolView {
         addView(content);
         // Back handling is enabled only while a round or its result is shown; see render().
         backCallback = new BackCallback(this, (byte) 28);
-        ((ToolActivity) getContext()).getBackDispatcher().addCallback((ToolActivity) getContext(), backCallback);
+        ((ToolActivity) getContext()).getOnBackPressedDispatcher().addCallback((ToolActivity) getContext(), backCallback);
 
         // Drawn once before the network requests, so the setup screen appears straight away.
         render();
@@ -408,12 +408,12 @@ public final class TriviaView extends BaseToolView {
     }
 
     @Override
-    public final void onToolPause() {
+    public final void onPause() {
         soundPlayer.close();
     }
 
     @Override
-    public final void onToolResume() {
+    public final void onResume() {
         soundPlayer.open();
         // Tones are generated once, at the sample rate the player reports after the first open(),
         // and reused on later resumes.

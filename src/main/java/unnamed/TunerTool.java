@@ -74,13 +74,13 @@ public final class TunerTool extends BaseToolView {
         tuner.setGravity(Gravity.CENTER_HORIZONTAL);
         gaugeView = new TunerGauge(activity);
         tuner.addView(gaugeView, new LinearLayout.LayoutParams(-1,
-                dpToPx(ButtonFactory.isLandscape(activity) ? 130f : 170f)));
+                dp(ButtonFactory.isLandscape(activity) ? 130f : 170f)));
         LinearLayout noteRow = new LinearLayout(activity);
         noteRow.setGravity(Gravity.CENTER);
         noteText = ViewFactory2.createText(activity, 60, R.color.tg_text_primary, true);
         noteText.setText("\u2013");
         octaveText = ViewFactory2.createText(activity, 24, R.color.tg_text_secondary, true);
-        octaveText.setPadding(dpToPx(2), dpToPx(24), 0, 0);
+        octaveText.setPadding(dp(2), dp(24), 0, 0);
         noteRow.addView(noteText);
         noteRow.addView(octaveText);
         tuner.addView(noteRow);
@@ -94,7 +94,7 @@ public final class TunerTool extends BaseToolView {
         tuner.addView(centsText);
         hintText = ViewFactory2.createText(activity, 16, R.color.tg_accent, true);
         hintText.setGravity(Gravity.CENTER);
-        hintText.setPadding(0, dpToPx(4), 0, dpToPx(4));
+        hintText.setPadding(0, dp(4), 0, dp(4));
         tuner.addView(hintText);
         warningText = ViewFactory2.createText(activity, 14, R.color.tg_compass_north, false);
         warningText.setGravity(Gravity.CENTER);
@@ -102,7 +102,7 @@ public final class TunerTool extends BaseToolView {
         tuner.addView(warningText);
         stringButtonRow = new LinearLayout(activity);
         stringButtonRow.setGravity(Gravity.CENTER);
-        stringButtonRow.setPadding(0, dpToPx(8), 0, dpToPx(8));
+        stringButtonRow.setPadding(0, dp(8), 0, dp(8));
         tuner.addView(stringButtonRow);
 
         LinearLayout controls = new LinearLayout(activity);
@@ -120,7 +120,7 @@ public final class TunerTool extends BaseToolView {
         }));
         ViewGroup pitchPanel = ViewFactory2.createCard(activity);
         LinearLayout pitchRow = Interpolation.createRow(activity, 16);
-        pitchRow.setPadding(0, dpToPx(6), 0, dpToPx(6));
+        pitchRow.setPadding(0, dp(6), 0, dp(6));
         TextView referenceLabel = ViewFactory2.createText(activity, 15, R.color.tg_text_secondary, false);
         referenceLabel.setText(R.string.tl_tuner_a4);
         pitchRow.addView(referenceLabel, new LinearLayout.LayoutParams(0, -2, 1));
@@ -130,7 +130,7 @@ public final class TunerTool extends BaseToolView {
         lower.setOnClickListener(v -> setReferenceHz(referenceHz - 1));
         referenceText = ViewFactory2.createText(activity, 15, R.color.tg_text_primary, true);
         referenceText.setGravity(Gravity.CENTER);
-        referenceText.setMinWidth(dpToPx(76));
+        referenceText.setMinWidth(dp(76));
         View higher = ButtonFactory.createButton(activity, "+", false);
         higher.setContentDescription(activity.getString(R.string.tl_tuner_higher));
         higher.setOnClickListener(v -> setReferenceHz(referenceHz + 1));
@@ -139,7 +139,7 @@ public final class TunerTool extends BaseToolView {
         pitchRow.addView(higher);
         pitchPanel.addView(pitchRow);
         LinearLayout.LayoutParams panelParams = new LinearLayout.LayoutParams(-1, -2);
-        panelParams.topMargin = dpToPx(12);
+        panelParams.topMargin = dp(12);
         controls.addView(pitchPanel, panelParams);
         controls.addView(ViewFactory2.createNote(activity, activity.getString(R.string.tl_tuner_note)));
 
@@ -147,9 +147,9 @@ public final class TunerTool extends BaseToolView {
         // Portrait stacks both panels in a single scrolling column.
         if (ButtonFactory.isLandscape(activity)) {
             LinearLayout split = new LinearLayout(activity);
-            split.setPadding(dpToPx(16), dpToPx(4), dpToPx(16), dpToPx(8));
+            split.setPadding(dp(16), dp(4), dp(16), dp(8));
             ScrollView tunerScroll = new ScrollView(activity);
-            tuner.setPadding(0, 0, dpToPx(16), dpToPx(8));
+            tuner.setPadding(0, 0, dp(16), dp(8));
             tunerScroll.addView(tuner);
             // Weights 1.2 : 1 give the tuner 1.2 / 2.2 ≈ 55 % of the width.
             split.addView(tunerScroll, new LinearLayout.LayoutParams(0, -1, 1.2f));
@@ -160,7 +160,7 @@ public final class TunerTool extends BaseToolView {
         } else {
             ScrollView scroll = new ScrollView(activity);
             LinearLayout content = ColumnFactory.createLayout(activity, LinearLayout.VERTICAL);
-            content.setPadding(dpToPx(16), dpToPx(8), dpToPx(16), dpToPx(24));
+            content.setPadding(dp(16), dp(8), dp(16), dp(24));
             content.addView(tuner);
             content.addView(controls);
             scroll.addView(content);
@@ -176,7 +176,7 @@ public final class TunerTool extends BaseToolView {
         resetDisplay();
     }
 
-    @Override public final void startListening() {
+    @Override public final void onResume() {
         // The permission prompt and the tuner content are never visible together. Without the
         // grant, capture is not started.
         boolean enabled = PermissionUtil.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
@@ -190,7 +190,7 @@ public final class TunerTool extends BaseToolView {
         setKeepScreenOn(true);
     }
 
-    @Override public final void stopListening() {
+    @Override public final void onPause() {
         AudioCapture capture = audioCapture;
         // Detaches the pitch callback before the thread is stopped, so the listener is already
         // cleared while the thread winds down.
@@ -240,10 +240,10 @@ public final class TunerTool extends BaseToolView {
                 // 40/12 − 1 = 2, so "E2"; 69 gives "A4". The double modulo and floorDiv keep
                 // negative numbers mapping to a valid index.
                 TextView button = ButtonFactory.createButton(getContext(), NOTE_NAMES[(notes[i] % 12 + 12) % 12] + (Math.floorDiv(notes[i], 12) - 1), false);
-                button.setPadding(dpToPx(10), dpToPx(8), dpToPx(10), dpToPx(8)); button.setMinWidth(dpToPx(44));
+                button.setPadding(dp(10), dp(8), dp(10), dp(8)); button.setMinWidth(dp(44));
                 int index = i;
                 button.setOnClickListener(v -> { selectedString = index; updateStringButtons(-1); });
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2); lp.setMargins(dpToPx(3), 0, dpToPx(3), 0); parent.addView(button, lp);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2); lp.setMargins(dp(3), 0, dp(3), 0); parent.addView(button, lp);
             }
         }
         // A string the user picked overrides the detected target. With no pick (−1), only the

@@ -201,7 +201,7 @@ public final class UnitConverterTool extends BaseToolView {
    }
 
    @Override
-   public final void onShow() {
+   public final void onResume() {
       // Rates are only fetched while the currency tab is showing.
       if(this.category == 7) {
          this.fetchRates(false);

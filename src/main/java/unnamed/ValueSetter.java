@@ -10,12 +10,12 @@ public final class ValueSetter implements Runnable {
 	@Override
 	public final void run() {
 		ImageResizePanel resizePanel = panel;
-		int current = resizePanel.generation;
+		int current = resizePanel.sizeRatio;
 		// Values posted for an older request are dropped.
 		if (this.generation != current) {
 			return;
 		}
-		resizePanel.sizeRatio = ratio;
+		resizePanel.quality_ = ratio;
 		resizePanel.updateSizeLabels();
 	}
 

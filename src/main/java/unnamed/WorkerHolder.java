@@ -403,9 +403,9 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
                 // The lists are cleared and count is reset first, so the sections are rebuilt from
                 // nothing. The display order follows these calls: glance, play and explore, then
                 // apps.
-                wrapper2.activity.appListAdapter2.putSection("life_at_a_glance", wrapper2.activity.fontColorTargetA);
-                wrapper2.activity.appListAdapter2.putSection("play_and_explore", wrapper2.activity.fontColorTargetB);
-                wrapper2.activity.appListAdapter2.putSection("apps", wrapper2.activity.fontColorTargetC);
+                wrapper2.activity.appListAdapter2.addSection("life_at_a_glance", wrapper2.activity.fontColorTargetA);
+                wrapper2.activity.appListAdapter2.addSection("play_and_explore", wrapper2.activity.fontColorTargetB);
+                wrapper2.activity.appListAdapter2.addSection("apps", wrapper2.activity.fontColorTargetC);
                 wrapper2.activity.refreshUi();
                 break;
             default:

@@ -168,7 +168,7 @@ public final class WorkoutTimerTool extends BaseToolView {
         // state 1 = running, 2 = paused
         if (getState() == 1 && !((ToolActivity) getContext()).isChangingConfigurations())
             prefs.edit().putInt("state", 2).putLong("paused", elapsedMillis()).apply();
-        ((ToolActivity) getContext()).setTimerActive(false);
+        ((ToolActivity) getContext()).setActive(false);
     }
 
     public final void adjustValue(int i, int delta) {
@@ -250,7 +250,7 @@ public final class WorkoutTimerTool extends BaseToolView {
     }
 
     public final void updateRunning(boolean run) {
-        ((ToolActivity) getContext()).setTimerActive(run);
+        ((ToolActivity) getContext()).setActive(run);
         handler.removeCallbacks(tick);
         if (run && running) handler.post(tick);
     }
@@ -290,7 +290,7 @@ public final class WorkoutTimerTool extends BaseToolView {
             }
             lastPhase = 4;
             pauseButton.setVisibility(GONE); skipButton.setVisibility(GONE);
-            ((ToolActivity) getContext()).setTimerActive(false);
+            ((ToolActivity) getContext()).setActive(false);
             handler.removeCallbacks(tick);
             return;
         }

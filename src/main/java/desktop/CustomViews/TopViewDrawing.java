@@ -21,6 +21,10 @@ public class TopViewDrawing extends FrameLayout {
     public float touchX, touchY;
 
     public boolean clearPending;
+    // the removal effect HomeScreenView plays over an icon: effect id, stop flag, snapshot centre
+    public int effect;
+    public boolean finished;
+    public float centerX, centerY;
 
     public boolean particlesMode = false;
     public float bitmapScale = 1.0f;
@@ -33,11 +37,13 @@ public class TopViewDrawing extends FrameLayout {
     public TopViewDrawing(Context context) {
         super(context);
         mainHandler = new Handler(Looper.getMainLooper());
+        setWillNotDraw(false);
     }
 
     public TopViewDrawing(Context context, AttributeSet attrs) {
         super(context, attrs);
         mainHandler = new Handler(Looper.getMainLooper());
+        setWillNotDraw(false);
     }
 
     @Override

@@ -41,18 +41,26 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.viewbinding.ViewBindings;
+
 import com.calroro.w10launcher.background.WallpapersActivity;
 import com.calroro.w10launcher.model.QuickAccess;
 import com.calroro.w10launcher.model.SettingsSearchObj;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.real.launcher.wp.ten.R;
+
+import pub.devrel.easypermissions.AppSettingsDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionHolder;
-import unnamed.AppSettingsDialog;
 import unnamed.AppearanceUtils;
 import unnamed.AuroraDialogUtils;
 import unnamed.BadgeColorClickListener;
@@ -60,7 +68,7 @@ import unnamed.BadgeColorSwatch;
 import unnamed.BadgeConfig;
 import unnamed.BadgeStyleChangeListener;
 import unnamed.BannerAdListener;
-import unnamed.BaseActivity;
+import unnamed.ToolHost;
 import unnamed.BindingErrors;
 import unnamed.BundleDelegate;
 import unnamed.ClassLoaderCheck;
@@ -69,11 +77,7 @@ import unnamed.ConfigBuilder;
 import unnamed.ConsentDismissListener;
 import unnamed.ConsentErrorListener;
 import unnamed.ConsentRequestConfig;
-import unnamed.DefaultLauncherHelper;
-import unnamed.DelegateHolder;
-import unnamed.DialogBuilder;
 import unnamed.DialogClickListener;
-import unnamed.DialogParams;
 import unnamed.DialogRegistry;
 import unnamed.DrawableFactory;
 import unnamed.EdgeToEdgeHelper;
@@ -81,7 +85,6 @@ import unnamed.EventBus;
 import unnamed.FontContextWrapper;
 import unnamed.GridSpec;
 import unnamed.HolderWrapper;
-import unnamed.ImageClientBuilder;
 import unnamed.Interpolation;
 import unnamed.LauncherPrefs;
 import unnamed.LauncherUtils;
@@ -98,15 +101,16 @@ import unnamed.PermissionCallbackTarget;
 import unnamed.PermissionUtils;
 import unnamed.PermissionUtils2;
 import unnamed.PinCancelListener;
+import unnamed.ConfirmationDialog;
+import unnamed.LauncherDefaultHelper;
+import unnamed.PremiumFeaturesDialog;
 import unnamed.PinConfirmListener;
-import unnamed.PinDialog;
 import unnamed.PinDialogState;
 import unnamed.PinDialogViews;
 import unnamed.PinSubmitListener;
 import unnamed.PoolCallback;
 import unnamed.PreferenceStore;
 import unnamed.PrivacyConsentForm;
-import unnamed.ProUpgradeDialog;
 import unnamed.PurchaseTracker;
 import unnamed.QuickAccessAdapter;
 import unnamed.QuickAccessItemClickListener;
@@ -123,32 +127,23 @@ import unnamed.SettingsRowClickListener;
 import unnamed.SettingsSearchAdapter;
 import unnamed.SettingsSearchWatcher;
 import unnamed.SpinHelper;
-import unnamed.StyledRadioButton;
 import unnamed.SwitchChangeListener;
 import unnamed.TaskDispatcher;
 import unnamed.TaskWidgetHolder;
 import unnamed.ThemeIndicatorView;
-import unnamed.ThemedDialogContext;
-import unnamed.TilePopup;
-import unnamed.TileStyleDialog;
+import unnamed.DesktopStyleDialog;
 import unnamed.TileStyleListener;
-import unnamed.TypeToken;
 import unnamed.UnexpectedStateReporter;
 import unnamed.ValueWriter;
-import unnamed.ViewBindingUtils;
-import unnamed.ViewPreconditions;
 import unnamed.WallpaperDrawable;
 import unnamed.WallpaperPalette;
-import unnamed.WindowControllerApi30;
-import unnamed.WindowControllerApi35;
-import unnamed.WindowControllerLegacy;
 
 /**
  * This is the launcher settings screen: a list of sections 0 to 6 on the left, and the chosen
  * section's rows on the right. Changes go back to the caller as boolean extras through
  * finishWithResults.
  */
-public class LauncherSettingsActivity extends BaseActivity implements View.OnClickListener, OnDismissListener {
+public class LauncherSettingsActivity extends ToolHost implements View.OnClickListener, OnDismissListener {
 
     public static final int DEFAULT_SECTION = 0;
     public ToggleButton hideAppsToggle;
@@ -212,17 +207,17 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         EdgeToEdgeHelper.applyDefault(this);
 
         View rootView = getLayoutInflater().inflate(R.layout.launcher_settings_layout, null, false);
-        FrameLayout subsection = (FrameLayout) ViewBindingUtils.findChildViewById(rootView, R.id.fl_subsection);
-        ImageView backButton = (ImageView) ViewBindingUtils.findChildViewById(rootView, R.id.iv_back);
-        ImageView guideButton = (ImageView) ViewBindingUtils.findChildViewById(rootView, R.id.iv_guide);
-        ImageView rateUsButton = (ImageView) ViewBindingUtils.findChildViewById(rootView, R.id.iv_rate_us);
-        ImageView shareButton = (ImageView) ViewBindingUtils.findChildViewById(rootView, R.id.iv_share);
-        View header = ViewBindingUtils.findChildViewById(rootView, R.id.ll_aurora_settings_header);
+        FrameLayout subsection = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_subsection);
+        ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_back);
+        ImageView guideButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_guide);
+        ImageView rateUsButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_rate_us);
+        ImageView shareButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_share);
+        View header = ViewBindings.findChildViewById(rootView, R.id.ll_aurora_settings_header);
         // Every required view is checked in layout order; the first missing one is reported.
         int missingId = 0;
-        if (ViewBindingUtils.findChildViewById(rootView, R.id.ac_tv_search_settings) == null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.ac_tv_search_settings) == null) {
             missingId = R.id.ac_tv_search_settings;
-        } else if (ViewBindingUtils.findChildViewById(rootView, R.id.adContainer) == null) {
+        } else if (ViewBindings.findChildViewById(rootView, R.id.adContainer) == null) {
             missingId = R.id.adContainer;
         } else if (subsection == null) {
             missingId = R.id.fl_subsection;
@@ -240,11 +235,11 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             // The header's children are searched inside the header, so they are checked only once
             // the header exists.
             int headerMissingId = 0;
-            if (ViewBindingUtils.findChildViewById(header, R.id.iv_aurora_settings_header_badge) == null) {
+            if (ViewBindings.findChildViewById(header, R.id.iv_aurora_settings_header_badge) == null) {
                 headerMissingId = R.id.iv_aurora_settings_header_badge;
-            } else if (ViewBindingUtils.findChildViewById(header, R.id.tv_aurora_settings_header_subtitle) == null) {
+            } else if (ViewBindings.findChildViewById(header, R.id.tv_aurora_settings_header_subtitle) == null) {
                 headerMissingId = R.id.tv_aurora_settings_header_subtitle;
-            } else if (ViewBindingUtils.findChildViewById(header, R.id.tv_aurora_settings_header_title) == null) {
+            } else if (ViewBindings.findChildViewById(header, R.id.tv_aurora_settings_header_title) == null) {
                 headerMissingId = R.id.tv_aurora_settings_header_title;
             }
             if (headerMissingId != 0) {
@@ -253,15 +248,15 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 // Returning here skips setContentView and every field set after it.
                 return;
             }
-            if (ViewBindingUtils.findChildViewById(rootView, R.id.ll_new_version) == null) {
+            if (ViewBindings.findChildViewById(rootView, R.id.ll_new_version) == null) {
                 missingId = R.id.ll_new_version;
-            } else if (ViewBindingUtils.findChildViewById(rootView, R.id.ll_settings_categories) == null) {
+            } else if (ViewBindings.findChildViewById(rootView, R.id.ll_settings_categories) == null) {
                 missingId = R.id.ll_settings_categories;
-            } else if (ViewBindingUtils.findChildViewById(rootView, R.id.ll_settings_pane) == null) {
+            } else if (ViewBindings.findChildViewById(rootView, R.id.ll_settings_pane) == null) {
                 missingId = R.id.ll_settings_pane;
-            } else if (ViewBindingUtils.findChildViewById(rootView, R.id.lv_quick_access) == null) {
+            } else if (ViewBindings.findChildViewById(rootView, R.id.lv_quick_access) == null) {
                 missingId = R.id.lv_quick_access;
-            } else if (ViewBindingUtils.findChildViewById(rootView, R.id.tv_settings_title) == null) {
+            } else if (ViewBindings.findChildViewById(rootView, R.id.tv_settings_title) == null) {
                 missingId = R.id.tv_settings_title;
             }
         }
@@ -284,7 +279,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         auroraEnabled = LauncherPrefs.isAuroraGlass(this);
         LauncherUtils.setViewInsets(findViewById(android.R.id.content),
                 auroraEnabled ? -2 : launcherActivity.getColor(R.color.setting_screen_bg), true, true);
-        AppearanceUtils.applyAppearance(this);
+        AppearanceUtils.applyStatusBarStyle(this);
         if (auroraEnabled) {
             View root = (RelativeLayout) binding.root;
             Resources res = getResources();
@@ -295,18 +290,9 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
 
             Window win = getWindow();
             View decor = getWindow().getDecorView();
-            DelegateHolder ctrl = new DelegateHolder(decor);
-            ViewPreconditions wic;
-            int sdk = android.os.Build.VERSION.SDK_INT;
-            if (sdk >= 35) {
-                wic = new WindowControllerApi35(win, ctrl);
-            } else if (sdk >= 30) {
-                wic = new WindowControllerApi30(win, ctrl);
-            } else {
-                wic = new WindowControllerLegacy(win, ctrl);
-            }
-            wic.setSuccessful(false);
-            wic.setCancelled(false);
+            WindowInsetsControllerCompat wic = new WindowInsetsControllerCompat(win, decor);
+            wic.setAppearanceLightStatusBars(false);
+            wic.setAppearanceLightNavigationBars(false);
 
             TextView title = findViewById(R.id.tv_settings_title);
             title.setTextColor(Color.WHITE);
@@ -319,7 +305,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             for (int id : headerBtnIds) {
                 ImageView b = findViewById(id);
                 b.setImageTintList(ColorStateList.valueOf(Color.WHITE));
-                b.setBackground(SettingsCardStyles.circleBackground(50f, this));
+                b.setBackground(SettingsCardStyles.createCardRipple(50f, this));
             }
 
             int margin = res.getDimensionPixelSize(R.dimen.aurora_settings_panel_margin);
@@ -336,14 +322,14 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             catLp.setMarginStart(margin);
             catLp.bottomMargin = margin;
             category.setLayoutParams(catLp);
-            category.setBackground(DrawableFactory.panelBackground(this, 1, radiusDp, Float.NaN));
+            category.setBackground(DrawableFactory.createCard(this, 1, radiusDp, Float.NaN));
             // The top padding is doubled.
             category.setPadding(pad, pad * 2, pad, pad);
 
             ((ListView) findViewById(R.id.lv_quick_access)).setSelector(android.R.color.transparent);
 
             TextView search = findViewById(R.id.ac_tv_search_settings);
-            search.setBackground(DrawableFactory.panelBackground(this, 3, 22f, Float.NaN));
+            search.setBackground(DrawableFactory.createCard(this, 3, 22f, Float.NaN));
             search.setTextColor(Color.WHITE);
             search.setHintTextColor(0xC8DCE8FF);
             search.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -362,7 +348,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             paneLp.setMarginEnd(margin);
             paneLp.bottomMargin = margin;
             pane.setLayoutParams(paneLp);
-            pane.setBackground(DrawableFactory.panelBackground(this, 1, radiusDp, Float.NaN));
+            pane.setBackground(DrawableFactory.createCard(this, 1, radiusDp, Float.NaN));
             pane.setPadding(pad, pad, pad, pad * 2);
 
             View sub = findViewById(R.id.fl_subsection);
@@ -382,13 +368,13 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         // The dialog is created once and reused: the consent row shows it, and
         // dismissProgressDialog hides it.
         progressDialog = new MaterialProgressDialog(launcherActivity);
-        progressDialog.setTitleText(launcherActivity.getString(R.string.please_wait));
-        progressDialog.create();
+        progressDialog.setTitle(launcherActivity.getString(R.string.please_wait));
+        progressDialog.dialog.create();
         progressDialog.setMessage(launcherActivity.getString(R.string.loading_form));
 
         // Build the settings catalogue from an inline JSON string.
-        SettingsSearchObj searchObj = (SettingsSearchObj) new ImageClientBuilder((byte) 3)
-                .parse("{\"settings_search\":[" +
+        SettingsSearchObj searchObj = (SettingsSearchObj) new Gson()
+                .fromJson("{\"settings_search\":[" +
                         "{\"name\":\"Remove Ads\",\"pos\":\"0\"}," +
                         "{\"name\":\"Theme / Icon Pack\",\"pos\":\"0\"}," +
                         "{\"name\":\"Wallpapers\",\"pos\":\"0\"}," +
@@ -425,7 +411,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                         "{\"name\":\"Restore Data\",\"pos\":\"5\"}," +
                         "{\"name\":\"Daily Checkin\",\"pos\":\"6\"}," +
                         "{\"name\":\"Spin Wheel\",\"pos\":\"6\"}" +
-                        "]}", new TypeToken<>(SettingsSearchObj.class));
+                        "]}", TypeToken.get(SettingsSearchObj.class));
         // Each catalogue entry's pos is a bindSection section number stored as a string (Remove
         // Ads is 0, Backup Data is 5, Daily Checkin is 6), so a row added to a section needs a
         // matching entry above. When this flag is true, section 6 is removed both from search and
@@ -483,7 +469,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         LinearLayout adContainer = findViewById(R.id.adContainer);
         // No banner is shown for premium or ad-removed users, or when shouldShowAds returns false.
         // adView then stays null, which onPause, onResume and onDestroy check for.
-        if (MainActivity.isPremium || MainActivity.isAdsRemoved || !LauncherPrefs.shouldShowAds(this)) {
+        if (MainActivity.premiumActive || MainActivity.adsRemoved || !LauncherPrefs.shouldShowAds(this)) {
             adContainer.setVisibility(View.GONE); // Hide ad if ads removed
         } else {
             adContainer.setVisibility(View.VISIBLE);
@@ -516,7 +502,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         int id = v.getId();
 
         if (id == R.id.tv_remove_ads) {
-            new ProUpgradeDialog(launcherActivity, "settings_go_pro").show();
+            new PremiumFeaturesDialog(launcherActivity).showDialog();
         } else if (id == R.id.ll_lock_screen) {
             EventBus.logEvent("lock_screen");
             startActivity(new Intent(this, ThemesActivity.class).putExtra("tab_pos", 1));
@@ -541,7 +527,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         } else if (id == R.id.tv_grid_view) {
             EventBus.logEvent("grid_picker");
             SettingsRefreshCallback menuShim = new SettingsRefreshCallback(this);
-            DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
             builder.setTitle(R.string.desktop_grid_columns);
             int screenSmall = Math.min(getResources().getDisplayMetrics().widthPixels,
                     getResources().getDisplayMetrics().heightPixels);
@@ -581,9 +567,9 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 default:
                     savedOption = -1;
             }
-            DialogBuilder builder = new DialogBuilder(new ThemedDialogContext(this, R.style.AlertDialogCustom));
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
             String selectOptions = getString(R.string.select_an_option);
-            ((DialogParams) builder.params).title = selectOptions;
+            builder.setTitle(selectOptions);
             builder.setSingleChoiceItems(navKeysOptions, savedOption, new DialogClickListener(listener, savedOption, (byte) 1));
             DialogRegistry.show(this, builder.create());
         } else if (id == R.id.ll_gesture_settings) {
@@ -615,8 +601,8 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             // Backup is premium-only. Up to API 29 the storage permission is requested at runtime
             // with code 43; later versions go through hasStorageAccess with the same code. After a
             // grant, the flow continues in onPermissionResult or onActivityResult under 43.
-            if (!MainActivity.isPremium) {
-                new ProUpgradeDialog(launcherActivity, "backup").show();
+            if (!MainActivity.premiumActive) {
+                new PremiumFeaturesDialog(launcherActivity).showDialog();
             } else if (Build.VERSION.SDK_INT <= 29) {
                 String[] storagePermissions = MainActivity.STORAGE_PERMISSIONS;
                 File defaultDir = LauncherUtils.defaultDir;
@@ -624,17 +610,17 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     String backupRationale = getString(R.string.rationale_storage_backup);
                     PermissionUtils2.requestPermissions(this, backupRationale, 43, storagePermissions);
                 } else {
-                    new PinDialog(this, "backup_confirmation", 0).show();
+                    new ConfirmationDialog(this, "backup_confirmation", 0).showDialog();
                 }
-            } else if (LauncherUtils.hasStorageAccess(this, 43)) {
-                new PinDialog(this, "backup_confirmation", 0).show();
+            } else if (LauncherUtils.checkAndroidRStoragePermission(this, 43)) {
+                new ConfirmationDialog(this, "backup_confirmation", 0).showDialog();
             }
         } else if (id == R.id.tv_restore) {
             EventBus.logEvent("restore");
             // Restore passes the same gates with code 44, but starts the task directly instead of
             // showing a confirmation dialog.
-            if (!MainActivity.isPremium) {
-                new ProUpgradeDialog(launcherActivity, "restore").show();
+            if (!MainActivity.premiumActive) {
+                new PremiumFeaturesDialog(launcherActivity).showDialog();
             } else if (Build.VERSION.SDK_INT <= 29) {
                 String[] storagePermissions = MainActivity.STORAGE_PERMISSIONS;
                 File defaultDir = LauncherUtils.defaultDir;
@@ -644,7 +630,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 } else {
                     startBackgroundTask();
                 }
-            } else if (LauncherUtils.hasStorageAccess(this, 44)) {
+            } else if (LauncherUtils.checkAndroidRStoragePermission(this, 44)) {
                 startBackgroundTask();
             }
         } else if (id == R.id.ll_pin_hide_app) {
@@ -676,7 +662,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         } else if (id == R.id.ll_notification_badges) {
             EventBus.logEvent("notification_badges");
             ConfigBuilder badgeSettings = new ConfigBuilder(this);
-            ThemedDialogContext dialogContext = new ThemedDialogContext(this, R.style.AlertDialogCustom);
+            androidx.appcompat.view.ContextThemeWrapper dialogContext = new androidx.appcompat.view.ContextThemeWrapper(this, R.style.AlertDialogCustom);
             BadgeConfig.load(this);
             badgeSettings.style = BadgeConfig.style;
             BadgeConfig.load(this);
@@ -694,7 +680,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             content.addView(ConfigBuilder.sectionHeader(dialogContext, R.string.badge_style, density));
             RadioGroup styleGroup = new RadioGroup(dialogContext);
             for (int i = 0; i < 3; i++) {
-                StyledRadioButton option = new StyledRadioButton(dialogContext, null);
+                MaterialRadioButton option = new MaterialRadioButton(dialogContext, null);
                 // Style radio ids start at 20736 so the checked id maps back to the style index
                 option.setId(i + 20736);
                 option.setText(ConfigBuilder.STYLE_NAMES[i]);
@@ -719,7 +705,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             swatchRow.setOrientation(LinearLayout.HORIZONTAL);
             TypedValue typedValue = new TypedValue();
             // A fixed color is used when the dialog theme does not resolve colorPrimary.
-            int accent = AuroraDialogUtils.accentColor(dialogContext,
+            int accent = AuroraDialogUtils.resolveThemedColor(dialogContext,
                     dialogContext.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true)
                             ? typedValue.data : 0xFF008577);
             // The same array goes to every click listener while it is still being filled. It is
@@ -754,11 +740,11 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     LinearLayout.LayoutParams.WRAP_CONTENT));
             ScrollView scrollView = new ScrollView(dialogContext);
             scrollView.addView(content);
-            DialogBuilder builder = new DialogBuilder(dialogContext);
+            AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext);
             builder.setTitle(R.string.notification_badges);
-            ((DialogParams) builder.params).view = scrollView;
+            builder.setView(scrollView);
             builder.setPositiveButton(R.string.done, null);
-            TilePopup badgeDialog = builder.create();
+            AlertDialog badgeDialog = builder.create();
             // The dialog is shown only while the activity is not finishing.
             if (!isFinishing()) {
                 DialogRegistry.show(this, badgeDialog);
@@ -766,9 +752,9 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         } else if (id == R.id.tv_date_format) {
             EventBus.logEvent("date_format");
             HolderWrapper holderShim = new HolderWrapper(this, (byte) 18);
-            DialogBuilder builder = new DialogBuilder(new ThemedDialogContext(this, R.style.AlertDialogCustom));
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
             String selectDateFormat = getString(R.string.select_date_format);
-            ((DialogParams) builder.params).title = selectDateFormat;
+            builder.setTitle(selectDateFormat);
             String[] dateFormats = getResources().getStringArray(R.array.date_formats);
             String currentDateFormat = PreferenceStore.get(getApplicationContext()).getString("date_format", "dd/MM/yyyy");
             // -1 is passed when the saved format is not in date_formats. An unset preference reads
@@ -781,7 +767,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 }
             }
             builder.setSingleChoiceItems(dateFormats, savedFmtIndex, new MultiDialogClickListener(holderShim, dateFormats, (byte) 2));
-            TilePopup dateFormatDialog = builder.create();
+            AlertDialog dateFormatDialog = builder.create();
             if (!isFinishing()) {
                 DialogRegistry.show(this, dateFormatDialog);
             }
@@ -794,15 +780,15 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             rateHelper.showRateDialog();
         } else if (id == R.id.tv_default_launcher_settings) {
             EventBus.logEvent("set_default");
-            DefaultLauncherHelper defaultTool = new DefaultLauncherHelper((Object) this);
-            defaultTool.showChooser();
+            LauncherDefaultHelper defaultTool = new LauncherDefaultHelper(this);
+            defaultTool.launchHomeOrClearDefaultsDialog();
         } else if (id == R.id.ll_page_animation) {
             EventBus.logEvent("page_animation");
             Runnable pageAnimAction = new SettingsRowAction(this, (byte) 4);
             runGated(LockFeature.PAGE_ANIMATION, pageAnimAction);
         } else if (id == R.id.ll_desktop_tile_style) {
             EventBus.logEvent("desktop_style");
-            TileStyleDialog val = new TileStyleDialog(this, null, new TileStyleListener(this));
+            DesktopStyleDialog val = new DesktopStyleDialog(this, null, new TileStyleListener(this));
             val.show();
         } else if (id == R.id.ll_particle_effect) {
             EventBus.logEvent("particle_effect");
@@ -811,7 +797,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         } else if (id == R.id.ll_daily_checkin) {
             startActivity(new Intent(this, DailyCheckinActivity.class));
         } else if (id == R.id.ll_spin_wheel) {
-            SpinHelper.openSpinWheel(this);
+            SpinHelper.showSpinDialog(this);
         }
     }
 
@@ -909,7 +895,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             // The header arrays are indexed by section, so only sections 0 to 6 update the header.
             if (section < 7) {
                 ImageView badge = findViewById(R.id.iv_aurora_settings_header_badge);
-                badge.setBackground(SettingsCardStyles.badgeBackground(this, badgeColors[section]));
+                badge.setBackground(SettingsCardStyles.createBadgeDrawable(this, badgeColors[section]));
                 TypedArray icons = getResources().obtainTypedArray(R.array.settings_main_options_normal_imgs);
                 int iconRes;
                 try {
@@ -924,7 +910,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 String[] titles = getResources().getStringArray(R.array.settings_main_options);
                 ((TextView) findViewById(R.id.tv_aurora_settings_header_title)).setText(titles[section]);
                 ((TextView) findViewById(R.id.tv_aurora_settings_header_subtitle))
-                        .setText(SettingsCardStyles.CATEGORY_TITLE_IDS[section]);
+                        .setText(SettingsCardStyles.CATEGORY_TITLES[section]);
             }
         }
         // Rows are looked up through the activity's findViewById, so frag must be attached to the
@@ -953,9 +939,9 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     }
                     appearanceVal.setText(appearanceLabel);
                 }
-                SettingsCardStyles.applyGlassStyle(this);
+                SettingsCardStyles.updateGridValue(this);
                 findViewById(R.id.tv_grid_view).setOnClickListener(this);
-                if (MainActivity.isPremium || MainActivity.isAdsRemoved) {
+                if (MainActivity.premiumActive || MainActivity.adsRemoved) {
                     findViewById(R.id.tv_remove_ads).setVisibility(View.GONE);
                 }
                 ToggleButton hideIcons = findViewById(R.id.cb_hide_taskbar_icons);
@@ -1045,7 +1031,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 // Only non-premium users trigger the consent update here. launcherActivity is set
                 // in onCreate before any bindSection call. A null there would only leave the
                 // switch, and updateLockIcons would still run.
-                if (!MainActivity.isPremium) {
+                if (!MainActivity.premiumActive) {
                     LauncherSettingsActivity frag1 = launcherActivity;
                     TaskWidgetHolder val = new TaskWidgetHolder(this);
                     File defaultDir = LauncherUtils.defaultDir;
@@ -1114,7 +1100,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 inflateSection(frag, R.layout.backup_restore_layout, R.layout.aurora_settings_backup_restore);
                 findViewById(R.id.ll_backup).setOnClickListener(this);
                 findViewById(R.id.tv_restore).setOnClickListener(this);
-                if (MainActivity.isPremium) {
+                if (MainActivity.premiumActive) {
                     findViewById(R.id.iv_pro_backup).setVisibility(View.GONE);
                     findViewById(R.id.iv_pro_restore).setVisibility(View.GONE);
                 }
@@ -1153,7 +1139,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         // gives it FrameLayout's default params, which fill the frame.
         View v = inflater.inflate(auroraEnabled ? auroraLayoutRes : rlLayoutRes, null, false);
         if (auroraEnabled) {
-            SettingsCardStyles.styleSection(v, new int[]{0});
+            SettingsCardStyles.applyAuroraStyles(v, new int[]{0});
         }
         frag.addView(v);
     }
@@ -1161,12 +1147,11 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
     public final void showPinDialog(String prefKey, String prevPin, boolean reset) {
         // A one-element array, so that prepareInputs receives the layout in array form.
         TextInputLayout[] inputLayouts = new TextInputLayout[1];
-        DialogBuilder builder = new DialogBuilder(new ThemedDialogContext(this, R.style.PinDialogTheme));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.PinDialogTheme));
 
         String enterPin = launcherActivity.getString(R.string.enter_pin);
-        DialogParams params = (DialogParams) builder.params;
-        params.title = enterPin;
-        params.message = prevPin;
+        builder.setTitle(enterPin);
+        builder.setMessage(prevPin);
 
         View view = PinDialogViews.inflateContent(builder, R.layout.pin_entry_dialog_layout);
 
@@ -1176,17 +1161,17 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         // Numeric password input, limited to 5 digits by the filter below.
         editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
-        params.view = view;
+        builder.setView(view);
 
         // Not cancelable, so back presses and outside taps do not close the dialog; only the
         // buttons do.
-        params.cancelable = false;
+        builder.setCancelable(false);
         PinConfirmListener listener = new PinConfirmListener(this, editText, prefKey, reset);
 
         builder.setPositiveButton(launcherActivity.getString(android.R.string.ok), null);
         builder.setNegativeButton(launcherActivity.getString(R.string.cancel), new PinCancelListener(this, prefKey, reset));
 
-        TilePopup dialog = builder.create();
+        AlertDialog dialog = builder.create();
         PinDialogViews.showKeyboard(dialog, editText);
 
         DialogRegistry.show(this, dialog);
@@ -1236,10 +1221,10 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                                     // Only a URI whose last path segment equals the backup file's
                                     // name is accepted. The read and write grant is then persisted
                                     // so the URI stays usable after a restart.
-                                    if (uri.getPath() != null && new File(uri.getPath()).getName().equals(LauncherUtils.getBackupFile(this).getName())) {
+                                    if (uri.getPath() != null && new File(uri.getPath()).getName().equals(LauncherUtils.getBackupDbFile(this).getName())) {
                                         getContentResolver().takePersistableUriPermission(uri,
                                                 Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                                        new PinDialog(this,  "restore_confirmation", 0).show();
+                                        new ConfirmationDialog(this,  "restore_confirmation", 0).showDialog();
                                     } else {
                                         if (launcherActivity != null && !launcherActivity.isFinishing()
                                                 && !launcherActivity.isDestroyed()) {
@@ -1254,10 +1239,10 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                         if (resultCode == RESULT_OK) {
                             Uri uri = data.getData();
                             if (uri != null) {
-                                if (uri.getPath() != null && new File(uri.getPath()).getName().equals(LauncherUtils.getBackupFile(this).getName())) {
+                                if (uri.getPath() != null && new File(uri.getPath()).getName().equals(LauncherUtils.getBackupDbFile(this).getName())) {
                                     getContentResolver().takePersistableUriPermission(uri,
                                             Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                                    new PinDialog(this, "backup_confirmation", 0).show();
+                                    new ConfirmationDialog(this, "backup_confirmation", 0).showDialog();
                                 } else {
                                     if (launcherActivity != null && !launcherActivity.isFinishing()
                                             && !launcherActivity.isDestroyed()) {
@@ -1271,7 +1256,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                 } else {
                     // Access is checked again after returning. Restore starts only if access is
                     // now granted; otherwise a toast reports the missing permission.
-                    if (LauncherUtils.hasStorageAccess(this, -1)) {
+                    if (LauncherUtils.checkAndroidRStoragePermission(this, -1)) {
                         startBackgroundTask();
                     } else {
                         if (launcherActivity != null && !launcherActivity.isFinishing()
@@ -1282,8 +1267,8 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
                     }
                 }
             } else {
-                if (LauncherUtils.hasStorageAccess(this, -1)) {
-                    new PinDialog(this,  "backup_confirmation", 0).show();
+                if (LauncherUtils.checkAndroidRStoragePermission(this, -1)) {
+                    new ConfirmationDialog(this,  "backup_confirmation", 0).showDialog();
                 } else {
                     if (launcherActivity != null && !launcherActivity.isFinishing()
                             && !launcherActivity.isDestroyed()) {
@@ -1307,12 +1292,11 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    @Override
     public final void onPermissionResult(int requestCode, ArrayList allowPermissions) {
         // 43 and 44 resume the backup and restore flows after the grant.
         switch (requestCode) {
             case 43:
-                new PinDialog(launcherActivity,  "backup_confirmation", 0).show();
+                new ConfirmationDialog(launcherActivity,  "backup_confirmation", 0).showDialog();
                 break;
             case 44:
                 startBackgroundTask();
@@ -1349,7 +1333,8 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
             String title = TextUtils.isEmpty("") ? getString(R.string.title_settings_dialog) : null;
             String positive = TextUtils.isEmpty("") ? getString(android.R.string.ok) : null;
             String negative = TextUtils.isEmpty("") ? getString(android.R.string.cancel) : null;
-            new AppSettingsDialog(this, R.style.AlertDialogCustom, rationale, title, positive, negative, 16061).show();
+            new AppSettingsDialog.Builder(this).setThemeResId(R.style.AlertDialogCustom).setRationale(rationale).setTitle(title)
+                    .setPositiveButton(positive).setNegativeButton(negative).setRequestCode(16061).build().show();
         } else {
             if (launcherActivity != null && !launcherActivity.isFinishing() && !launcherActivity.isDestroyed()) {
                 MiscUtils.makeToast(launcherActivity, R.string.permission_missing, Toast.LENGTH_LONG).show();
@@ -1393,7 +1378,7 @@ public class LauncherSettingsActivity extends BaseActivity implements View.OnCli
         super.onWindowFocusChanged(hasFocus);
         // Glass styling is reapplied each time the window regains focus, only in aurora mode.
         if (hasFocus && auroraEnabled) {
-            SettingsCardStyles.applyGlassStyle(this);
+            SettingsCardStyles.updateGridValue(this);
         }
     }
 }

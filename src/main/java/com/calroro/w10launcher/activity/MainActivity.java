@@ -16,6 +16,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.hardware.camera2.CameraManager;
+import android.hardware.camera2.CameraCharacteristics;
 import android.media.AudioManager;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -39,11 +40,18 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.core.splashscreen.SplashScreen;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
+import androidx.core.graphics.ColorUtils;
 import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieTask;
 import com.android.billingclient.api.QueryProductDetailsParams;
@@ -301,7 +309,6 @@ import unnamed.AppQuery;
 import unnamed.AppQueryTask;
 import unnamed.AppSectionedGridAdapter;
 import unnamed.AppSettingsDialog;
-import unnamed.AppStatusRequest;
 import unnamed.AppStatusTask;
 import unnamed.AppUpdateTask;
 import unnamed.AppearanceUtils;
@@ -334,18 +341,15 @@ import unnamed.CalendarWidgetView;
 import unnamed.CameraCallback;
 import unnamed.Cancellable;
 import unnamed.ChooseActionViews;
-import unnamed.ClassChecker;
 import unnamed.ClearTaskBarTask;
 import unnamed.ClockWidgetView;
 import unnamed.ColorDefaults;
-import unnamed.ColorHelper;
 import unnamed.ColumnFactory;
 import unnamed.CommonUtils;
 import unnamed.CompletionCallback;
 import unnamed.ComponentGraph;
 import unnamed.ComponentHolder;
 import unnamed.ConfigFetcher;
-import unnamed.ConfigRequest;
 import unnamed.ConfigSettings;
 import unnamed.ConfigStore;
 import unnamed.ConfigTask;
@@ -406,8 +410,6 @@ import unnamed.FolderInsertTask;
 import unnamed.FrameCallbackAdapter;
 import unnamed.GestureDao;
 import unnamed.GestureQuery;
-import unnamed.GoogleApiAvailability;
-import unnamed.GoogleServicesConstants;
 import unnamed.GpidStore;
 import unnamed.GraphProvider;
 import unnamed.GridActionListener;
@@ -428,11 +430,8 @@ import unnamed.IconRequest;
 import unnamed.ImageClientBuilder;
 import unnamed.ImageLoadListener;
 import unnamed.ImageRequest;
-import unnamed.InsetsApi30;
-import unnamed.InsetsApi35;
 import unnamed.InsetsCompat;
 import unnamed.InsetsDispatcher;
-import unnamed.InsetsLegacy;
 import unnamed.InstallResultCallback;
 import unnamed.IntentDispatchTask;
 import unnamed.IntentPair;
@@ -488,7 +487,6 @@ import unnamed.MorePopupAdapter;
 import unnamed.MoveItemTask;
 import unnamed.MultiStateHolder;
 import unnamed.MusicWidgetView;
-import unnamed.NetworkRequest;
 import unnamed.NetworkStateCallable;
 import unnamed.NetworkStateCallback;
 import unnamed.NewItemBadge;
@@ -556,7 +554,6 @@ import unnamed.RestoreCallback;
 import unnamed.RestoreResponseListener;
 import unnamed.ResultConsumer;
 import unnamed.ResumeListener;
-import unnamed.RetryConfig;
 import unnamed.RetryRunnable;
 import unnamed.RoomHelper;
 import unnamed.SafeRunnable;
@@ -570,7 +567,6 @@ import unnamed.SearchWidgetView;
 import unnamed.SeekListener;
 import unnamed.ServiceCallable;
 import unnamed.SettingsHolder2;
-import unnamed.Shapes;
 import unnamed.SharedStateHolder;
 import unnamed.ShortcutTask;
 import unnamed.ShortcutWidgetView;
@@ -587,7 +583,6 @@ import unnamed.StartTabsAnimatorListener;
 import unnamed.StateQueryCallable;
 import unnamed.StateResultConsumer;
 import unnamed.StateSyncTask;
-import unnamed.StorageDirs;
 import unnamed.StoreClient;
 import unnamed.StringHelper;
 import unnamed.StringUtils;
@@ -622,7 +617,6 @@ import unnamed.TileLabelView;
 import unnamed.TileShadow;
 import unnamed.TileStyle;
 import unnamed.TileStyleBuilder;
-import unnamed.ToastCompat;
 import unnamed.ToastHelper;
 import unnamed.ToggleWidgetView;
 import unnamed.TransitionRunnable;
@@ -643,7 +637,6 @@ import unnamed.ViewFactory2;
 import unnamed.ViewHolderBase;
 import unnamed.ViewPreconditions;
 import unnamed.ViewRunnable;
-import unnamed.ViewStyleUtils;
 import unnamed.ViewTask;
 import unnamed.ViewTransitions;
 import unnamed.WallpaperLoadListener;
@@ -1494,6 +1487,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * These flags are static, so every instance of this activity shares them.
      */
     public static boolean adsRemoved = false;
+    /**
+     * Purchase state read by other screens: premium subscription, ad-removal purchase, ad-free
+     * policy. Set from the stored purchase flags in onCreate and checkPremiumState.
+     */
+    public static boolean isPremium, isAdsRemoved, isAdFree;
 
     /**
      * These are the runtime permissions asked for together, with request code 16, before Bluetooth
@@ -2411,8 +2409,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public final void launchPurchaseFlow(Activity activity, String productId) {
         try {
-            GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.INSTANCE;
-            int resultCode = googleApiAvailability.getStatus(this, GoogleServicesConstants.MIN_VERSION);
+            GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+            int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
             if (resultCode != 0) {
                 Dialog errorDialog = googleApiAvailability.getErrorDialog(
                         this,
@@ -2448,7 +2446,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         try {
             // reading a static of the class loads it; a missing class throws NoClassDefFoundError
-            int classMarker = ClassChecker.marker;
+            Class classMarker = BillingFlowParams.ProductDetailsParams.class;
             Log.d("ClassCheck", "Class exists!");
         } catch (NoClassDefFoundError e) {
             PrefsUtil.showToast(this, R.string.something_went_wrong, this.activity, Toast.LENGTH_LONG);
@@ -2994,7 +2992,7 @@ if (purchase.getType() != 1) {
                     return null;
                 }
             }
-            final int iconId = getIconResId(packageName, actionId);
+            final int iconId = iconResForApp(packageName, actionId);
             if (iconId != 0) {
                 return new ValueWriter(this.activity.getDrawable(iconId), false);
             }
@@ -3228,7 +3226,7 @@ if (purchase.getType() != 1) {
                 // An IllegalArgumentException means the widget cannot be configured. The widget is
                 // added through the fallback path instead of being dropped.
                 Log.w("MainActivity", "cannot configure app widget " + pendingWidgetId + ": " + e.getMessage());
-                addWidgetFallback(pendingWidgetId);
+                addWidget(pendingWidgetInfo, pendingWidgetId);
             }
         } else {
             // Non-configurable widgets are added right away. configureAppWidget still runs
@@ -3462,7 +3460,7 @@ if (purchase.getType() != 1) {
         }
         // Otherwise blur the wallpaper views directly
         List<View> allViews = Collections.emptyList();
-        Bitmap blurred = ViewTransitions.blurBitmap(this, getWallpaperViews(), allViews);
+        Bitmap blurred = ViewTransitions.blurBitmap(this, getVisibleWallpaperViews(), allViews);
         if (blurred != null) {
             // Fallback: blurs the wallpaper views themselves, using fixed scale 8, page 0 and no
             // shift.
@@ -4030,7 +4028,7 @@ if (purchase.getType() != 1) {
     if (color.length() == 8) {
       color = color.substring(2);
     }
-    GradientDrawable drawable = Shapes.gradient(0);
+    GradientDrawable drawable = new GradientDrawable();
     drawable.setCornerRadius(LauncherUtils.dpToPx(5.0F, this));
     try {
       // 0x4D alpha is about 30 % opacity
@@ -4127,8 +4125,8 @@ if (purchase.getType() != 1) {
       Logger.logException("MainActivity", e);
       // If no activity can handle the bind request, the reserved widget id is released so it is
       // not left allocated.
-      releaseWidgetId(pendingWidgetId);
-      ToastCompat.makeText(this.activity, R.string.device_not_supported, 1).show();
+      deleteWidgetId(pendingWidgetId);
+      Toast.makeText(this.activity, R.string.device_not_supported, 1).show();
     }
   }
 
@@ -4929,7 +4927,7 @@ if (purchase.getType() != 1) {
             return;
         }
 
-        startWidgetBinding();
+        bindWidget();
     }
 
     public final void postToView(View view) {
@@ -5374,13 +5372,13 @@ if (purchase.getType() != 1) {
                 launchPendingScreen();
                 break;
             case "ringtones":
-                openCustomiseSection(2);
+                openThemeTab(2);
                 break;
             case "themes":
-                openCustomiseSection(0);
+                openThemeTab(0);
                 break;
             case "fonts":
-                openCustomiseSection(3);
+                openThemeTab(3);
                 break;
             case "wallpapers":
                 lastQuery = "Wallpapers";
@@ -5395,10 +5393,10 @@ if (purchase.getType() != 1) {
                 launchPendingScreen();
                 break;
             case "stickers":
-                openCustomiseSection(4);
+                openThemeTab(4);
                 break;
             case "profile":
-                openCustomiseSection(5);
+                openThemeTab(5);
                 break;
             case "styles":
                 openedFromCustomise = false;
@@ -5585,7 +5583,7 @@ if (purchase.getType() != 1) {
         // Drop target and edge scrolling use the raw finger position, not the clamped ghost
         // position.
         updateDropTarget(rawX, rawY);
-        updateEdgeScroll(rawX);
+        handleEdgeSwipe(rawX);
 
         Log.d("DragStartMenu", "Overlay moved to: x=" + dx + ", y=" + dy);
     }
@@ -5640,26 +5638,26 @@ if (purchase.getType() != 1) {
         switch (lastQuery) {
             case "colors":
                 intent = new Intent(MainActivity.this, ColorsActivity.class);
-                putTouchOrigin(intent,touchPos);
+                putTouchCoordinates(intent,touchPos);
                 LauncherUtils.startActivityForResultSafe(19, intent,this);
                 break;
             case "Theme":
                 intent=new Intent(MainActivity.this, ThemesNewActivity.class);
                 intent.putExtra("tab_pos", 0);
-                putTouchOrigin(intent,touchPos);
+                putTouchCoordinates(intent,touchPos);
                 LauncherUtils.startActivityForResultSafe(20,intent,this);
                 break;
             case "Lock screen":
                 intent=new Intent(MainActivity.this, ThemesActivity.class);
                 intent.putExtra("tab_pos", 1);
-                putTouchOrigin(intent,touchPos);
+                putTouchCoordinates(intent,touchPos);
                 // Lock screen is the only branch started without a result code, so it never
                 // returns through activity results.
                 LauncherUtils.startActivitySafe(this, intent);
                 break;
             case "Wallpapers":
                 intent=new Intent(MainActivity.this, WallpapersActivity.class);
-                putTouchOrigin(intent,touchPos);
+                putTouchCoordinates(intent,touchPos);
                 LauncherUtils.startActivityForResultSafe(22,intent,this);
                 break;
             case "WatchFaces":
@@ -5670,7 +5668,7 @@ if (purchase.getType() != 1) {
             case "More Apps":
                 intent=new Intent(MainActivity.this, ThemesActivity.class);
                 intent.putExtra("tab_pos", 2);
-                putTouchOrigin(intent,touchPos);
+                putTouchCoordinates(intent,touchPos);
                 LauncherUtils.startActivityForResultSafe(24,intent,this);
                 break;
             case "Widgets":
@@ -5760,7 +5758,7 @@ if (purchase.getType() != 1) {
         if (dragPending && draggedApp != null) {
             if (appsHelper != null) {
                 dropDraggedApp(x, y);
-                hideDragPreview();
+                hideDragImage();
                 refreshHomeScreens();
                 setHomeDragMode(false);
                 dragPending = false;
@@ -5828,7 +5826,7 @@ if (purchase.getType() != 1) {
                 }
             }
             this.removePendingItem();
-            this.hideDragPreview();
+            this.hideDragImage();
             this.refreshHomeScreens();
             this.setHomeDragMode(false);
             this.dragPending = false;
@@ -6225,12 +6223,8 @@ if (purchase.getType() != 1) {
         if (this.desktopLayout != null && this.desktopLayout.getVisibility() == View.VISIBLE) {
             final Window window = this.activityWindow;
             final View decorView = window.getDecorView();
-            final DelegateHolder holder = new DelegateHolder(decorView);
-            final int sdkInt = Build.VERSION.SDK_INT;
             // Light status bar icons unless dark mode is on
-            (sdkInt >= 35 ? new InsetsApi35(window, holder)
-                    : sdkInt >= 30 ? new InsetsApi30(window, holder)
-                    : new InsetsLegacy(window, holder)).setLightStatusBars(!AppearanceUtils.isDarkMode(activity));
+            new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(!AppearanceUtils.isDarkMode(activity));
         }
     }
 
@@ -6254,9 +6248,9 @@ if (purchase.getType() != 1) {
                 return;
             }
             if (editing) {
-                findViewById(R.id.tv_panel_reset).setBackground(ViewStyleUtils.getButtonBackground(activity));
-                findViewById(R.id.tv_panel_add).setBackground(ViewStyleUtils.getButtonBackground(activity));
-                findViewById(R.id.tv_panel_done).setBackground(ViewStyleUtils.getActiveButtonBackground(activity));
+                findViewById(R.id.tv_panel_reset).setBackground(LauncherUtils.getRippleOffDrawable(activity));
+                findViewById(R.id.tv_panel_add).setBackground(LauncherUtils.getRippleOffDrawable(activity));
+                findViewById(R.id.tv_panel_done).setBackground(LauncherUtils.getRippleOnDrawable(activity));
             }
         }
     }
@@ -6570,7 +6564,7 @@ if (purchase.getType() != 1) {
         // either a wallpaper view or an active video.
         return LauncherPrefs.isStaticBlurEnabled(this)
                 || LauncherPrefs.isLiveBlurEnabled(this) && Build.VERSION.SDK_INT >= 31
-                && (!getWallpaperViews().isEmpty() || ViewTransitions.hasActiveVideo(this));
+                && (!getVisibleWallpaperViews().isEmpty() || ViewTransitions.hasActiveVideo(this));
     }
 
     public final void setSignalStrengthIcon(int level) {
@@ -6661,7 +6655,7 @@ if (purchase.getType() != 1) {
             return;
         }
 
-        ConfigRequest request = new ConfigRequest(
+        StringRequest request = new StringRequest(
             0,
             "https://api.launcher-config.example/functions/v1/app-configs-api",
             new ScreenHost(this, (byte) 13),
@@ -6679,19 +6673,17 @@ if (purchase.getType() != 1) {
         // 1 means auto-rotation is on. Writing system settings requires WRITE_SETTINGS; without it
         // putInt throws SecurityException.
         if (rotation == 1) {
-            File rootDir = ViewStyleUtils.rootDir;
             Settings.System.putInt(context.getContentResolver(), "accelerometer_rotation", 0);
-            setPanelButtonBackground(rotateButton, ViewStyleUtils.getButtonBackground(this.activity));
-            ViewStyleUtils.setLottieColor(this.rotateAnimation, -1);
+            setPanelButtonBackground(rotateButton, LauncherUtils.getRippleOffDrawable(this.activity));
+            LauncherUtils.tintLottieView(this.rotateAnimation, -1);
             rotateLabel.setTextColor(-1);
             this.rotateAnimation.setMinAndMaxFrame("start", "mid", true);
             this.rotateAnimation.playAnimation();
             return;
         }
-        File rootDir = ViewStyleUtils.rootDir;
         Settings.System.putInt(context.getContentResolver(), "accelerometer_rotation", 1);
-        setPanelButtonBackground(rotateButton, ViewStyleUtils.getActiveButtonBackground(this.activity));
-        ViewStyleUtils.setLottieColor(this.rotateAnimation, -1);
+        setPanelButtonBackground(rotateButton, LauncherUtils.getRippleOnDrawable(this.activity));
+        LauncherUtils.tintLottieView(this.rotateAnimation, -1);
         rotateLabel.setTextColor(-1);
         this.rotateAnimation.setMinAndMaxFrame("mid", "end", true);
         this.rotateAnimation.playAnimation();
@@ -6704,14 +6696,14 @@ if (purchase.getType() != 1) {
         if (isDarkModeActive()) {
             // Luminance is measured on the opaque colour, so the existing alpha does not affect
             // the test. Example: 0x80101010 is dark, so its alpha rises to 208, giving 0xD0101010.
-            if (ColorHelper.luminance(0xff000000 | color) < 0.2) {
-                return ColorHelper.setAlpha(color, Math.max(Color.alpha(color), 208));
+            if (ColorUtils.calculateLuminance(0xff000000 | color) < 0.2) {
+                return ColorUtils.setAlphaComponent(color, Math.max(Color.alpha(color), 208));
             }
             return color;
         }
         // Without blur every colour gets at least 245 alpha. A higher alpha already present is
         // kept.
-        return ColorHelper.setAlpha(color, Math.max(Color.alpha(color), 245));
+        return ColorUtils.setAlphaComponent(color, Math.max(Color.alpha(color), 245));
     }
 
     /**
@@ -6758,9 +6750,9 @@ if (purchase.getType() != 1) {
         lastStatusCheckTime = now;
         String url = "https://api.launcher-config.example/functions/v1/app-status-api?package="
                 + Uri.encode(getPackageName());
-        NetworkRequest request = new AppStatusRequest(0, url, new ScreenHost(this, (byte) 10),
-                new ScreenHost(this, (byte) 11), (byte) 0);
-        request.retryPolicy = new RetryConfig(8000, 0);
+        StringRequest request = new StringRequest(0, url, new ScreenHost(this, (byte) 10),
+                new ScreenHost(this, (byte) 11));
+        request.setRetryPolicy(new DefaultRetryPolicy(8000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         FileExplorerApp.getInstance().addToRequestQueue(request);
     }
 
@@ -6866,7 +6858,7 @@ if (purchase.getType() != 1) {
 
         ((ViewGroup) findViewById(R.id.rl_action_center)).setClipToPadding(!editing);
 
-        updatePanelEditUi();
+        updatePanelEditBar();
 
         AuroraPanelFrame auroraFrame = findViewById(R.id.rl_main_action_center);
         if (auroraFrame.scrollView != null && auroraFrame.auroraEnabled) {
@@ -7129,12 +7121,12 @@ if (purchase.getType() != 1) {
     public final void applyColorTheme(int colorValue) {
         // The raw value is kept, and only the local copy is adjusted.
         colorIndex2 = colorValue;
-        int base = getAdjustedColor(colorValue);
+        int base = adjustPanelColor(colorValue);
 
         if (prefs.getInt("color_pos", -1) != -1) {
             // With a saved color_pos, the color is blended toward dark and then adjusted a second
             // time.
-            base = getAdjustedColor(LauncherUtils.blendWithDarkColor(base));
+            base = adjustPanelColor(LauncherUtils.blendWithDarkColor(base));
             Drawable layoutBg = activity.getDrawable(R.drawable.trans_rounded_bg_action_center);
             LauncherUtils.tintDrawable(layoutBg, base);
             actionCenterLayout2.setBackground(layoutBg);
@@ -7273,7 +7265,7 @@ if (purchase.getType() != 1) {
         // The synchronous path is used only with SVG off and no icon-pack recents. A resource id
         // of 0 falls through to the async loader.
         if (!wantsSvg && recents == null) {
-            int resId = findIconResource(packageName, lowerService);
+            int resId = iconResForApp(packageName, lowerService);
             if (resId != 0) {
                 imageView.setImageResource(resId);
                 PorterDuffColorFilter tint = TileColorUtils.getIconColorFilter(activity);
@@ -7500,7 +7492,7 @@ if (purchase.getType() != 1) {
         }
         bottomLayer.setPadding(0, 0, 0, 0);
 
-        applyBottomLayerLayout();
+        applyAuroraTaskbarStyle();
 
     }
 
@@ -7900,14 +7892,14 @@ if (purchase.getType() != 1) {
                 }
                 else{
                     if (isPointInAppList(rawX, rawY)) {
-                        dragPanelTo(rawX);
+                        moveCurrentItemTo(rawX);
                     } else {
                         removePendingItem();
                     }
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                endDrag(rawX, rawY);
+                handleDragRelease(rawX, rawY);
                 break;
             case MotionEvent.ACTION_CANCEL:
                 cancelDrag();
@@ -8047,7 +8039,7 @@ if (purchase.getType() != 1) {
 
         fillMorePopup(popupView, anchorView, appDetail);
 
-        positionPopup(popupWindow, popupView, anchorView);
+        showPopupAtAnchor(popupWindow, popupView, anchorView);
         popupWindow.setOnDismissListener(new PopupDismissListener(this,
                 (byte) 2));
     }
@@ -8806,7 +8798,7 @@ if (purchase.getType() != 1) {
         }
         // The placement is applied only after both grids have their styles, sizes and tile views.
         applyQuickPanelResult(this.quickPanelLayout.buildPlacement());
-        updatePanelEditUi();
+        updatePanelEditBar();
     }
 
     @Override
@@ -9272,7 +9264,7 @@ if (purchase.getType() != 1) {
                     if (data != null && data.getExtras() != null && data.getExtras().getBoolean("isRefreshGrid")) {
                         updateGridSize();
                         if (this.appliedThemePackage != null && this.themeResources != null)
-                            applyThemeIcons();
+                            loadIconPack();
                         reloadHomePages();
                         refreshHomeScreens(null);
                     }
@@ -9336,15 +9328,15 @@ if (purchase.getType() != 1) {
                         if (!userSelectedColor.isEmpty()) {
                             // The stored colour has no leading "#", so one is added before
                             // parsing.
-                            setTaskbarBackgroundColor(Color.parseColor("#" + userSelectedColor));
+                            setTaskbarColor(Color.parseColor("#" + userSelectedColor));
                         } else if (this.prefs.getString("taskbar_drawable_id", "").isEmpty() || this.prefs.getString("taskbar_drawable_id", "").equals("0")) {
-                            setTaskbarBackgroundColor(Color.parseColor(this.prefs.getString("taskbar_color", ColorDefaults.DEFAULT_TASKBAR_COLOR)));
+                            setTaskbarColor(Color.parseColor(this.prefs.getString("taskbar_color", ColorDefaults.DEFAULT_TASKBAR_COLOR)));
                         }
                     }
 
                     if (data != null && data.getExtras() != null && data.getExtras().getBoolean("isDesktopTileEnabled")) {
                         desktopTilesEnabled = LauncherPrefs.isDesktopTileEnabled(this);
-                        refreshHomeTiles();
+                        refreshHomeScreenTiles();
                     }
 
                     // After an OK result the follow-up task runs 600 ms later. After any other
@@ -9387,7 +9379,7 @@ if (purchase.getType() != 1) {
                 if (manager != null) {
                     AppWidgetProviderInfo widgetInfo = manager.getAppWidgetInfo(widgetId);
                     if (widgetInfo != null) {
-                        placeWidget(widgetInfo, widgetId);
+                        addWidget(widgetInfo, widgetId);
                         return;
                     }
                     // A widget id with no provider info left cannot be shown, so it is discarded
@@ -10744,6 +10736,9 @@ if (purchase.getType() != 1) {
 
         // Recomputed on every creation, so a purchase or policy change is picked up after a
         // recreate.
+        isPremium = LauncherPrefs.isPremium(this);
+        isAdsRemoved = LauncherPrefs.isAdFree(this);
+        isAdFree = AdPolicy.isAdFree(this);
         adsRemoved = LauncherPrefs.isPremium(this) || AdPolicy.isAdFree(this);
 
         this.mainLayout = (RelativeLayout)this.findViewById(R.id.rl_main_activity);
@@ -11043,14 +11038,14 @@ if (purchase.getType() != 1) {
                 ThreadLocal themeCache = ThemeHolder.cache;
                 // The drawable is taken from the theme package's resources, not this app's. A null
                 // theme means no theme attributes are resolved.
-                this.applyTaskbarTheme(bgColor, menuColor, res.getDrawable(resId, (Resources.Theme) null));
+                this.applyColors(bgColor, menuColor, res.getDrawable(resId, (Resources.Theme) null));
             } catch (Exception e) {
                 Logger.log("MainActivity", e);
             }
         } else if (!this.prefs.getString("taskbar_color", "").isEmpty() && !this.prefs.getString("startmenu_color", "").isEmpty()) {
             int bgColor2 = Color.parseColor(this.prefs.getString("taskbar_color", ColorDefaults.TASKBAR));
             int menuColor2 = Color.parseColor(this.getStartMenuColor());
-            this.applyTaskbarTheme(bgColor2, menuColor2, (Drawable)null);
+            this.applyColors(bgColor2, menuColor2, (Drawable)null);
         }
         // Height is updated only when one was stored. Otherwise the layout's height stays.
         if (!this.prefs.getString("taskbar_height", "").isEmpty()) {
@@ -11284,7 +11279,6 @@ if (purchase.getType() != 1) {
 
         // Unregister shared prefs listener
         Context baseContext = getBaseContext();
-        File baseDir = StorageDirs.baseDir;
         PreferenceManager
                 .getDefaultSharedPreferences(baseContext)
                 .unregisterOnSharedPreferenceChangeListener(appLoader);
@@ -11665,9 +11659,9 @@ if (purchase.getType() != 1) {
                     }
                 } else {
                     // Same layers: only update the speed factors
-                    parallaxView.backFactor = backSpeed;
-                    parallaxView.middleFactor = middleSpeed;
-                    parallaxView.topFactor = topSpeed;
+                    parallaxView.setBackFactor(backSpeed);
+                    parallaxView.setMiddleFactor(middleSpeed);
+                    parallaxView.setTopFactor(topSpeed);
                     parallaxView.invalidate();
                 }
             } else {
@@ -12063,7 +12057,7 @@ if (purchase.getType() != 1) {
                 // applies to every colour.
                 accentColor = LauncherUtils.blendWithDarkColor(accentColor);
             }
-            accentColor = getAdjustedColor(accentColor);
+            accentColor = adjustPanelColor(accentColor);
             // Handle right side
             Drawable rightDrawable = activity.getDrawable(R.drawable.trans_right_rounded_bg);
             LauncherUtils.tintDrawable(rightDrawable, accentColor);
@@ -12096,7 +12090,7 @@ if (purchase.getType() != 1) {
             updateDragPosition(-1, -1);
         }
 
-        hideDragPreview();
+        hideDragImage();
 
         // Home screens are refreshed before drag mode is turned off, and the drag state is cleared
         // last.
@@ -12125,6 +12119,9 @@ if (purchase.getType() != 1) {
 
         // These statics are shared by every instance and are rewritten on each call. The second
         // one holds the "isAllUnlocked" preference from this activity's own preferences file.
+        isPremium = LauncherPrefs.isPremium(activity);
+        isAdsRemoved = LauncherPrefs.isAdFree(this);
+        isAdFree = AdPolicy.isAdFree(this);
         adsRemoved = LauncherPrefs.isPremium(activity)
                 || AdPolicy.isAdFree(this);
         actionCenterOpen = getPreferences(0).getBoolean("isAllUnlocked", false);
@@ -12160,7 +12157,7 @@ if (purchase.getType() != 1) {
             showPageTitle("launcher_daily_checkin");
 
             if (appListAdapter2 != null) {
-                queueAction(new MainSettingsCallback(this));
+                postAction(new MainSettingsCallback(this));
             }
             runInBackground(new MainActivityTask2(this, (byte) 8));
         }
@@ -12610,7 +12607,7 @@ if (purchase.getType() != 1) {
 
         if (excludeTop != null) excludes.add(excludeTop);
 
-        Bitmap bitmap = ViewTransitions.captureBackdrop(this, getWallpaperViews(), excludes);
+        Bitmap bitmap = ViewTransitions.captureBackdrop(this, getVisibleWallpaperViews(), excludes);
         if (bitmap == null) return;
 
         int[] loc = new int[2];
@@ -13686,5 +13683,258 @@ if (purchase.getType() != 1) {
                 taskbarGapIndex = target;
             }
         }
+    }
+
+    /**
+     * Takes the system services that the toggles and sensors use: the camera with a flash (torch
+     * tile), the accelerometer (tilt wallpaper) and telephony (signal icon).
+     */
+    public final void initLauncherState() {
+        cameraManager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
+        try {
+            for (String id : cameraManager.getCameraIdList()) {
+                if (Boolean.TRUE.equals(cameraManager.getCameraCharacteristics(id).get(CameraCharacteristics.FLASH_INFO_AVAILABLE))) {
+                    cameraId = id;
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            Logger.logError("MainActivity", e);
+        }
+        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        accelerometer = sensorManager != null ? sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) : null;
+        telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+    }
+
+    /**
+     * Desktop grid: 4 columns in portrait, 6 in landscape; the pager's margins follow the status
+     * bar and navigation keys setting.
+     */
+    public final void setupDesktopGrid() {
+        columnCount = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? 6 : 4;
+        updateLayoutMargins();
+    }
+
+    /**
+     * The panel code reaches the panels and tiles under its own field names; they are the views
+     * onCreate found under other names, or views of main_activity it did not look up.
+     */
+    public final void initPanels() {
+        dismissLayout = (DragDismissLayout) findViewById(R.id.startMenu);
+        bottomDismiss = (DragDismissLayout) findViewById(R.id.ll_hidden_calendar);
+        batteryInfoLayout = (LinearLayout) findViewById(R.id.ll_hidden_icons_blur);
+        bottomTaskPanel = (LinearLayout) findViewById(R.id.hidden_start_menu_text);
+        notificationsLayout = (LinearLayout) findViewById(R.id.ll_notifications_block);
+        rootLayout2 = (RelativeLayout) findViewById(R.id.rl_main_activity);
+        taskbarLayout = (LinearLayout) findViewById(R.id.bottom_layer);
+        mainRelativeLayout = rootLayout2;
+        backButton = (ImageButton) findViewById(R.id.start);
+        pageIndicatorView = (PageIndicatorView) findViewById(R.id.pageIndicatorView);
+        appsRecycler2 = (RecyclerView) findViewById(R.id.rv_apps_list);
+        taskbarRecycler = (RecyclerView) findViewById(R.id.rv_taskbar);
+        mediaRecycler = (RecyclerView) findViewById(R.id.rv_media_notifications);
+        mainPanelGrid = (PanelGridView) findViewById(R.id.panel_grid);
+        calendarIcon = (ImageView) findViewById(R.id.iv_volume);
+        clearAllText = (TextView) findViewById(R.id.tv_userName);
+        brightnessLabel = (TextView) findViewById(R.id.tv_file_explorer);
+        appListAdapter = mainAppAdapter;
+        notificationAdapter = mainAppAdapter;
+        // Quick toggle tiles, as initActionCenter orders them.
+        startPanel = (LinearLayout) findViewById(R.id.ll_wifi);
+        leftPanel = (LinearLayout) findViewById(R.id.ll_bluetooth);
+        flashlightPanel = (LinearLayout) findViewById(R.id.ll_flash);
+        airplanePanel = (LinearLayout) findViewById(R.id.ll_data);
+        brightnessRow = (LinearLayout) findViewById(R.id.ll_rotate);
+        rotateButton = brightnessRow;
+        tileLayout = (LinearLayout) findViewById(R.id.ll_hotspot);
+        bluetoothPanel = (LinearLayout) findViewById(R.id.ll_sound);
+        animationOne = (LottieAnimationView) findViewById(R.id.lottie_hotspot);
+        animationThree = (LottieAnimationView) findViewById(R.id.lottie_location);
+        loadingAnimation = (LottieAnimationView) findViewById(R.id.lottie_data);
+        actionCenterAnim = (LottieAnimationView) findViewById(R.id.lottie_bluetooth);
+        airplaneAnim = (LottieAnimationView) findViewById(R.id.lottie_airplane);
+        flashAnim = (LottieAnimationView) findViewById(R.id.lottie_flash);
+        brightnessAnim = (LottieAnimationView) findViewById(R.id.lottie_brightness);
+        bootAnimation = (LottieAnimationView) findViewById(R.id.lottie_sound);
+        dateView = (TextView) findViewById(R.id.tv_hotspot);
+        batteryText = (TextView) findViewById(R.id.tv_location);
+        batteryLabel = (TextView) findViewById(R.id.tv_bluetooth);
+        rotateLabel = (TextView) findViewById(R.id.tv_rotate);
+        clockLabel = (TextView) findViewById(R.id.tv_sound);
+    }
+
+    /**
+     * Colours the taskbar (its drawable when a theme gives one) and the panels that share the
+     * start menu colour.
+     */
+    public final void applyColors(int taskbarColor, int menuColor, Drawable taskbarDrawable) {
+        if (bottomLayer != null) {
+            if (taskbarDrawable != null) {
+                bottomLayer.setBackground(taskbarDrawable);
+            } else {
+                bottomLayer.setBackgroundColor(taskbarColor);
+            }
+        }
+        for (View panel : new View[]{startMenuBlurLayout, hiddenIconsBlurLayout, cortanaBlurLayout, actionCenterBlurLayout}) {
+            if (panel != null) {
+                panel.setBackgroundColor(menuColor);
+            }
+        }
+    }
+
+    /**
+     * The applied theme's package is gone: the theme is forgotten and the theme colours reset.
+     */
+    public final void clearAppliedTheme(boolean fromUser) {
+        PreferenceStore.get(getApplicationContext()).edit().remove("PACKAGE_NAME").apply();
+        themePackageName = null;
+        resetThemeColors(fromUser);
+    }
+
+    public final void hideStartMenu() {
+        hideActionCenter();
+    }
+
+    public final boolean canPlayAnimations() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    public final void playAnimations() {
+        startIconAnimation();
+    }
+
+    public final void setTaskbarColor(int color) {
+        bottomLayer.setBackgroundColor(color);
+    }
+
+    public final void refreshBackground() {
+        bottomLayer.invalidate();
+    }
+
+    public final void applyStatusBarColor(int color) {
+        getWindow().setStatusBarColor(color);
+    }
+
+    /** The "no notifications" line shows only while the notification list is empty. */
+    public final void updateNotificationViews() {
+        if (noNotificationText != null) {
+            noNotificationText.setVisibility(notifications.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Re-applies the wallpaper views once the home screen is ready. */
+    public final void applyBackgroundSettings() {
+        updateWallpaperVisibility();
+        fitWallpaperToView();
+    }
+
+    /** The glass tiles redraw against the wallpaper: every view of the tree is invalidated. */
+    public final void applyThemeToView(View view) {
+        view.invalidate();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                applyThemeToView(group.getChildAt(i));
+            }
+        }
+    }
+
+    /** A pending page switch at the screen edge is dropped. */
+    public final void cancelEdgeSwipe() {
+        if (dragController != null) {
+            mainHandler.removeCallbacks(dragController);
+            dragController = null;
+        }
+        inDrag = false;
+    }
+
+    /** Takes the drag image out of the content frame, where it was added above everything. */
+    public final void clearAnimatedView(ViewGroup parent, ImageView view) {
+        if (parent != null && view != null && view.getParent() == parent) {
+            parent.removeView(view);
+        }
+    }
+
+    public final void detachView(ViewGroup parent, ImageView view) {
+        clearAnimatedView(parent, view);
+    }
+
+    /** A widget whose configuration was cancelled or failed: its id is released. */
+    public final void discardWidget(int widgetId) {
+        deleteWidgetId(widgetId);
+        pendingWidgetId = -1;
+    }
+
+    /** Skips the resume work when onCreate ended early or the activity is going away. */
+    public final boolean shouldSkipResume() {
+        return isFinishing() || isDestroyed() || pager == null;
+    }
+
+    /** The ad panel closes with its container: the loaded banner is dropped. */
+    public final void hideAdPanel() {
+        clearAdContainer();
+    }
+
+    public final void setCortanaIcon(ThemeDrawables result) {
+        adCallback = result;
+    }
+
+    /** The ImageView that shows a clicked item's icon: the first image inside the view. */
+    public final ImageView toImageView(View view) {
+        return findFirstImageView(view);
+    }
+
+    /** Closes the action center: the shade springs shut, or the panel hides at once without one. */
+    public final void hideDragDismissLayer() {
+        if (actionCenterShade != null && actionCenterShade.isOpen()) {
+            actionCenterShade.animateTo(0f, 0f);
+        } else {
+            hideActionCenterNow();
+        }
+    }
+
+    /** The volume slider follows the music stream, whose range may differ per device. */
+    public final void refreshDisplayState() {
+        if (volumeSeekBar != null && audioManager != null) {
+            volumeSeekBar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+            volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        }
+    }
+
+    /** After the grid size changed in settings: the desktop grid is read again. */
+    public final void updateGridSize() {
+        GridSpec.init(this);
+        setupDesktopGrid();
+    }
+
+    /** The desktop pages are rebuilt by the pager from its adapter. */
+    public final void reloadHomePages() {
+        if (homeScreenAdapter != null) {
+            homeScreenAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** After an icon pack or theme change the selected accent colour is applied again. */
+    public final void setAccentColor() {
+        applyTaskbarColor(LauncherPrefs.getSelectedColor(this.activity));
+    }
+
+    /** The quick panel grids got new tiles: they lay out again. */
+    public final void onPanelsUpdated() {
+        mainPanelGrid.requestLayout();
+        bottomPanelGrid.requestLayout();
+    }
+
+    /**
+     * No desktop page has room for the item: a page is added at the end, the pager moves there
+     * and the placement runs on it.
+     */
+    public final void placeIconInFreeSpot(int spanX, int spanY, Runnable onPlaced) {
+        pageCount++;
+        LauncherPrefs.setPageCount(this.activity, pageCount);
+        reloadHomePages();
+        pager.setOffscreenPageLimit(pageCount);
+        pager.setCurrentItem(pageCount - 1, true);
+        pager.post(onPlaced);
     }
 }

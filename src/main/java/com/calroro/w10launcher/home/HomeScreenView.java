@@ -16,12 +16,14 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calroro.w10launcher.FileExplorerApp;
@@ -49,15 +51,19 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import unnamed.ActionDispatcher;
 import unnamed.Analytics;
 import unnamed.AnimationTicker;
 import unnamed.AppDropTask;
+import unnamed.BackgroundTask;
+import unnamed.ButtonAction;
 import unnamed.CardView2;
 import unnamed.DeferredMove;
 import unnamed.DelegateHolder;
 import unnamed.DepthParams;
 import unnamed.DesktopUtils;
 import unnamed.DispatchTask;
+import unnamed.DragTracker;
 import unnamed.DragHelper;
 import unnamed.DropTarget;
 import unnamed.EdgeScroll;
@@ -76,23 +82,19 @@ import unnamed.GridSpec;
 import unnamed.HolderWrapper;
 import unnamed.HomeCallbacks;
 import unnamed.HomeIconLoader;
-import unnamed.HomeItemView;
 import unnamed.HomeRepository;
-import unnamed.HoverTask;
 import unnamed.ImageLayoutUtils;
 import unnamed.Interpolators;
 import unnamed.ItemOrder;
 import unnamed.ItemRemoveAction;
 import unnamed.LauncherPrefs;
 import unnamed.ListenerRunnable;
+import unnamed.MultiTaskRunnable;
 import unnamed.Logger;
 import unnamed.LongPressListener;
-import unnamed.MoveAnimation;
-import unnamed.ObjectPair;
 import unnamed.PageAdapter;
 import unnamed.PageCallbacks;
 import unnamed.PageDragHelper;
-import unnamed.PageEntry;
 import unnamed.Particle;
 import unnamed.PinnedOrder;
 import unnamed.PlacementCallback;
@@ -105,16 +107,14 @@ import unnamed.SizeTag;
 import unnamed.SubmitTask;
 import unnamed.TabStrip;
 import unnamed.TaskDispatcher;
-import unnamed.TaskResultCallback;
 import unnamed.TaskRunnable;
 import unnamed.TaskRunnable2;
 import unnamed.TaskRunner2;
 import unnamed.TaskbarAdapter;
-import unnamed.TaskbarItem;
-import unnamed.TaskbarSaveTask;
+import unnamed.TileLabelView;
 import unnamed.TileClickListener;
 import unnamed.ToastHelper;
-import unnamed.ViewPoster;
+import unnamed.ViewItemEntity;
 import unnamed.ViewRunnable;
 import unnamed.WidgetBoundsAnimation;
 import unnamed.WidgetHost;
@@ -297,7 +297,7 @@ public class HomeScreenView extends ViewGroup {
             if (app != null && DepthStore.current(app) != null && DepthManager.get(app).enabled) {
                 ArrayList free = new ArrayList<>();
                 List underClock = new ArrayList<>();
-                for (PageEntry entry : (List<PageEntry>) list) {
+                for (ViewItemEntity entry : (List<ViewItemEntity>) list) {
                     (pinned.contains(Long.valueOf(entry.id)) ? underClock : free).add(entry);
                 }
                 free.addAll(underClock);
@@ -409,7 +409,7 @@ public class HomeScreenView extends ViewGroup {
      * Writes a square 40% of the icon's size around its on-screen center. For example, a 48px icon
      * at scale 1 gives 19.2px.
      */
-    public final void getIconHotspot(HomeItemView iconView, RectF out) {
+    public final void getIconHotspot(TileLabelView iconView, RectF out) {
         int[] location = new int[2];
         iconView.getLocationOnScreen(location);
         float pageScale = getScaleX() > 0.0F ? getScaleX() : 1.0F;
@@ -525,7 +525,7 @@ public class HomeScreenView extends ViewGroup {
      * Returns the view of the first type 4 or 5 item titled title, or null. title must not be
      * null.
      */
-    public final HomeItemView findFolderView(String title) {
+    public final TileLabelView findFolderView(String title) {
         int i = 0;
         FolderItem item;
         while (true) {
@@ -540,7 +540,7 @@ public class HomeScreenView extends ViewGroup {
             }
             i++;
         }
-        HomeItemView view = viewForItem(item);
+        TileLabelView view = viewForItem(item);
         if (view != null) {
             return view;
         }
@@ -616,11 +616,11 @@ public class HomeScreenView extends ViewGroup {
         }
     }
 
-    public final HomeItemView viewForItem(FolderItem item) {
+    public final TileLabelView viewForItem(FolderItem item) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child instanceof HomeItemView) {
-                HomeItemView view = (HomeItemView) child;
+            if (child instanceof TileLabelView) {
+                TileLabelView view = (TileLabelView) child;
                 if (view.getItem() == item) {
                     return view;
                 }
@@ -960,7 +960,7 @@ public class HomeScreenView extends ViewGroup {
      * The widget's span comes from its size, clamped to the grid, and it aims for the cell nearest
      * its current center.
      */
-    public final ObjectPair planWidgetDrop(FolderItem widget) {
+    public final Pair planWidgetDrop(FolderItem widget) {
         float density = getResources().getDisplayMetrics().density;
         GridSpec grid = this.grid;
         int[] span = ImageLayoutUtils.spanFor(widget, grid, density);
@@ -1000,7 +1000,7 @@ public class HomeScreenView extends ViewGroup {
             // fails.
             LinkedHashMap plan = planDisplacement(cell, widget);
             if (plan != null) {
-                return new ObjectPair(cell, plan);
+                return new Pair(cell, plan);
             }
         }
         return null;
@@ -1142,7 +1142,7 @@ public class HomeScreenView extends ViewGroup {
     }
 
     public final void refreshItemView(FolderItem item) {
-        HomeItemView view = viewForItem(item);
+        TileLabelView view = viewForItem(item);
         if (view != null) {
             view.bind(item, grid, tileEnabled);
         }
@@ -1151,8 +1151,8 @@ public class HomeScreenView extends ViewGroup {
     public final void refreshAllViews() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child instanceof HomeItemView) {
-                HomeItemView view = (HomeItemView) child;
+            if (child instanceof TileLabelView) {
+                TileLabelView view = (TileLabelView) child;
                 FolderItem item = view.getItem();
                 if (item != null) {
                     view.bind(item, grid, tileEnabled);
@@ -1167,13 +1167,13 @@ public class HomeScreenView extends ViewGroup {
      */
     public final void rebuildViews() {
         scheduleLayoutSave();
-        ArrayList<HomeItemView> recycled = new ArrayList<>();
+        ArrayList<TileLabelView> recycled = new ArrayList<>();
         // Children are removed from the back so the remaining indices stay valid. Children that
-        // are not HomeItemView (widget views, the preview, the resize handle) stay in place.
+        // are not TileLabelView (widget views, the preview, the resize handle) stay in place.
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
-            if (child instanceof HomeItemView) {
-                recycled.add((HomeItemView) child);
+            if (child instanceof TileLabelView) {
+                recycled.add((TileLabelView) child);
                 removeViewAt(i);
             }
         }
@@ -1185,12 +1185,12 @@ public class HomeScreenView extends ViewGroup {
             FolderItem item = items.get(i);
             if (!item.isFloating() && !PrefsUtil.isWidgetType(item.type)) {
                 int nextUsed;
-                HomeItemView view;
+                TileLabelView view;
                 if (used < recycled.size()) {
                     nextUsed = used + 1;
                     view = recycled.get(used);
                 } else {
-                    view = new HomeItemView(getContext());
+                    view = new TileLabelView(getContext());
                     view.setOnClickListener(new TileClickListener(this, (byte) 14));
                     view.setOnLongClickListener(new LongPressListener(this, (byte) 1));
                     nextUsed = used;
@@ -1457,14 +1457,14 @@ public class HomeScreenView extends ViewGroup {
                     int left = viewLocation[0] - drawingLocation[0];
                     int top = viewLocation[1] - drawingLocation[1];
                     drawing.bitmap = bitmap;
-                    drawing.offsetX = left;
-                    drawing.offsetY = top;
-                    drawing.progress = 1.0F;
-                    drawing.running = false;
+                    drawing.bitmapX = left;
+                    drawing.bitmapY = top;
+                    drawing.bitmapScale = 1.0F;
+                    drawing.particlesMode = false;
                     drawing.finished = false;
                     drawing.setVisibility(0);
                     drawing.effect = effect;
-                    drawing.running = true;
+                    drawing.particlesMode = true;
                     drawing.finished = false;
                     ArrayList particles = drawing.particles;
                     particles.clear();
@@ -1496,8 +1496,8 @@ public class HomeScreenView extends ViewGroup {
                             } else {
                                 contentBottom = height;
                             }
-                            drawing.centerX = width / 2.0F + drawing.offsetX;
-                            drawing.centerY = height / 2.0F + drawing.offsetY;
+                            drawing.centerX = width / 2.0F + drawing.bitmapX;
+                            drawing.centerY = height / 2.0F + drawing.bitmapY;
                             // Pixels are sampled every step px in each axis. For example, a
                             // 120x140 view gives step max(3, 120 / 20) = 6, so at most 20 x 24 =
                             // 480 samples, and never more than 500 particles.
@@ -1575,8 +1575,8 @@ public class HomeScreenView extends ViewGroup {
                                         int pixel = drawing.bitmap.getPixel(x, y);
                                         if (Color.alpha(pixel) >= 70) {
                                             int index = count % 500;
-                                            float px = drawing.offsetX + x;
-                                            float py = drawing.offsetY + y;
+                                            float px = drawing.bitmapX + x;
+                                            float py = drawing.bitmapY + y;
                                             // Effect 3 starts each particle 50px further out from
                                             // the snapshot's center.
                                             if (drawing.effect == 3) {
@@ -1591,26 +1591,26 @@ public class HomeScreenView extends ViewGroup {
                                             Particle particle = new Particle(px, py, velocityX[index], velocityY[index],
                                                     sizes[index], pixel);
                                             if (drawing.effect == 4) {
-                                                float originX = particle.originX = drawing.centerX;
-                                                particle.angle = (float) Math.atan2(py - (particle.originY = drawing.centerY),
+                                                float originX = particle.orbitCenterX = drawing.centerX;
+                                                particle.orbitAngle = (float) Math.atan2(py - (particle.orbitCenterY = drawing.centerY),
                                                         px - originX);
                                             }
                                             int kind = drawing.effect;
                                             // With effect 6, lower rows start later (delay y /
                                             // 2.5), and particles land 20px below the snapshot.
                                             if (kind == 6) {
-                                                particle.delay = (int) (y / 2.5F);
-                                                particle.floorY = drawing.offsetY + height + 20;
+                                                particle.delayFrames = (int) (y / 2.5F);
+                                                particle.groundY = drawing.bitmapY + height + 20;
                                             }
                                             // With effect 7, rows nearer the content bottom start
                                             // sooner, the delay is never negative, and the floor
                                             // is the content bottom.
                                             if (kind == 7) {
-                                                if ((particle.delay = (int) ((contentBottom - y) / 2.0F)) < 0) {
-                                                    particle.delay = 0;
+                                                if ((particle.delayFrames = (int) ((contentBottom - y) / 2.0F)) < 0) {
+                                                    particle.delayFrames = 0;
                                                 }
-                                                particle.bounce = 2.0F;
-                                                particle.floorY = drawing.offsetY + contentBottom;
+                                                particle.gravity = 2.0F;
+                                                particle.groundY = drawing.bitmapY + contentBottom;
                                             }
                                             particles.add(particle);
                                             count++;
@@ -1626,7 +1626,7 @@ public class HomeScreenView extends ViewGroup {
                         }
                     }
                     // The ticker first runs after 16 ms.
-                    drawing.handler.postDelayed(new AnimationTicker(drawing, (byte) 11), 16L);
+                    drawing.mainHandler.postDelayed(new AnimationTicker(drawing, (byte) 11), 16L);
                     // The item is emptied right away, while the overlay plays the effect over the
                     // spot it left.
                     markEmpty(item);
@@ -1656,7 +1656,7 @@ public class HomeScreenView extends ViewGroup {
      * The frame is captured before the moves so the animation starts from where the widget was on
      * screen.
      */
-    public final void applyWidgetPlan(FolderItem widget, ObjectPair plan) {
+    public final void applyWidgetPlan(FolderItem widget, Pair plan) {
         Rect from = widgetFrameRect(widget);
         applyMoves((LinkedHashMap) plan.second);
         GridPosition cell = (GridPosition) plan.first;
@@ -1666,7 +1666,7 @@ public class HomeScreenView extends ViewGroup {
         ImageLayoutUtils.applyPlacement(widget, this.grid, cell, colSpan, rowSpan, density);
         widgetHost.update(widget);
         requestLayout();
-        ViewPoster.afterLayout(this, new WidgetBoundsAnimation(this, widget, from, (byte) 0));
+        OneShotPreDrawListener.add(this, new WidgetBoundsAnimation(this, widget, from, (byte) 0));
         HomeRepository.reportItemUpdate(this, widget);
         refreshResizeFrame(widget);
     }
@@ -1808,7 +1808,7 @@ public class HomeScreenView extends ViewGroup {
             sortItems();
             requestLayout();
             if (!startPositions.isEmpty()) {
-                ViewPoster.afterLayout(this, new MoveAnimation(this, startPositions, (byte) 28));
+                OneShotPreDrawListener.add(this, new MultiTaskRunnable(this, startPositions, (byte) 28));
             }
             if (callbacks != null && !moved.isEmpty()) {
                 HomeRepository.savePositions((HomeScreenView) ((PageCallbacks) callbacks).view, moved);
@@ -1821,7 +1821,7 @@ public class HomeScreenView extends ViewGroup {
      * saved here.
      */
     public final void markEmpty(FolderItem item) {
-        HomeItemView view = viewForItem(item);
+        TileLabelView view = viewForItem(item);
         if (view != null) {
             removeView(view);
         }
@@ -2408,8 +2408,8 @@ public class HomeScreenView extends ViewGroup {
                 return true;
             }
             FolderItem item;
-            if (view instanceof HomeItemView) {
-                item = ((HomeItemView) view).getItem();
+            if (view instanceof TileLabelView) {
+                item = ((TileLabelView) view).getItem();
             } else {
                 Object tag = view.getTag();
                 if (tag instanceof FolderItem) {
@@ -2448,7 +2448,7 @@ public class HomeScreenView extends ViewGroup {
 
     public final void animateWidgetFrom(FolderItem widget, Rect from) {
         Rect start = new Rect(from);
-        ViewPoster.afterLayout(this, new WidgetBoundsAnimation(this, widget, start, (byte) 1));
+        OneShotPreDrawListener.add(this, new WidgetBoundsAnimation(this, widget, start, (byte) 1));
     }
 
     /**
@@ -2493,7 +2493,7 @@ public class HomeScreenView extends ViewGroup {
         if (!list.contains(widget)) {
             return;
         }
-        ObjectPair plan = planWidgetDrop(widget);
+        Pair plan = planWidgetDrop(widget);
         if (plan == null) {
             Rect from = widgetFrameRect(widget);
             if (!restorePendingBounds(widget)) {
@@ -2503,7 +2503,7 @@ public class HomeScreenView extends ViewGroup {
             }
             widgetHost.update(widget);
             requestLayout();
-            ViewPoster.afterLayout(this, new WidgetBoundsAnimation(this, widget, from, (byte) 0));
+            OneShotPreDrawListener.add(this, new WidgetBoundsAnimation(this, widget, from, (byte) 0));
             refreshResizeFrame(widget);
             ToastHelper.make(getContext(), com.real.launcher.wp.ten.R.string.widget_no_room_here, 0).show();
         } else {
@@ -2546,7 +2546,7 @@ public class HomeScreenView extends ViewGroup {
         if (list.contains(widget) && widget.hasOffset()) {
             GridSpec grid = this.grid;
             if (grid.columns > 0) {
-                ObjectPair plan = planWidgetDrop(widget);
+                Pair plan = planWidgetDrop(widget);
                 if (plan != null) {
                     applyWidgetPlan(widget, plan);
                     return;
@@ -2977,7 +2977,7 @@ public class HomeScreenView extends ViewGroup {
             } else {
                 CardView2 controller = dragController;
                 boolean dragActive = controller.isDragging();
-                HoverTask settleTask = controller.settleTask;
+                ButtonAction settleTask = controller.settleTask;
                 HomeScreenView host = controller.host;
                 if (!dragActive) {
                     return super.onTouchEvent(event);
@@ -3247,7 +3247,7 @@ public class HomeScreenView extends ViewGroup {
                                     HashMap pages = adapter.pages;
                                     if (activity.isOverTaskbar(rawX, rawY)) {
                                         // dropped on the taskbar: pin the app there
-                                        if (activity.taskbarView == null || dragItem.type != 1) {
+                                        if (activity.taskbarRecycler == null || dragItem.type != 1) {
                                             activity.hideTaskbarDropHint();
                                             break dropHandled;
                                         }
@@ -3256,48 +3256,48 @@ public class HomeScreenView extends ViewGroup {
                                             activity.hideTaskbarDropHint();
                                             break dropHandled;
                                         }
-                                        int index = activity.taskbarDropIndex;
+                                        int index = activity.taskbarGapIndex;
                                         if (index < 0) {
                                             index = activity.taskbarIndexAt(rawX);
                                         }
                                         activity.hideTaskbarDropHint();
                                         // The taskbar takes at most 15 items.
-                                        if (activity.taskbarItems.size() >= 15) {
+                                        if (activity.appDetailItems.size() >= 15) {
                                             PrefsUtil.showSnackbar(activity, com.real.launcher.wp.ten.R.string.taskbar_limit,
                                                     activity.rootLayout, 0);
                                             break dropHandled;
                                         }
                                         // An item counts as already pinned when both its package
                                         // and its hidden flag match.
-                                        for (int i = 0; i < activity.taskbarItems.size(); i++) {
-                                            TaskbarItem existing = (TaskbarItem) activity.taskbarItems.get(i);
-                                            if (dragItem.packageName.equals(existing.packageName)
-                                                    && existing.hidden == dragItem.hidden) {
+                                        for (int i = 0; i < activity.appDetailItems.size(); i++) {
+                                            DragTracker existing = (DragTracker) activity.appDetailItems.get(i);
+                                            if (dragItem.packageName.equals(existing.pkg)
+                                                    && existing.isCurrentUser == dragItem.hidden) {
                                                 PrefsUtil.showSnackbar(activity,
                                                         com.real.launcher.wp.ten.R.string.taskbar_item_already_present,
                                                         activity.rootLayout, 0);
                                                 break dropHandled;
                                             }
                                         }
-                                        TaskbarItem taskbarItem = new TaskbarItem();
+                                        DragTracker taskbarItem = new DragTracker();
                                         taskbarItem.set(dragItem.category, dragItem.title, dragItem.packageName,
                                                 dragItem.className, false, dragItem.hidden);
                                         Analytics.log("dock_edit");
                                         ViewItem viewItem = dragItem.toItem();
                                         sourcePage.markEmpty(dragItem);
-                                        List taskbarItems = activity.taskbarItems;
+                                        List taskbarItems = activity.appDetailItems;
                                         // The insert index is clamped to the list end.
                                         taskbarItems.add(Math.min(index, taskbarItems.size()), taskbarItem);
                                         TaskbarAdapter taskbarAdapter = activity.taskbarAdapter;
                                         if (taskbarAdapter != null) {
-                                            int position = Math.min(index, activity.taskbarItems.size() - 1);
+                                            int position = Math.min(index, activity.appDetailItems.size() - 1);
                                             taskbarAdapter.observable.notifyInserted(position, 1);
                                         }
-                                        List current = activity.taskbarItems;
+                                        List current = activity.appDetailItems;
                                         // The background save gets its own copy of the taskbar
                                         // list.
                                         ArrayList snapshot = new ArrayList<>(current);
-                                        activity.runInBackground(new TaskbarSaveTask((byte) 9, activity, viewItem, snapshot, false));
+                                        activity.runInBackground(new BackgroundTask((byte) 9, activity, viewItem, snapshot, false));
                                     } else {
                                         // dropped on another page of the pager
                                         ViewPager pager = pagerHelper.getPager();
@@ -3442,7 +3442,7 @@ public class HomeScreenView extends ViewGroup {
                                         host.sortItems();
                                         host.requestLayout();
                                         if (!startPositions.isEmpty()) {
-                                            ViewPoster.afterLayout(host, new MoveAnimation(host, startPositions, (byte) 28));
+                                            OneShotPreDrawListener.add(host, new MultiTaskRunnable(host, startPositions, (byte) 28));
                                         }
                                         HomeCallbacks hostCallbacks = host.callbacks;
                                         if (hostCallbacks != null) {
@@ -3482,7 +3482,7 @@ public class HomeScreenView extends ViewGroup {
 
     public final void openItemByPackage(String name) {
         if (name != null) {
-            TaskResultCallback callback = new TaskResultCallback(this, name, (byte) 16);
+            ActionDispatcher callback = new ActionDispatcher(this, name, (byte) 16);
             Activity activity = getHostActivity();
             if (activity != null) {
                 // The locked-apps name is handled on its own thread. Every other name loads
@@ -3514,7 +3514,7 @@ public class HomeScreenView extends ViewGroup {
         if (index < 0) {
             return null;
         }
-        HomeItemView view = viewForItem(item);
+        TileLabelView view = viewForItem(item);
         if (view != null) {
             removeView(view);
         }
@@ -3548,7 +3548,7 @@ public class HomeScreenView extends ViewGroup {
         String noTitle = null;
         if (type == 1) {
             // app on app: create a folder named after the apps' category
-            HomeItemView iconView = sourcePage.viewForItem(dragged);
+            TileLabelView iconView = sourcePage.viewForItem(dragged);
             CardView2 controller = sourcePage.getDragController();
             // The drag helper moves from the source page's controller to FolderPopupHelper.
             DragHelper helper = controller.dragHelper;
@@ -3609,7 +3609,7 @@ public class HomeScreenView extends ViewGroup {
                     folderLayout, result));
             return;
         }
-        HomeItemView iconView = sourcePage.viewForItem(dragged);
+        TileLabelView iconView = sourcePage.viewForItem(dragged);
         CardView2 controller = sourcePage.getDragController();
         DragHelper helper = controller.dragHelper;
         controller.dragHelper = null;

@@ -338,7 +338,7 @@ public class AuroraPanelFrame extends RelativeLayout {
     int accent = Color.WHITE;
     if (!aurora) {
       try {
-        accent = Color.parseColor(LauncherPrefs.getThemeColor(getContext()));
+        accent = Color.parseColor(LauncherPrefs.getResolvedTimeColor(getContext()));
       } catch (Exception e) {
         accent = Color.WHITE;
       }
@@ -395,15 +395,15 @@ public class AuroraPanelFrame extends RelativeLayout {
           && activity instanceof ExtrasHost) {
         BitFormatter.putBoolean(sp, "extras_offered", true);
         ExtrasHost host = (ExtrasHost) activity;
-        List<String> extras = Arrays.asList(QuickTileUtils.EXTRA_TILES);
+        List<String> extras = Arrays.asList(QuickTileUtils.extraTileKeys);
         MainActivity main = (MainActivity) host;
-        if (main.primaryTiles != null && !main.tilesLocked) {
+        if (main.panelGrid != null && !main.editing) {
           for (String tile : extras) {
             // remove() is true only for tiles that were disabled, so tiles that are already shown
             // are not added twice.
-            if (main.disabledTiles.remove(tile)) {
-              (QuickTileUtils.isSecondaryTile(tile) ? main.secondaryTiles : main.primaryTiles)
-                  .addTile(main.createTile(tile));
+            if (main.hiddenApps.remove(tile)) {
+              (QuickTileUtils.isSliderKey(tile) ? main.bottomPanelGrid : main.panelGrid)
+                  .addItem(main.buildAppItem(tile));
             }
           }
           main.saveTiles();
@@ -439,7 +439,7 @@ public class AuroraPanelFrame extends RelativeLayout {
         thumb.setShape(GradientDrawable.OVAL);
         thumb.setColor(0xFFFFFFFF);
         thumb.setStroke(Math.round(2 * td),
-            (WallpaperPalette.getAccentColor() & 0x00FFFFFF) | 0x80000000);
+            (WallpaperPalette.primaryColor() & 0x00FFFFFF) | 0x80000000);
         int tw = Math.round(20 * td);
         thumb.setSize(tw, tw);
         seek.setThumb(thumb);
@@ -469,9 +469,9 @@ public class AuroraPanelFrame extends RelativeLayout {
           int trackEnd = dpToPx(4f);
           // requestLayout only when the style or inset actually changes, avoiding a layout pass on
           // each show.
-          if (!sv.auroraStyle || sv.auroraInset != trackEnd) {
-            sv.auroraStyle = true;
-            sv.auroraInset = trackEnd;
+          if (!sv.fullHeight || sv.verticalMargin != trackEnd) {
+            sv.fullHeight = true;
+            sv.verticalMargin = trackEnd;
             sv.requestLayout();
           }
           row.setBackground(DrawableFactory.createGlassDrawable(getContext(), 3, 23f, Float.NaN));
@@ -521,9 +521,9 @@ public class AuroraPanelFrame extends RelativeLayout {
           row.setClickable(true);
           row.setOnLongClickListener(new SliderLongClickListener(sv, (byte) 0));
         } else if (auroraEnabled) {
-          if (sv.auroraStyle || sv.auroraInset != 0) {
-            sv.auroraStyle = false;
-            sv.auroraInset = ZERO_VALUE;
+          if (sv.fullHeight || sv.verticalMargin != 0) {
+            sv.fullHeight = false;
+            sv.verticalMargin = ZERO_VALUE;
             sv.requestLayout();
           }
           row.setBackground(sliderBackgrounds[idx]);
@@ -544,15 +544,15 @@ public class AuroraPanelFrame extends RelativeLayout {
 
     PanelTileView auto = tileViews.get("auto_brightness");
     if (auto != null) {
-      ArrayList ls = auto.listeners;
+      ArrayList ls = auto.backgroundListeners;
       if (aurora) {
         if (ls == null) {
           ls = new ArrayList<>();
-          auto.listeners = ls;
+          auto.backgroundListeners = ls;
         }
         // The contains check keeps repeated enables from registering the listener more than once.
         if (!ls.contains(brightnessListener)) {
-          auto.listeners.add(brightnessListener);
+          auto.backgroundListeners.add(brightnessListener);
         }
         updateBrightnessIcon();
       } else if (ls != null) {
@@ -628,7 +628,7 @@ public class AuroraPanelFrame extends RelativeLayout {
       return;
     }
     // Active state uses the selected glass style, matching styleAuroraButton.
-    boolean on = DrawableUtils.isActive(tile.tileState);
+    boolean on = DrawableUtils.hasVisibleColor(tile.backgroundDrawable);
     icon.setBackground(DrawableUtils.createRippleDrawable(getContext(),
         DrawableFactory.createGlassDrawable(getContext(), on ? 4 : 3, 16f, Float.NaN), 16f));
     icon.setSelected(on);
@@ -677,7 +677,7 @@ public class AuroraPanelFrame extends RelativeLayout {
     closeIcon = findViewById(com.real.launcher.wp.ten.R.id.iv_aurora_cp_close);
 
     // Short screens: wrap the panel in a scroll view.
-    if (LauncherPrefs.isAuroraEnabled(getContext())
+    if (LauncherPrefs.isAuroraGlass(getContext())
         && getResources().getConfiguration().screenHeightDp < 520
         && actionCenter != null && actionCenterBlur != null
         && actionCenter.getParent() == this && actionCenterBlur.getParent() == this) {
@@ -828,7 +828,7 @@ public class AuroraPanelFrame extends RelativeLayout {
     if (shown) {
       try {
         // Re-read on every show so a preference change takes effect the next time the panel opens.
-        setAuroraMode(LauncherPrefs.isAuroraEnabled(getContext()));
+        setAuroraMode(LauncherPrefs.isAuroraGlass(getContext()));
       } catch (Exception e) {
         Logger.logException("AuroraPanelFrame", e);
       }

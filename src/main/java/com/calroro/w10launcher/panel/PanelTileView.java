@@ -162,7 +162,7 @@ public class PanelTileView extends LinearLayout {
             if (!enabled) {
                 // Text color follows the stored background's brightness once glass is off.
                 DrawableUtils.setChildrenTextColor(this,
-                        DrawableUtils.isLightBackground(backgroundDrawable) ? Color.BLACK : Color.WHITE);
+                        DrawableUtils.isLightDrawable(backgroundDrawable) ? Color.BLACK : Color.WHITE);
             }
         }
     }

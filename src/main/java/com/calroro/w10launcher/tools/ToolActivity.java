@@ -1,6 +1,197 @@
 package com.calroro.w10launcher.tools;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+
+import com.real.launcher.wp.ten.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import unnamed.BaseToolView;
+import unnamed.LevelToolView;
+import unnamed.ReminderType;
 import unnamed.ToolHost;
 
+/**
+ * Hosts one tool chosen by the "tool" extra (a ReminderType name). It forwards the activity's
+ * resume, pause and destroy to the tool view, and runs the permission, picker and document
+ * requests the tools make, handing picker results back to the view.
+ */
 public final class ToolActivity extends ToolHost {
+    public ReminderType tool;
+    public BaseToolView toolView;
+    // Runs once the permission answer arrives; runAnyway also runs it after a denial.
+    public Runnable pendingGrant;
+    public boolean runAnyway;
+    public final ActivityResultLauncher<String> permissionLauncher =
+        registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
+            Runnable action = this.pendingGrant;
+            this.pendingGrant = null;
+            if (action != null && (granted || this.runAnyway)) action.run();
+        });
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            // String.valueOf turns a missing extra into "null", which valueOf rejects like any
+            // other unknown name.
+            this.tool = ReminderType.valueOf(String.valueOf(getIntent().getStringExtra("tool")));
+        } catch (IllegalArgumentException ex) {
+            finish();
+            return;
+        }
+        this.toolView = createToolView(this.tool);
+        if (this.toolView == null) {
+            finish();
+            return;
+        }
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setFitsSystemWindows(true);
+        root.setBackgroundColor(getColor(R.color.tg_picker_background));
+        TextView title = new TextView(this);
+        title.setText(this.tool.titleRes);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0F);
+        title.setTextColor(getColor(R.color.tg_text_primary));
+        title.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
+        int pad = Math.round(16 * getResources().getDisplayMetrics().density);
+        title.setPadding(pad, pad, pad, pad / 2);
+        root.addView(title);
+        root.addView(this.toolView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
+        setContentView(root);
+    }
+
+    /**
+     * Returns null for a tool that has no screen here (the scanner, prayer and warranty tags).
+     */
+    public final BaseToolView createToolView(ReminderType tool) {
+        switch (tool) {
+            case LEVEL:
+                return new LevelToolView(this);
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.toolView != null) this.toolView.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        if (this.toolView != null) this.toolView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (this.toolView != null) this.toolView.onDestroy();
+        super.onDestroy();
+    }
+
+    /**
+     * Keeps the screen on while a tool's timer or session runs.
+     */
+    public final void setActive(boolean active) {
+        if (active) getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        else getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    /**
+     * Runs the action at once when the permission is held; otherwise asks and runs it only if
+     * granted.
+     */
+    public final void requestPermission(Runnable action, String permission) {
+        if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+            action.run();
+            return;
+        }
+        this.pendingGrant = action;
+        this.runAnyway = false;
+        this.permissionLauncher.launch(permission);
+    }
+
+    /**
+     * The action (saving a reminder) runs whatever the answer; a denial only means its
+     * notification will not show. Before Android 13 there is nothing to ask.
+     */
+    public final void runWithNotificationPermission(Runnable action) {
+        if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this,
+                Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            action.run();
+            return;
+        }
+        this.pendingGrant = action;
+        this.runAnyway = true;
+        this.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
+    }
+
+    /**
+     * A reminder due time was picked: it is saved through the notification permission request.
+     */
+    public final void queueAction(Runnable action) {
+        runWithNotificationPermission(action);
+    }
+
+    /**
+     * Opens the image picker; the picked uris come back to the tool view's onPicked with this
+     * request code.
+     */
+    public final void pickImage(int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+            .addCategory(Intent.CATEGORY_OPENABLE).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
+        startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Asks where to save a new file; the chosen uri comes back to the tool view's onPicked.
+     */
+    public final void createDocument(String name, int requestCode, String mimeType) {
+        Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE)
+            .setType(mimeType).putExtra(Intent.EXTRA_TITLE, name);
+        startActivityForResult(intent, requestCode);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A cancelled request hands over an empty list, which every tool ignores.
+        ArrayList<Uri> uris = new ArrayList<>();
+        if (resultCode == RESULT_OK && data != null) {
+            if (data.getClipData() != null) {
+                for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                    uris.add(data.getClipData().getItemAt(i).getUri());
+                }
+            } else if (data.getData() != null) {
+                uris.add(data.getData());
+            }
+        }
+        if (this.toolView != null) this.toolView.onPicked(requestCode, uris);
+    }
+
+    /**
+     * The authority must match the FileProvider declared for this package.
+     */
+    public final Uri getShareUri(File file) {
+        return FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+    }
 }

@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class GridPosition {
+    public final int row;
+    public final int col;
+    public final int colSpan;
+    public final int rowSpan;
+
+    public GridPosition(int row, int col, int colSpan, int rowSpan) {
+        this.row = row;
+        this.col = col;
+        this.colSpan = colSpan;
+        this.rowSpan = rowSpan;
+    }
+
+    public GridPosition withSpan(int colSpan, int rowSpan) {
+        return new GridPosition(row, col, colSpan, rowSpan);
+    }
+
+    public boolean isValid() {
+        return row >= 0 && col >= 0 && colSpan > 0 && rowSpan > 0;
+    }
+
+    public boolean contains(int row, int col) {
+        return row >= this.row && row < this.row + rowSpan && col >= this.col && col < this.col + colSpan;
+    }
+
+    public boolean contains(GridPosition other) {
+        return other.row < row + rowSpan && row < other.row + other.rowSpan
+                && other.col < col + colSpan && col < other.col + other.colSpan;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Gives an object that is created on first use.
+ */
+public interface LazyProvider {
+    Object get();
+}

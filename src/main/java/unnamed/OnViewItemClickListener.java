@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface OnViewItemClickListener {
+    void onItemClick(int position, int action);
+}
