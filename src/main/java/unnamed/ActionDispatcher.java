@@ -92,7 +92,7 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
      * on MainActivity together with the captured list.
      */
     @Override
-    public final void onItemsReady(ArrayList arrayList) {
+    public final void onListUpdated(ArrayList arrayList) {
         byte b = this.tag;
         Object obj = this.second;
         Object obj2 = this.first;

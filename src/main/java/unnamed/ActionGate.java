@@ -3,13 +3,17 @@ package unnamed;
 import android.app.Activity;
 
 /**
- * The pro gate of the colours screen: the action runs only while the feature is unlocked
- * (LockFeature.INSTANCE, whose chip the screen shows); otherwise LockFeature asks for the upgrade.
+ * The pro gate of the colours screen: the action runs only for a premium user; anyone else is
+ * shown the premium dialog (the same rule as LockFeature).
  */
 public enum ActionGate {
     INSTANCE;
 
     public final void run(Activity activity, Runnable action) {
-        LockFeature.INSTANCE.runIfUnlocked(activity, action);
+        if (!LauncherPrefs.isPremium(activity)) {
+            new PremiumFeaturesDialog(activity).showDialog();
+        } else {
+            action.run();
+        }
     }
 }

@@ -294,7 +294,7 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             case 10:
-                ((AppDetailCallback) ((AppLaunchCallback) this.target).listener).onDetailChanged((ViewItem) this.payload);
+                ((AppDetailCallback) ((AppLaunchCallback) this.target).listener).onResult((ViewItem) this.payload);
                 return;
             case 11: {
                 MainActivity mainActivity2 = (MainActivity) this.target;

@@ -219,7 +219,7 @@ class DelegateHolder(@JvmField var delegate: Any?, @JvmField val type: Byte) : M
 		return true
 	}
 
-	override fun onAppListUpdated(list: ArrayList<*>) {
+	override fun onListUpdated(list: ArrayList<*>) {
 		when (type) {
 			14.toByte() -> {
 				val installer = delegate as DeferredTask

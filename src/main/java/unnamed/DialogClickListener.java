@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import com.calroro.w10launcher.activity.LauncherSettingsActivity;
 import com.real.launcher.wp.ten.R;
 
@@ -29,15 +32,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     SettingsRefreshCallback settingsRefreshCallback = (SettingsRefreshCallback) target;
                     LauncherSettingsActivity launcherSettingsActivity = settingsRefreshCallback.activity;
                     MidiPlayer midiPlayer = new MidiPlayer(launcherSettingsActivity, gridFlow, (byte) 2);
-                    DialogBuilder builder = new DialogBuilder(new ThemedDialogContext(launcherSettingsActivity, R.style.AlertDialogCustom));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(launcherSettingsActivity, R.style.AlertDialogCustom));
                     String string = launcherSettingsActivity.getString(R.string.confirm_grid_size);
                     String string2 = launcherSettingsActivity.getString(R.string.do_you_want_to_change_grid_size);
-                    DialogParams params = (DialogParams) builder.params;
-                    params.title = string;
-                    params.iconId = R.drawable.warning;
-                    params.message = string2;
+                    builder.setTitle(string);
+                    builder.setIcon(R.drawable.warning);
+                    builder.setMessage(string2);
                     // Not cancelable, so the user has to answer yes or no.
-                    params.cancelable = false;
+                    builder.setCancelable(false);
                     builder.setPositiveButton(launcherSettingsActivity.getString(R.string.yes), new PositiveClickListener(midiPlayer, (byte) 0));
                     builder.setNegativeButton(launcherSettingsActivity.getString(R.string.no), new NegativeClickListener((byte) 0));
                     DialogRegistry.show(launcherSettingsActivity, builder.create());
@@ -49,7 +51,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             default: {
                 // Here the item index is compared with value directly, with no offset.
                 if (value != i) {
-                    SettingsOptionCallback optionCallback = (SettingsOptionCallback) target;
+                    SettingsCallback optionCallback = (SettingsCallback) target;
                     LauncherSettingsActivity launcherSettingsActivity = optionCallback.activity;
                     ImageRequest imageRequest = new ImageRequest(launcherSettingsActivity, i);
                     // Only indices 0 to 2 set a message here.
@@ -64,13 +66,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             imageRequest.message = launcherSettingsActivity.getString(R.string.do_you_want_to_enable_status_bar);
                             break;
                     }
-                    DialogBuilder builder = new DialogBuilder(new ThemedDialogContext(launcherSettingsActivity, R.style.AlertDialogCustom));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(launcherSettingsActivity, R.style.AlertDialogCustom));
                     String string = launcherSettingsActivity.getString(R.string.confirmation);
-                    DialogParams params = (DialogParams) builder.params;
-                    params.title = string;
-                    params.iconId = R.drawable.warning;
-                    params.message = (String) imageRequest.message;
-                    params.cancelable = false;
+                    builder.setTitle(string);
+                    builder.setIcon(R.drawable.warning);
+                    builder.setMessage((String) imageRequest.message);
+                    builder.setCancelable(false);
                     builder.setPositiveButton(launcherSettingsActivity.getString(R.string.yes), new PositiveClickListener(imageRequest, (byte) 6));
                     builder.setNegativeButton(launcherSettingsActivity.getString(R.string.no), new NegativeClickListener((byte) 13));
                     DialogRegistry.show(launcherSettingsActivity, builder.create());

@@ -347,7 +347,7 @@ public final class MainActivityActionTask implements Runnable {
                     // Visibility is read again after collapse; hideActionCenter2 runs only if the
                     // layout is still visible.
                     if (mainActivity.actionCenterLayout.getVisibility() == View.VISIBLE) {
-                        mainActivity.hideActionCenter2();
+                        mainActivity.hideActionCenterNow();
                         return;
                     }
                     return;

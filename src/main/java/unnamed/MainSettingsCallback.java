@@ -15,7 +15,7 @@ public final class MainSettingsCallback implements InstallResultCallback, Settin
     public void onSettingChanged(boolean enabled) {
         MainActivity owner = this.activity;
         LauncherPrefs.setGlassTilesEnabled(owner.activity, enabled);
-        owner.refreshHomeTiles();
+        owner.refreshHomeScreenTiles();
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class MainSettingsCallback implements InstallResultCallback, Settin
         LauncherPrefs.setDesktopTileEnabled(owner.activity, enabled);
         // Keeps the in-memory flag in step with the stored preference before tiles refresh.
         owner.desktopTilesEnabled = enabled;
-        owner.refreshHomeTiles();
+        owner.refreshHomeScreenTiles();
     }
 
     @Override

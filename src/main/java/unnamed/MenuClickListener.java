@@ -13,6 +13,8 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.calroro.w10launcher.activity.AppsListActivity;
 import com.calroro.w10launcher.activity.ColorsActivity;
 import com.calroro.w10launcher.activity.MainActivity;
@@ -27,8 +29,8 @@ import java.util.List;
 
 /**
  * One listener for many views. The kind picks the branch and fixes what target and payload must
- * be, so a mismatched pair fails with a ClassCastException on click. Kind 12 and any unlisted kind
- * take the default menu-item branch.
+ * be, so a mismatched pair fails with a ClassCastException on click. Any unlisted kind does
+ * nothing.
  */
 public final class MenuClickListener implements View.OnClickListener {
 
@@ -39,28 +41,6 @@ public final class MenuClickListener implements View.OnClickListener {
         this.kind = kind_;
         this.target = target;
         this.payload = payload;
-    }
-
-    /**
-     * Builds a kind-12 listener whose payload is a new MenuItemData carrying the holder's title
-     * and its toolbar's context.
-     */
-    public MenuClickListener(MenuHolder menuHolder) {
-        this.kind = 12;
-        this.target = menuHolder;
-        Context context = menuHolder.toolbar.getContext();
-        CharSequence title = menuHolder.title;
-        MenuItemData menuItem = new MenuItemData();
-        menuItem.shortcutNumericModifiers = 4096;
-        menuItem.shortcutAlphabeticModifiers = 4096;
-        menuItem.iconTintList = null;
-        menuItem.iconTintMode = null;
-        menuItem.hasIconTint = false;
-        menuItem.hasIconTintMode = false;
-        menuItem.flags = 16;
-        menuItem.context = context;
-        menuItem.title = title;
-        this.payload = menuItem;
     }
 
     @Override
@@ -119,9 +99,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 colorsActivity.finishWithResult();
                 return;
             case 3:
-                MediaNotificationHolder mediaNotificationHolder = (MediaNotificationHolder) target;
+                NotificationAdapter mediaNotificationHolder = (NotificationAdapter) target;
                 ArrayList arrayList = (ArrayList) mediaNotificationHolder.notifications;
-                int notificationPosition = ((MediaNotificationViews) payload).getPosition();
+                int notificationPosition = ((NotificationAdapter.NotificationViewHolder) payload).getPosition();
                 // -1 (holder not bound) and positions past the end (list has shrunk) are ignored,
                 // so get() cannot throw.
                 if (notificationPosition == -1 || notificationPosition >= arrayList.size()) {
@@ -129,12 +109,12 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 Notification notification = (Notification) arrayList.get(notificationPosition);
                 try {
-                    PendingIntentSender.send(mediaNotificationHolder.context, notification.pendingIntent, null);
+                    notification.pendingIntent.send(mediaNotificationHolder.mContext, 0, null);
                     // Only clearable notifications are removed, and only after send returns. An
                     // exception from send leaves the list as it was.
                     if (notification.isClearable) {
                         arrayList.remove(notificationPosition);
-                        mediaNotificationHolder.refresh();
+                        mediaNotificationHolder.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     ErrorLogger.log("CustomMediaNotificationAdapter", e);
@@ -144,7 +124,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 PopupMenuHolder popupMenuHolder = (PopupMenuHolder) payload;
                 int menuPosition = popupMenuHolder.getPosition();
                 PopupMenuAdapter popupMenuAdapter = (PopupMenuAdapter) target;
-                Activity activity3 = popupMenuAdapter.activity;
+                Activity activity3 = popupMenuAdapter.mContext;
                 // Positions 8 to 10 need access first; without it a PagerHolder dialog is shown
                 // instead. Every other position, and 8 to 10 once access is granted, start the
                 // same background task.
@@ -179,15 +159,15 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity4.overridePendingTransition(R.anim.anim_left_in, R.anim.anim_left_out);
                 return;
             case 6:
-                PopupViewHolder popupViewHolder = (PopupViewHolder) payload;
-                PopupActionHolder actionHolder = (PopupActionHolder) target;
-                int popupPosition = actionHolder.position;
+                PopupMenuAdapter.PopupViewHolder popupViewHolder = (PopupMenuAdapter.PopupViewHolder) payload;
+                PopupMenuAdapter actionHolder = (PopupMenuAdapter) target;
+                int popupPosition = actionHolder.app_position;
                 AppDetail appDetail = actionHolder.appDetail;
-                Activity activity6 = actionHolder.context;
+                Activity activity6 = actionHolder.mContext;
                 // The popup is dismissed before the choice is handled, even when the section
                 // matches nothing.
-                actionHolder.popup.dismiss();
-                String str2 = actionHolder.section;
+                actionHolder.popupWindow.dismiss();
+                String str2 = actionHolder.which_popup;
                 String str3 = "";
                 // Only the listed sections map to themselves. Any other section leaves "" and
                 // falls to the default case, which does nothing.
@@ -223,14 +203,14 @@ public final class MenuClickListener implements View.OnClickListener {
                         // clears them in the background and blanks the four image views.
                         if (recentOption == 0) {
                             if (str2.equals("recent_apps_taskbar_popup")) {
-                                new RecentAppsLoader(mainActivity.activity, mainActivity.firstFolderFragment, mainActivity.contentHost, mainActivity.appInfos, mainActivity.activityInfoMap).load();
+                                new RecentAppsDialog(mainActivity.activity, mainActivity.firstFolderFragment, mainActivity.contentHost, mainActivity.appInfos, mainActivity.activityInfoMap).showDialog();
                                 return;
                             }
                             return;
                         }
                         if (recentOption == 1) {
                             if (str2.equals("recent_apps_taskbar_popup")) {
-                                LauncherPrefs.setRecentAppsVisible(mainActivity.activity, Boolean.FALSE);
+                                LauncherPrefs.setRecentAppsEnabled(mainActivity.activity, Boolean.FALSE);
                                 mainActivity.notificationsLayout.setVisibility(View.GONE);
                                 return;
                             }
@@ -239,11 +219,11 @@ public final class MenuClickListener implements View.OnClickListener {
                         if (recentOption != 2) {
                             return;
                         }
-                        mainActivity.runInBackground(new RecentAppsUpdater(mainActivity, (byte) 25));
-                        mainActivity.avatarView.setImageResource(0);
+                        mainActivity.runInBackground(new MainActivityTask2(mainActivity, (byte) 25));
+                        mainActivity.recentThumbOne.setImageResource(0);
                         mainActivity.recentThumbTwo.setImageResource(0);
-                        mainActivity.backgroundImage.setImageResource(0);
-                        mainActivity.wallpaperView.setImageResource(0);
+                        mainActivity.recentThumbThree.setImageResource(0);
+                        mainActivity.recentThumbFour.setImageResource(0);
                         mainActivity.notificationsLayout.setVisibility(View.GONE);
                         return;
                     case "change_app_taskbar_popup":
@@ -357,7 +337,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     // A package that is no longer installed gets a dialog. Otherwise the taskbar
                     // holds at most 15 items: at 15 or more the limit message shows instead.
                     if (!LauncherUtils.isPackageInstalled(mainActivity3.activity, selectedApp.pkg)) {
-                        new ExpressionParser(mainActivity3, selectedApp.pkg, R.drawable.transparent, (byte) 9).show();
+                        new ImageRequest(mainActivity3, selectedApp.pkg, R.drawable.transparent, (byte) 9).start();
                         return;
                     } else if (mainActivity3.appDetailItems.size() < 15) {
                         new Thread(new MainActivityHolder(mainActivity3, selectedApp, (byte) 1)).start();
@@ -391,13 +371,12 @@ public final class MenuClickListener implements View.OnClickListener {
                     }
                 } else if (powerOption == 1) {
                     UninstallRunnable closeAction = new UninstallRunnable(activity7, (byte) 9);
-                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(new ThemedDialogContext(activity7, R.style.AlertDialogCustom));
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ThemedDialogContext(activity7, R.style.AlertDialogCustom));
                     String closeTitle = activity7.getString(R.string.close_launcher);
-                    AlertParams params = (AlertParams) dialogBuilder.params;
-                    params.title = closeTitle;
-                    params.message = activity7.getString(R.string.confirm_close_launcher);
+                    dialogBuilder.setTitle(closeTitle);
+                    dialogBuilder.setMessage(activity7.getString(R.string.confirm_close_launcher));
                     // Not cancelable, so the dialog can only be left through yes or no.
-                    params.cancelable = false;
+                    dialogBuilder.setCancelable(false);
                     dialogBuilder.setPositiveButton(activity7.getString(R.string.yes), new PositiveClickListener(closeAction, (byte) 3));
                     dialogBuilder.setNegativeButton(activity7.getString(R.string.no), new NegativeClickListener((byte) 5));
                     Dialog dialog = dialogBuilder.create();
@@ -472,13 +451,6 @@ public final class MenuClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                MenuHolder menuHolder = (MenuHolder) target;
-                Window.Callback callback = menuHolder.callback;
-                // The item is forwarded, with feature id 0, only when a callback is set and the
-                // holder is enabled.
-                if (callback != null && menuHolder.enabled) {
-                    callback.onMenuItemSelected(0, (MenuItemData) payload);
-                }
                 return;
         }
     }

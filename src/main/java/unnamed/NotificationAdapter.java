@@ -21,8 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.palette.graphics.Palette;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calroro.w10launcher.model.Notification;
 import com.calroro.w10launcher.notifications.NotificationService;
 
 import java.util.ArrayList;
@@ -46,8 +49,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * progress runnable is posted here.
      */
     private final Handler handler = new Handler();
-    private final ArrayList<NotificationData> notifications;
-    private final Context mContext;
+    public final ArrayList<Notification> notifications;
+    public final Context mContext;
     ViewGroup viewGroup;
     /**
      * The last bound holder whose app has a playing session; the progress runnable updates only
@@ -56,7 +59,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     private NotificationViewHolder mViewHolder;
 
     public NotificationAdapter(
-        Context mContext, ArrayList<NotificationData> notifications) {
+        Context mContext, ArrayList<Notification> notifications) {
         this.mContext = mContext;
         this.notifications = notifications;
     }
@@ -65,7 +68,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * Adds one icon view per action; when actions is null nothing is added. Each icon starts as
      * the local bright drawable and is kept if loading the app's icon throws.
      */
-    private void addViewToActionContainer(NotificationData mNotification, LinearLayout notification_action_container) {
+    private void addViewToActionContainer(Notification mNotification, LinearLayout notification_action_container) {
         if (mNotification.actions != null) {
             for (int i = 0; i < mNotification.actions.size(); i++) {
                 ImageView view = (ImageView) LayoutInflater.from(mContext).inflate(LayoutRes.notification_action_item_music, null);
@@ -249,7 +252,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.itemView.setLongClickable(false);
 
         //get the notification
-        final NotificationData currentNotification = notifications.get(holder.getAbsoluteAdapterPosition());
+        final Notification currentNotification = notifications.get(holder.getAbsoluteAdapterPosition());
 
         // With a null icon the view keeps whatever it showed before.
         if (currentNotification.icon != null) {
@@ -257,7 +260,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.iv_icon.setColorFilter(Color.BLACK);
         }
 
-        holder.tv_title.setText(currentNotification.app_name + " . " + currentNotification.conversation_title);
+        holder.tv_title.setText(currentNotification.app_name + " . " + currentNotification.conversationTitle);
         // The tag carries the isClearable flag on the title view.
         holder.tv_title.setTag(currentNotification.isClearable);
 
@@ -287,7 +290,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
             // Mixes 30% translucent white with 70% of the sender color. Example: alpha 0.3 * 0x77
             // (119) + 0.7 * 255 ≈ 214.
-            changedDrawableColor(drawable, ColorBlender.blendARGB(Color.parseColor("#77FFFFFF"), dominantColorBmp, 0.7f));
+            changedDrawableColor(drawable, ColorUtils.blendARGB(Color.parseColor("#77FFFFFF"), dominantColorBmp, 0.7f));
             View viewById = holder.itemView.findViewById(IdRes.noti_main_bg);
             viewById.setBackground(drawable);
         } else {
@@ -300,7 +303,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             public void onClick(View v) {
                 // Read again at click time because removals may have shifted this holder's
                 // position since the bind.
-                final NotificationData currentNotification = notifications.get(holder.getAbsoluteAdapterPosition());
+                final Notification currentNotification = notifications.get(holder.getAbsoluteAdapterPosition());
                 //get the pending intent and send it
                 try {
                     if (currentNotification.pendingIntent != null) {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -37,7 +38,7 @@ public class PinDialog {
 
     public void showDialog() {
         View dialogView = context.getLayoutInflater().inflate(LayoutResources2.hide_app_set_pin_layout, null);
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ThemedContext(context, StyleRes.AlertDialogCustom));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, StyleRes.AlertDialogCustom));
 
         et_enter_pin = dialogView.findViewById(ViewIds.et_enter_pin);
         et_confirm_pin = dialogView.findViewById(ViewIds.et_confirm_pin);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calroro.w10launcher.activity.FileExplorerFragment;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.model.AppDetail;
 
 import java.util.ArrayList;
 
@@ -21,13 +21,15 @@ import java.util.ArrayList;
  */
 public class PopupMenuAdapter extends RecyclerView.Adapter<PopupMenuAdapter.PopupViewHolder> {
 
-    private final Activity mContext;
-    private final PopupWindow popupWindow;
+    public final Activity mContext;
+    public final PopupWindow popupWindow;
     private String[] popup_options;
     private TypedArray popup_img_options;
-    private AppDetail appDetail;
-    private int app_position;
-    private final String which_popup;
+    public AppDetail appDetail;
+    public int app_position;
+    public final String which_popup;
+    /** Whether rows 8 to 10 may run (MenuClickListener kind 4). */
+    public DetailPopupHolder appDetailPopUpHolder;
     private FileExplorerFragment fragment;
     private boolean selectedAll, isListView;
 
@@ -103,7 +105,7 @@ public class PopupMenuAdapter extends RecyclerView.Adapter<PopupMenuAdapter.Popu
 
         if (location != null && !location.getText().toString().equals(mContext.getString(StringResources.this_pc))) {
             // The context must be a MainActivity here, or the cast throws ClassCastException.
-            ArrayList<FileItem> selectedFileItems = ((MainActivity) mContext).selectedFileEnteries;
+            ArrayList selectedFileItems = ((MainActivity) mContext).selectedEntries;
             // With at least one selected entry, the full option set is used. With none, the hidden
             // set is used, and its index 1 becomes a view-mode toggle.
             if (selectedFileItems != null && selectedFileItems.size() > 0) {
@@ -166,35 +168,8 @@ public class PopupMenuAdapter extends RecyclerView.Adapter<PopupMenuAdapter.Popu
                 break;
         }
 
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The popup closes before the handler runs, so it is gone whatever the handler
-                // does.
-                popupWindow.dismiss();
-
-                switch (which_popup) {
-                    case "recent_apps_taskbar_popup":
-                        ((MainActivity) mContext).recentAppPopupClickListener(holder.getAbsoluteAdapterPosition(), which_popup);
-                        break;
-                    case "change_app_life_at_glance_popup":
-                        ((MainActivity) mContext).changeAppPopupClickListener(appDetail, holder.getAbsoluteAdapterPosition(), app_position, false);
-                        break;
-                    case "Play and explore":
-                    case "Apps":
-                        ((MainActivity) mContext).appsAndPlaySectionClickListener(appDetail, holder.getAbsoluteAdapterPosition(), app_position, which_popup);
-                        break;
-                    case "change_app_taskbar_popup":
-                        ((MainActivity) mContext).changeAppPopupClickListener(appDetail, holder.getAbsoluteAdapterPosition(), app_position, true);
-                        break;
-                    case "more_popup":
-                        // fragment is assigned only by the "more" constructor. With the other
-                        // constructors it is null.
-                        fragment.moreSettingPopup(holder.getAbsoluteAdapterPosition(), selectedAll, isListView);
-                        break;
-                }
-            }
-        });
+        // The popup is dismissed and the row handled by MenuClickListener kind 6.
+        holder.itemView.setOnClickListener(new MenuClickListener(this, holder, (byte) 6));
     }
 
     @Override

@@ -38,8 +38,8 @@ public final class RecentAppsAdapter extends BaseAdapter {
     public final void loadIcon(ImageView view, int resId, boolean bool) {
         IconLoaderConfig loader = imageLoader;
         if (bool) {
-            Theme currentTheme = themeUtils.loadTheme(FileExplorerApp.getAppContext());
-            Uri uri = Uri.fromParts("recent-res", String.valueOf(resId), currentTheme.getId());
+            ThemeConfig currentTheme = ThemeManager.loadTheme(FileExplorerApp.getAppContext());
+            Uri uri = Uri.fromParts("recent-res", String.valueOf(resId), currentTheme.key());
             new IconRequest(loader, uri).into(view, null);
             return;
         }
@@ -96,7 +96,7 @@ public final class RecentAppsAdapter extends BaseAdapter {
             RecentItem recentItem = (RecentItem) list.get(i);
             if (recentItem != null) {
                 // Any non-default theme sends the bundled icons through the themed loader.
-                boolean onlyIcons = themeUtils.loadTheme(activity).isDefault() ? false : true;
+                boolean onlyIcons = ThemeManager.loadTheme(activity).hasCustomColors();
                 // Order matters. Named entries come first. Then every non-app gets the folder
                 // icon, so the WhatsApp and later checks only see apps. WhatsApp when not
                 // installed falls through to the generic icon branch.
@@ -118,7 +118,7 @@ public final class RecentAppsAdapter extends BaseAdapter {
                     IconLoaderConfig loadConfig = imageLoader;
                     // The key includes the generation and theme id, so changing either forces a
                     // reload. For example, generation 3 with theme "dark" gives "t3dark".
-                    Uri fromParts = Uri.fromParts("recent-app-icon", recentItem.name + recentItem.packageName + recentItem.key, "t" + ThemedIconUtils.generation + themeUtils.loadTheme(FileExplorerApp.getAppContext()).getId());
+                    Uri fromParts = Uri.fromParts("recent-app-icon", recentItem.name + recentItem.packageName + recentItem.key, "t" + ThemedIconUtils.generation + ThemeManager.loadTheme(FileExplorerApp.getAppContext()).key());
                     new IconRequest(loadConfig, fromParts).into(recentAppViewHolder.icon, null);
                 }
                 recentAppViewHolder.name.setText(recentItem.name);

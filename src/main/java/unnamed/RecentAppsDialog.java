@@ -8,7 +8,6 @@ import android.widget.GridView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.calroro.w10launcher.activity.FileExplorerFragment;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -35,7 +34,7 @@ public class RecentAppsDialog {
 
         final AlertDialog alertDialog = new MaterialAlertDialogBuilder(new ThemedContext(context, StyleRes.AlertDialogCustom)).create();
         GridView view = new GridView(context);
-        RecentAppsAdapter ra_adapter = new RecentAppsAdapter(context, recentAppInfo, userManagerHashMap);
+        RecentAppsAdapter ra_adapter = new RecentAppsAdapter(context, recentAppInfo);
 
         view.setAdapter(ra_adapter);
         view.setNumColumns(3);
@@ -54,7 +53,7 @@ public class RecentAppsDialog {
                                 || recentAppInfo.get(pos).getName().equals("Network")
 
                 )) {
-                    ((MainActivity) context).showHideFragment();
+                    ((MainActivity) context).openFileExplorer();
                 } else {
                     ((MainActivity) context).onItemClickListener(new LauncherItem(
                                     recentAppInfo.get(pos).getUserId(),

@@ -25,6 +25,8 @@ import android.widget.TextView;
 import com.calroro.w10launcher.activity.LauncherSettingsActivity;
 import com.real.launcher.wp.ten.R;
 
+import kotlin.NoWhenBranchMatchedException;
+
 public abstract class SettingsCardStyles {
     public static final int[] BADGE_COLOR_INDICES = {0, 1, 2, 3, 4, 5, 1};
     public static final int[] CATEGORY_TITLES = {R.string.aurora_settings_cat_personalization,
@@ -79,7 +81,7 @@ public abstract class SettingsCardStyles {
         if (drawCommand instanceof PathCommand) {
             drawScope.drawPath(((PathCommand) drawCommand).path, j, FillStyle.INSTANCE);
         } else {
-            BranchErrors.noMatch();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -166,12 +168,12 @@ public abstract class SettingsCardStyles {
     public static void setSurroundingText(EditorInfo editorInfo, CharSequence charSequence) {
         int i = Build.VERSION.SDK_INT;
         if (i >= 30) {
-            EditorInfoApi30.setInitialSurroundingText(editorInfo, charSequence);
+            editorInfo.setInitialSurroundingText(charSequence);
             return;
         }
         charSequence.getClass();
         if (i >= 30) {
-            EditorInfoApi30.setInitialSurroundingText(editorInfo, charSequence);
+            editorInfo.setInitialSurroundingText(charSequence);
             return;
         }
         int i2 = editorInfo.initialSelStart;

@@ -13,6 +13,6 @@ public final class SettingsRefreshCallback implements Listener {
     }
     @Override
     public void onChanged(ChangeEvent event) {
-        activity.refreshSettings();
+        SettingsCardStyles.updateGridValue(activity);
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.ContextThemeWrapper;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.calroro.w10launcher.activity.LauncherSettingsActivity;
 import com.calroro.w10launcher.activity.gesture.GestureSettings;
 import com.calroro.w10launcher.depth.DepthSettingsActivity;
@@ -74,10 +76,10 @@ public final class SettingsRowAction implements Runnable {
                     }
                 }
                 int[] selection = {selectedIndex};
-                DialogBuilder dialogBuilder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
                 String title = activity.launcherActivity.getString(R.string.select_page_animation);
-                ((DialogParams) dialogBuilder.params).title = title;
-                dialogBuilder.setSingleChoiceItems(labels, selection[0], new ChoiceIndexListener(selection, (byte) 1));
+                dialogBuilder.setTitle(title);
+                dialogBuilder.setSingleChoiceItems(labels, selection[0], new SettingsDialogClickListener(selection, (byte) 1));
                 dialogBuilder.setNegativeButton(activity.launcherActivity.getString(R.string.cancel), null);
                 dialogBuilder.setPositiveButton(activity.launcherActivity.getString(android.R.string.ok), new ChoiceSaveListener(activity, values, selection, (byte) 0));
                 DialogRegistry.show(activity, dialogBuilder.create());
@@ -100,9 +102,9 @@ public final class SettingsRowAction implements Runnable {
                     }
                 }
                 int[] selection = {selectedIndex};
-                DialogBuilder dialogBuilder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
                 dialogBuilder.setTitle(R.string.particle_effect);
-                dialogBuilder.setSingleChoiceItems(labels, selection[0], new ChoiceIndexListener(selection, (byte) 0));
+                dialogBuilder.setSingleChoiceItems(labels, selection[0], new SettingsDialogClickListener(selection, (byte) 0));
                 dialogBuilder.setNegativeButton(activity.launcherActivity.getString(R.string.cancel), null);
                 dialogBuilder.setPositiveButton(activity.launcherActivity.getString(android.R.string.ok), new ChoiceSaveListener(activity, values, selection, (byte) 1));
                 DialogRegistry.show(activity, dialogBuilder.create());

@@ -23,7 +23,7 @@ public final class SettingsSearchAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.items = items;
 		// The layout choice is fixed at construction; a later theme change needs a new adapter.
-		this.useAuroraLayout = LauncherPrefs.isAuroraTheme(activity);
+		this.useAuroraLayout = LauncherPrefs.isAuroraGlass(activity);
 	}
 
 	@Override

@@ -261,7 +261,7 @@ public final class SoundMeterTool extends BaseToolView {
         AudioCapture capture = recorder;
         // The callback is detached before the thread is interrupted, so the ending thread has no
         // callback to deliver readings to.
-        capture.callback.set(null);
+        capture.listener.set(null);
         Thread thread = capture.thread;
         // The field is cleared first, so a second onStop finds no thread and does nothing.
         capture.thread = null;

@@ -331,7 +331,7 @@ public final class TaskChainCallback implements BandCountListener, FetchConsumer
     }
 
     @Override
-    public final void updateLauncherLists(ArrayList list) {
+    public final void onListUpdated(ArrayList list) {
         MainActivity mainActivity = (MainActivity) this.first;
         ArrayList arrayList = (ArrayList) this.second;
         ArrayList arrayList2 = (ArrayList) this.third;

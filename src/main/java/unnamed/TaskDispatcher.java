@@ -353,7 +353,7 @@ public final class TaskDispatcher implements Runnable {
                 AppDetailCallback appDetailCallback = (AppDetailCallback) this.target;
                 ViewItem viewItem2 = (ViewItem) this.argument;
                 boolean started7 = MainActivity.started;
-                appDetailCallback.handle(viewItem2);
+                appDetailCallback.onResult(viewItem2);
                 return;
             case 23:
                 MainActivity mainActivity6 = (MainActivity) this.target;

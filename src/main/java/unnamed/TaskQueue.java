@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.greenrobot.eventbus.SubscriberMethod;
+
 /**
  * Implementations receive one event together with its subscriber method.
  */
 public interface TaskQueue {
-    void enqueue(x33 subscriberMethod, Object event);
+    void enqueue(SubscriberMethod subscriberMethod, Object event);
 }

@@ -1031,7 +1031,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 10: {
-                ((AppDetailCallback) this.second).onItemSelected((ViewItem) this.first);
+                ((AppDetailCallback) this.second).onResult((ViewItem) this.first);
                 return;
             }
             case 9: {

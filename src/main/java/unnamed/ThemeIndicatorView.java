@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import com.calroro.w10launcher.tools.ToolActivity;
 import com.real.launcher.wp.ten.R;
 
@@ -16,7 +18,7 @@ import com.real.launcher.wp.ten.R;
 public final class ThemeIndicatorView extends View {
     public final byte mode;
 
-    public ThemeIndicatorView(ThemedDialogContext themedContext) {
+    public ThemeIndicatorView(ContextThemeWrapper themedContext) {
         super(themedContext);
         mode = 3;
         bounds = new RectF();

@@ -10,9 +10,11 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.real.launcher.wp.ten.R;
 
 /**
  * Asks for a user name; it closes only through its own buttons, never by back or outside touch.
@@ -38,7 +40,7 @@ public class UserNameDialog {
         LayoutInflater layoutInflaterAndroid = context.getLayoutInflater();
         @SuppressLint("InflateParams") View view = layoutInflaterAndroid.inflate(R.layout.custom_alert_dialog_layout, null);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
-                new ThemedContextWrapper(context, R.style.AlertDialogCustom));
+                new ContextThemeWrapper(context, R.style.AlertDialogCustom));
         final EditText et_userName = view.findViewById(R.id.et_userName);
         builder.setCancelable(false);
         builder.setTitle(context.getString(R.string.device_name));

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import java.util.ArrayList;
 
-public final class WheelAnimationTask extends ToolTextWatcher {
+public final class WheelAnimationTask extends PrefTextWatcher {
     public final RandomToolView owner;
 
     public WheelAnimationTask(RandomToolView randomToolView, EditText editText) {
@@ -13,14 +13,14 @@ public final class WheelAnimationTask extends ToolTextWatcher {
         this.owner = randomToolView;
     }
 
-    @Override // unnamed.ToolTextWatcher
-    public final void refreshWheel() {
+    @Override // unnamed.PrefTextWatcher
+    public final void onSaved() {
         RandomToolView randomToolView = this.owner;
         BatteryGaugeView batteryGaugeView = randomToolView.wheelView;
-        ValueAnimator valueAnimator = (ValueAnimator) batteryGaugeView.animator;
+        ValueAnimator valueAnimator = (ValueAnimator) batteryGaugeView.spinAnimator;
         if (valueAnimator == null || !valueAnimator.isRunning()) {
             ArrayList splitLines = RandomToolView.splitLines(randomToolView.wheelOptions);
-            batteryGaugeView.entries = new ArrayList(splitLines);
+            batteryGaugeView.items = new ArrayList(splitLines);
             batteryGaugeView.invalidate();
         }
     }

@@ -263,7 +263,7 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
     }
 
     @Override
-    public void updateItems(ArrayList newApps) {
+    public void onListUpdated(ArrayList newApps) {
         switch (type) {
             case 6:
                 Activity context = (Activity) this.target;

@@ -21,6 +21,6 @@ public class ClearCortanaSearchRunnable implements Runnable {
         // The text is cleared before focus is dropped and the panel is collapsed.
         itemClickListener.mainActivity.findViewById(ViewIds.ac_tv_search_cortana).clearFocus();
         itemClickListener.mainActivity.cortanaAdapter.clear();
-        itemClickListener.mainActivity.cortanaExpandableLayout.collapse();
+        itemClickListener.mainActivity.cortanaExpandableLayout.setExpanded(false, true);
     }
 }

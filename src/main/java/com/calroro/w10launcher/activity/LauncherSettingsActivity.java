@@ -810,6 +810,18 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
     }
 
     /**
+     * Single-choice clicks of the page-animation and icon-removal dialogs only remember the
+     * choice; ChoiceSaveListener stores it on OK.
+     */
+    public static void recordAnimationChoice(int[] values, DialogInterface dialog, int choice) {
+        values[0] = choice;
+    }
+
+    public static void recordParticleChoice(int[] values, DialogInterface dialog, int choice) {
+        values[0] = choice;
+    }
+
+    /**
      * Hands {@code action} to the gate of the premium {@code feature}.
      */
     public final void runGated(LockFeature feature, Runnable action) {

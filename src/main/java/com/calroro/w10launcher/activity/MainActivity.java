@@ -299,7 +299,6 @@ import unnamed.AppIconLoader;
 import unnamed.AppItemDao;
 import unnamed.AppItemEntity;
 import unnamed.AppItemsCallback;
-import unnamed.AppLabels;
 import unnamed.AppLaunchCallback;
 import unnamed.AppLaunchCallback2;
 import unnamed.AppListItem;
@@ -3855,7 +3854,7 @@ if (purchase.getType() != 1) {
       return;
     }
     if (!item.isApp) {
-      item.name = AppLabels.localize(this, item.pkg, item.name);
+      item.name = resolveLabel(item.pkg, item.name);
     }
     if (!item.isApp && item.time == null) {
       switch (item.name) {
@@ -13261,11 +13260,11 @@ if (purchase.getType() != 1) {
 
         String accentColor = LauncherPrefs.getTaskbarColor(activity);
         if (!accentColor.isEmpty()) {
-            applyTaskbarBackground(createTileBackground(accentColor));
+            applyTaskbarBackground(createTintedBackground(accentColor));
         } else {
             // The fallback drops the first character of the stored preference, so "#1E1E1E"
             // becomes "1E1E1E" before it is turned into a tile background.
-            applyTaskbarBackground(createTileBackground(
+            applyTaskbarBackground(createTintedBackground(
                     prefs.getString("taskbar_color", ColorDefaults.DEFAULT_TASKBAR_COLOR)
                             .substring(1)));
         }
@@ -13936,5 +13935,52 @@ if (purchase.getType() != 1) {
         pager.setOffscreenPageLimit(pageCount);
         pager.setCurrentItem(pageCount - 1, true);
         pager.post(onPlaced);
+    }
+
+    /** The taskbar's notification icon: one drawable while the list is empty, another when not. */
+    public final void applyWallpaperDrawable(BitmapDrawable drawable) {
+        if (actionCenterIcon != null && drawable != null) {
+            actionCenterIcon.setImageDrawable(drawable);
+        }
+    }
+
+    /** The action center's blurred backdrop is taken again from what is now behind it. */
+    public final void updateBlurBackground(RelativeLayout layout) {
+        blurHelper.attach(layout);
+    }
+
+    public final void updateDragPosition(int dragPosition, int dropPosition) {
+        this.dragPosition = dragPosition;
+        this.dropPosition = dropPosition;
+    }
+
+    /** Index in the taskbar list at a screen x: before the first icon whose centre lies past x. */
+    public final int taskbarIndexAt(float x) {
+        int[] location = new int[2];
+        for (int i = 0; i < taskbarRecycler.getChildCount(); i++) {
+            View child = taskbarRecycler.getChildAt(i);
+            child.getLocationOnScreen(location);
+            if (x < location[0] + child.getWidth() / 2f) {
+                return taskbarRecycler.getChildAdapterPosition(child);
+            }
+        }
+        return appDetailItems.size();
+    }
+
+    /** The accent tile behind the taskbar's start button (30 % of the taskbar colour). */
+    public final void applyTaskbarBackground(Drawable background) {
+        if (backButton != null) {
+            backButton.setBackground(background);
+        }
+    }
+
+    /**
+     * Suggestions under the search (Cortana) box for the typed text: the text itself, so a tap
+     * searches the web for it.
+     */
+    public final void showSearchResults(Context context, String query) {
+        cortanaResults.clear();
+        cortanaResults.add(query);
+        cortanaAdapter.notifyDataSetChanged();
     }
 }

@@ -1715,9 +1715,9 @@ public class HomeScreenView extends ViewGroup {
             FolderPopup popup = folderWindow;
             // A folder window still closing after max(480, 680) + 1000 = 1680 ms is dismissed
             // here.
-            if (popup != null && popup.closing && popup.closedAt > 0L
-                    && SystemClock.uptimeMillis() - popup.closedAt > Math.max(480L, 680L) + 1000L) {
-                folderWindow.dismiss();
+            if (popup != null && popup.closing && popup.closeStartTime > 0L
+                    && SystemClock.uptimeMillis() - popup.closeStartTime > Math.max(480L, 680L) + 1000L) {
+                folderWindow.forceClose();
                 Log.w("StaleTouch", "page: a folder window that closed but never went");
             }
         }
@@ -2655,7 +2655,7 @@ public class HomeScreenView extends ViewGroup {
         detaching = true;
         FolderPopup popup = folderWindow;
         if (popup != null) {
-            popup.dismiss();
+            popup.forceClose();
         }
         detaching = false;
         WidgetHost host = widgetHost;
@@ -3501,7 +3501,7 @@ public class HomeScreenView extends ViewGroup {
     public final void refreshResizeFrame(FolderItem widget) {
         ResizeHandleView handle = this.dragView;
         if (handle != null && handle.getItem() == widget) {
-            this.dragView.refresh();
+            this.dragView.updateBoundsFromItem();
         }
     }
 

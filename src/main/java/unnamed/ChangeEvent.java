@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A change notification; its receivers refresh whatever it concerns.
+ */
+public final class ChangeEvent {
+}
