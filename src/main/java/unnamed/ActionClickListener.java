@@ -7,6 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,27 +24,39 @@ import java.util.ArrayList;
 public final class ActionClickListener  implements View.OnClickListener {
 	public final byte action;
 	public final ActiveSession host;
+	public final ComponentActivity screen;
 	
 	public ActionClickListener(ActiveSession host, byte action) {
 		this.action = action;
 		this.host=host;
+		this.screen = null;
+	}
+
+	/**
+	 * Back arrow of a gesture screen (4 GestureSettings, 5 ChooseActionActivity): it goes back as
+	 * the back key does.
+	 */
+	public ActionClickListener(ComponentActivity screen, byte action) {
+		this.action = action;
+		this.host = null;
+		this.screen = screen;
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch(action) {
 		case 0: {
-			host.seekBy(host.seekBar.getProgress(), -5000);
+			host.seekToPercent(host.seekBar.getProgress(), -5000);
 			break;
 		}
 		case 1: {
-			host.seekBy(host.seekBar.getProgress(), 10000);
+			host.seekToPercent(host.seekBar.getProgress(), 10000);
 			break;
 		}
 		case 2: {
 			// host.context must be an Activity, or this cast throws.
 			Activity a = (Activity) host.context;
-			final ArrayList musicList = host.tracks;
+			final ArrayList musicList = host.songs;
 			final int selected = host.currentIndex;
 			PlaylistDialogState state = new PlaylistDialogState();
 			state.session=host;
@@ -51,11 +66,10 @@ public final class ActionClickListener  implements View.OnClickListener {
 			host.playlistState=state;
 			View playlist = LayoutInflater.from(a).inflate(R.layout.music_playlist_layout, null);
 
-			DialogBuilder builder = new DialogBuilder(
-					new ThemedDialogContext(a, R.style.AlertDialogCustom));
+			AlertDialog.Builder builder = new AlertDialog.Builder(
+					new ContextThemeWrapper(a, R.style.AlertDialogCustom));
 			String title = a.getString(R.string.playlist);
-			DialogParams params = (DialogParams) builder.params;
-			params.title = title;
+			builder.setTitle(title);
 			RecyclerView recycler = (RecyclerView) playlist.findViewById(R.id.rv_music_playlist);
 			state.listView = recycler;
 			recycler.addItemDecoration(
@@ -68,11 +82,16 @@ public final class ActionClickListener  implements View.OnClickListener {
 			EditText et = playlist.findViewById(R.id.search_field);
 		    et.addTextChangedListener(new LogoTextWatcher(state,(byte) 9));
 			
-			params.scrollable = true;
-			params.view = playlist;
+			// The list scrolls itself inside the dialog.
+			builder.setView(playlist);
 			Dialog dialog = builder.create();
 			DialogRegistry.register(a, dialog);
 			dialog.setOnDismissListener(new DismissListener(state, (byte)12));
+			break;
+		}
+		case 4:
+		case 5: {
+			screen.getOnBackPressedDispatcher().onBackPressed();
 			break;
 		}
 		default: {

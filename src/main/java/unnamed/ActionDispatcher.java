@@ -277,8 +277,8 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
         AppDetail appDetail = (AppDetail) this.second;
         AppsListActivity activity = adapter.activity;
         try {
-            if (ItemLabels.hasCustomIcon(appDetail.pkg)) {
-                return ItemLabels.getCustomIcon(activity, appDetail.pkg);
+            if (ItemLabels.isKnown(appDetail.pkg)) {
+                return ItemLabels.getIcon(activity, appDetail.pkg);
             }
             if (appDetail.isCurrentUser) {
                 if ("com.google.android.calendar".equals(appDetail.pkg)) {

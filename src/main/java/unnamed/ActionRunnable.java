@@ -751,7 +751,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 18: {
-                IconCache mediaNotificationAdapter = (IconCache) this.target;
+                NotificationAdapter mediaNotificationAdapter = (NotificationAdapter) this.target;
                 ActionRunnable updateDurationRunnable = (ActionRunnable) mediaNotificationAdapter.updateRunnable;
                 Handler handler = (Handler) mediaNotificationAdapter.handler;
                 BaseViewHolder viewHolder = (MediaNotificationViews) mediaNotificationAdapter.notificationViews;
@@ -838,7 +838,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     ClickAction2 clickAction2 = (ClickAction2) this.target;
                     // Fires the pending intent of the chosen action. Failures are only logged.
-                    PendingIntentHelper.send(((IconCache) clickAction2.owner).context, ((Notification) clickAction2.payload).actions.get(clickAction2.index).pendingIntent, null);
+                    PendingIntentHelper.send(((NotificationAdapter) clickAction2.owner).context, ((Notification) clickAction2.payload).actions.get(clickAction2.index).pendingIntent, null);
                 } catch (Exception e) {
                     Logger.logException("CustomMediaNotificationAdapter", e);
                 }

@@ -459,7 +459,7 @@ public final class ActionTask implements Runnable {
             .setLayoutManager(new LinearLayoutManager(gestureSettings.activity));
         ((RecyclerView) gestureSettings.binding.gestureList)
             .h(new RecyclerSpacingDecoration(gestureSettings.activity));
-        gestureSettings.adapter = new IconCache(gestureSettings.activity);
+        gestureSettings.adapter = new MediaNotificationHolder(gestureSettings.activity);
         ((RecyclerView) gestureSettings.binding.gestureList).setAdapter(gestureSettings.adapter);
         return;
       }

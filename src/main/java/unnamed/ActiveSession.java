@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -38,7 +39,7 @@ public final class ActiveSession implements SeekBar.OnSeekBarChangeListener {
     public final LinearLayout background;
     public final TextView progressView;
     public final TextView durationView;
-    public final IconLoaderConfig loaderConfig;
+    public final Picasso loaderConfig;
     public ArrayList songs = new ArrayList<>();
     public int currentIndex = -1;
     public final Handler handler = new Handler(Looper.getMainLooper());

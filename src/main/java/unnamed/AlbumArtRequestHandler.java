@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.ContentUris;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -49,7 +50,7 @@ public class AlbumArtRequestHandler extends com.squareup.picasso.RequestHandler 
         }
         // When no artwork loads, the album_cover drawable is returned instead, also marked as
         // DISK.
-        return bitmap != null ? new com.squareup.picasso.RequestHandler.Result(bitmap, com.squareup.picasso.Picasso.LoadedFrom.DISK) : new com.squareup.picasso.RequestHandler.Result(LauncherUtils.drawableToBmp(context, ContextHelper.getDrawable(context, DrawableIds.album_cover), 40), com.squareup.picasso.Picasso.LoadedFrom.DISK);
+        return bitmap != null ? new com.squareup.picasso.RequestHandler.Result(bitmap, com.squareup.picasso.Picasso.LoadedFrom.DISK) : new com.squareup.picasso.RequestHandler.Result(LauncherUtils.drawableToBmp(context, ContextCompat.getDrawable(context, DrawableIds.album_cover), 40), com.squareup.picasso.Picasso.LoadedFrom.DISK);
 
     }
 }

@@ -11,11 +11,14 @@ import android.net.Uri;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.model.AppDetail;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 
 import java.util.HashMap;
 import java.util.List;
 
-public final class AppIconFetcher extends ImageFetcherBase {
+public final class AppIconFetcher extends RequestHandler {
    public final Context context;
    public final PackageManager packageManager;
    public Object data;
@@ -50,25 +53,25 @@ public final class AppIconFetcher extends ImageFetcherBase {
    }
 
    @Override
-   public final boolean matches(IconRequest request) {
+   public final boolean canHandleRequest(Request request) {
       switch (this.type) {
          case 0:
-            Uri uri = (Uri)request.source;
+            Uri uri = request.uri;
             return uri != null && "app-icon".equals(uri.getScheme());
          case 1:
-            return "change-app-icon".equals(((Uri)request.source).getScheme());
+            return "change-app-icon".equals((request.uri).getScheme());
          default:
-            Uri uri2 = (Uri)request.source;
+            Uri uri2 = request.uri;
             return "recent-app-icon".equals(uri2.getScheme()) || "recent-res".equals(uri2.getScheme());
       }
    }
 
    @Override
-   public final IconResult loadImage(IconRequest request, int sizePx) {
-      IconResult result = null;
+   public final Result load(Request request, int sizePx) {
+      Result result = null;
       switch (this.type) {
          case 0: {
-            Uri uri = (Uri)request.source;
+            Uri uri = request.uri;
             if (uri != null) {
                String appKey = uri.getSchemeSpecificPart();
                HashMap visibleApps = (HashMap)this.data;
@@ -84,7 +87,7 @@ public final class AppIconFetcher extends ImageFetcherBase {
                if (appDetail != null) {
                   bitmap = ThemedIconUtils.loadCustomIcon((int)LauncherUtils.dpToPx(35.0F, this.context), this.context, appDetail.pkg, appDetail.activityInfoName);
                   if (bitmap != null) {
-                     return new IconResult(this.decorateAppIcon(bitmap, appDetail, false));
+                     return new Result(this.decorateAppIcon(bitmap, appDetail, false), Picasso.LoadedFrom.DISK);
                   }
 
                   if (!appDetail.isCurrentUser) {
@@ -134,14 +137,14 @@ public final class AppIconFetcher extends ImageFetcherBase {
                if (bitmap != null) {
                   Bitmap shaped = ThemedIconUtils.applyIconShape(this.context, bitmap, bitmap.getWidth());
                   Bitmap decorated = this.decorateAppIcon(shaped != null ? shaped : bitmap, appDetail, fromDetail && shaped == null);
-                  result = new IconResult(decorated);
+                  result = new Result(decorated, Picasso.LoadedFrom.DISK);
                }
             }
 
             return result;
          }
          case 1: {
-            String appKey = ((Uri)request.source).getSchemeSpecificPart();
+            String appKey = (request.uri).getSchemeSpecificPart();
             AppDetail appDetail = (AppDetail)((HashMap)this.data).get(appKey);
             Bitmap bitmap = null;
             if (appDetail != null) {
@@ -163,13 +166,13 @@ public final class AppIconFetcher extends ImageFetcherBase {
                }
             }
 
-            return bitmap != null ? new IconResult(bitmap) : result;
+            return bitmap != null ? new Result(bitmap, Picasso.LoadedFrom.DISK) : result;
          }
          default: {
-            Uri uri = (Uri)request.source;
+            Uri uri = request.uri;
             boolean isResource = "recent-res".equals(uri.getScheme());
             TypedHolder notificationInfo = null;
-            IconResult recentResult = null;
+            Result recentResult = null;
             if (!isResource) {
                String appKey = uri.getSchemeSpecificPart();
                List recentApps = (List)this.data;
@@ -190,7 +193,7 @@ public final class AppIconFetcher extends ImageFetcherBase {
                RecentItem item = (RecentItem)recentApps.get(index);
                Bitmap bitmap = ThemedIconUtils.loadCustomIcon((int)LauncherUtils.dpToPx(35.0F, this.context), this.context, item.pkg, item.activityInfoName);
                if (bitmap != null) {
-                  return new IconResult(this.decorateIcon(bitmap, null));
+                  return new Result(this.decorateIcon(bitmap, null), Picasso.LoadedFrom.DISK);
                }
 
                if (!item.isCurrentUser) {
@@ -220,7 +223,7 @@ public final class AppIconFetcher extends ImageFetcherBase {
                      notificationInfo = new TypedHolder((byte)8, item.pkg, item.activityInfoName, null, item.isCurrentUser);
                   }
 
-                  recentResult = new IconResult(this.decorateIcon(bitmap, notificationInfo));
+                  recentResult = new Result(this.decorateIcon(bitmap, notificationInfo), Picasso.LoadedFrom.DISK);
                }
 
                return recentResult;
@@ -237,7 +240,7 @@ public final class AppIconFetcher extends ImageFetcherBase {
 
             Bitmap bitmap = LauncherUtils.toBitmap(this.context, drawable, 35);
             if (bitmap != null) {
-               recentResult = new IconResult(this.decorateIcon(bitmap, null));
+               recentResult = new Result(this.decorateIcon(bitmap, null), Picasso.LoadedFrom.DISK);
             }
 
             return recentResult;
@@ -247,7 +250,7 @@ public final class AppIconFetcher extends ImageFetcherBase {
 
    public Bitmap decorateIcon(Bitmap iconBitmap, TypedHolder notificationInfo) {
       ThemeConfig themeConfig = ThemeManager.loadTheme(this.context);
-      if (!themeConfig.isDefault()) {
+      if (themeConfig.hasCustomColors()) {
          Bitmap rendered = DisplaySettings.renderThemedIcon(this.context, iconBitmap, notificationInfo, themeConfig);
          if (rendered != null) {
             return rendered;
@@ -259,7 +262,7 @@ public final class AppIconFetcher extends ImageFetcherBase {
 
    public Bitmap decorateAppIcon(Bitmap iconBitmap, AppDetail appDetail, boolean themed) {
       ThemeConfig themeConfig = ThemeManager.loadTheme(this.context);
-      if (!themeConfig.isDefault()) {
+      if (themeConfig.hasCustomColors()) {
          TypedHolder notificationInfo = null;
          if (themed) {
             notificationInfo = new TypedHolder((byte)8, appDetail.pkg, appDetail.activityInfoName, null, appDetail.isCurrentUser);
@@ -276,6 +279,6 @@ public final class AppIconFetcher extends ImageFetcherBase {
 
    public static Uri appIconUri(String resourceId) {
       // the fragment carries the current theme state
-      return Uri.fromParts("app-icon", resourceId, "" + ThemedIconUtils.generation + ThemeManager.loadTheme(FileExplorerApp.getInstance()).getKey());
+      return Uri.fromParts("app-icon", resourceId, "" + ThemedIconUtils.generation + ThemeManager.loadTheme(FileExplorerApp.getInstance()).key());
    }
 }

@@ -130,8 +130,8 @@ public final class AppIconLoader implements IconProvider {
             // Lookup order: custom icon first, then other-user apps through LauncherApps, then the
             // calendar package, then the named activity. The plain application icon comes last.
             try {
-                if (ItemLabels.hasCustomIcon(app.pkg)) {
-                    drawable2 = ItemLabels.loadCustomIcon(activity, app.pkg);
+                if (ItemLabels.isKnown(app.pkg)) {
+                    drawable2 = ItemLabels.getIcon(activity, app.pkg);
                 } else if (!app.isCurrentUser) {
                     LauncherApps launcherApps = (LauncherApps) activity.getSystemService("launcherapps");
                     if (launcherApps != null && ((MainActivity) activity).activityInfoMap != null) {

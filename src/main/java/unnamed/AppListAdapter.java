@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.activity.gesture.ChooseActionActivity;
+import com.calroro.w10launcher.model.AppDetail;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -75,10 +76,10 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            ((ChooseActionActivity) mContext).gestureDataDAO.deleteItemByGesture(((ChooseActionActivity) mContext).gesture_name);
-                            GestureData gestureData = new GestureData();
-                            gestureData.setGestureData(appDetail.userId,((ChooseActionActivity) mContext).gesture_name,"app",appDetail.label,appDetail.pkg,appDetail.activityInfoName,appDetail.isLocked,appDetail.isCurrentUser);
-                            ((ChooseActionActivity) mContext).gestureDataDAO.insert(new GestureData[]{gestureData});
+                            ((ChooseActionActivity) mContext).gestureHandler.deleteItemByGesture(((ChooseActionActivity) mContext).gestureName);
+                            GestureEntry gestureData = new GestureEntry();
+                            gestureData.setGestureData(appDetail.userId,((ChooseActionActivity) mContext).gestureName,"app",appDetail.label,appDetail.pkg,appDetail.activityInfoName,appDetail.isLocked,appDetail.isCurrentUser);
+                            ((ChooseActionActivity) mContext).gestureHandler.insert(new GestureEntry[]{gestureData});
                             // Result and finish go back to the UI thread only after the insert, so
                             // the caller sees RESULT_OK once the row is stored.
                             mContext.runOnUiThread(new Runnable() {

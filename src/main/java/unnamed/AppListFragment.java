@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.FileExplorerApp;
+import com.calroro.w10launcher.model.AppDetail;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +32,7 @@ public class AppListFragment extends Fragment {
     private Activity mContext;
     public LockedAppDao lockedAppDAO;
     public List<LockedAppEntity> lockedApps;
-    private List<HiddenAppEntity> hiddenApps;
+    private List<HiddenAppPackageTable> hiddenApps;
 
     public boolean isShowHiddenApp = false;
     private AppListAdapter adapter;
@@ -155,7 +156,7 @@ public class AppListFragment extends Fragment {
             public void run() {
                 lockedAppDAO = FileExplorerApp.getDatabase().lockedAppPackageDAO();
                 lockedApps = lockedAppDAO.getAll();
-                HiddenAppDao hiddenAppDAO = FileExplorerApp.getDatabase().hiddenAppPackageDAO();
+                HiddenAppPackageDao hiddenAppDAO = FileExplorerApp.getDatabase().hiddenAppPackageDAO();
                 hiddenApps = hiddenAppDAO.getAll();
                 mContext.runOnUiThread(new Runnable() {
                     @Override

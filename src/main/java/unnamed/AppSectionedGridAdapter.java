@@ -208,7 +208,7 @@ public final class AppSectionedGridAdapter {
                 if (LauncherPrefs.isAuroraGlass(context)) {
                     holder.cardView.setCardBackgroundColor(0);
                     holder.cardView.setCardElevation(0.0f);
-                    holder.cardView.setBackground(DrawableFactory.createGlassBackground(context, 3, 14.0f, Float.NaN));
+                    holder.cardView.setBackground(DrawableFactory.createGlassDrawable(context, 3, 14.0f, Float.NaN));
                     holder.weekdayView.setTextColor(holder.primaryTextColors);
                     holder.dayView.setTextColor(holder.secondaryTextColors);
                 } else if (loadTheme.hasCustomColors()) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.activity.AppsListActivity;
+import com.calroro.w10launcher.model.AppDetail;
 import com.squareup.picasso.Picasso;
 
 import java.util.HashMap;
@@ -37,7 +38,7 @@ public class AppsListAdapter extends RecyclerView.Adapter<AppsListAdapter.AppVie
         // Both fields are always null in a new instance, so both branches always run. Each adapter
         // builds its own Picasso with the app icon request handler.
         if (builder == null) {
-            builder = new Picasso.Builder(mcontext).addRequestHandler(new AppIconRequestHandler2(mcontext, userHandles, allUserApps));
+            builder = new Picasso.Builder(mcontext).addRequestHandler(new AppIconRequestHandler(mcontext, userHandles, allUserApps));
         }
         if (mPicasso == null) {
             mPicasso = builder.build();
@@ -82,7 +83,7 @@ public class AppsListAdapter extends RecyclerView.Adapter<AppsListAdapter.AppVie
         // The icon key joins label, userId and pkg with no separator, e.g. "Clock" + "10" + "a.b"
         // gives "Clock10a.b".
         mPicasso
-                .load(AppIconRequestHandler2.getUri(apps.get(holder.getAbsoluteAdapterPosition()).label + apps.get(holder.getAbsoluteAdapterPosition()).userId + apps.get(holder.getAbsoluteAdapterPosition()).pkg))
+                .load(AppIconRequestHandler.getUri(apps.get(holder.getAbsoluteAdapterPosition()).label + apps.get(holder.getAbsoluteAdapterPosition()).userId + apps.get(holder.getAbsoluteAdapterPosition()).pkg))
                 .into(holder.iv_icon);
 
         holder.tv_app_name.setText(this.apps.get(holder.getAbsoluteAdapterPosition()).label);

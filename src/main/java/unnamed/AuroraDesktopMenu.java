@@ -109,7 +109,7 @@ public final class AuroraDesktopMenu implements Menu {
 
         // sheetState is assigned here and read by animateIn. Until the first refreshMenu it stays
         // null.
-        sheet.setBackground(DrawableFactory.createSheetDrawable(
+        sheet.setBackground(DrawableFactory.wrap(
                 sheetState = new SheetBackground(activity.getCachedWallpaper(), content, 28f * density, density),
                 activity, 1, 28f));
 
@@ -132,7 +132,7 @@ public final class AuroraDesktopMenu implements Menu {
             // stays packed.
             if (id == 103) {
                 proButton.setVisibility(View.VISIBLE);
-                proButton.setBackground(DrawableFactory.createCellDrawable(
+                proButton.setBackground(DrawableFactory.createGlassDrawable(
                         activity, 3, 20f, Float.NaN));
                 GradientDrawable proPulse = new GradientDrawable();
                 proPulse.setColor(0xFFFFFFFF);
@@ -160,7 +160,7 @@ public final class AuroraDesktopMenu implements Menu {
             cell.setGravity(Gravity.CENTER);
             int cellPad = Math.round(4f * density);
             cell.setPadding(cellPad, cellPad, cellPad, cellPad);
-            cell.setBackground(DrawableFactory.createCellDrawable(
+            cell.setBackground(DrawableFactory.createGlassDrawable(
                     activity, 3, 18f, Float.NaN));
             GradientDrawable pulse = new GradientDrawable();
             pulse.setColor(0xFFFFFFFF);

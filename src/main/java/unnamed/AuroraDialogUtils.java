@@ -168,10 +168,10 @@ public abstract class AuroraDialogUtils implements LauncherStyle {
     /**
      * Keeps the keys whose lookup is non-null, in input order.
      */
-    public static ArrayList filterInstalledApps(MainActivity activity, String[] keys) {
+    public static ArrayList readList(MainActivity activity, String[] keys) {
         ArrayList list = new ArrayList();
         for (String key : keys) {
-            if (ItemLabels.lookup(activity, key) != null) {
+            if (ItemLabels.getIcon(activity, key) != null) {
                 list.add(key);
             }
         }

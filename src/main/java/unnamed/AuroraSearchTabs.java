@@ -43,7 +43,7 @@ public final class AuroraSearchTabs extends LinearLayout {
         setOrientation(HORIZONTAL);
         int m = Math.round(3 * density);
         setPadding(m, m, m, m);
-        setBackground(DrawableFactory.createRounded(activity, 3, 21, Float.NaN));
+        setBackground(DrawableFactory.createGlassDrawable(activity, 3, 21, Float.NaN));
         allTab = createTab(R.string.aurora_start_tab_all, true);
         pinnedTab = createTab(R.string.aurora_start_tab_pinned, false);
     }
@@ -70,7 +70,7 @@ public final class AuroraSearchTabs extends LinearLayout {
     }
 
     public final void styleTab(TextView tab, boolean selected) {
-        tab.setBackground(selected ? DrawableFactory.createRounded(getContext(), 4, 18, Float.NaN) : null);
+        tab.setBackground(selected ? DrawableFactory.createGlassDrawable(getContext(), 4, 18, Float.NaN) : null);
         // Falls back to DEFAULT if the tag was replaced with something other than a Typeface.
         Typeface base = tab.getTag() instanceof Typeface
                 ? (Typeface) tab.getTag() : Typeface.DEFAULT;

@@ -584,7 +584,7 @@ public final class BackgroundTask3 implements Runnable {
                     ((MainActivity) this.owner).appList5.setAdapter(((MainActivity) this.owner).appListAdapter);
                     Interpolators.applyLayoutAnimation(((MainActivity) this.owner).appList5, R.anim.w11_layout_anim_list);
                     ((MainActivity) this.owner).appList5.setLayoutManager(new LinearLayoutManager(((MainActivity) this.owner).activity));
-                    ((MainActivity) this.owner).delayedRunner = new IconCache(((MainActivity) this.owner).activity, ((MainActivity) this.owner).dragPointers);
+                    ((MainActivity) this.owner).delayedRunner = new NotificationAdapter(((MainActivity) this.owner).activity, ((MainActivity) this.owner).dragPointers);
                     ((MainActivity) this.owner).appsRecycler.setAdapter(((MainActivity) this.owner).delayedRunner);
                     ((MainActivity) this.owner).appsRecycler.setHasFixedSize(true);
                     ScrollingPagerIndicator dotsIndicator = ((MainActivity) this.owner).dotsIndicator;

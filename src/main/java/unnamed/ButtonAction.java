@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.provider.FontsContractCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calroro.w10launcher.FileExplorerApp;
@@ -85,8 +87,8 @@ public final class ButtonAction implements Runnable {
                     }
                 }
                 try {
-                    FontInfo fontInfo = request.fetchFontInfo();
-                    int resultCode = fontInfo.resultCode;
+                    FontsContractCompat.FontInfo fontInfo = request.fetchFontInfo();
+                    int resultCode = fontInfo.getResultCode();
                     if (resultCode == 2) {
                         synchronized (request.lock) {}
                     }
@@ -99,11 +101,11 @@ public final class ButtonAction implements Runnable {
                         Typeface typeface;
                         Trace.beginSection("TypefaceCompat.createFromFontInfo");
                         try {
-                            typeface = TypefaceFactory.impl.createFromFontInfo(request.context, new FontInfo[]{fontInfo}, 0);
+                            typeface = TypefaceCompat.createFromFontInfo(request.context, null, new FontsContractCompat.FontInfo[]{fontInfo}, 0);
                         } finally {
                             Trace.endSection();
                         }
-                        MappedByteBuffer buffer = MatrixUtil.loadBuffer(request.context, fontInfo.path);
+                        MappedByteBuffer buffer = MatrixUtil.loadBuffer(request.context, fontInfo.getUri());
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
@@ -405,7 +407,7 @@ public final class ButtonAction implements Runnable {
                 helper.onLocationChanged((Location) null);
                 break;
             case 28:
-                StreamUtils.closeQuietly((ByteArrayInputStream) this.target);
+                AppearanceUtils.closeQuietly((ByteArrayInputStream) this.target);
                 break;
             default:
                 TaskQueue taskQueue = (TaskQueue) this.target;

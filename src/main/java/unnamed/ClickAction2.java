@@ -10,7 +10,7 @@ import com.calroro.w10launcher.model.Notification;
 
 /**
  * One listener for two click sources, chosen by mode. Mode 0 comes from ColorsHolder with a prefs
- * editor. Mode 1 comes from IconCache with a notification.
+ * editor. Mode 1 comes from NotificationAdapter with a notification.
  */
 public final class ClickAction2 implements View.OnClickListener {
     public final byte mode;
@@ -18,7 +18,7 @@ public final class ClickAction2 implements View.OnClickListener {
     public final Object owner;
     public final Object payload;
 
-    public ClickAction2(IconCache iconCache, Notification notification, int index) {
+    public ClickAction2(NotificationAdapter iconCache, Notification notification, int index) {
         this.mode = 1;
         this.owner = iconCache;
         this.payload = notification;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import CustomTextClock.TextClock;
 
 import android.content.Context;
@@ -43,7 +44,7 @@ public class ClockWidget {
             // Reached only when no taskbar drawable is set. substring(1) drops the stored '#', so
             // "#000206" becomes "000206". Otherwise colors stay unchanged.
             viewContainer.findViewById(ViewIds.ll_bg).setBackground(((MainActivity) context).createWidgetBg(preferences.getString("taskbar_color", "#000206").substring(1)));
-            ((TextClock) viewContainer.findViewById(ViewIds.tc_date)).setTextColor(ContextHelper.getColor(context, ColorIds2.blue_time_color));
+            ((TextClock) viewContainer.findViewById(ViewIds.tc_date)).setTextColor(ContextCompat.getColor(context, ColorIds2.blue_time_color));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -523,7 +524,7 @@ public final class DeferredTask implements Runnable {
                             iconView = mainActivity8.avatarView;
                         }
                         if (recentAppsItem.isApp && recentAppsItem.iconPath != null) {
-                            IconLoader iconLoader = mainActivity8.homeScreen2;
+                            Picasso iconLoader = mainActivity8.homeScreen2;
                             if (iconLoader != null) {
                                 try {
                                     // The URI carries the item's name, package and activity, and
@@ -532,7 +533,7 @@ public final class DeferredTask implements Runnable {
                                     // fragment starts "t3", then the scale.
                                     Uri uri = Uri.fromParts("recent-app-icon", recentAppsItem.name + recentAppsItem.pkgName + recentAppsItem.activityName,
                                             "t" + ThemedIconUtils.generation + ThemeManager.loadTheme(FileExplorerApp.appContext()).getScale());
-                                    new IconRequest(iconLoader, uri).into(iconView, null);
+                                    iconLoader.load(uri).into(iconView, null);
                                 } catch (IllegalStateException e10) {
                                     Logger.error("MainActivity", e10);
                                 }

@@ -50,44 +50,44 @@ public abstract class DesktopUtils {
      * coordinates and notiColor are not copied.
      */
     public static void updatePageItems(int i, ArrayList homeItems) {
-        List itemsList = HomeScreenView.sortPinnedLast(FileExplorerApp.getInstance().getDatabaseHolder().getItemsByPage(i));
+        List itemsList = HomeScreenView.orderPinnedLast(FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Desktop", i));
         if (!itemsList.isEmpty()) {
             for (int k = 0; k < itemsList.size() && k < homeItems.size(); k++) {
                 // Fills a blank color before copying, so the stored row gets a color value.
                 ensureItemColor((ViewItem) homeItems.get(k));
-                ((ItemEntity) itemsList.get(k)).userId = ((ViewItem) homeItems.get(k)).userId;
-                ((ItemEntity) itemsList.get(k)).pkg = ((ViewItem) homeItems.get(k)).pkg;
-                ((ItemEntity) itemsList.get(k)).label = ((ViewItem) homeItems.get(k)).label;
-                ((ItemEntity) itemsList.get(k)).rename = ((ViewItem) homeItems.get(k)).rename;
-                ((ItemEntity) itemsList.get(k)).type = ((ViewItem) homeItems.get(k)).type;
-                ((ItemEntity) itemsList.get(k)).useMask = ((ViewItem) homeItems.get(k)).useMask;
-                ((ItemEntity) itemsList.get(k)).widgetId = ((ViewItem) homeItems.get(k)).widgetId;
-                ((ItemEntity) itemsList.get(k)).widgetWidthDp = ((ViewItem) homeItems.get(k)).widgetWidthDp;
-                ((ItemEntity) itemsList.get(k)).widgetHeightDp = ((ViewItem) homeItems.get(k)).widgetHeightDp;
-                ((ItemEntity) itemsList.get(k)).parentFolder = ((ViewItem) homeItems.get(k)).parentFolder;
-                ((ItemEntity) itemsList.get(k)).useTheme = ((ViewItem) homeItems.get(k)).useTheme;
-                ((ItemEntity) itemsList.get(k)).themePackage = ((ViewItem) homeItems.get(k)).themePackage;
-                ((ItemEntity) itemsList.get(k)).themeResIdName = ((ViewItem) homeItems.get(k)).themeResIdName;
-                ((ItemEntity) itemsList.get(k)).url = ((ViewItem) homeItems.get(k)).url;
-                ((ItemEntity) itemsList.get(k)).resIdName = ((ViewItem) homeItems.get(k)).resIdName;
-                ((ItemEntity) itemsList.get(k)).time = ((ViewItem) homeItems.get(k)).time;
-                ((ItemEntity) itemsList.get(k)).infoName = ((ViewItem) homeItems.get(k)).infoName;
-                ((ItemEntity) itemsList.get(k)).notiCount = ((ViewItem) homeItems.get(k)).noti_count;
-                ((ItemEntity) itemsList.get(k)).folderIconIndex = ((ViewItem) homeItems.get(k)).folderIconIndex;
-                ((ItemEntity) itemsList.get(k)).isHidden = ((ViewItem) homeItems.get(k)).isHidden;
-                ((ItemEntity) itemsList.get(k)).isLocked = ((ViewItem) homeItems.get(k)).isLocked;
-                ((ItemEntity) itemsList.get(k)).isSystemWidget = ((ViewItem) homeItems.get(k)).isSystemWidget;
-                ((ItemEntity) itemsList.get(k)).color = ((ViewItem) homeItems.get(k)).color;
-                ((ItemEntity) itemsList.get(k)).spanX = ((ViewItem) homeItems.get(k)).spanX;
-                ((ItemEntity) itemsList.get(k)).spanY = ((ViewItem) homeItems.get(k)).spanY;
-                ((ItemEntity) itemsList.get(k)).colorPos = ((ViewItem) homeItems.get(k)).colorPos;
-                ((ItemEntity) itemsList.get(k)).isCurrentUser = ((ViewItem) homeItems.get(k)).isCurrentUser;
-                ((ItemEntity) itemsList.get(k)).pageNo = ((ViewItem) homeItems.get(k)).pageNo;
-                ((ItemEntity) itemsList.get(k)).isResizeEnabled = ((ViewItem) homeItems.get(k)).isResizeEnabled;
+                ((ViewItemEntity) itemsList.get(k)).userId = ((ViewItem) homeItems.get(k)).userId;
+                ((ViewItemEntity) itemsList.get(k)).pkg = ((ViewItem) homeItems.get(k)).pkg;
+                ((ViewItemEntity) itemsList.get(k)).label = ((ViewItem) homeItems.get(k)).label;
+                ((ViewItemEntity) itemsList.get(k)).rename = ((ViewItem) homeItems.get(k)).rename;
+                ((ViewItemEntity) itemsList.get(k)).type = ((ViewItem) homeItems.get(k)).type;
+                ((ViewItemEntity) itemsList.get(k)).useMask = ((ViewItem) homeItems.get(k)).useMask;
+                ((ViewItemEntity) itemsList.get(k)).widgetId = ((ViewItem) homeItems.get(k)).widgetId;
+                ((ViewItemEntity) itemsList.get(k)).widgetWidthDp = ((ViewItem) homeItems.get(k)).widgetWidthDp;
+                ((ViewItemEntity) itemsList.get(k)).widgetHeightDp = ((ViewItem) homeItems.get(k)).widgetHeightDp;
+                ((ViewItemEntity) itemsList.get(k)).parentFolder = ((ViewItem) homeItems.get(k)).parentFolder;
+                ((ViewItemEntity) itemsList.get(k)).useTheme = ((ViewItem) homeItems.get(k)).useTheme;
+                ((ViewItemEntity) itemsList.get(k)).themePackage = ((ViewItem) homeItems.get(k)).themePackage;
+                ((ViewItemEntity) itemsList.get(k)).themeResIdName = ((ViewItem) homeItems.get(k)).themeResIdName;
+                ((ViewItemEntity) itemsList.get(k)).url = ((ViewItem) homeItems.get(k)).url;
+                ((ViewItemEntity) itemsList.get(k)).resIdName = ((ViewItem) homeItems.get(k)).resIdName;
+                ((ViewItemEntity) itemsList.get(k)).time = ((ViewItem) homeItems.get(k)).time;
+                ((ViewItemEntity) itemsList.get(k)).infoName = ((ViewItem) homeItems.get(k)).infoName;
+                ((ViewItemEntity) itemsList.get(k)).noti_count = ((ViewItem) homeItems.get(k)).noti_count;
+                ((ViewItemEntity) itemsList.get(k)).folderIconIndex = ((ViewItem) homeItems.get(k)).folderIconIndex;
+                ((ViewItemEntity) itemsList.get(k)).isHidden = ((ViewItem) homeItems.get(k)).isHidden;
+                ((ViewItemEntity) itemsList.get(k)).isLocked = ((ViewItem) homeItems.get(k)).isLocked;
+                ((ViewItemEntity) itemsList.get(k)).isSystemWidget = ((ViewItem) homeItems.get(k)).isSystemWidget;
+                ((ViewItemEntity) itemsList.get(k)).color = ((ViewItem) homeItems.get(k)).color;
+                ((ViewItemEntity) itemsList.get(k)).spanX = ((ViewItem) homeItems.get(k)).spanX;
+                ((ViewItemEntity) itemsList.get(k)).spanY = ((ViewItem) homeItems.get(k)).spanY;
+                ((ViewItemEntity) itemsList.get(k)).colorPos = ((ViewItem) homeItems.get(k)).colorPos;
+                ((ViewItemEntity) itemsList.get(k)).isCurrentUser = ((ViewItem) homeItems.get(k)).isCurrentUser;
+                ((ViewItemEntity) itemsList.get(k)).pageNo = ((ViewItem) homeItems.get(k)).pageNo;
+                ((ViewItemEntity) itemsList.get(k)).isResizeEnabled = ((ViewItem) homeItems.get(k)).isResizeEnabled;
                 // Each row is written on its own; a failed update is logged and the loop goes on,
                 // so a page can end up partly saved.
                 try {
-                    FileExplorerApp.getInstance().getDatabaseHolder().updateItem((ItemEntity) itemsList.get(k));
+                    FileExplorerApp.getDatabase().viewItemDao().update((ViewItemEntity) itemsList.get(k));
                 } catch (Exception e) {
                     Logger.error("Utils", e);
                 }
@@ -111,17 +111,9 @@ public abstract class DesktopUtils {
             LauncherPrefs.initPagePrefs(mainActivity, String.valueOf(i));
             LauncherPrefs.initPageSettings(mainActivity, String.valueOf(i));
             mainActivity.activeIndex = currentPage;
-            DesktopPagerAdapter adapter = mainActivity.homeScreenAdapter;
+            PageAdapter adapter = mainActivity.homeScreenAdapter;
             if (adapter != null) {
-                // The observer is read and called under the adapter's lock; the observable is
-                // notified after the lock is released.
-                synchronized (adapter) {
-                    DataSetObserver observer = adapter.observer;
-                    if (observer != null) {
-                        observer.onChanged();
-                    }
-                }
-                adapter.observable.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
             // An offscreen limit equal to the page count keeps every page alive.
             mainActivity.pager.setOffscreenPageLimit(currentPage);
@@ -138,7 +130,7 @@ public abstract class DesktopUtils {
      * the save runs on the new thread.
      */
     public static void saveNewItemAsync(MainActivity mainActivity, String nextParent, ViewItem item) {
-        ItemEntity itemEntity = DesktopUtils.createDbItem(nextParent, item);
+        ViewItemEntity itemEntity = DesktopUtils.createDbItem(nextParent, item);
         new Thread(new DispatchRunnable(itemEntity, mainActivity, (byte) 25)).start();
     }
 
@@ -201,13 +193,13 @@ public abstract class DesktopUtils {
      * Copies every stored field, including id, grid coordinates and notiColor, into a new view
      * item.
      */
-    public static ViewItem toViewItem(ItemEntity itemEntity) {
+    public static ViewItem toViewItem(ViewItemEntity itemEntity) {
         ViewItem viewItem = new ViewItem();
         viewItem.mID = itemEntity.id;
-        viewItem.xL = itemEntity.xLeft;
-        viewItem.yL = itemEntity.yLeft;
-        viewItem.xP = itemEntity.xPos;
-        viewItem.yP = itemEntity.yPos;
+        viewItem.xL = itemEntity.xL;
+        viewItem.yL = itemEntity.yL;
+        viewItem.xP = itemEntity.xP;
+        viewItem.yP = itemEntity.yP;
         viewItem.userId = itemEntity.userId;
         viewItem.pkg = itemEntity.pkg;
         viewItem.label = itemEntity.label;
@@ -225,7 +217,7 @@ public abstract class DesktopUtils {
         viewItem.resIdName = itemEntity.resIdName;
         viewItem.time = itemEntity.time;
         viewItem.infoName = itemEntity.infoName;
-        viewItem.noti_count = itemEntity.notiCount;
+        viewItem.noti_count = itemEntity.noti_count;
         viewItem.folderIconIndex = itemEntity.folderIconIndex;
         viewItem.isHidden = itemEntity.isHidden;
         viewItem.isLocked = itemEntity.isLocked;
@@ -472,7 +464,7 @@ public abstract class DesktopUtils {
         }
     }
 
-    public static boolean isItemUserAvailable(Context context, ItemEntity itemEntity) {
+    public static boolean isItemUserAvailable(Context context, ViewItemEntity itemEntity) {
         // Current-user items only need the package to be installed.
         if (itemEntity.isCurrentUser) return LauncherUtils.isPackageInstalled(context, itemEntity.pkg);
         try {
@@ -516,7 +508,7 @@ public abstract class DesktopUtils {
      * Type and isCurrentUser must match first. App icons then compare by package and activity
      * name; every other type compares by label, and a null stored label never matches.
      */
-    public static boolean isSameItem(Context context, ItemEntity itemEntity, ViewItem viewItem) {
+    public static boolean isSameItem(Context context, ViewItemEntity itemEntity, ViewItem viewItem) {
         if (itemEntity.type == null || !itemEntity.type.equals(viewItem.type) || itemEntity.isCurrentUser != viewItem.isCurrentUser)
             return false;
 
@@ -562,7 +554,7 @@ public abstract class DesktopUtils {
      */
     public static void setItemsLocked(String pageNo, boolean isLeft, boolean locked) {
         AppDatabase_Impl db = (AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseHolder().database;
-        List<ItemEntity> items = (List<ItemEntity>) ViewFactory2.perform(db, true, false, new ItemsByPageQuery((byte) 10, pageNo, isLeft));
+        List<ViewItemEntity> items = (List<ViewItemEntity>) ViewFactory2.perform(db, true, false, new ItemsByPageQuery((byte) 10, pageNo, isLeft));
         if (items == null || items.isEmpty()) return;
         int removeIndex = -1;
         for (int i = 0; i < items.size(); i++) {
@@ -573,7 +565,7 @@ public abstract class DesktopUtils {
             } else {
                 items.get(i).isLocked = locked;
                 try {
-                    FileExplorerApp.getInstance().getDatabaseHolder().updateItem(items.get(i));
+                    FileExplorerApp.getDatabase().viewItemDao().update(items.get(i));
                 } catch (Exception e) {
                     Logger.error("Utils", e);
                 }
@@ -581,7 +573,7 @@ public abstract class DesktopUtils {
         }
         if (removeIndex != -1) {
             try {
-                FileExplorerApp.getInstance().getDatabaseHolder().deleteItem(items.get(removeIndex));
+                FileExplorerApp.getDatabase().viewItemDao().deleteItem(items.get(removeIndex));
             } catch (Exception e) {
                 Logger.error("Utils", e);
             }
@@ -596,17 +588,9 @@ public abstract class DesktopUtils {
      */
     public static void refreshPage(Context context, int currentItem,int totalPageNum ) {
         MainActivity homeActivity = (MainActivity) context;
-        DesktopPagerAdapter adapter = homeActivity.homeScreenAdapter;
+        PageAdapter adapter = homeActivity.homeScreenAdapter;
         if (adapter != null) {
-            // Same notify order as addDesktopPage: observer under the adapter lock, then the
-            // observable.
-            synchronized (adapter) {
-                DataSetObserver observer = adapter.observer;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            adapter.observable.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
         LauncherPrefs.initPagePrefs(context, String.valueOf(currentItem));
         LauncherPrefs.initPageSettings(context, String.valueOf(currentItem));
@@ -630,17 +614,17 @@ public abstract class DesktopUtils {
      * This changes viewItem too: color is filled and spans are forced to 1x1. The spans are not
      * copied to the entity.
      */
-    public static ItemEntity createDbItem(String folderKey, ViewItem viewItem) {
+    public static ViewItemEntity createDbItem(String folderKey, ViewItem viewItem) {
         ensureItemColor(viewItem);
         viewItem.spanX = 1;
         viewItem.spanY = 1;
-        ItemEntity itemEntity = new ItemEntity();
+        ViewItemEntity itemEntity = new ViewItemEntity();
 
         // All four grid coordinates start at -1; id is left at its default.
-        itemEntity.xLeft = -1;
-        itemEntity.yLeft = -1;
-        itemEntity.xPos = -1;
-        itemEntity.yPos = -1;
+        itemEntity.xL = -1;
+        itemEntity.yL = -1;
+        itemEntity.xP = -1;
+        itemEntity.yP = -1;
 
         itemEntity.pkg = viewItem.pkg;
         itemEntity.label = viewItem.label;
@@ -663,7 +647,7 @@ public abstract class DesktopUtils {
         itemEntity.resIdName = viewItem.resIdName;
         itemEntity.time = viewItem.time;
         itemEntity.infoName = viewItem.infoName;
-        itemEntity.notiCount = viewItem.noti_count;
+        itemEntity.noti_count = viewItem.noti_count;
         itemEntity.folderIconIndex = viewItem.folderIconIndex;
         itemEntity.isHidden = viewItem.isHidden;
         itemEntity.isLocked = viewItem.isLocked;
@@ -682,7 +666,7 @@ public abstract class DesktopUtils {
      */
     public static void updateItemsByType(String oldApp, String newApp,String oldpage,String newpage,String type, int oldKey) {
         updateItemsForPages(oldApp, newApp, newpage, type, oldKey);
-        List<ItemEntity> itemEntities = FileExplorerApp.getInstance().getDatabaseHolder().getItemsByParent(oldpage);
+        List<ViewItemEntity> itemEntities = FileExplorerApp.getDatabase().viewItemDao().getItemByPkg(oldpage);
         boolean value = false;
         // A non-null newApp sets the first flag and clears the second; a null newApp does the
         // opposite.
@@ -692,8 +676,7 @@ public abstract class DesktopUtils {
         for (int j = 0; j < itemEntities.size(); j++) {
             if (type.equals(itemEntities.get(j).type)) {
                 try {
-                    ViewFactory2.perform((AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseHolder().database, false, true, new ItemUpdateTask(oldApp, newApp,
-                            value, !value, itemEntities.get(j).id));
+                    new ItemUpdateTask(oldApp, newApp, value, !value, itemEntities.get(j).id).run();
                 } catch (Exception e) {
                     Logger.error("Utils", e);
                 }
@@ -706,15 +689,14 @@ public abstract class DesktopUtils {
      * separately, and a failure is logged and skipped.
      */
     public static void setAppFolderTheme(String themePkg, String themeName) {
-        List<ItemEntity> itemEntities = (List<ItemEntity>) ViewFactory2.perform((AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseHolder().database, true, false,
-                new FolderIconQuery("AppFolderIcon", (byte) 0));
+        List<ViewItemEntity> itemEntities = FileExplorerApp.getDatabase().viewItemDao().getItemsByType("AppFolderIcon");
         if (!itemEntities.isEmpty()) {
             for (int i = 0; i < itemEntities.size(); i++) {
                 itemEntities.get(i).themePackage = themePkg;
                 itemEntities.get(i).themeResIdName = themeName;
                 itemEntities.get(i).useTheme = true;
                 try {
-                    FileExplorerApp.getInstance().getDatabaseHolder().updateItem(itemEntities.get(i));
+                    FileExplorerApp.getDatabase().viewItemDao().update(itemEntities.get(i));
                 } catch (Exception e) {
                     Logger.error("Utils", e);
                 }
@@ -728,17 +710,15 @@ public abstract class DesktopUtils {
      */
     public static void updateItemsForPages(String oldName, String newName, String oldPageNo, String type,int totalPages) {
         for (int i = 0; i < totalPages; i++) {
-            List<ItemEntity> itemList = (List<ItemEntity>) ViewFactory2.perform((AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseHolder().database, true, false, new ItemsByTypeQuery(oldPageNo, type, i, (byte) 4));
+            List<ViewItemEntity> itemList = ItemsByTypeQuery.find(oldPageNo, type, i);
             for (int j = 0; j < itemList.size(); j++) {
                 boolean value = false;
                 if (newName != null) {
                     value = true;
                 }
                 try {
-                    DatabaseHolder databaseHolder = FileExplorerApp.getInstance().getDatabaseHolder();
-                    Object obj = databaseHolder.database;
                     long id = itemList.get(j).id;
-                    ViewFactory2.perform((AppDatabase_Impl) obj, false, true, new ItemUpdateTask(oldName, newName, value, !value, id));
+                    new ItemUpdateTask(oldName, newName, value, !value, id).run();
                 } catch (Exception e) {
                     Logger.error("Utils", e);
                 }
@@ -759,15 +739,9 @@ public abstract class DesktopUtils {
             // newPage is one-based: 3 makes index 2 active.
             int newPageIndex = newPage - 1;
             mv.activeIndex = newPageIndex;
-            DesktopPagerAdapter mAdapter = mv.homeScreenAdapter;
+            PageAdapter mAdapter = mv.homeScreenAdapter;
             if (mAdapter != null) {
-                synchronized (mAdapter) {
-                    DataSetObserver mDataSetObserver = mAdapter.observer;
-                    if (mDataSetObserver != null) {
-                        mDataSetObserver.onChanged();
-                    }
-                }
-                mAdapter.observable.notifyChanged();
+                mAdapter.notifyDataSetChanged();
             }
             mv.pager.setOffscreenPageLimit(newPageIndex);
         }

@@ -177,7 +177,7 @@ public final class DispatchTask3 implements Runnable {
                 while (appIterator.hasNext()) {
                     AppDetail appDetail = (AppDetail) appIterator.next();
                     // System icons are saved on the current page with no duplicate check.
-                    if (ItemLabels.isSystemIcon(appDetail.pkg)) {
+                    if (ItemLabels.isKnown(appDetail.pkg)) {
                         ViewItem viewItem = new ViewItem(appDetail.label, "SystemIcon", "", appDetail.pkg, mainActivity.pager.getCurrentItem());
                         DesktopUtils.saveNewItemAsync(mainActivity.activity, folder, viewItem);
                         continue;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.ColorUtils;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -52,7 +53,7 @@ public abstract class DrawableUtils {
         Integer solidColor = getSolidColor(drawable);
         // Light means more than half opaque, with luminance above 0.5 measured on the fully opaque
         // color.
-        if (solidColor == null || Color.alpha(solidColor.intValue()) <= 128 || ColorUtils.relativeLuminance(solidColor.intValue() | -16777216) <= 0.5d) {
+        if (solidColor == null || Color.alpha(solidColor.intValue()) <= 128 || ColorUtils.calculateLuminance(solidColor.intValue() | -16777216) <= 0.5d) {
             return false;
         } else {
             return true;

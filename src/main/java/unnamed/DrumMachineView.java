@@ -118,7 +118,7 @@ public final class DrumMachineView extends BaseToolView {
         for (int panelIndex = 0; panelIndex < 2; ++panelIndex) {
             String text = ctx.getString(currentLabels[panelIndex]);
             boolean sel = this.selectedTab == panelIndex;
-            toolbarHost.addView(UiHelper2.createButton(ctx, text, sel, new TabClickListener(this, panelIndex, (byte) 0)), UiHelper2.createMarginParams(ctx));
+            toolbarHost.addView(UiHelper2.createButton(ctx, text, sel, new TabClickListener(this, panelIndex, (byte) 3)), UiHelper2.createMarginParams(ctx));
         }
 
         playButton = UiHelper2.createSheetButton(ctx, "", new ControlClickListener(this, (byte) 0));
@@ -140,14 +140,14 @@ public final class DrumMachineView extends BaseToolView {
             }
             controlBar.addView(UiHelper2.createSheetButton(ctx, "\u2212", new ControlClickListener(this, (byte) 1)), UiHelper2.createMarginParams(ctx));
 
-            bpmLabel = RoomHelper.createLabel(ctx, 15.0f, R.color.tg_text_primary, true);
+            bpmLabel = ViewFactory2.createLabel(ctx, 15.0f, R.color.tg_text_primary, true);
             bpmLabel.setGravity(17);
             bpmLabel.setMinWidth(dp(84));
             controlBar.addView(bpmLabel, UiHelper2.createMarginParams(ctx));
             controlBar.addView(UiHelper2.createSheetButton(ctx, "+", new ControlClickListener(this, (byte) 2)), UiHelper2.createMarginParams(ctx));
 
             for (int i = 0; i < 4; ++i) {
-                controlBar.addView(UiHelper2.createButton(ctx, ctx.getString(presetNames[i]), false, new TabClickListener(this, i, (byte) 1)), UiHelper2.createMarginParams(ctx));
+                controlBar.addView(UiHelper2.createButton(ctx, ctx.getString(presetNames[i]), false, new TabClickListener(this, i, (byte) 4)), UiHelper2.createMarginParams(ctx));
             }
 
             controlBar.addView(UiHelper2.createSheetButton(ctx, ctx.getString(R.string.ap_drums_clear), new ControlClickListener(this, (byte) 3)), UiHelper2.createMarginParams(ctx));

@@ -289,7 +289,7 @@ public abstract class HomeIconLoader {
             case 3:
             case 4:
             case 5:
-                if (item.type == 6 && ItemLabels.hasAdaptiveIcon(item.key)) {
+                if (item.type == 6 && ItemLabels.isKnown(item.key)) {
                     Drawable drawable = null;
                     item.themed = ThemedIconUtils.isThemePackActive(activity);
                     // The tinted variant is used only when a theme pack is active and an overlay
@@ -303,7 +303,7 @@ public abstract class HomeIconLoader {
                         }
                     }
                     if (drawable == null) {
-                        drawable = ItemLabels.getAdaptiveIcon(activity, item.key);
+                        drawable = ItemLabels.getIcon(activity, item.key);
                     }
                     if (drawable != null) {
                         main = DesktopUtils.drawableToBitmap(activity, drawable, true);
@@ -395,8 +395,8 @@ public abstract class HomeIconLoader {
             TypedHolder shapeBitmap = null;
             if (item.type == 1 && item.hasIcon) {
                 shapeBitmap = new TypedHolder((byte) 8, item.key, item.iconPackage, null, item.flagged);
-            } else if (item.type == 6 && ItemLabels.hasAdaptiveIcon(item.key)) {
-                AdaptiveIconDrawable drawable = item.themed ? null : ItemLabels.getAdaptiveIcon(activity, item.key);
+            } else if (item.type == 6 && ItemLabels.isKnown(item.key)) {
+                AdaptiveIconDrawable drawable = item.themed ? null : ItemLabels.getIcon(activity, item.key);
                 if (drawable != null) {
                     shapeBitmap = new TypedHolder((byte) 8, null, null, drawable, true);
                 }

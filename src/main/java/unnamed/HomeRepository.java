@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Configuration;
@@ -10,7 +11,6 @@ import android.view.View;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
-import com.calroro.w10launcher.db.AppDatabase_Impl;
 import com.calroro.w10launcher.home.HomeScreenView;
 
 import desktop.Entity.ViewItem;
@@ -40,14 +40,14 @@ public abstract class HomeRepository {
         for (int i = 0; i < items.size(); i++) {
             FolderItem it = items.get(i);
             if (it.id < 0) continue;
-            ViewItem v = it.toViewItem();
+            ViewItem v = it.toItem();
             int x;
             int y;
-            if (ItemFilter.isWidget(it.type) && it.hasFreePosition()) {
-                x = it.left;
-                y = it.top;
+            if (PrefsUtil.isWidgetType(it.type) && it.hasOffset()) {
+                x = it.pixelX;
+                y = it.pixelY;
             } else {
-                grid.getCellBounds(it.cell, tmp);
+                grid.toRect(it.cell, tmp);
                 x = tmp.left;
                 y = tmp.top;
             }
@@ -58,7 +58,7 @@ public abstract class HomeRepository {
                 v.xL = x;
                 v.yL = y;
             }
-            if (!ItemFilter.isWidget(it.type)) {
+            if (!PrefsUtil.isWidgetType(it.type)) {
                 it.refX = x;
                 it.refY = y;
             }
@@ -85,7 +85,7 @@ public abstract class HomeRepository {
         ArrayList<FolderItem> iconItems = new ArrayList<>();
         ArrayList<FolderItem> oversizedWidgets = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).isOverlay()) {
+            if (PrefsUtil.isWidgetType(items.get(i).type) && items.get(i).hasOffset()) {
                 oversizedWidgets.add(items.get(i));
             } else {
                 iconItems.add(items.get(i));
@@ -105,26 +105,26 @@ public abstract class HomeRepository {
         if (!hasRefs.isEmpty()) {
             boolean[][] stage0Occ = new boolean[rows][cols];
             ArrayList<FolderItem> placedRefs = new ArrayList<>(hasRefs.size());
-            ArrayList<GridCell> placedRefCells = new ArrayList<>(hasRefs.size());
+            ArrayList<GridPosition> placedRefCells = new ArrayList<>(hasRefs.size());
             ArrayList<FolderItem> stage0Conflicts = new ArrayList<>();
-            ArrayList<GridCell> stage0ConflictMidCells = new ArrayList<>();
+            ArrayList<GridPosition> stage0ConflictMidCells = new ArrayList<>();
             boolean refsOverlap = false;
             for (int i = 0; i < hasRefs.size(); i++) {
                 FolderItem it = hasRefs.get(i);
                 // nearestCell snaps to a cell, while the later stage uses the exact cellAt, which
                 // may return null.
-                GridCell cell = grid.nearestCell(it.refX, it.refY);
+                GridPosition cell = grid.nearestCell(it.refX, it.refY, 1, 1);
                 if (cell != null) {
-                    cell = clampToGrid(cell.withSpan(it.cell.columnSpan, it.cell.rowSpan), grid);
+                    cell = clampToGrid(cell.withSpan(it.cell.colSpan, it.cell.rowSpan), grid);
                 }
                 if (cell == null) {
                     refsForStage1.add(it);
                     continue;
                 }
-                final int cCols = cell.columnSpan;
+                final int cCols = cell.colSpan;
                 final int cRows = cell.rowSpan;
                 final int cRow = cell.row;
-                final int cCol = cell.column;
+                final int cCol = cell.col;
                 boolean hasConflict = false;
                 boolean hasBlocked = false;
                 // Indexing assumes clampToGrid kept the whole span inside the grid.
@@ -149,7 +149,7 @@ public abstract class HomeRepository {
             if (!refsOverlap) {
                 for (int i = 0; i < placedRefs.size(); i++) {
                     FolderItem it = placedRefs.get(i);
-                    GridCell cell = placedRefCells.get(i);
+                    GridPosition cell = placedRefCells.get(i);
                     occupyCell(it, cell, occ, placedAnchors);
                     // Only items whose cell differs from their stored pixel position are reported
                     // as placed.
@@ -162,18 +162,18 @@ public abstract class HomeRepository {
                 // stage.
                 for (int ci = 0; ci < stage0Conflicts.size(); ci++) {
                     FolderItem it = stage0Conflicts.get(ci);
-                    GridCell midCell = stage0ConflictMidCells.get(ci);
-                    GridCell bestAlt = null;
+                    GridPosition midCell = stage0ConflictMidCells.get(ci);
+                    GridPosition bestAlt = null;
                     int bestDist = Integer.MAX_VALUE;
                     int bestSerial = Integer.MAX_VALUE;
                     // Closest free cell of the same size; ties go to the earlier cell.
                     for (int mr = 0; mr < maxMidR; mr++)
                         for (int mc = 0; mc < maxMidC; mc++) {
-                            GridCell cand = new GridCell(mr, mc, midCell.columnSpan, midCell.rowSpan);
+                            GridPosition cand = new GridPosition(mr, mc, midCell.colSpan, midCell.rowSpan);
                             cand = clampToGrid(cand, grid);
-                            if (cand != null && cand.columnSpan == midCell.columnSpan && cand.rowSpan == midCell.rowSpan
+                            if (cand != null && cand.colSpan == midCell.colSpan && cand.rowSpan == midCell.rowSpan
                                     && isCellFree(cand, occ, anchors)) {
-                                int dist = Math.abs(mr - midCell.row) + Math.abs(mc - midCell.column);
+                                int dist = Math.abs(mr - midCell.row) + Math.abs(mc - midCell.col);
                                 int serial = grid.indexOf(cand);
                                 if (dist < bestDist || (dist == bestDist && serial < bestSerial)) {
                                     bestAlt = cand;
@@ -201,10 +201,10 @@ public abstract class HomeRepository {
         int lastPinnedRefRow = Integer.MAX_VALUE;
         for (int i = 0; i < stage1Items.size(); i++) {
             FolderItem it = stage1Items.get(i);
-            GridCell midCell = (it.refX >= 0 && it.refY >= 0)
-                    ? grid.cellAt(it.refX, it.refY) : null;
+            GridPosition midCell = (it.refX >= 0 && it.refY >= 0)
+                    ? grid.cellAtPoint(it.refX, it.refY) : null;
             if (midCell != null) {
-                midCell = clampToGrid(midCell.withSpan(it.cell.columnSpan, it.cell.rowSpan), grid);
+                midCell = clampToGrid(midCell.withSpan(it.cell.colSpan, it.cell.rowSpan), grid);
             }
             boolean midFree = midCell != null && isCellFree(midCell, occ, anchors);
             if (it.refY >= 0 && it.refY < lastPinnedRefRow) {
@@ -232,15 +232,15 @@ public abstract class HomeRepository {
             int[] rowPosToStore = new int[rowPos.size()];
             // Rows count down from the topmost overflow item. With cellHeight 200 and rowGap 20,
             // stepY is 220, and refY 300 and 740 with anchorRow 2 give rows 2 and 4.
-            int stepY = Math.max(1, grid.cellHeight + grid.rowGap);
+            int stepY = Math.max(1, grid.cellHeight + grid.gap);
             int anchorRow = firstOverflowRow;
             int minOverflowY = lastPinnedRefRow;
             // Overflow items have refY >= 0, so lastPinnedRefRow is a real pixel value here, never
             // MAX_VALUE.
             if (anchorRow < 0) {
-                int cellH = Math.max(1, grid.cellHeight + grid.rowGap);
+                int cellH = Math.max(1, grid.cellHeight + grid.gap);
                 // Converts that pixel y to a row and clamps it to 0..rows-1.
-                anchorRow = Math.round((float) (lastPinnedRefRow - grid.topPadding) / cellH);
+                anchorRow = Math.round((float) (lastPinnedRefRow - grid.paddingY) / cellH);
                 anchorRow = Math.max(0, Math.min(Math.max(0, grid.rows - 1), anchorRow));
             }
             for (int i = 0; i < rowPos.size(); i++) {
@@ -250,7 +250,7 @@ public abstract class HomeRepository {
                 FolderItem it = overflow.get(i);
                 int col = nearestIndex(it.refX, colPos);
                 int row = Math.min(rows - 1, rowPosToStore[nearestIndex(it.refY, rowPos)]);
-                GridCell bestCell = new GridCell(row, col, it.cell.columnSpan, it.cell.rowSpan);
+                GridPosition bestCell = new GridPosition(row, col, it.cell.colSpan, it.cell.rowSpan);
                 bestCell = clampToGrid(bestCell, grid);
                 if (bestCell != null && isCellFree(bestCell, occ, anchors)) {
                     occupyCell(it, bestCell, occ, placedAnchors);
@@ -262,13 +262,13 @@ public abstract class HomeRepository {
         }
 
         // Takes the first free cell in grid index order. An icon with no room keeps
-        // GridCell.INVALID and is added to neither result list.
+        // GridPosition.INVALID and is added to neither result list.
         for (int i = 0; i < fallbackItems.size(); i++) {
             FolderItem it = fallbackItems.get(i);
-            GridCell bestCell = GridCell.INVALID;
+            GridPosition bestCell = GridPosition.INVALID;
             for (int s = 0; s < grid.cellCount(); s++) {
-                GridCell slot = grid.cellAtIndex(s);
-                slot = slot.withSpan(it.cell.columnSpan, it.cell.rowSpan);
+                GridPosition slot = grid.cellAt(s);
+                slot = slot.withSpan(it.cell.colSpan, it.cell.rowSpan);
                 slot = clampToGrid(slot, grid);
                 if (slot != null && isCellFree(slot, occ, anchors)) {
                     bestCell = slot;
@@ -276,7 +276,7 @@ public abstract class HomeRepository {
                 }
             }
             it.cell = bestCell;
-            if (bestCell.isValid()) {
+            if (bestCell.isPlaced()) {
                 occupyCell(it, bestCell, occ, placedAnchors);
                 result.placed.add(it);
             }
@@ -289,33 +289,33 @@ public abstract class HomeRepository {
 
         for (int i = 0; i < oversizedWidgets.size(); i++) {
             FolderItem it = oversizedWidgets.get(i);
-            GridCell refCell = (it.refX >= 0 && it.refY >= 0)
-                    ? grid.cellAt(it.refX, it.refY) : null;
+            GridPosition refCell = (it.refX >= 0 && it.refY >= 0)
+                    ? grid.cellAtPoint(it.refX, it.refY) : null;
             if (refCell == null && it.refX >= 0 && it.refY >= 0) {
-                refCell = grid.nearestCell(it.refX, it.refY);
+                refCell = grid.nearestCell(it.refX, it.refY, 1, 1);
             }
             // Widgets stamped at their own cell are not added to result.placed; only those moved
             // by the later loop are.
-            if (refCell == null || placedAnchors[refCell.row][refCell.column]
-                    || stampedFree[refCell.row][refCell.column]) {
+            if (refCell == null || placedAnchors[refCell.row][refCell.col]
+                    || stampedFree[refCell.row][refCell.col]) {
                 pendingWidgets.add(it);
                 continue;
             }
-            stampedFree[refCell.row][refCell.column] = true;
+            stampedFree[refCell.row][refCell.col] = true;
             it.cell = refCell.withSpan(1, 1);
         }
         for (int i = 0; i < pendingWidgets.size(); i++) {
             FolderItem it = pendingWidgets.get(i);
-            GridCell stampCell = GridCell.INVALID;
+            GridPosition stampCell = GridPosition.INVALID;
             for (int ci = 0; ci < grid.cellCount(); ci++) {
-                GridCell slot = grid.cellAtIndex(ci);
-                if (placedAnchors[slot.row][slot.column]
-                        || stampedFree[slot.row][slot.column]) continue;
-                stampedFree[slot.row][slot.column] = true;
+                GridPosition slot = grid.cellAt(ci);
+                if (placedAnchors[slot.row][slot.col]
+                        || stampedFree[slot.row][slot.col]) continue;
+                stampedFree[slot.row][slot.col] = true;
                 stampCell = slot;
                 break;
             }
-            if (stampCell.isValid()) {
+            if (stampCell.isPlaced()) {
                 it.cell = stampCell;
                 result.placed.add(it);
             } else {
@@ -337,15 +337,15 @@ public abstract class HomeRepository {
         android.graphics.Rect cr = new android.graphics.Rect();
         for (int i = 0; i < items.size(); i++) {
             FolderItem it = items.get(i);
-            if (!ItemFilter.isWidget(it.type)) continue;
-            if (!it.hasFreePosition()) continue;
-            ir.set(it.left, it.top,
-                    it.left + Math.round(it.width * scale),
-                    it.top + Math.round(it.height * scale));
+            if (!PrefsUtil.isWidgetType(it.type)) continue;
+            if (!it.hasOffset()) continue;
+            ir.set(it.pixelX, it.pixelY,
+                    it.pixelX + Math.round(it.widthDp * scale),
+                    it.pixelY + Math.round(it.heightDp * scale));
             for (int r = 0; r < R; r++)
                 for (int c = 0; c < C; c++) {
                     if (out[r][c]) continue;
-                    grid.getCellRect(r, c, 1, 1, cr);
+                    grid.toRect(new GridPosition(r, c, 1, 1), cr);
                     if (overlapsSignificantly(cr, ir)) out[r][c] = true;
                 }
         }
@@ -368,18 +368,18 @@ public abstract class HomeRepository {
         // Walks backwards so that removing an item does not skip the next one.
         for (int i = items.size() - 1; i >= 0; i--) {
             FolderItem it = items.get(i);
-            if (!ItemFilter.isWidget(it.type) || !it.isAppWidget) continue;
+            if (!PrefsUtil.isWidgetType(it.type) || !it.isAppWidget) continue;
             try {
-                if (WidgetProviders.getProviderInfo(activity, it.appWidgetId) != null) continue;
+                if (AppWidgetManager.getInstance(activity).getAppWidgetInfo(it.widgetId) != null) continue;
             } catch (RuntimeException e) {
                 continue;
             }
             Log.w("HomeRepository",
-                    "dropping app widget " + it.appWidgetId + " on page " + it.page + ": its provider is gone");
+                    "dropping app widget " + it.widgetId + " on page " + it.page + ": its provider is gone");
             items.remove(i);
-            EventBus.post(new ItemStoreTask(it.container, it.appWidgetId, it.page, (byte) 5));
+            EventBus.post(new ItemStoreTask(it.container, it.widgetId, it.page, (byte) 5));
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).onWidgetRemoved(it.appWidgetId, it.page, true);
+                ((MainActivity) activity).onWidgetRemoved(it.widgetId, it.page, true);
             }
         }
     }
@@ -388,11 +388,11 @@ public abstract class HomeRepository {
      * Returns null when the top-left cell is off the grid. Otherwise it shrinks the span to fit,
      * never below 1: with 5 columns, column 3 and span 4 become span 2.
      */
-    public static GridCell clampToGrid(GridCell cell, GridSpec grid) {
-        if (!grid.contains(cell.withSpan(1, 1))) return null;
-        int w = cell.columnSpan;
+    public static GridPosition clampToGrid(GridPosition cell, GridSpec grid) {
+        if (!grid.fits(cell.withSpan(1, 1))) return null;
+        int w = cell.colSpan;
         int h = cell.rowSpan;
-        while (w > 1 && cell.column + w > grid.columns) w--;
+        while (w > 1 && cell.col + w > grid.columns) w--;
         while (h > 1 && cell.row + h > grid.rows) h--;
         return cell.withSpan(w, h);
     }
@@ -400,11 +400,11 @@ public abstract class HomeRepository {
     /**
      * Cells outside occ count as taken. anchors must have the same shape as occ.
      */
-    public static boolean isCellFree(GridCell cell, boolean[][] occ, boolean[][] anchors) {
+    public static boolean isCellFree(GridPosition cell, boolean[][] occ, boolean[][] anchors) {
         int startRow = cell.row;
         int endRow = cell.row + cell.rowSpan;
-        int startCol = cell.column;
-        int endCol = cell.column + cell.columnSpan;
+        int startCol = cell.col;
+        int endCol = cell.col + cell.colSpan;
         for (int r = startRow; r < endRow; r++) {
             for (int c = startCol; c < endCol; c++) {
                 if (r < 0 || c < 0 || r >= occ.length || c >= occ[r].length
@@ -420,11 +420,11 @@ public abstract class HomeRepository {
      * Marks every covered cell in occ but only the top-left cell in anchors. Callers pass
      * placedAnchors here.
      */
-    public static void occupyCell(FolderItem it, GridCell cell, boolean[][] occ, boolean[][] anchors) {
+    public static void occupyCell(FolderItem it, GridPosition cell, boolean[][] occ, boolean[][] anchors) {
         it.cell = cell;
         for (int r = cell.row; r < cell.row + cell.rowSpan; r++)
-            for (int c2 = cell.column; c2 < cell.column + cell.columnSpan; c2++) occ[r][c2] = true;
-        anchors[cell.row][cell.column] = true;
+            for (int c2 = cell.col; c2 < cell.col + cell.colSpan; c2++) occ[r][c2] = true;
+        anchors[cell.row][cell.col] = true;
     }
 
     /**
@@ -501,11 +501,11 @@ public abstract class HomeRepository {
         ArrayList<FolderItem> offscreen = new ArrayList<>();
         for (int i = 0; i < freeWidgets.size(); i++) {
             FolderItem w = freeWidgets.get(i);
-            if (!ItemFilter.isWidget(w.type) || !w.hasFreePosition()) continue;
+            if (!PrefsUtil.isWidgetType(w.type) || !w.hasOffset()) continue;
             android.graphics.Rect r = new android.graphics.Rect(
-                    w.left, w.top,
-                    w.left + Math.round(w.width * scale),
-                    w.top + Math.round(w.height * scale));
+                    w.pixelX, w.pixelY,
+                    w.pixelX + Math.round(w.widthDp * scale),
+                    w.pixelY + Math.round(w.heightDp * scale));
             if (r.right > maxX || r.bottom > maxY) {
                 offscreen.add(w);
             } else {
@@ -516,13 +516,13 @@ public abstract class HomeRepository {
         int step = LauncherUtils.scaledStep(scale, 8.0F, 1);
         for (int wi = 0; wi < offscreen.size(); wi++) {
             FolderItem w = offscreen.get(wi);
-            int ww = Math.round(w.width * scale);
-            int wh = Math.round(w.height * scale);
+            int ww = Math.round(w.widthDp * scale);
+            int wh = Math.round(w.heightDp * scale);
             // A widget larger than the area is pinned to 0 on that axis.
             int limX = Math.max(0, maxX - ww);
             int limY = Math.max(0, maxY - wh);
-            int prefX = Math.min(w.left, limX);
-            int prefY = Math.min(w.top, limY);
+            int prefX = Math.min(w.pixelX, limX);
+            int prefY = Math.min(w.pixelY, limY);
             android.graphics.Rect trial = new android.graphics.Rect();
             int bestX = prefX;
             int bestY = prefY;
@@ -555,8 +555,8 @@ public abstract class HomeRepository {
                 }
                 if (testY >= limY) break;
             }
-            w.left = bestX;
-            w.top = bestY;
+            w.pixelX = bestX;
+            w.pixelY = bestY;
             occupied.add(new android.graphics.Rect(bestX, bestY, bestX + ww, bestY + wh));
         }
     }
@@ -565,23 +565,22 @@ public abstract class HomeRepository {
      * A name is taken if a folder icon on the page has it, or if any item on the page is inside a
      * container with that name.
      */
-    public static boolean nameExists(ItemDao dao, String name, int page) {
-        return !((List) DatabaseRunner.runBlocking((AppDatabase_Impl) dao.database, true, false,
-                new ItemQueries(name, "AppFolderIcon", page, (byte) 4))).isEmpty()
-                || !dao.getItemsInContainer(page, name).isEmpty();
+    public static boolean nameExists(ViewItemDAO dao, String name, int page) {
+        return !dao.getItemByLabel(name, "Desktop", "AppFolderIcon", page).isEmpty()
+                || !dao.getAllPageDataAsc(name, page).isEmpty();
     }
 
     /**
      * Returns name when free on targetPage. Otherwise it appends 2, 3 and so on until the
      * candidate is free on both pages. The loop has no upper bound.
      */
-    public static String uniqueFolderName(ItemDao dao, String name, int page, int targetPage) {
+    public static String uniqueFolderName(ViewItemDAO dao, String name, int page, int targetPage) {
         if (!nameExists(dao, name, targetPage)) {
             return name;
         }
         int suffix = 2;
         while (true) {
-            StringBuilder builder = StringBuilders.startWith(name, " ");
+            StringBuilder builder = new StringBuilder(name).append(" ");
             String candidate = builder.append(suffix++).toString();
             if (!nameExists(dao, candidate, targetPage) && !nameExists(dao, candidate, page)) {
                 return candidate;
@@ -592,10 +591,10 @@ public abstract class HomeRepository {
     /**
      * Children are moved to targetPage even when the name is unchanged.
      */
-    public static void renameContainer(ItemDao dao, String oldName, String newName, int page, int targetPage) {
+    public static void renameContainer(ViewItemDAO dao, String oldName, String newName, int page, int targetPage) {
         if (!newName.equals(oldName)) {
-            for (ItemEntity entity : (List<ItemEntity>) dao.getItemsInContainer(page, oldName)) {
-                entity.container = newName;
+            for (ViewItemEntity entity : (List<ViewItemEntity>) dao.getAllPageDataAsc(oldName, page)) {
+                entity.parentFolder = newName;
                 dao.update(entity);
             }
         }
@@ -605,19 +604,18 @@ public abstract class HomeRepository {
     /**
      * Depth stops recursion after nested levels 0 to 4, which also ends any cycle of folder names.
      */
-    public static void moveContainerToPage(ItemDao dao, String container, int page, int targetPage, int depth) {
+    public static void moveContainerToPage(ViewItemDAO dao, String container, int page, int targetPage, int depth) {
         if (depth > MAX_FOLDER_NESTING_DEPTH) return;
         // Children are listed before the page update, while they are still queried under the
         // source page.
-        List children = dao.getItemsInContainer(page, container);
-        DatabaseRunner.runBlocking((AppDatabase_Impl) dao.database, false, true,
-                new ContainerPageUpdate(container, targetPage, page));
+        List children = dao.getAllPageDataAsc(container, page);
+        dao.updateAllFolderItemsPage(container, page, targetPage);
         // Nested folders follow their parent to the new page.
-        for (ItemEntity entity : (List<ItemEntity>) children) {
-            if ("AppFolderIcon".equals(entity.itemType)) {
-                String folderName = entity.folderName;
+        for (ViewItemEntity entity : (List<ViewItemEntity>) children) {
+            if ("AppFolderIcon".equals(entity.type)) {
+                String folderName = entity.label;
                 if (folderName != null && !folderName.isEmpty()) {
-                    moveContainerToPage(dao, entity.folderName, page, targetPage, depth + 1);
+                    moveContainerToPage(dao, entity.label, page, targetPage, depth + 1);
                 }
             }
         }
@@ -627,10 +625,10 @@ public abstract class HomeRepository {
      * Returns the first row with the item's id, but only when it sits on Desktop and ItemValidator
      * accepts it; otherwise null.
      */
-    public static ItemEntity findDesktopEntity(Activity activity, ItemDao dao, ViewItem item) {
-        List matches = dao.findById(item.mID);
-        ItemEntity entity = matches.isEmpty() ? null : (ItemEntity) matches.get(0);
-        if (entity != null && "Desktop".equals(entity.container) && ItemValidator.matches(activity, entity, item)) {
+    public static ViewItemEntity findDesktopEntity(Activity activity, ViewItemDAO dao, ViewItem item) {
+        List matches = dao.getItemById(item.mID);
+        ViewItemEntity entity = matches.isEmpty() ? null : (ViewItemEntity) matches.get(0);
+        if (entity != null && "Desktop".equals(entity.parentFolder) && DesktopUtils.isSameItem(activity, entity, item)) {
             return entity;
         }
         return null;
@@ -653,14 +651,14 @@ public abstract class HomeRepository {
      * spanX as 99.
      */
     public static void reportItemUpdate(HomeScreenView targetView, FolderItem item) {
-        if (!ItemFilter.isWidget(item.type)) return;
+        if (!PrefsUtil.isWidgetType(item.type)) return;
         String pkg = item.container;
         boolean isW = item.isAppWidget;
-        int wid = item.appWidgetId;
-        int _ww = item.width;
-        int _wh = item.height;
-        int _wx = (item.hasFreePosition()) ? item.left : 0;
-        int _wy = (item.hasFreePosition()) ? item.top : 0;
+        int wid = item.widgetId;
+        int _ww = item.widthDp;
+        int _wh = item.heightDp;
+        int _wx = (item.hasOffset()) ? item.pixelX : 0;
+        int _wy = (item.hasOffset()) ? item.pixelY : 0;
         boolean isPort = targetView.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_PORTRAIT;
         int _pg = targetView.getPage();
@@ -677,27 +675,27 @@ public abstract class HomeRepository {
         int _spy = item.spanY;
 
         // The snapshot is taken before the event is posted.
-        item.savedState = item.snapshotState();
+        item.savedBounds = item.currentBounds();
         EventBus.post(new ItemChangedEvent(
                 isPort, pkg, isW, wid, _pg,
                 _ww, _wh, _wx, _wy,
                 _hsp, _spx, _spy));
     }
 
-    public static void moveItem(MainActivity activity, FolderItem item, int sourcePage, GridCell sourceCell,
-                                GridSpec sourceGrid, FolderItem targetItem, int targetPage, GridCell targetCell,
+    public static void moveItem(MainActivity activity, FolderItem item, int sourcePage, GridPosition sourceCell,
+                                GridSpec sourceGrid, FolderItem targetItem, int targetPage, GridPosition targetCell,
                                 GridSpec targetGrid, FolderItem displacedItem) {
         boolean isPort = activity.getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_PORTRAIT;
         Rect sourceRect = new Rect();
         Rect targetRect = new Rect();
-        sourceGrid.getCellBounds(sourceCell, sourceRect);
-        targetGrid.getCellBounds(targetCell, targetRect);
+        sourceGrid.toRect(sourceCell, sourceRect);
+        targetGrid.toRect(targetCell, targetRect);
         long id = item.id;
         long targetId = targetItem != null ? targetItem.id : -1L;
         String container = item.container == null ? "Desktop" : item.container;
         // The package name is sent only for type 4 items that change page.
-        String pkg = item.type == 4 && targetPage != sourcePage ? item.packageName : null;
+        String pkg = item.type == 4 && targetPage != sourcePage ? item.title : null;
         layoutRevision++;
         EventBus.post(new ItemMoveTask(pkg, activity, item, id, targetPage, sourcePage, sourceRect, isPort,
                 targetId, targetRect, container, displacedItem));
@@ -705,7 +703,7 @@ public abstract class HomeRepository {
 
     public static void saveItemCell(FolderItem item) {
         if (item.id < 0) return;
-        EventBus.post(new ItemCellEvent(item.cell.columnSpan, item.cell.rowSpan, item.id));
+        EventBus.post(new ItemCellEvent(item.cell.colSpan, item.cell.rowSpan, item.id));
     }
 
     /**
@@ -725,14 +723,14 @@ public abstract class HomeRepository {
             return;
         }
         final long id = model.id;
-        final View v = t.findViewFor(model);
-        final Runnable finish = new HomeViewAction(t, model, (byte) 0);
+        final View v = t.viewForItem(model);
+        final ItemRemoveAction finish = new ItemRemoveAction(t, model, (byte) 0);
         if (v != null && animated) {
             v.animate()
                     .scaleX(0f).scaleY(0f).alpha(0f)
                     .setDuration(260)
                     .setInterpolator(Interpolators.SHRINK)
-                    .withEndAction(new RunnableAction(v, finish, (byte) 26))
+                    .withEndAction(new MultiTaskRunnable(v, finish, (byte) 26))
                     .start();
         } else {
             finish.run();
@@ -753,13 +751,21 @@ public abstract class HomeRepository {
     public static void movePage(long id, int page, int x, int y, boolean portrait) {
         if (id < 0L) return;
         try {
-            if (portrait) {
-                DatabaseRunner.runBlocking((AppDatabase_Impl) FileExplorerApp.getInstance().getItemDao().database,
-                        false, true, new PageMoveTask(page, x, y, id, (byte) 0));
+            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+            List<ViewItemEntity> rows = dao.getItemById(id);
+            if (rows.isEmpty()) {
                 return;
             }
-            DatabaseRunner.runBlocking((AppDatabase_Impl) FileExplorerApp.getInstance().getItemDao().database,
-                    false, true, new PageMoveTask(page, x, y, id, (byte) 1));
+            ViewItemEntity row = rows.get(0);
+            row.pageNo = page;
+            if (portrait) {
+                row.xP = x;
+                row.yP = y;
+            } else {
+                row.xL = x;
+                row.yL = y;
+            }
+            dao.update(row);
         } catch (Exception e) {
             CommonUtils.logException(e, LauncherUtils.buildMessage(id, "page move failed for id ", ": "),
                     "HomeRepository");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.ColorUtils;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.Context;

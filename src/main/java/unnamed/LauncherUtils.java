@@ -234,7 +234,7 @@ public final class LauncherUtils {
     /**
      * Keys are "package/id" strings built in loadShortcutIcon.
      */
-    private static final IconCache shortcutIconCache = new IconCache();
+    private static final HashMap shortcutIconCache = new HashMap();
 
     /**
      * Gets actual screen-width or screen-height
@@ -294,55 +294,55 @@ public final class LauncherUtils {
         // icon wins.
         if (!file.isFile()) {
             if (LauncherUtils.isProtected(file)) {
-                return ContextHelper.getDrawable(context, DrawableIds.filetype_sys_dir);
+                return ContextCompat.getDrawable(context, DrawableIds.filetype_sys_dir);
             }
             if (LauncherUtils.isSdCard(file)) {
-                return ContextHelper.getDrawable(context, DrawableIds.filetype_sdcard);
+                return ContextCompat.getDrawable(context, DrawableIds.filetype_sdcard);
             }
-            return ContextHelper.getDrawable(context, DrawableIds.filetype_dir);
+            return ContextCompat.getDrawable(context, DrawableIds.filetype_dir);
         }
         String fileName = file.getName();
         // The protected check runs before any extension check, so a protected file always gets the
         // system-file icon whatever its extension.
         if (LauncherUtils.isProtected(file))
-            return ContextHelper.getDrawable(context, DrawableIds.filetype_sys_file);
+            return ContextCompat.getDrawable(context, DrawableIds.filetype_sys_file);
         if (fileName.endsWith(".apk"))
-            return ContextHelper.getDrawable(context, DrawableIds.filetype_apk);
+            return ContextCompat.getDrawable(context, DrawableIds.filetype_apk);
         if (fileName.endsWith(".zip"))
-            return ContextHelper.getDrawable(context, DrawableIds.filetype_zip);
+            return ContextCompat.getDrawable(context, DrawableIds.filetype_zip);
         // contains() matches anywhere in the name, so ".xls" also catches ".xlsx" and "a.txt.bak"
         // gets the notepad icon. The checks are case-sensitive, so "REPORT.PDF" falls through to
         // the later checks.
         if (fileName.contains(".xls"))
-            return ContextHelper.getDrawable(context, DrawableIds.excel_icon);
+            return ContextCompat.getDrawable(context, DrawableIds.excel_icon);
         if (fileName.contains(".pdf"))
-            return ContextHelper.getDrawable(context, DrawableIds.pdf_icon);
+            return ContextCompat.getDrawable(context, DrawableIds.pdf_icon);
         if (fileName.contains(".doc"))
-            return ContextHelper.getDrawable(context, DrawableIds.word_icon);
+            return ContextCompat.getDrawable(context, DrawableIds.word_icon);
         if (fileName.contains(".ppt"))
-            return ContextHelper.getDrawable(context, DrawableIds.power_point);
+            return ContextCompat.getDrawable(context, DrawableIds.power_point);
         if (fileName.contains(".txt"))
-            return ContextHelper.getDrawable(context, DrawableIds.notepad_icon);
+            return ContextCompat.getDrawable(context, DrawableIds.notepad_icon);
         if (fileName.contains(".accda") || fileName.contains(".accdr") ||
                 fileName.contains(".accdt") || fileName.contains(".mdb"))
-            return ContextHelper.getDrawable(context, DrawableIds.access_icon);
+            return ContextCompat.getDrawable(context, DrawableIds.access_icon);
         if (fileName.contains(".vdx") || fileName.contains(".vsx") ||
                 fileName.contains(".vtx") || fileName.contains(".vsd") ||
                 fileName.contains(".vss") || fileName.contains(".vst") )
-            return ContextHelper.getDrawable(context, DrawableIds.visio_icon);
+            return ContextCompat.getDrawable(context, DrawableIds.visio_icon);
         if (fileName.contains(".mpp"))
-            return ContextHelper.getDrawable(context, DrawableIds.project_icon);
+            return ContextCompat.getDrawable(context, DrawableIds.project_icon);
         if (fileName.contains(".html"))
-            return ContextHelper.getDrawable(context, DrawableIds.chrome_icon);
+            return ContextCompat.getDrawable(context, DrawableIds.chrome_icon);
         // The music and video checks come after every extension rule, so those rules take
         // priority. Pictures are checked last before the generic icon.
         if (LauncherUtils.isMusic(context, file))
-            return ContextHelper.getDrawable(context, DrawableIds.filetype_music);
+            return ContextCompat.getDrawable(context, DrawableIds.filetype_music);
         if (LauncherUtils.isVideo(context, file))
-            return ContextHelper.getDrawable(context, DrawableIds.filetype_video);
+            return ContextCompat.getDrawable(context, DrawableIds.filetype_video);
         if (LauncherUtils.isPicture(file))
-            return ContextHelper.getDrawable(context, DrawableIds.filetype_image);
-        return ContextHelper.getDrawable(context, DrawableIds.filetype_generic);
+            return ContextCompat.getDrawable(context, DrawableIds.filetype_image);
+        return ContextCompat.getDrawable(context, DrawableIds.filetype_generic);
     }
 
     /**
@@ -3430,7 +3430,7 @@ public final class LauncherUtils {
                     try {
                         // fall back to a bundled drawable with the item's resource name
                         int id = context.getResources().getIdentifier(item.resIdName, "drawable", context.getPackageName());
-                        bmp = BitmapUtils.drawableToBitmap(context, ContextHelper.getDrawable(context, id), true);
+                        bmp = BitmapUtils.drawableToBitmap(context, ContextCompat.getDrawable(context, id), true);
                         e.printStackTrace();
 
                     } catch (Exception ex) {
@@ -3784,7 +3784,7 @@ public final class LauncherUtils {
     public static String[] getExternalStorageDirectories(Activity activity) {
         ArrayList<String> results = new ArrayList<String>();
 
-        File[] externalDirs = ContextHelper.getExternalFilesDirs(activity, null);
+        File[] externalDirs = ContextCompat.getExternalFilesDirs(activity, null);
         for (File file : externalDirs) {
             if (file == null)
                 continue;
@@ -4132,7 +4132,7 @@ public final class LauncherUtils {
                     // Only the frame range is set here; unlike isWifion, no animation is played.
                     ivs_wifi.setMinAndMaxFrame("mid");
                 } else {
-                    wifiLayout.setBackground(ContextHelper.getDrawable(activity,
+                    wifiLayout.setBackground(ContextCompat.getDrawable(activity,
                             DrawableIds.white_rounded_bg_action_center));
 
                     tvWifiStatus.setTextColor(Color.BLACK);
@@ -4149,7 +4149,7 @@ public final class LauncherUtils {
         if (parcelableExtra != null) {
             NetworkInfo networkInfo = (NetworkInfo) parcelableExtra;
             if (!networkInfo.isConnected()) {
-                wifiLayout.setBackground(ContextHelper.getDrawable(context,
+                wifiLayout.setBackground(ContextCompat.getDrawable(context,
                         DrawableIds.white_rounded_bg_action_center));
 
                 tvWifiStatus.setTextColor(Color.BLACK);

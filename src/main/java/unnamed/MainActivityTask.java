@@ -140,7 +140,7 @@ public final class MainActivityTask implements Runnable {
                     }
                     RecyclerView recyclerView2 = mainActivity.appsRecycler;
                     if (recyclerView2 != null) {
-                        IconCache iconCache = mainActivity.delayedRunner;
+                        NotificationAdapter iconCache = mainActivity.delayedRunner;
                         if (iconCache != null) {
                             recyclerView2.setAdapter(iconCache);
                             mainActivity.delayedRunner.refresh();
@@ -309,7 +309,7 @@ public final class MainActivityTask implements Runnable {
                 break;
             case 28:
                 if (mainActivity.isBillingAvailable()) {
-                    mainActivity.initBillingClient();
+                    mainActivity.connectBilling();
                 }
                 break;
             default:

@@ -221,7 +221,7 @@ public final class MainBroadcastReceiver extends BroadcastReceiver
             case 6:
                 // The icon cache is cleared on every broadcast to this receiver, before the action
                 // is checked, while holding a lock on the array itself.
-                final SparseArray iconCache = IconCache2.icons;
+                final SparseArray iconCache = IconCache2.cache;
                 synchronized (iconCache) {
                     iconCache.clear();
                 }

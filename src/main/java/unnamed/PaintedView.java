@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.ColorUtils;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Canvas;
@@ -38,7 +39,7 @@ public final class PaintedView extends View {
 				p1.setStrokeCap(Paint.Cap.ROUND);
 				// The paused bars use the secondary text colour at alpha 85 out of 255, which is
 				// about one third opacity.
-				p2.setColor(ColorUtils.withAlpha(ctx.getColor(R.color.tg_text_secondary), 85));
+				p2.setColor(ColorUtils.setAlphaComponent(ctx.getColor(R.color.tg_text_secondary), 85));
 				p2.setStrokeCap(Paint.Cap.ROUND);
 				break;
 			}

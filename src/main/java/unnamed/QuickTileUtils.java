@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.ColorUtils;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.real.launcher.wp.ten.R;
 
@@ -171,7 +172,7 @@ public abstract class QuickTileUtils {
         b.spacing = b.dp(10.0f);
         b.textColor = accentRgb;
         // Dark text on light accents, white text otherwise
-        b.contrastColor = ColorUtils.luminance(accentRgb) > 0.5 ? 0xFF1F1F1F : 0xFFFFFFFF;
+        b.contrastColor = ColorUtils.calculateLuminance(accentRgb) > 0.5 ? 0xFF1F1F1F : 0xFFFFFFFF;
         b.alpha = 0.62f;
         return new TileStyle(b);
     }

@@ -113,7 +113,7 @@ public final class QuickTileView extends LinearLayout {
                 string = getContext().getString(isOn ? R.string.aurora_cp_on : R.string.aurora_cp_off);
                 int generation = ++this.toggleCount;
                 Context applicationContext = getContext().getApplicationContext();
-                BackgroundExecutor.execute(new UiTaskRunnable(this, applicationContext, generation, (byte) 0));
+                BackgroundExecutor.execute(new MenuIconReady(this, applicationContext, generation, (byte) 0));
                 break;
             case "sound":
             case "auto_brightness": {
@@ -180,7 +180,7 @@ public final class QuickTileView extends LinearLayout {
         Boolean bool = this.lastState;
         if (bool == null || bool.booleanValue() != isOn) {
             this.lastState = isOn;
-            this.iconContainer.setBackground(DrawableFactory.createTileBackground(getContext(), isOn ? 4 : 3, 18.0f, this.rippleAngle));
+            this.iconContainer.setBackground(DrawableFactory.createGlassDrawable(getContext(), isOn ? 4 : 3, 18.0f, this.rippleAngle));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -78,8 +79,8 @@ public class RamWidget {
             // substring(1) drops the leading '#', matching the first branch, which passes the
             // colour without it. The default "#000206" becomes "000206".
             viewContainer.findViewById(ViewIds.ll_bg).setBackground(((MainActivity) context).createWidgetBg(prefs.getString("taskbar_color", "#000206").substring(1)));
-            ((TextView) viewContainer.findViewById(ViewIds.tv_usedRam_unit)).setTextColor(ContextHelper.getColor(context, ColorIds2.blue_time_color));
-            ((TextView) viewContainer.findViewById(ViewIds.tv_totalRam_unit)).setTextColor(ContextHelper.getColor(context, ColorIds2.blue_time_color));
+            ((TextView) viewContainer.findViewById(ViewIds.tv_usedRam_unit)).setTextColor(ContextCompat.getColor(context, ColorIds2.blue_time_color));
+            ((TextView) viewContainer.findViewById(ViewIds.tv_totalRam_unit)).setTextColor(ContextCompat.getColor(context, ColorIds2.blue_time_color));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso;
 import android.app.Activity;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -20,7 +21,7 @@ import java.util.List;
  */
 public final class RecentAppsAdapter extends BaseAdapter {
     public final Activity activity;
-    public final IconLoaderConfig imageLoader;
+    public final Picasso imageLoader;
     public final List items;
 
     public RecentAppsAdapter(Activity activity, List lst) {
@@ -36,11 +37,11 @@ public final class RecentAppsAdapter extends BaseAdapter {
      * plain resource.
      */
     public final void loadIcon(ImageView view, int resId, boolean bool) {
-        IconLoaderConfig loader = imageLoader;
+        Picasso loader = imageLoader;
         if (bool) {
             ThemeConfig currentTheme = ThemeManager.loadTheme(FileExplorerApp.getAppContext());
             Uri uri = Uri.fromParts("recent-res", String.valueOf(resId), currentTheme.key());
-            new IconRequest(loader, uri).into(view, null);
+            loader.load(uri).into(view, null);
             return;
         }
         if (view != null) {
@@ -115,11 +116,11 @@ public final class RecentAppsAdapter extends BaseAdapter {
                 } else if ("Google".equals(recentItem.name)) {
                     loadIcon(recentAppViewHolder.icon, R.drawable.google_icon, onlyIcons);
                 } else if (recentItem.icon != null) {
-                    IconLoaderConfig loadConfig = imageLoader;
+                    Picasso loadConfig = imageLoader;
                     // The key includes the generation and theme id, so changing either forces a
                     // reload. For example, generation 3 with theme "dark" gives "t3dark".
                     Uri fromParts = Uri.fromParts("recent-app-icon", recentItem.name + recentItem.packageName + recentItem.key, "t" + ThemedIconUtils.generation + ThemeManager.loadTheme(FileExplorerApp.getAppContext()).key());
-                    new IconRequest(loadConfig, fromParts).into(recentAppViewHolder.icon, null);
+                    loadConfig.load(fromParts).into(recentAppViewHolder.icon, null);
                 }
                 recentAppViewHolder.name.setText(recentItem.name);
             }

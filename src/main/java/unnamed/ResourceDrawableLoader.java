@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -29,7 +30,7 @@ public final class ResourceDrawableLoader {
                     .equals(resourceLoadingContext.getPackageName())) {
                 throw e;
             } else {
-                return ContextHelper.getDrawable(resourceLoadingContext, drawableId);
+                return ContextCompat.getDrawable(resourceLoadingContext, drawableId);
             }
         } catch (Resources.NotFoundException e) {
         }

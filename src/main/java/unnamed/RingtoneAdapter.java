@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -256,7 +257,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         builder.setNegativeButton("Cancel", null);
         // -2 is the negative button, which exists only once the dialog is shown.
         Button button = builder.show().getButton(-2);
-        button.setTextColor(ContextHelper.getColor(activity, R.color.dialog_text_color));
+        button.setTextColor(ContextCompat.getColor(activity, R.color.dialog_text_color));
     }
 
     // Maps the chosen list entry to its label and ringtone type (1 ringtone, 2 notification, 4 alarm).

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.squareup.picasso.Picasso;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
@@ -23,6 +24,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
+
+import com.google.gson.Gson;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.AppDetail;
@@ -57,12 +60,12 @@ public final class SearchPanel extends LinearLayout {
     public final ScrollView resultScroll;
     public final LinearLayout results;
 
-    public SearchFilter filter = SearchFilter.ALL;
-    public List<FileEntry> recents = Collections.emptyList();
-    public List<FileEntry> recentsForQuery = Collections.emptyList();
-    public String recentsQuery = "";
+    public SearchFilter currentFilter = SearchFilter.ALL;
+    public List<FileEntry> recentFiles = Collections.emptyList();
+    public List<FileEntry> fileResults = Collections.emptyList();
+    public String lastQuery = "";
 
-    public int state;
+    public int searchId;
     public int flags;
     public SettingsSearchObj settingsIndex;
 
@@ -86,7 +89,7 @@ public final class SearchPanel extends LinearLayout {
         LinearLayout search = new LinearLayout(activity);
         search.setOrientation(HORIZONTAL);
         search.setGravity(Gravity.CENTER_VERTICAL);
-        search.setBackground(DrawableFactory.createBackground(activity, 3, 25f, Float.NaN));
+        search.setBackground(DrawableFactory.createGlassDrawable(activity, 3, 25f, Float.NaN));
         search.setPadding(dp(14f), 0, dp(4f), 0);
         search.addView(createIcon(R.drawable.aurora_search_ic_search, 0xFFFFFFFF),
                 new LinearLayout.LayoutParams(dp(22f), dp(22f)));
@@ -115,17 +118,17 @@ public final class SearchPanel extends LinearLayout {
         // bounds.
         voice.setBackground(new RippleDrawable(ColorStateList.valueOf(0x40FFFFFF), null, null));
         voice.setContentDescription(activity.getString(R.string.aurora_search_voice));
-        voice.setOnClickListener(new ClickHandler(this, (byte) 1));
+        voice.setOnClickListener(new PanelAction(this, (byte) 7));
         search.addView(voice, new LinearLayout.LayoutParams(dp(42f), dp(42f)));
-        search.setOnClickListener(new ClickHandler(this, (byte) 2));
+        search.setOnClickListener(new PanelAction(this, (byte) 8));
         row.addView(search, new LinearLayout.LayoutParams(0, dp(50f), 1));
         if (tablet) {
             ImageView scan = createIcon(R.drawable.aurora_search_ic_scan, 0xFFFFFFFF);
             scan.setPadding(dp(13f), dp(13f), dp(13f), dp(13f));
-            scan.setBackground(DrawableFactory.createBackground(activity, 3, 16f, Float.NaN));
+            scan.setBackground(DrawableFactory.createGlassDrawable(activity, 3, 16f, Float.NaN));
             scan.setForeground(createRippleBackground(16f));
             scan.setContentDescription(activity.getString(R.string.aurora_search_scan));
-            scan.setOnClickListener(new TargetClickHandler(this, activity, (byte) 2));
+            scan.setOnClickListener(new MultiClickListener(this, activity, (byte) 2));
             LinearLayout.LayoutParams scanParams = new LinearLayout.LayoutParams(dp(50f), dp(50f));
             scanParams.leftMargin = dp(12f);
             row.addView(scan, scanParams);
@@ -136,7 +139,7 @@ public final class SearchPanel extends LinearLayout {
         filterRow.setOrientation(HORIZONTAL);
         filterRow.setGravity(Gravity.CENTER_VERTICAL);
         if (tablet) {
-            filterRow.setBackground(DrawableFactory.createBackground(activity, 3, 24f, Float.NaN));
+            filterRow.setBackground(DrawableFactory.createGlassDrawable(activity, 3, 24f, Float.NaN));
             filterRow.setPadding(dp(4f), dp(4f), dp(4f), dp(4f));
         }
         addFilterTab(SearchFilter.ALL, R.drawable.aurora_start_all_apps, R.string.aurora_search_all);
@@ -212,7 +215,7 @@ public final class SearchPanel extends LinearLayout {
         }
         tab.setTag(type);
         tab.setContentDescription(getContext().getString(textRes));
-        tab.setOnClickListener(new TargetClickHandler(this, type, (byte) 4));
+        tab.setOnClickListener(new MultiClickListener(this, type, (byte) 4));
         LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(0, dp(wide ? 46f : 56f), 1f);
         tabParams.leftMargin = dp(2f);
         tabParams.rightMargin = dp(2f);
@@ -223,8 +226,8 @@ public final class SearchPanel extends LinearLayout {
     public final void refreshFilterTabs() {
         for (View tab : filterTabs) {
             // SearchFilter constants are single instances, so identity comparison is enough here.
-            boolean active = tab.getTag() == filter;
-            tab.setBackground(active ? DrawableFactory.createBackground(getContext(), 4, tablet ? 22f : 18f, Float.NaN)
+            boolean active = tab.getTag() == currentFilter;
+            tab.setBackground(active ? DrawableFactory.createGlassDrawable(getContext(), 4, tablet ? 22f : 18f, Float.NaN)
                     : createRippleBackground(tablet ? 22f : 18f));
             tab.setSelected(active);
         }
@@ -240,7 +243,7 @@ public final class SearchPanel extends LinearLayout {
         LinearLayout column;
         LinearLayout secondary;
         // The expanded layout shows the "all" view in two side-by-side columns.
-        if (tablet && filter == SearchFilter.ALL) {
+        if (tablet && currentFilter == SearchFilter.ALL) {
             LinearLayout split = new LinearLayout(getContext());
             split.setOrientation(HORIZONTAL);
             column = createColumn();
@@ -258,7 +261,7 @@ public final class SearchPanel extends LinearLayout {
         }
 
         if (query.isEmpty()) {
-            switch (filter) {
+            switch (currentFilter) {
                 case APPS:
                     ArrayList<AppDetail> installedApps = allApps();
                     Collections.sort(installedApps, new ItemComparator((byte) 2));
@@ -266,8 +269,8 @@ public final class SearchPanel extends LinearLayout {
                     break;
                 case FILES:
                     addFileEntries(addSection(R.drawable.aurora_search_ic_folder, column, text(R.string.aurora_search_files)), fileShortcuts(), true);
-                    if (!recents.isEmpty()) {
-                        addRecentFiles(addSection(R.drawable.aurora_search_ic_clock, column, text(R.string.aurora_search_recent_files)), recents);
+                    if (!recentFiles.isEmpty()) {
+                        addRecentFiles(addSection(R.drawable.aurora_search_ic_clock, column, text(R.string.aurora_search_recent_files)), recentFiles);
                     }
                     break;
                 case SETTINGS:
@@ -348,8 +351,8 @@ public final class SearchPanel extends LinearLayout {
                         addQuickAction(actions, R.drawable.aurora_start_apps, R.string.explore_title, new PanelAction(this, (byte) 2));
                         actionsSection.addView(actions);
 
-                        if (!recents.isEmpty()) {
-                            addRecentFiles(addSection(R.drawable.aurora_search_ic_clock, column, text(R.string.aurora_search_recent_files)), recents);
+                        if (!recentFiles.isEmpty()) {
+                            addRecentFiles(addSection(R.drawable.aurora_search_ic_clock, column, text(R.string.aurora_search_recent_files)), recentFiles);
                         }
                     }
 
@@ -379,8 +382,8 @@ public final class SearchPanel extends LinearLayout {
             // Labels are lowercased with the same default locale in searchApps and matchesQuery,
             // so comparisons stay consistent with this string.
             String lowerQuery = query.toLowerCase(Locale.getDefault());
-            boolean allFilter = filter == SearchFilter.ALL;
-            if (allFilter || filter == SearchFilter.APPS) {
+            boolean allFilter = currentFilter == SearchFilter.ALL;
+            if (allFilter || currentFilter == SearchFilter.APPS) {
                 ArrayList<AppDetail> matchingApps = searchApps(lowerQuery);
                 if (!matchingApps.isEmpty()) {
                     addAppGrid(
@@ -391,7 +394,7 @@ public final class SearchPanel extends LinearLayout {
                 }
             }
 
-            if (allFilter || filter == SearchFilter.FILES) {
+            if (allFilter || currentFilter == SearchFilter.FILES) {
                 ArrayList<FileLocation> searchableFiles = new ArrayList<>();
                 ArrayList<FileLocation> availableFiles = fileShortcuts();
                 int availableSize = availableFiles.size();
@@ -407,8 +410,8 @@ public final class SearchPanel extends LinearLayout {
                 // Recent-file matches are used only when they were computed for exactly this
                 // trimmed query. Otherwise the files section shows only the matching shortcut
                 // folders, so matches left over from an earlier query never appear.
-                if (query.equals(recentsQuery)) {
-                    recentMatches = recentsForQuery;
+                if (query.equals(lastQuery)) {
+                    recentMatches = fileResults;
                 } else {
                     recentMatches = Collections.<FileEntry>emptyList();
                 }
@@ -420,7 +423,7 @@ public final class SearchPanel extends LinearLayout {
                 }
             }
 
-            if (allFilter || filter == SearchFilter.SETTINGS) {
+            if (allFilter || currentFilter == SearchFilter.SETTINGS) {
                 ArrayList<SearchItem> matchingSettings = new ArrayList<>();
                 ArrayList<String> seenNames = new ArrayList<>();
 
@@ -450,9 +453,9 @@ public final class SearchPanel extends LinearLayout {
                 // next refresh.
                 if (settingsIndex == null) {
                     try {
-                        settingsIndex = (SettingsSearchObj) new JsonDecoder((byte) 3).decode(
+                        settingsIndex = new Gson().fromJson(
                             "{\"settings_search\":[{\"name\":\"Remove Ads\",\"pos\":\"0\"},{\"name\":\"Theme / Icon Pack\",\"pos\":\"0\"},{\"name\":\"Wallpapers\",\"pos\":\"0\"},{\"name\":\"Appearance\",\"pos\":\"0\"},{\"name\":\"Depth wallpaper settings\",\"pos\":\"0\"},{\"name\":\"Live blur\",\"pos\":\"0\"},{\"name\":\"Static blur\",\"pos\":\"0\"},{\"name\":\"Motion effect\",\"pos\":\"0\"},{\"name\":\"Desktop Columns\",\"pos\":\"0\"},{\"name\":\"Hide Taskbar Icons\",\"pos\":\"0\"},{\"name\":\"Set Pin\",\"pos\":\"1\"},{\"name\":\"Lock Screen\",\"pos\":\"1\"},{\"name\":\"Show Hidden Apps\",\"pos\":\"1\"},{\"name\":\"Lock File Manager\",\"pos\":\"1\"},{\"name\":\"Enable Launcher Lock\",\"pos\":\"1\"},{\"name\":\"Set Default Launcher\",\"pos\":\"2\"},{\"name\":\"System Settings\",\"pos\":\"2\"},{\"name\":\"Notification Settings\",\"pos\":\"2\"},{\"name\":\"Notification Badges\",\"pos\":\"2\"},{\"name\":\"Show Status Bar & Nav Keys\",\"pos\":\"2\"},{\"name\":\"Date Format\",\"pos\":\"2\"},{\"name\":\"Desktop Page Animation\",\"pos\":\"2\"},{\"name\":\"Icon Removal Effect\",\"pos\":\"2\"},{\"name\":\"Select Desktop tile style\",\"pos\":\"2\"},{\"name\":\"Notification Alerts\",\"pos\":\"2\"},{\"name\":\"Launch at Phone Startup\",\"pos\":\"2\"},{\"name\":\"More Apps\",\"pos\":\"3\"},{\"name\":\"Create New App Shortcut\",\"pos\":\"3\"},{\"name\":\"Show Recent Apps\",\"pos\":\"3\"},{\"name\":\"Gestures\",\"pos\":\"4\"},{\"name\":\"Enable Voice Assistant\",\"pos\":\"4\"},{\"name\":\"Transparent Taskbar\",\"pos\":\"4\"},{\"name\":\"Backup Data\",\"pos\":\"5\"},{\"name\":\"Restore Data\",\"pos\":\"5\"},{\"name\":\"Daily Checkin\",\"pos\":\"6\"},{\"name\":\"Spin Wheel\",\"pos\":\"6\"}]}",
-                            new TypeRef<>(SettingsSearchObj.class)
+                            SettingsSearchObj.class
                         );
                     } catch (RuntimeException runtimeException) {
                         Logger.error(TAG, runtimeException);
@@ -506,7 +509,7 @@ public final class SearchPanel extends LinearLayout {
             // The web section is always added for these filters and always sets searched. The "no
             // results" message can therefore only appear under the apps, files or settings
             // filters.
-            if (allFilter || filter == SearchFilter.WEB) {
+            if (allFilter || currentFilter == SearchFilter.WEB) {
                 LinearLayout webSection = addSection(R.drawable.aurora_search_ic_globe, secondary, text(R.string.aurora_search_web));
                 int limit = allFilter ? 4 : 10;
                 addResultRow(webSection, createIcon(R.drawable.aurora_search_ic_globe, -1), dp(22f), getContext().getString(R.string.aurora_search_search_for, query), null, null,
@@ -556,7 +559,7 @@ public final class SearchPanel extends LinearLayout {
     public final void addAppGrid(LinearLayout section, List<AppDetail> apps) {
         // Four columns are used on phones and in the tablet "all" view. Only a tablet with a
         // specific filter gets eight columns.
-        int columns = (!tablet || filter == SearchFilter.ALL) ? 4 : 8;
+        int columns = (!tablet || currentFilter == SearchFilter.ALL) ? 4 : 8;
         int tileSize = dp(tablet ? 52f : 46f);
         LinearLayout row = null;
         for (int i = 0; i < apps.size(); i++) {
@@ -573,11 +576,11 @@ public final class SearchPanel extends LinearLayout {
             ImageView icon = new ImageView(getContext());
 
             try {
-                IconLoader loader = IconLoaderFactory.create(this.activity);
+                Picasso loader = IconLoaders.create(this.activity);
                 // The icon key joins label, user and package into one string, so the same package
                 // under different users or labels gets separate icons.
                 Uri uri = AppIconFetcher.appIconUri(app.label + app.userId + app.pkg);
-                new IconRequest(loader, uri).into(icon, null);
+                loader.load(uri).into(icon, null);
             } catch (RuntimeException e) {
                 Logger.error(TAG, e);
             }
@@ -588,7 +591,7 @@ public final class SearchPanel extends LinearLayout {
             labelParams.topMargin = dp(5f);
             tile.addView(label, labelParams);
             tile.setContentDescription(app.label == null ? "" : app.label);
-            tile.setOnClickListener(new TargetClickHandler(this, app, (byte) 3));
+            tile.setOnClickListener(new MultiClickListener(this, app, (byte) 3));
             row.addView(tile, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
         // The last row is padded with empty weighted views so its tiles keep the same width as
@@ -631,13 +634,13 @@ public final class SearchPanel extends LinearLayout {
                 text(location.labelRes),
                 getContext().getString(R.string.aurora_search_path, text(location.labelRes)),
                 null,
-                new ItemAction(this, location, (byte) 12)
+                new TaskRunner(this, location, (byte) 12)
             );
         }
 
         // "This PC" is offered only in the files filter with an empty query, and only for callers
         // that pass explicitSearch.
-        if (explicitSearch && filter == SearchFilter.FILES && getQuery().isEmpty()) {
+        if (explicitSearch && currentFilter == SearchFilter.FILES && getQuery().isEmpty()) {
             addResultRow(
                 section,
                 createIconTile(R.drawable.aurora_search_ic_pc, 1),
@@ -663,7 +666,7 @@ public final class SearchPanel extends LinearLayout {
             // Image MIME types get the image icon with accent 3; everything else gets the file
             // icon with accent 1.
             ImageView tile = createIconTile(image ? R.drawable.aurora_search_ic_image : R.drawable.aurora_search_ic_file, image ? 3 : 1);
-            addResultRow(section, tile, dp(40f), entry.name, meta, null, new ItemAction(this, entry, (byte) 10));
+            addResultRow(section, tile, dp(40f), entry.name, meta, null, new TaskRunner(this, entry, (byte) 10));
         }
     }
 
@@ -712,7 +715,7 @@ public final class SearchPanel extends LinearLayout {
         LinearLayout tile = createColumn();
         tile.setGravity(Gravity.CENTER);
         tile.setPadding(dp(4f), dp(8f), dp(4f), dp(8f));
-        tile.setBackground(DrawableFactory.createBackground(getContext(), 3, 16f, Float.NaN));
+        tile.setBackground(DrawableFactory.createGlassDrawable(getContext(), 3, 16f, Float.NaN));
         tile.setForeground(createRippleBackground(16f));
         tile.addView(createIcon(icon, 0xFFFFFFFF), new LinearLayout.LayoutParams(dp(24f), dp(24f)));
         TextView label = createLabel(text(title), 13f, 0xFFFFFFFF, false);
@@ -736,7 +739,7 @@ public final class SearchPanel extends LinearLayout {
         LinearLayout section = createColumn();
         LinearLayout.LayoutParams sectionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         if (tablet) {
-            section.setBackground(DrawableFactory.createBackground(getContext(), 3, 20f, Float.NaN));
+            section.setBackground(DrawableFactory.createGlassDrawable(getContext(), 3, 20f, Float.NaN));
             section.setPadding(dp(12f), dp(10f), dp(12f), dp(10f));
             // Only sections after the first in a column get a top margin, so the first card sits
             // flush.
@@ -848,7 +851,7 @@ public final class SearchPanel extends LinearLayout {
                         float value = fahrenheit ? tempC * 9f / 5f + 32f : tempC;
                         // Math.round rounds half up, so 21.5 is shown as 22.
                         badge = createLabel(String.format(Locale.getDefault(), "%d°%s", Integer.valueOf(Math.round(value)), fahrenheit ? "F" : "C"), 13.5f, 0xFFFFFFFF, false);
-                        badge.setBackground(DrawableFactory.createBackground(getContext(), 3, 12f, Float.NaN));
+                        badge.setBackground(DrawableFactory.createGlassDrawable(getContext(), 3, 12f, Float.NaN));
                         badge.setPadding(dp(10f), dp(3f), dp(10f), dp(3f));
                     }
                 }
@@ -862,7 +865,7 @@ public final class SearchPanel extends LinearLayout {
         row.setOrientation(HORIZONTAL);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(dp(16f), 0, dp(16f), 0);
-        row.setBackground(DrawableFactory.createBackground(getContext(), 4, 27f, 0f));
+        row.setBackground(DrawableFactory.createGlassDrawable(getContext(), 4, 27f, 0f));
         row.setForeground(createRippleBackground(27f));
         row.addView(createIcon(R.drawable.aurora_search_ic_globe, -1), new LinearLayout.LayoutParams(dp(24f), dp(24f)));
         TextView label = createLabel(text(R.string.aurora_search_on_web), 16f, 0xFFFFFFFF, true);
@@ -871,7 +874,7 @@ public final class SearchPanel extends LinearLayout {
         row.addView(label, textParams);
         row.addView(createIcon(R.drawable.aurora_search_ic_open, 0xFFFFFFFF), new LinearLayout.LayoutParams(dp(20f), dp(20f)));
         row.setContentDescription(text(R.string.aurora_search_on_web));
-        row.setOnClickListener(new ClickHandler(this, (byte) 0));
+        row.setOnClickListener(new PanelAction(this, (byte) 6));
         return row;
     }
 
@@ -957,7 +960,7 @@ public final class SearchPanel extends LinearLayout {
             action.run();
         } catch (RuntimeException e) {
             Logger.error(TAG, e);
-            ToastFactory.make(activity, R.string.something_went_wrong, 1).show();
+            MiscUtils.makeToast(activity, R.string.something_went_wrong, 1).show();
         }
     }
 

@@ -34,7 +34,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 public abstract class SearchPanelHelper {
 
     /** Shared background executor. */
-    public static final java.util.concurrent.ThreadPoolExecutor EXECUTOR = BackgroundExecutor.createExecutor(1, null);
+    public static final java.util.concurrent.ThreadPoolExecutor executor = BackgroundExecutor.createExecutor(1, null);
 
     /**
      * Finds the {@code ll_cortana_panel} / {@code expandable_layout_cortana} pair that
@@ -90,7 +90,7 @@ public abstract class SearchPanelHelper {
                 new LinearLayout.LayoutParams(0, 0));
 
         // ── 3. Build the panel ──────────────────────────────────────────────
-        AuroraSearchPanel panel = new AuroraSearchPanel(act, cortanaEt, cortanaList,
+        SearchPanel panel = new SearchPanel(act, cortanaEt, cortanaList,
                 isTablet, density);
         // This tag is what the injection check above and onSpeechResult look for. Changing it
         // breaks both.
@@ -161,7 +161,7 @@ public abstract class SearchPanelHelper {
         if (content == null || blurSier == null) return;
         if (!LauncherPrefs.isAuroraGlass(content.getContext())) return;
 
-        content.setBackground(DrawableFactory.createRoundedBackground(24f, content.getContext()));
+        content.setBackground(AuroraDialogUtils.createCardBackground(24f, content.getContext()));
         float radiusPx = content.getResources().getDisplayMetrics().density * 24f;
         blurSier.setOutlineProvider(new OutlineProvider(radiusPx, (byte) 1));
         blurSier.setClipToOutline(true);
@@ -200,18 +200,18 @@ public abstract class SearchPanelHelper {
 
         // Try to find the AuroraSearchPanel.
         View panelRoot = act.findViewById(com.real.launcher.wp.ten.R.id.ll_cortana_main);
-        AuroraSearchPanel panel = null;
+        SearchPanel panel = null;
         if (panelRoot != null) {
             View tagged = panelRoot.findViewWithTag("aurora_search_panel");
-            if (tagged instanceof AuroraSearchPanel) {
-                panel = (AuroraSearchPanel) tagged;
+            if (tagged instanceof SearchPanel) {
+                panel = (SearchPanel) tagged;
             }
         }
 
         View expand  = act.findViewById(com.real.launcher.wp.ten.R.id.expandable_layout_cortana);
         // If the panel exists but is collapsed, control falls through to the web search.
         if (panel != null) {
-            AutoCompleteTextView et = panel.searchInput;
+            AutoCompleteTextView et = panel.input;
             // Panel is open – push text into the panel's search field.
             if (expand instanceof ExpandableLayout
                     && ((ExpandableLayout) expand).isExpanded()) {

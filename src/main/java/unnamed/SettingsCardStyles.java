@@ -109,7 +109,7 @@ public abstract class SettingsCardStyles {
         Resources res2 = ctx.getResources();
         float dim = res2.getDimension(R.dimen.aurora_settings_card_radius);
         float radiusDp = dim / res2.getDisplayMetrics().density;
-        Drawable bg = palette ? DrawableFactory.createCard(ctx, 4, radiusDp, Float.NaN) : SettingsCardStyles.createCardRipple(radiusDp, ctx);
+        Drawable bg = palette ? DrawableFactory.createGlassDrawable(ctx, 4, radiusDp, Float.NaN) : SettingsCardStyles.createCardRipple(radiusDp, ctx);
         view.setBackground(bg);
     }
 
@@ -137,9 +137,9 @@ public abstract class SettingsCardStyles {
                 Resources res2 = ctx3.getResources();
                 float density = res2.getDisplayMetrics().density;
                 gradient.setCornerRadius(density * radiusDp);
-                base = DrawableFactory.wrapCard(gradient, ctx3, 3, radiusDp);
+                base = DrawableFactory.wrap(gradient, ctx3, 3, radiusDp);
             } else {
-                base = DrawableFactory.createCard(ctx3, 3, radiusDp, Float.NaN);
+                base = DrawableFactory.createGlassDrawable(ctx3, 3, radiusDp, Float.NaN);
             }
             Drawable bg = view.isClickable() ? new RippleDrawable(ColorStateList.valueOf(872415231), base, null) : base;
             view.setBackground(bg);

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
-import android.os.Build;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -18,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import java.util.LinkedHashMap;
 
 // Builds and styles the tiles, icon buttons and backgrounds of a translucent panel.
@@ -28,7 +29,7 @@ public final class TaskbarStyler {
     public final Activity                    activity;
     public final View                        rootView;
     public final float                       density;
-    public final boolean                     compact;
+    public final boolean                     hideRail;
     public final StylerCallbacks             callbacks;
 
     /** Tiles registered by name. */
@@ -46,6 +47,9 @@ public final class TaskbarStyler {
 
     public static final int[] EMPTY_INT_ARRAY = {};
 
+    /** Palette slot of each quick-access tile, by tile position modulo 6. */
+    public static final int[] tileColorOrder = {0, 1, 2, 3, 4, 5};
+
     // ── Constructor ───────────────────────────────────────────────────────────
 
     /**
@@ -59,7 +63,7 @@ public final class TaskbarStyler {
         this.activity  = activity;
         this.rootView  = rootView;
         this.density   = activity.getResources().getDisplayMetrics().density;
-        this.compact   = compact;
+        this.hideRail  = compact;
         this.callbacks = callbacks;
     }
 
@@ -80,19 +84,19 @@ public final class TaskbarStyler {
      *   default   → {@code clickOverlay} (optional)
      */
     public final StateListDrawable createBackground(float radius,
-                                                    ripplecontent clickOverlay) {
+                                                    Drawable clickOverlay) {
         StateListDrawable sld = new StateListDrawable();
 
         // Activated state
         sld.addState(new int[]{ android.R.attr.state_activated },
-                     DrawableFactory.rounded(activity, 4, radius, Float.NaN));
+                     DrawableFactory.createGlassDrawable(activity, 4, radius, Float.NaN));
 
         // Pressed state
         Drawable pressedShape = clickOverlay != null
-                ? DrawableFactory.rounded(activity, 3, radius, Float.NaN)
+                ? DrawableFactory.createGlassDrawable(activity, 3, radius, Float.NaN)
                 : null;
         sld.addState(new int[]{ android.R.attr.state_pressed },
-                     DrawableFactory.ripple(pressedShape, activity, 3, radius));
+                     DrawableFactory.wrap(pressedShape, activity, 3, radius));
 
         // Default state
         if (clickOverlay != null) {
@@ -109,15 +113,15 @@ public final class TaskbarStyler {
      *   pressed   → ripple over a translucent rounded rect
      *   default   → plain translucent rounded rect
      */
-    public final StateListDrawable createPressedDrawable(float radius) {
+    public final StateListDrawable createPressableDrawable(float radius) {
         StateListDrawable sld = new StateListDrawable();
 
         // Default state: plain translucent rect (no ripple)
-        Drawable normalShape = DrawableFactory.rounded(activity, 3, radius, Float.NaN);
+        Drawable normalShape = DrawableFactory.createGlassDrawable(activity, 3, radius, Float.NaN);
 
         // Pressed state: ripple over a translucent rect
-        Drawable pressedShape = DrawableFactory.ripple(
-                DrawableFactory.rounded(activity, 3, radius, Float.NaN), activity, 3, radius);
+        Drawable pressedShape = DrawableFactory.wrap(
+                DrawableFactory.createGlassDrawable(activity, 3, radius, Float.NaN), activity, 3, radius);
         sld.addState(new int[]{ android.R.attr.state_pressed }, pressedShape);
         sld.addState(new int[]{},                             normalShape);
 
@@ -129,11 +133,11 @@ public final class TaskbarStyler {
 
         // Pressed state: shape of kind 4
         sld.addState(new int[]{ android.R.attr.state_pressed },
-                     DrawableFactory.rounded(activity, 4, radius, Float.NaN));
+                     DrawableFactory.createGlassDrawable(activity, 4, radius, Float.NaN));
 
         // Default state: translucent rounded rect
         sld.addState(new int[]{},
-                     DrawableFactory.rounded(activity, 3, radius, Float.NaN));
+                     DrawableFactory.createGlassDrawable(activity, 3, radius, Float.NaN));
 
         return sld;
     }
@@ -144,7 +148,7 @@ public final class TaskbarStyler {
      * The gradient colours are derived from a single RGB value plus explicit
      * start and end alpha values.
      */
-    public final Drawable createGradientBackground(int bgColorRgb,
+    public final Drawable createTileDrawable(int bgColorRgb,
                                                    int topAlpha,
                                                    int botAlpha) {
         int top = (bgColorRgb & 0xFFFFFF) | (topAlpha << 24);
@@ -154,14 +158,14 @@ public final class TaskbarStyler {
                 GradientDrawable.Orientation.TL_BR, new int[]{ top, bot });
         grad.setCornerRadius(dpToPx(14f));
 
-        return DrawableFactory.ripple(grad, activity, 3, 14f);
+        return DrawableFactory.wrap(grad, activity, 3, 14f);
     }
 
     /**
      * Adds a labelled tile with an icon above the text to {@code parent}
      * and registers it under {@code tileName}.
      */
-    public final void addTile(LinearLayout parent,
+    public final void addRailButton(LinearLayout parent,
                               String tileName,
                               int    tag,
                               int    drawableRes,
@@ -234,7 +238,7 @@ public final class TaskbarStyler {
     }
 
     /** Makes text and icons of a view tree white; buttons are left as they are. */
-    public static void tintViewTree(View view) {
+    public static void styleFtpPanel(View view) {
         if (view instanceof Button) {
             return;
         }
@@ -249,7 +253,7 @@ public final class TaskbarStyler {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                tintViewTree(group.getChildAt(i));
+                styleFtpPanel(group.getChildAt(i));
             }
         }
     }
@@ -280,7 +284,7 @@ public final class TaskbarStyler {
     }
 
     /** Applies white text to all TextView children of a container. */
-    public static void tintTextViews(ViewGroup container) {
+    public static void styleDrivePanel(ViewGroup container) {
         for (int i = 0; i < container.getChildCount(); i++) {
             View child = container.getChildAt(i);
             if (child instanceof TextView) {
@@ -291,12 +295,12 @@ public final class TaskbarStyler {
                         ColorStateList.valueOf(Color.WHITE));
             } else if (child instanceof LinearLayout) {
                 // Recurse into nested layouts
-                tintTextViews((ViewGroup) child);
+                styleDrivePanel((ViewGroup) child);
             }
         }
     }
 
-    public final void sizeButton(View v,
+    public final void styleIconButton(View v,
                                  int sizeDp,
                                  int iconPadDp) {
         if (v == null) return;
@@ -318,15 +322,8 @@ public final class TaskbarStyler {
 
         Window window = activity.getWindow();
         View   decor  = activity.getWindow().getDecorView();
-        DecorViewController decorController = new DecorViewController(decor);
-
-        // Pick the system-bar controller for the running API level.
-        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM
-                ? new BarsControllerApi35(window, decorController)
-                : Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-                        ? new BarsControllerApi30(window, decorController)
-                        : new BarsControllerLegacy(window, decorController))
-                .setLightBars(false);
+        // The system-bar controller for the running API level.
+        new WindowInsetsControllerCompat(window, decor).setAppearanceLightStatusBars(false);
 
         // Attach the window-focus listener once
         if (!listenerAttached) {
@@ -342,7 +339,7 @@ public final class TaskbarStyler {
 
         // Pressed state only: translucent rounded rect
         sld.addState(new int[]{ android.R.attr.state_pressed },
-                     DrawableFactory.rounded(activity, 3, radius, Float.NaN));
+                     DrawableFactory.createGlassDrawable(activity, 3, radius, Float.NaN));
 
         return sld;
     }

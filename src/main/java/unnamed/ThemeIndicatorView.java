@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.ColorUtils;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -51,7 +52,7 @@ public final class ThemeIndicatorView extends View {
         mode = 0;
         drawer = new Paint(Paint.ANTI_ALIAS_FLAG);
         bounds = new RectF();
-        paint.setColor(ColorUtils.withAlpha(activity.getColor(R.color.tg_text_secondary), 51));
+        paint.setColor(ColorUtils.setAlphaComponent(activity.getColor(R.color.tg_text_secondary), 51));
     }
 
     public ThemeIndicatorView(Context context) {

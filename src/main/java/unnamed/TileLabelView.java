@@ -17,6 +17,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import com.real.launcher.wp.ten.R;
 
 import java.io.File;
@@ -25,7 +27,7 @@ import java.io.File;
  * Shows a tile: the icon is the top compound drawable and the label sits below it. An optional
  * folder plate is drawn behind, and a badge is drawn on top.
  */
-public final class TileLabelView extends BaseTileView {
+public final class TileLabelView extends AppCompatTextView {
 
     /**
      * Shared by all instances so a font file is loaded once per path. It is read and written only
@@ -252,7 +254,7 @@ public final class TileLabelView extends BaseTileView {
         } else {
             ThemeConfig theme = ThemeManager.loadTheme(getContext());
             if (theme.isCustomized()) {
-                String tileKey = ThemeColors.keyFor(theme);
+                String tileKey = theme.key();
                 String normalized = TileDrawables.normalize(tileKey);
                 if (LauncherPrefs.isGlassTilesEnabled(getContext())) {
                     int baseColor = 0xFF000000;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.ColorUtils;
 import CustomTextClock.TextClock;
 
 import android.content.Context;
@@ -131,7 +132,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 break;
             case 9:
             case 10:
-                new SettingsDialog(((MainActivity) params.owner).activity, "start_menu").show();
+                new RemoveAdsDialog(((MainActivity) params.owner).activity, "start_menu").show();
                 break;
             case 11:
             case 12:
@@ -141,7 +142,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 break;
             case 13:
                 MainActivity activity10 = (MainActivity) params.owner;
-                new NetworkResponse(activity10.activity, activity10.prefsEditor, null, (byte) 15).execute();
+                new UserNameDialog(activity10.activity, activity10.prefs, activity10.prefsEditor, null).showDialog();
                 break;
             case 14:
                 // Same split as the file explorer, with request code 42. The picker is launched
@@ -209,7 +210,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // panel is open, the click closes it instead of opening the calendar.
                 if (activity16.bottomDismiss.getVisibility() == 8) {
                     if (!activity16.hasOpenPanel()) {
-                        EventBus.post("calendar");
+                        EventBus.logEvent("calendar");
                         LayoutInflater layoutInflater = (LayoutInflater) activity16.getSystemService("layout_inflater");
                         // Without an inflater nothing is shown and the click ends here.
                         if (layoutInflater != null) {
@@ -272,7 +273,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             // With no accent, the date text and the selection fall back to one
                             // fixed color.
                             if (!accent2.isEmpty()) {
-                                ((TextClock) activity16.findViewById(R.id.ctc_calendar_date)).setTextColor(ColorUtils.blend(Color.parseColor("#" + accent2), 0.7f, -1));
+                                ((TextClock) activity16.findViewById(R.id.ctc_calendar_date)).setTextColor(ColorUtils.blendARGB(Color.parseColor("#" + accent2), -1, 0.7f));
                                 ((MaterialCalendarView) activity16.findViewById(R.id.calendarView)).setSelectionColor(Color.parseColor("#" + accent2));
                             } else {
                                 ((TextClock) activity16.findViewById(R.id.ctc_calendar_date)).setTextColor(Color.parseColor("#0078d7"));
@@ -296,7 +297,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                 // entirely.
                                 if (blurLayout != null && calendarLayout != null) {
                                     float density = activity16.getResources().getDisplayMetrics().density;
-                                    calendarLayout.setBackground(DrawableFactory.roundedBackground(22.0f, activity16));
+                                    calendarLayout.setBackground(AuroraDialogUtils.createCardBackground(22.0f, activity16));
                                     int round = Math.round(10.0f * density);
                                     float margin = density * 6.0f;
                                     calendarLayout.setPadding(round, Math.round(margin), round, round);
@@ -314,7 +315,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                     }
                                     TextView textView2 = (TextView) activity16.findViewById(R.id.ctc_calendar_date);
                                     if (textView2 != null) {
-                                        textView2.setTextColor(ColorPalette.accentTextColor());
+                                        textView2.setTextColor(WallpaperPalette.primaryTextColor());
                                     }
                                     if (calendarLayout instanceof ViewGroup) {
                                         ViewGroup viewGroup = (ViewGroup) calendarLayout;
@@ -329,7 +330,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                         materialCalendarView.setWeekDayTextAppearance(R.style.CustomWeekTextAppearanceLight);
                                         materialCalendarView.setHeaderTextAppearance(R.style.CustomWeekTextAppearanceLight);
                                         materialCalendarView.setDateTextAppearance(R.style.CustomWeekTextAppearanceLight);
-                                        materialCalendarView.setSelectionColor(ColorPalette.accentColor());
+                                        materialCalendarView.setSelectionColor(WallpaperPalette.primaryColor());
                                         for (Drawable drawable3 : new Drawable[]{materialCalendarView.getLeftArrowMask(), materialCalendarView.getRightArrowMask()}) {
                                             if (drawable3 != null) {
                                                 // mutate() keeps the white tint off other drawables
@@ -346,7 +347,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             activity16.bottomDismiss.animate().cancel();
                             activity16.bottomDismiss.setVisibility(0);
                             activity16.bottomDismiss.setAlpha(0.0f);
-                            activity16.bottomDismiss.post(new RecentAppsUpdater(activity16, (byte) 27));
+                            activity16.bottomDismiss.post(new MainActivityTask2(activity16, (byte) 27));
                             MaterialCalendarView materialCalendarView2 = (MaterialCalendarView) activity16.findViewById(R.id.calendarView);
                             if (materialCalendarView2 != null) {
                                 String string = activity16.getSharedPreferences("theme_prefs", 0).getString("applied_font_path", null);

@@ -67,7 +67,7 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 import unnamed.AnimIds;
 import unnamed.ColorIds2;
-import unnamed.ContextHelper;
+import androidx.core.content.ContextCompat;
 import unnamed.DefaultPrefs;
 import unnamed.DesktopScaleListener;
 import unnamed.DesktopTask;
@@ -1096,7 +1096,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         }
 
         try {
-        int tileColor = ContextHelper.getColor(mContext, ColorIds2.tile_color);
+        int tileColor = ContextCompat.getColor(mContext, ColorIds2.tile_color);
             if (item.color != null && !item.color.isEmpty()) {
                 try {
                     tileColor = Color.parseColor(item.color);
@@ -1412,7 +1412,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         // The drawable is loaded once and cached, then stretched over the whole page on every
         // draw.
         if (drawable == null) {
-            drawable = ContextHelper.getDrawable(mContext, DrawableIds.drag_mode_bg);
+            drawable = ContextCompat.getDrawable(mContext, DrawableIds.drag_mode_bg);
             mDragModeDrawable = drawable;
         }
         if (drawable != null) {
@@ -1874,7 +1874,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         rectOffset = BitmapUtils.convertDpToPixel(mContext, 4);
 
         mGridPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mGridPaint.setColor(ContextHelper.getColor(mContext, ColorIds2.tile_color));
+        mGridPaint.setColor(ContextCompat.getColor(mContext, ColorIds2.tile_color));
         mGridPaint.setStrokeWidth(BitmapUtils.convertDpToPixel(mContext, 2));
         mGridPaint.setStyle(Paint.Style.FILL);
 
@@ -1901,7 +1901,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
 
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setTextSize(BitmapUtils.convertDpToPixel(mContext, textSize));
-        mTextPaint.setColor(ContextHelper.getColor(mContext, ColorIds2.white));
+        mTextPaint.setColor(ContextCompat.getColor(mContext, ColorIds2.white));
 
         textYOffset = BitmapUtils.convertDpToPixel(mContext, 8);
 

@@ -23,14 +23,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AccentColors;
+import unnamed.AuroraDialogUtils;
 import unnamed.AppPickerAdapter;
 import unnamed.AppPickerClickListener;
 import unnamed.DrawClickRunnable;
 import unnamed.LogoTextWatcher;
-import unnamed.ColorPalette;
+import unnamed.WallpaperPalette;
 import unnamed.EventBus;
-import unnamed.ActivityChecks;
+import unnamed.LauncherPrefs;
 
 public class AppsListActivity extends Activity {
 
@@ -101,12 +101,12 @@ public class AppsListActivity extends Activity {
     }
 
     public final void updateTabStyles() {
-        boolean isDark = ColorPalette.isDarkTheme(this);
-        int activeColor = ColorPalette.primaryTextColor(this);
+        boolean isDark = AuroraDialogUtils.isThemeEnabled(this);
+        int activeColor = AuroraDialogUtils.getContrastingColor(this);
         // Dimmed text colour for the inactive tab, one value per theme.
         int inactiveColor = isDark ? -1275068417 : -1728053248;
         // Only the dark theme tints the tab backgrounds; null clears any tint in the light theme.
-        ColorStateList offBackgroundTint = isDark ? ColorStateList.valueOf(ColorPalette.resolveColor(this, -16746284)) : null;
+        ColorStateList offBackgroundTint = isDark ? ColorStateList.valueOf(AuroraDialogUtils.resolveThemedColor(this, -16746284)) : null;
         installedTabView.setBackgroundTintList(offBackgroundTint);
         launcherTabView.setBackgroundTintList(offBackgroundTint);
         installedTabView.setBackgroundResource(showingLauncherTab ? 0 : R.drawable.bg_app_picker_tab_on);
@@ -162,14 +162,14 @@ public class AppsListActivity extends Activity {
         progressView = findViewById(R.id.app_picker_progress);
         emptyView = findViewById(R.id.app_picker_empty);
         addButton = findViewById(R.id.app_picker_add);
-        if (ColorPalette.isDarkTheme(this)) {
+        if (AuroraDialogUtils.isThemeEnabled(this)) {
             // Only in the dark theme does the first child of the frame get the rounded card look.
             View frame = ((ViewGroup) findViewById(R.id.app_picker_frame)).getChildAt(zero);
-            if (frame != null && ColorPalette.isDarkTheme(frame.getContext())) {
-                frame.setBackground(ColorPalette.roundedBackground(24.0f, frame.getContext()));
-                ColorPalette.applyCardStyle(frame);
+            if (frame != null && AuroraDialogUtils.isThemeEnabled(frame.getContext())) {
+                frame.setBackground(AuroraDialogUtils.createCardBackground(24.0f, frame.getContext()));
+                AuroraDialogUtils.installDrawListener(frame);
             }
-            addButton.setTextColor(AccentColors.accentColor());
+            addButton.setTextColor(WallpaperPalette.primaryColor());
         }
         installedTabView = findViewById(R.id.app_picker_tab_installed);
         launcherTabView = findViewById(R.id.app_picker_tab_launcher);
@@ -218,7 +218,7 @@ public class AppsListActivity extends Activity {
         searchField.addTextChangedListener(new LogoTextWatcher(this, (byte) 0));
 
         clearButton.setOnClickListener(new AppPickerClickListener(this, (byte) 4));
-        boolean showHiddenApps = ActivityChecks.isShowHiddenApp(this);
+        boolean showHiddenApps = LauncherPrefs.isShowHiddenApp(this);
         EventBus.post(new DrawClickRunnable((byte) 0, this, showHiddenApps));
     }
 }

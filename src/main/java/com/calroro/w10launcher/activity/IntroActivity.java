@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.real.launcher.wp.ten.R;
@@ -43,22 +45,16 @@ import unnamed.GlossLoader;
 import unnamed.GradientShaderFactory;
 import unnamed.IconBuilder;
 import unnamed.ImageFadeState;
-import unnamed.InsetsController;
-import unnamed.InsetsControllerApi30;
-import unnamed.InsetsControllerApi35;
-import unnamed.InsetsControllerLegacy;
 import unnamed.IntroButtonListener;
 import unnamed.IntroFrameCallback;
 import unnamed.IntroPage;
 import unnamed.IntroPageListener;
 import unnamed.IntroPagerAdapter;
-import unnamed.KeyboardController;
 import unnamed.Logger3;
 import unnamed.PermissionUtil;
 import unnamed.PreviewPlacer;
 import unnamed.RunnableClickListener;
 import unnamed.WeatherPreview;
-import unnamed.WindowHelper;
 
 // First-run intro: a permissions page followed by feature pages with live previews.
 public class IntroActivity extends BaseActivity {
@@ -228,22 +224,13 @@ public class IntroActivity extends BaseActivity {
 
         // Draw edge to edge; light system bar icons in light mode.
         boolean lightStatusBar = !dark;
-        WindowHelper.setFitsSystemWindows(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         Window window = getWindow();
-        KeyboardController keyboardController = new KeyboardController(getWindow().getDecorView());
-        int sdk = Build.VERSION.SDK_INT;
-        InsetsController insetsController;
-        // Picks the insets implementation for the running SDK: 35+, 30 to 34, or older.
-        if (sdk >= 35) {
-            insetsController = new InsetsControllerApi35(window, keyboardController);
-        } else if (sdk >= 30) {
-            insetsController = new InsetsControllerApi30(window, keyboardController);
-        } else {
-            insetsController = new InsetsControllerLegacy(window, keyboardController);
-        }
-        insetsController.setLightStatusBars(lightStatusBar);
+        // The controller picks the insets implementation for the running SDK itself.
+        WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, getWindow().getDecorView());
+        insetsController.setAppearanceLightStatusBars(lightStatusBar);
         // The same flag drives both bars, so their icons stay consistent.
-        insetsController.setLightNavigationBars(lightStatusBar);
+        insetsController.setAppearanceLightNavigationBars(lightStatusBar);
 
         AccessibilityUtils.setInsetsListener(root, new Logger3((byte) 29));
 
@@ -325,7 +312,7 @@ public class IntroActivity extends BaseActivity {
                             || PermissionUtil.hasPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}));
         }
         setPermissionGranted(root.findViewById(R.id.row_location),
-                PermissionUtil.hasPermissions(this, MainActivity.locationPermissions));
+                PermissionUtil.hasPermissions(this, MainActivity.LOCATION_PERMISSIONS));
     }
 
     public final void updateAnimation() {

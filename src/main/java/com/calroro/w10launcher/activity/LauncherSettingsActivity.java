@@ -322,14 +322,14 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
             catLp.setMarginStart(margin);
             catLp.bottomMargin = margin;
             category.setLayoutParams(catLp);
-            category.setBackground(DrawableFactory.createCard(this, 1, radiusDp, Float.NaN));
+            category.setBackground(DrawableFactory.createGlassDrawable(this, 1, radiusDp, Float.NaN));
             // The top padding is doubled.
             category.setPadding(pad, pad * 2, pad, pad);
 
             ((ListView) findViewById(R.id.lv_quick_access)).setSelector(android.R.color.transparent);
 
             TextView search = findViewById(R.id.ac_tv_search_settings);
-            search.setBackground(DrawableFactory.createCard(this, 3, 22f, Float.NaN));
+            search.setBackground(DrawableFactory.createGlassDrawable(this, 3, 22f, Float.NaN));
             search.setTextColor(Color.WHITE);
             search.setHintTextColor(0xC8DCE8FF);
             search.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -348,7 +348,7 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
             paneLp.setMarginEnd(margin);
             paneLp.bottomMargin = margin;
             pane.setLayoutParams(paneLp);
-            pane.setBackground(DrawableFactory.createCard(this, 1, radiusDp, Float.NaN));
+            pane.setBackground(DrawableFactory.createGlassDrawable(this, 1, radiusDp, Float.NaN));
             pane.setPadding(pad, pad, pad, pad * 2);
 
             View sub = findViewById(R.id.fl_subsection);
@@ -362,7 +362,7 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
         // finishWithResults reuses the same point for the closing reveal.
         revealX = getIntent().getIntExtra("x", 50);
         revealY = getIntent().getIntExtra("y", 1400);
-        LauncherUtils.addLayoutListener((RelativeLayout) binding.root, revealX, revealY);
+        LauncherUtils.openWithCircularReveal((RelativeLayout) binding.root, revealX, revealY);
         // Back presses go to classLoaderCheck, bound to this activity's lifecycle.
         getOnBackPressedDispatcher().addCallback(this, classLoaderCheck);
         // The dialog is created once and reused: the consent row shows it, and
@@ -894,7 +894,7 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
             setResult(RESULT_OK, resultIntent);
         }
 
-        LauncherUtils.circularRevealAnimate(launcherActivity, (RelativeLayout) binding.root, revealX, revealY);
+        LauncherUtils.closeWithCircularConceal(launcherActivity, (RelativeLayout) binding.root, revealX, revealY);
     }
 
     /**

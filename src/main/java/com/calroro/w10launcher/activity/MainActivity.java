@@ -118,9 +118,7 @@ import unnamed.UiRunnable;
 import unnamed.ThemeManager;
 import unnamed.ExtrasHost;
 import unnamed.Logger;
-import unnamed.StoreOffer;
 import unnamed.OnDismissListener;
-import unnamed.StoreProduct;
 import unnamed.OnScrollListener;
 import unnamed.RecentAppsAdapter;
 
@@ -259,8 +257,7 @@ import java.util.logging.Level;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import unnamed.AccentColors;
-import unnamed.AcknowledgeParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import unnamed.ActionCenterHideListener;
 import unnamed.ActionCenterThread;
 import unnamed.ActionClickListener5;
@@ -324,12 +321,8 @@ import unnamed.BackgroundTask2;
 import unnamed.BannerListener;
 import unnamed.BatteryWidget;
 import unnamed.BatteryWidgetView;
-import unnamed.BillingCallback;
-import unnamed.BillingClient;
-import unnamed.BillingConnection;
-import unnamed.BillingConnectionBuilder;
-import unnamed.BillingFlowArgs;
-import unnamed.BillingLog;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PendingPurchasesParams;
 import unnamed.BitFormatter;
 import unnamed.BooleanCallback;
 import unnamed.BrightnessObserver;
@@ -346,15 +339,12 @@ import unnamed.ColorDefaults;
 import unnamed.ColumnFactory;
 import unnamed.CommonUtils;
 import unnamed.CompletionCallback;
-import unnamed.ComponentGraph;
-import unnamed.ComponentHolder;
 import unnamed.ConfigFetcher;
 import unnamed.ConfigSettings;
 import unnamed.ConfigStore;
 import unnamed.ConfigTask;
 import unnamed.Consumer2;
 import unnamed.ContextHelper;
-import unnamed.ContextHolder;
 import unnamed.ContextStateTask;
 import unnamed.ContinuationChecker;
 import unnamed.CortanaAdapter;
@@ -397,7 +387,7 @@ import unnamed.Errors2;
 import unnamed.EventBus;
 import unnamed.EventListener;
 import unnamed.EventLogger;
-import unnamed.EventOptions;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import unnamed.EventSubscriber;
 import unnamed.EventTracker;
 import unnamed.ExecutorTask;
@@ -410,7 +400,7 @@ import unnamed.FrameCallbackAdapter;
 import unnamed.GestureDao;
 import unnamed.GestureQuery;
 import unnamed.GpidStore;
-import unnamed.GraphProvider;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import unnamed.GridActionListener;
 import unnamed.GridItemAdapter;
 import unnamed.GridPosition;
@@ -421,11 +411,10 @@ import unnamed.HomeItemDao;
 import unnamed.HomeRepository;
 import unnamed.HomeStateHolder;
 import unnamed.HostBridge;
-import unnamed.IconCache;
+import unnamed.NotificationAdapter;
 import unnamed.IconCache2;
-import unnamed.IconLoaderConfig;
+import com.squareup.picasso.Picasso;
 import unnamed.IconPickerAdapter;
-import unnamed.IconRequest;
 import unnamed.ImageClientBuilder;
 import unnamed.ImageLoadListener;
 import unnamed.ImageRequest;
@@ -454,7 +443,7 @@ import unnamed.KeyFingerprint;
 import unnamed.KeyedDbTask;
 import unnamed.LaunchStatsTask;
 import unnamed.LauncherConfig;
-import unnamed.LauncherEvent;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import unnamed.LauncherHelper;
 import unnamed.LauncherPrefs;
 import unnamed.LauncherUtils;
@@ -505,7 +494,7 @@ import unnamed.PanelHideListener;
 import unnamed.PanelStateRunnable;
 import unnamed.PendingHomeAction;
 import unnamed.PendingPostCallback;
-import unnamed.PendingTask;
+import com.google.android.gms.tasks.Task;
 import unnamed.PermissionHelper;
 import unnamed.PermissionResultHandler;
 import unnamed.PermissionUtil;
@@ -527,15 +516,14 @@ import unnamed.PreDrawHandler;
 import unnamed.PrefUtils;
 import unnamed.PreferenceStore;
 import unnamed.PrefsUtil;
-import unnamed.ProductDetails;
-import unnamed.ProductDetailsParams;
+import com.android.billingclient.api.ProductDetails;
 import unnamed.ProductErrorCallback;
 import unnamed.PurchaseErrorEvent;
-import unnamed.PurchaseInfo;
-import unnamed.PurchaseQueryBuilder;
-import unnamed.PurchaseRecord;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import unnamed.PurchaseRequest;
-import unnamed.PurchaseResult;
+import com.android.billingclient.api.BillingResult;
 import unnamed.PurchaseResultEvent;
 import unnamed.QueryCallable;
 import unnamed.QuickPanelConfig;
@@ -549,7 +537,6 @@ import unnamed.RemoteConfigHelper;
 import unnamed.RemoveAdsDialog;
 import unnamed.RepositoryTask;
 import unnamed.RequestErrorHandler;
-import unnamed.RestoreCallback;
 import unnamed.RestoreResponseListener;
 import unnamed.ResultConsumer;
 import unnamed.ResumeListener;
@@ -566,7 +553,6 @@ import unnamed.SearchWidgetView;
 import unnamed.SeekListener;
 import unnamed.ServiceCallable;
 import unnamed.SettingsHolder2;
-import unnamed.SharedStateHolder;
 import unnamed.ShortcutTask;
 import unnamed.ShortcutWidgetView;
 import unnamed.SlidePanel;
@@ -582,12 +568,11 @@ import unnamed.StartTabsAnimatorListener;
 import unnamed.StateQueryCallable;
 import unnamed.StateResultConsumer;
 import unnamed.StateSyncTask;
-import unnamed.StoreClient;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import unnamed.StringHelper;
 import unnamed.StringUtils;
 import unnamed.StyleCustomizer;
 import unnamed.SubscriberEntry;
-import unnamed.SubscriptionOfferDetails;
 import unnamed.SvgDrawableLoader;
 import unnamed.SyncedPreference;
 import unnamed.TaggedEvent;
@@ -685,7 +670,7 @@ import unnamed.WorldClockView;
  */
 @SuppressWarnings("rawtypes")
 public class MainActivity extends BaseActivity implements View.OnClickListener, OnHomeChangeListener, OnDismissListener,
-        OnScrollListener, SensorEventListener, OnItemTouchListener, ExtrasHost {
+        OnScrollListener, SensorEventListener, OnItemTouchListener, ExtrasHost, PurchasesUpdatedListener {
     /**
      * These static fields belong to the class, not the instance. A MainActivity recreated in the
      * same process sees the values left by the previous one.
@@ -1191,7 +1176,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
   public ImageView imageView;
   public LinearLayout panel;
   public Attributes pendingAction;
-  public BillingConnection billingConnection;
+  public BillingClient billingConnection;
   public int columnCount;
   public PageAdapter pagerAdapter;
   public AppWidgetManager appWidgetMgr;
@@ -1438,7 +1423,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public DragDismissLayout secondDismissLayout;
     public LinearLayout panelLayout;
     public LinearLayout controlsLayout;
-    public IconLoaderConfig homeScreen2;
+    public Picasso homeScreen2;
     public RelativeLayout rootLayout2;
     public PorterDuffColorFilter iconColorFilter;
     public boolean isTablet;
@@ -1605,15 +1590,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public boolean themeWallpaperApplied;
 
     public static boolean isLocked;
-    public IconLoaderConfig launchCoordinator;
+    public Picasso launchCoordinator;
     public PhoneSignalListener deskPanelLayer;
     public CountDownTimer firstTimer;
     public CountDownTimer gamesAdapter;
-    public IconCache delayedRunner;
+    public NotificationAdapter delayedRunner;
     public CameraCallback iconLoader;
     public volatile ArrayList pendingItems2;
 
-    public StoreClient billingClient;
+    public AppUpdateManager billingClient;
     public DefaultValues defaultValues;
     public boolean isDraggingTile;
     public boolean introShown;
@@ -1637,7 +1622,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public HomeStateHolder homeScreenState;
     public LinearLayout tileFlex;
     public LinearLayout profilePanel;
-    public IconLoaderConfig iconLoaderConfig;
+    public Picasso iconLoaderConfig;
     public int dragOffset;
     public boolean dragStarted = false;
     public long lastMoveTime = 0L;
@@ -1863,11 +1848,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     // Returns the offer without an offer id of the "premium_monthly" product, else its first offer.
-    public static StoreOffer getPremiumMonthlyOffer() {
+    public static ProductDetails.SubscriptionOfferDetails getPremiumMonthlyOffer() {
         // The static list is read once, so replacing productDetailsList during the scan does not
         // affect this call.
         ArrayList products = productDetailsList;
-        StoreOffer fallbackOffer = null;
+        ProductDetails.SubscriptionOfferDetails fallbackOffer = null;
         if (products != null) {
             int size = products.size();
             int offerIndex = 0;
@@ -1878,9 +1863,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             while (productIndex < size) {
                 Object item = products.get(productIndex);
                 productIndex++;
-                StoreProduct product = (StoreProduct) item;
-                if ("premium_monthly".equals(product.productId)) {
-                    ArrayList offers = product.offers;
+                ProductDetails product = (ProductDetails) item;
+                if ("premium_monthly".equals(product.getProductId())) {
+                    List offers = product.getSubscriptionOfferDetails();
                     // A matching product with null offers is passed over, and the scan continues
                     // with the next product.
                     if (offers != null) {
@@ -1888,10 +1873,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         while (offerIndex < offerCount) {
                             Object offerItem = offers.get(offerIndex);
                             offerIndex++;
-                            StoreOffer offer = (StoreOffer) offerItem;
+                            ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) offerItem;
                             // An offer with a null offerId wins as soon as it is seen, even if
                             // other offers come before it.
-                            if (offer.offerId == null) {
+                            if (offer.getOfferId() == null) {
                                 return offer;
                             }
                             if (fallbackOffer == null) {
@@ -2310,7 +2295,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         for (Object entry : subscriptionOffers) {
             ProductDetails details = (ProductDetails) entry;
-            if (details.productId.equals(productId)) {
+            if (details.getProductId().equals(productId)) {
                 // Purchase details are overwritten only when a type is given, and price and
                 // currency are reset. True means the flow was started, even if launchPurchaseFlow
                 // then shows an error.
@@ -2383,7 +2368,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void dispatchAppDetail(AppDetail appDetail, final AppDetailCallback callback) {
         // System labels become a "SystemIcon" item without loading app data, and the callback runs
         // on the UI thread.
-        if (appDetail != null && ItemLabels.isSystemLabel(appDetail.pkg)) {
+        if (appDetail != null && ItemLabels.isKnown(appDetail.pkg)) {
             String newLabel = ItemLabels.getLabel(activity, appDetail.pkg);
             final ViewItem item = new ViewItem(newLabel == null ? appDetail.label : newLabel, "SystemIcon", "", appDetail.pkg, pager.getCurrentItem());
             runOnUiThread(new TaskDispatcher(callback, item, (byte) 22));
@@ -2457,54 +2442,38 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 ProductDetails productDetails = null;
                 for (Object entry : subscriptionOffers) {
                     ProductDetails details = (ProductDetails) entry;
-                    if (details.productId.equals(productId)) {
+                    if (details.getProductId().equals(productId)) {
                         productDetails = details;
                         break;
                     }
                 }
 
                 if (productDetails != null) {
-                    List<ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
-                    GpidStore detailsParamsBuilder = new GpidStore((byte) 2);
-                    detailsParamsBuilder.productDetails = productDetails;
+                    List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
+                    BillingFlowParams.ProductDetailsParams.Builder detailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                    detailsParamsBuilder.setProductDetails(productDetails);
 
                     // The product's subscription offer id is set first. For "subs" products it is
                     // replaced by the monthly premium offer token.
-                    if (productDetails.getSubscriptionOffer() != null) {
-                        String offerId = productDetails.getSubscriptionOffer().offerId;
-                        if (offerId != null) {
-                            detailsParamsBuilder.offerToken = offerId;
-                        }
-                    }
-
-                    if ("subs".equals(productDetails.productType)) {
-                        SubscriptionOfferDetails offerDetails = getPremiumMonthlyOffer();
+                    if ("subs".equals(productDetails.getProductType())) {
+                        ProductDetails.SubscriptionOfferDetails offerDetails = getPremiumMonthlyOffer();
                         if (offerDetails == null) {
                             MiscUtils.makeToastText(this.activity, getString(R.string.check_internet_try_again), Toast.LENGTH_LONG).show();
                             return;
                         }
-                        String offerToken = offerDetails.offerToken;
+                        String offerToken = offerDetails.getOfferToken();
                         if (TextUtils.isEmpty(offerToken)) {
                             // Thrown inside the try, so an empty token ends in the generic error
                             // toast.
                             throw new IllegalArgumentException("offerToken can not be empty");
                         }
-                        detailsParamsBuilder.offerToken = offerToken;
+                        detailsParamsBuilder.setOfferToken(offerToken);
                     }
 
-                    if (detailsParamsBuilder.productDetails == null) {
-                        throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-                    }
-                    productDetailsParamsList.add(new ProductDetailsParams(detailsParamsBuilder));
+                    productDetailsParamsList.add(detailsParamsBuilder.build());
 
-                    SharedStateHolder billingFlowParamsBuilder = new SharedStateHolder();
-                    BillingFlowArgs subscriptionParamsBuilder = new BillingFlowArgs((byte) 2);
-                    subscriptionParamsBuilder.enabled = true;
-                    billingFlowParamsBuilder.secondary = subscriptionParamsBuilder;
-                    billingFlowParamsBuilder.primary = new ArrayList<>(productDetailsParamsList);
-
-                    TypedHolder billingFlowParams = billingFlowParamsBuilder.buildParams();
-                    int responseCode = billingClient2.launchFlow(activity, billingFlowParams).responseCode;
+                    BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(productDetailsParamsList).build();
+                    int responseCode = billingClient2.launchBillingFlow(activity, billingFlowParams).getResponseCode();
 
                     // 0 is the success code. Any other code is posted as an error event with that
                     // code.
@@ -2710,10 +2679,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         purchasePrice = 0.0;
         currencyCode = "USD";
     }
-    public final void launchBillingFlow(LauncherEvent evt) {
+    public final void launchBillingFlow(AppUpdateInfo evt) {
         try {
             awaitingSettingsResult = true;
-            billingClient.publish(evt, this, EventOptions.forType(1).build());
+            billingClient.startUpdateFlow(evt, this, AppUpdateOptions.newBuilder(1).build());
         } catch (Exception e) {
             awaitingSettingsResult = false;
             Logger.error("MainActivity", e);
@@ -2784,10 +2753,10 @@ DialogParams param= ((DialogParams) builder.params);
 
 
 
-    public final void handlePurchases(final PurchaseInfo purchaseInfo, boolean purchaseSuccess) {
+    public final void handlePurchases(final Purchase purchaseInfo, boolean purchaseSuccess) {
         if (activity == null || isFinishing() || isDestroyed()) return;
-        PurchaseInfo purchase = purchaseInfo;
-if (purchase.getType() != 1) {
+        Purchase purchase = purchaseInfo;
+if (purchase.getPurchaseState() != 1) {
     return;
 }
 
@@ -2796,18 +2765,14 @@ if (purchase.getType() != 1) {
         }
 
 
-        JSONObject obj = purchase.json;
-
-        if (!obj.optBoolean("acknowledged", true)) {
-            String purchaseToken = obj.optString("token", obj.optString("purchaseToken"));
+        if (!purchase.isAcknowledged()) {
+            String purchaseToken = purchase.getPurchaseToken();
             if (purchaseToken == null) {
-                BillingLog.warn("Purchase token must be set");
+                Log.w("BillingClient", "Purchase token must be set");
                 return;
             }
 
-            AcknowledgeParams acknowledgePurchaseParams =  new AcknowledgeParams();
-
-            acknowledgePurchaseParams.purchaseToken = purchaseToken;
+            AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
 
             billingClient2.acknowledgePurchase(acknowledgePurchaseParams,
                     purchaseInfo.getSkus().contains("premium_monthly") ? new Errors2((byte) 10) : this.billingListener);
@@ -2950,7 +2915,7 @@ if (purchase.getType() != 1) {
     }
 
     public final ValueWriter loadAppIcon(final String key, final String packageName, final String actionId, final boolean appendable, final boolean shouldClean, final String themePackage, final List list) throws PackageManager.NameNotFoundException {
-        if (ItemLabels.hasLabel(packageName)) {
+        if (ItemLabels.isKnown(packageName)) {
             final AdaptiveIconDrawable dr = ItemLabels.getIcon(this.activity, packageName);
             if (dr != null) {
                 return new ValueWriter(LauncherUtils.drawableToBitmapDrawable(this.activity, dr, false), false);
@@ -3833,8 +3798,8 @@ if (purchase.getType() != 1) {
   public final void onAttributesClicked(Attributes item) {
     // Special items are checked before the name-based menu below, so a special package never
     // reaches it.
-    if (!item.isApp && ItemLabels.isSpecialItem(item.pkg)) {
-      ItemLabels.openSpecialItem(this, item.pkg);
+    if (!item.isApp && ItemLabels.isKnown(item.pkg)) {
+      ItemLabels.openSpecialPackage(this, item.pkg);
       return;
     }
     if (!item.isApp && "launcher_apps_games".equals(item.pkg)) {
@@ -3989,7 +3954,7 @@ if (purchase.getType() != 1) {
     }
     SeekBar[] seekBars =
         new SeekBar[]{brightnessSeekBar, volumeSeekBar};
-    Integer color = AccentColors.get(activity);
+    Integer color = ThemeManager.getThemeColor(activity);
     // An accent color always wins; accentTinted records that it was applied.
     if (color != null) {
       for (SeekBar seekBar : seekBars) {
@@ -4039,16 +4004,16 @@ if (purchase.getType() != 1) {
     }
   }
 
-  public final void onPurchasesUpdated(PurchaseResult billingResult, List list) {
+  public final void onPurchasesUpdated(BillingResult billingResult, List list) {
 
-    int response = billingResult.responseCode;
+    int response = billingResult.getResponseCode();
     // Code 0 with a list handles every purchase, 1 posts its own event, and every other code,
     // including 0 with a null list, posts a purchase error.
     if (response == 0 && list != null) {
       Iterator it = list.iterator();
       while (it.hasNext()) {
         handlePurchases(
-            (PurchaseRecord) it.next(),
+            (Purchase) it.next(),
             true);
       }
     } else if (response == 1) {
@@ -4175,18 +4140,18 @@ if (purchase.getType() != 1) {
       // Query both in-app products and subscriptions
       AtomicInteger remaining = new AtomicInteger(2);
       AtomicBoolean handled = new AtomicBoolean(false);
-      RestoreCallback completion =
-          new RestoreCallback(this, remaining, handled, (byte) 13);
-      BillingConnection connection = billingConnection;
+      BackgroundTask completion =
+          new BackgroundTask(this, remaining, handled, (byte) 13);
+      BillingClient connection = billingConnection;
 
-      PurchaseQueryBuilder query = new PurchaseQueryBuilder();
-      query.productType = "inapp";
-      connection.queryPurchases(query.build(), new RestoreResponseListener(this, handled, completion, (byte) 0));
+      QueryPurchasesParams.Builder query = QueryPurchasesParams.newBuilder();
+      query.setProductType("inapp");
+      connection.queryPurchasesAsync(query.build(), new RestoreResponseListener(this, handled, completion, (byte) 0));
 
       connection = billingConnection;
-      query = new PurchaseQueryBuilder();
-      query.productType = "subs";
-      connection.queryPurchases(query.build(), new RestoreResponseListener(this, handled, completion, (byte) 1));
+      query = QueryPurchasesParams.newBuilder();
+      query.setProductType("subs");
+      connection.queryPurchasesAsync(query.build(), new RestoreResponseListener(this, handled, completion, (byte) 1));
       return;
     }
 
@@ -4240,7 +4205,7 @@ if (purchase.getType() != 1) {
             for (AppEntity entity : (List<AppEntity>) db.getThemeAppIconDao().getAll()) {
                 if (!excludedPackages.contains(entity.packageName)) {
                     String activityName = entity.activityName;
-                    if (activityName != null && !activityName.isEmpty() && !ItemLabels.contains(entity.activityName)) {
+                    if (activityName != null && !activityName.isEmpty() && !ItemLabels.isKnown(entity.activityName)) {
                         legacyApps.add(entity);
                     }
                 }
@@ -4264,7 +4229,7 @@ if (purchase.getType() != 1) {
             // Same read, run, insert, re-insert order as the icon table, but the keep test here is
             // only that ItemLabels does not contain the activity name.
             for (ThemeInfo info : (List<ThemeInfo>) db.getThemeInfoDao().getAll()) {
-                if (!ItemLabels.contains(info.activityName)) {
+                if (!ItemLabels.isKnown(info.activityName)) {
                     legacyThemeItems.add(info);
                 }
             }
@@ -4293,7 +4258,7 @@ if (purchase.getType() != 1) {
             }
             ArrayList legacyTaskBarItems = new ArrayList<>();
             for (TaskBarApp bar : (List<TaskBarApp>) db.getTaskBarAppDao().getAll()) {
-                if (!ItemLabels.contains(bar.activityName)) {
+                if (!ItemLabels.isKnown(bar.activityName)) {
                     legacyTaskBarItems.add(bar);
                 }
             }
@@ -4434,7 +4399,7 @@ if (purchase.getType() != 1) {
         PageAdapter adapter = this.homeScreenAdapter;
         if (adapter != null) {
             int[] location = new int[2];
-            for (Map.Entry entry : (Set<Map.Entry>) adapter.pageViews.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) adapter.pages.entrySet()) {
                 View value = (View) entry.getValue();
                 value.getLocationOnScreen(location);
                 float width = value.getScaleX() * value.getWidth();
@@ -4780,9 +4745,9 @@ if (purchase.getType() != 1) {
         // System packages are rebuilt as a "SystemIcon" item and passed back in. The type check
         // ends the recursion, because the rebuilt item already has that type. If no system label
         // is found, the item's own label is used.
-        if (item != null && ItemLabels.isSystemPackage(item.pkg)
+        if (item != null && ItemLabels.isKnown(item.pkg)
                 && !"SystemIcon".equals(item.type)) {
-            String systemAppName = ItemLabels.getSystemLabel(activity, item.pkg);
+            String systemAppName = ItemLabels.getLabel(activity, item.pkg);
             if (systemAppName == null) {
                 systemAppName = item.label;
             }
@@ -4959,31 +4924,33 @@ if (purchase.getType() != 1) {
         runOnExecutor(new ActivityTask(this, (byte) 13));
     }
 
+    // Billing goes through the Play Store app; without it no connection is tried.
+    public final boolean isBillingAvailable() {
+        return LauncherUtils.isPackageInstalled(activity, "com.android.vending");
+    }
+
     public final void connectBilling() {
         try {
-            BillingConnection connection = billingConnection;
+            BillingClient connection = billingConnection;
             // The billing connection is built once and reused on later calls.
             if (connection == null) {
                 final MainActivity context = activity;
 
-                BillingConnectionBuilder builder = new BillingConnectionBuilder(context);
-                BillingCallback listener = new BillingCallback((byte) 0);
-                builder.stateCallback = listener;
+                BillingClient.Builder builder = BillingClient.newBuilder(context);
+                builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
 
                 MainActivity billingListener = this;
-                builder.purchasesListener = billingListener;
+                builder.setListener(billingListener);
 
                 connection = builder.build();
-                billingConnection = connection;
+                billingClient2 = billingConnection = connection;
             }
             byte state;
             // The state is read under the connection's own lock. Any state other than 1 queues a
             // connect task on the executor.
-            synchronized (connection.stateLock) {
-                state = connection.connectionState;
-            }
+            state = (byte) connection.getConnectionState();
             if (state != 1) {
-                final BillingConnection client = billingConnection;
+                final BillingClient client = billingConnection;
 
                 runOnExecutor(
                         new TaskDispatcher(this, client, (byte) 17));
@@ -5151,8 +5118,8 @@ if (purchase.getType() != 1) {
 
         String label = null;
 
-        if (ItemLabels.isSystemPackage(app.pkg)) {
-            label = ItemLabels.getSystemLabel(activity, app.pkg);
+        if (ItemLabels.isKnown(app.pkg)) {
+            label = ItemLabels.getLabel(activity, app.pkg);
         } else {
             try {
                 PackageManager pm = getPackageManager();
@@ -6872,7 +6839,7 @@ if (purchase.getType() != 1) {
     public final void refreshHomeScreens(final MainActivityTask listener) {
         LauncherPrefs.setRefreshGrid(activity, false);
         if (homeScreenAdapter != null) {
-            for (HomeScreenView hsv : (Collection<HomeScreenView>) homeScreenAdapter.homeScreenViews.values()) {
+            for (HomeScreenView hsv : (Collection<HomeScreenView>) homeScreenAdapter.pages.values()) {
                 hsv.updateGridMetrics();
                 hsv.requestLayout();
                 // Posted so the view has finished measuring first
@@ -7164,7 +7131,7 @@ if (purchase.getType() != 1) {
                 && LauncherPrefs.isAuroraGlass(accentRow.getContext())) {
             // This replaces the background set on accentRow above. The radius is 24 dp converted
             // to pixels, which is 66 px at density 2.75.
-            accentRow.setBackground(DrawableFactory.createGlassBackground(24.0F, accentRow.getContext()));
+            accentRow.setBackground(AuroraDialogUtils.createCardBackground(24.0F, accentRow.getContext()));
             float aRadius = 24.0F * actionCenterPanel.getResources().getDisplayMetrics().density;
             actionCenterPanel.setOutlineProvider(new OutlineProvider(aRadius, (byte) 2));
             actionCenterPanel.setClipToOutline(true);
@@ -7913,16 +7880,16 @@ if (purchase.getType() != 1) {
         // the URI fragment, so each theme yields a distinct URI for the same drawable.
         if (this.homeScreen2 != null && !ThemeManager.getInstance(activity).isDefaultTheme()) {
             try {
-                IconLoaderConfig loader = this.homeScreen2;
+                Picasso loader = this.homeScreen2;
                 Uri uri = Uri.fromParts("recent-res", String.valueOf(drawableResId),
                         ThemeManager.getInstance(FileExplorerApp.getAppContext()).getThemeKey());
-                new IconRequest(loader, uri).into(view, null);
+                loader.load(uri).into(view, null);
                 return;
             } catch (IllegalStateException e) {
                 Log.w("RecentThumbs", "picasso shut down: " + e.getMessage());
             }
         }
-        IconLoaderConfig loader = this.homeScreen2;
+        Picasso loader = this.homeScreen2;
         if (loader != null) {
             if (view == null) {
                 ContinuationChecker.fail("view cannot be null.");
@@ -8123,7 +8090,7 @@ if (purchase.getType() != 1) {
         if (homeScreenAdapter != null) {
             // The page keys are copied here so the executor task never iterates the adapter's live
             // map. Without a pager, the current index is passed as -1.
-            arrayList = new ArrayList<>(homeScreenAdapter.pageMap.keySet());
+            arrayList = new ArrayList<>(homeScreenAdapter.pages.keySet());
         } else {
             arrayList = new ArrayList<>();
         }
@@ -8494,7 +8461,7 @@ if (purchase.getType() != 1) {
 
     public final void launchApp(String pkg, String className, String user, boolean isSystem) {
         // Special packages use their own opener and return before requestRefresh.
-        if (ItemLabels.isSpecialPackage(pkg)) {
+        if (ItemLabels.isKnown(pkg)) {
             if (!ItemLabels.openSpecialPackage(this, pkg)) {
                 PrefsUtil.showMessage(this, R.string.something_went_wrong, this.activity, 0);
             }
@@ -10274,7 +10241,7 @@ if (purchase.getType() != 1) {
                 // returns. For example, 0xFF336699 becomes 0xD8336699.
                 bg.setColor(0xD8000000 | (surface & 0x00FFFFFF));
                 bg.setCornerRadius(16 * d);
-                content.setBackground(DrawableFactory.decorate(bg, this, 1, 16f));
+                content.setBackground(DrawableFactory.wrap(bg, this, 1, 16f));
 
                 // Passing true makes the popup focusable, so the back key dismisses it before
                 // reaching the activity.
@@ -10851,7 +10818,7 @@ if (purchase.getType() != 1) {
         this.pager.setAdapter(this.homeScreenAdapter);
         // The offscreen limit equals the page count, so the pager keeps every desktop page alive
         // instead of rebuilding pages on swipe.
-        this.pager.setOffscreenPageLimit(this.homeScreenAdapter.getPageCount());
+        this.pager.setOffscreenPageLimit(this.homeScreenAdapter.getCount());
         StyleCustomizer.install(this);
         // Page animation and the change listener are set after the adapter, so they apply to the
         // adapter's pages.
@@ -11154,7 +11121,7 @@ if (purchase.getType() != 1) {
 
         // Release billing client
         if (billingClient2 != null)
-            billingClient2.release();
+            billingClient2.endConnection();
 
         // Background receivers: clear and unregister all
         BackgroundReceivers receivers = backgroundReceivers;
@@ -11743,7 +11710,7 @@ if (purchase.getType() != 1) {
                 }
 
                 // Start centred (0.5) when there is only one page
-                int pageCount = homeScreenAdapter != null ? homeScreenAdapter.settings.pageCount : 1;
+                int pageCount = homeScreenAdapter != null ? homeScreenAdapter.getCount() : 1;
                 // A single page starts centred at 0.5 with scrolling off. Multiple pages start at
                 // deltaScale with scrolling on.
                 depthWallpaper.setInitialOffset(pageCount > 1 ? deltaScale : 0.5f, pageCount > 1);
@@ -11786,9 +11753,9 @@ if (purchase.getType() != 1) {
         // The billing fetch is skipped while a settings result is still awaited.
         if (!awaitingSettingsResult) {
             if (billingClient != null) {
-                PendingTask task = billingClient.fetch();
+                Task task = billingClient.getAppUpdateInfo();
                 ActivityTaskListener listener = new ActivityTaskListener(this, (byte) 15);
-                task.addListener(TaskExecutors.MAIN, listener);
+                task.addOnSuccessListener(TaskExecutors.MAIN, listener);
             }
         }
         ArrayList resumeListeners = listenerRegistry.getAll(ResumeListener.class);
@@ -12104,7 +12071,7 @@ if (purchase.getType() != 1) {
         if (homeScreenAdapter != null) {
             // This returns a copy that is never null, so callers can iterate it while pages are
             // added or removed.
-            return new ArrayList<>(homeScreenAdapter.viewsByPage.values());
+            return new ArrayList<>(homeScreenAdapter.pages.values());
         } else return new ArrayList<>();
     }
 
@@ -12652,7 +12619,7 @@ if (purchase.getType() != 1) {
 
             case 0:
                 // Special packages bypass the label handling and the lock checks below.
-                if (ItemLabels.isSpecialPackage(app.pkg)) {
+                if (ItemLabels.isKnown(app.pkg)) {
                     openAppDetail(app);
                     return;
                 }
@@ -12915,7 +12882,7 @@ if (purchase.getType() != 1) {
             return;
         }
 
-        for (HomeScreenView screen : (Collection<HomeScreenView>) adapter.views.values()) {
+        for (HomeScreenView screen : (Collection<HomeScreenView>) adapter.pages.values()) {
             screen.runWithCallback(null);
         }
     }
@@ -13106,7 +13073,7 @@ if (purchase.getType() != 1) {
             return true;
         }
 
-        int totalPages = homeScreenAdapter.config.pageCount;
+        int totalPages = homeScreenAdapter.getCount();
         int startPage = pager.getCurrentItem();
 
         // Visits every page once, wrapping past the last one: with 4 pages and the pager on page 2
@@ -13505,25 +13472,13 @@ if (purchase.getType() != 1) {
 
     public final void initBilling() {
         Context appCtx = getApplicationContext();
-        ComponentGraph billingGraph;
-        synchronized (ComponentHolder.class) {
-            billingGraph = ComponentHolder.component;
-            // The shared graph is built once under the class lock; later calls and other threads
-            // reuse it.
-            if (billingGraph == null) {
-                Context baseContext = appCtx.getApplicationContext();
-                // Uses the application context when one is available, else the context given.
-                ContextHolder holder = new ContextHolder(baseContext != null ? baseContext : appCtx);
-                billingGraph = ComponentHolder.component = new ComponentGraph(holder);
-            }
-        }
-        billingClient = (StoreClient) ((GraphProvider) billingGraph.provider).get();
-        PendingTask infoTask = billingClient.requestInfo();
+        billingClient = AppUpdateManagerFactory.create(appCtx);
+        Task infoTask = billingClient.getAppUpdateInfo();
 
         folderAdapter = new LauncherHelper(this);
 
         AppLaunchCallback billingListener = new AppLaunchCallback(this, (byte) 14);
-        infoTask.addListener(MainExecutor.INSTANCE, billingListener);
+        infoTask.addOnSuccessListener(MainExecutor.INSTANCE, billingListener);
     }
 
     public final void loadLauncherParams() {

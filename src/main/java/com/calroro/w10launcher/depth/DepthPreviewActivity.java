@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.FutureTarget;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.real.launcher.wp.ten.R;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -20,13 +22,11 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.BaseActivity;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.TypeToken;
-import unnamed.ActivityUtil;
-import unnamed.ClickHandler;
+import unnamed.DepthClickHandler;
 import unnamed.EventBus;
-import unnamed.LoadTask;
+import unnamed.DepthLoadTask;
 import unnamed.LockFeature;
-import unnamed.ImageClientBuilder;
+import unnamed.LauncherUtils;
 
 /**
  * Activity to preview and apply depth wallpapers.
@@ -59,13 +59,13 @@ public class DepthPreviewActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdgeHelper.applyDefault(this);
         setContentView(R.layout.activity_depth_preview);
 
         try {
             String json = getIntent().getStringExtra("depth_item_json");
             // Any parse failure is handled like missing data, and the screen closes.
-            wallpaper = (DepthWallpaper) new ImageClientBuilder((byte) 3).parse(json, new TypeToken<>(DepthWallpaper.class));
+            wallpaper = new Gson().fromJson(json, TypeToken.get(DepthWallpaper.class));
         } catch (Exception e) {
             wallpaper = null;
         }
@@ -77,8 +77,8 @@ public class DepthPreviewActivity extends BaseActivity {
             return;
         }
 
-        ActivityUtil.setViewInsets(findViewById(R.id.fl_top_insets), -2, true, false);
-        ActivityUtil.setViewInsets(findViewById(R.id.fl_bottom_insets), -2, false, true);
+        LauncherUtils.setViewInsets(findViewById(R.id.fl_top_insets), -2, true, false);
+        LauncherUtils.setViewInsets(findViewById(R.id.fl_bottom_insets), -2, false, true);
 
         previewView = findViewById(R.id.depth_preview);
         progressView = findViewById(R.id.pb_depth);
@@ -86,7 +86,7 @@ public class DepthPreviewActivity extends BaseActivity {
         customizeButton = findViewById(R.id.btn_depth_customize);
 
         ((TextView) findViewById(R.id.tv_depth_title)).setText(wallpaper.title);
-        findViewById(R.id.iv_back_depth).setOnClickListener(new ClickHandler(this, (byte) 0));
+        findViewById(R.id.iv_back_depth).setOnClickListener(new DepthClickHandler(this, (byte) 0));
 
         ImageView placeholder = findViewById(R.id.iv_depth_placeholder);
         // OR with 0xFF000000 forces full opacity, for example 0x00336699 becomes 0xFF336699. The
@@ -101,11 +101,11 @@ public class DepthPreviewActivity extends BaseActivity {
 
         // Apply starts disabled while the progress view is shown.
         applyButton.setEnabled(false);
-        applyButton.setOnClickListener(new ClickHandler(this, (byte) 1));
-        customizeButton.setOnClickListener(new ClickHandler(this, (byte) 2));
+        applyButton.setOnClickListener(new DepthClickHandler(this, (byte) 1));
+        customizeButton.setOnClickListener(new DepthClickHandler(this, (byte) 2));
 
         progressView.setVisibility(View.VISIBLE);
-        EXECUTOR.execute(new LoadTask(this, wallpaper, getApplicationContext()));
+        EXECUTOR.execute(new DepthLoadTask(this, wallpaper, getApplicationContext()));
     }
 
     @Override

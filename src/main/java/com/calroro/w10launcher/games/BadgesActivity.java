@@ -18,7 +18,7 @@ import com.real.launcher.wp.ten.R;
 import unnamed.ToolHost;
 import unnamed.DrawerState;
 import unnamed.ProgressTrack;
-import unnamed.ContextHelper;
+import unnamed.LocaleHelper;
 import unnamed.RewardItem;
 import unnamed.RewardDrawable;
 import unnamed.BadgeCatalog;
@@ -45,7 +45,7 @@ public final class BadgesActivity extends ToolHost {
 
     @Override
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(ContextHelper.wrapContext(base));
+        super.attachBaseContext(LocaleHelper.wrapContext(base));
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class BadgesActivity extends ToolHost {
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        ContextHelper.applyWindowInsets(this);
+        LocaleHelper.applyToActivity(this);
     }
 
     /**

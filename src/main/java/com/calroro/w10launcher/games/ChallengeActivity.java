@@ -13,7 +13,7 @@ import com.real.launcher.wp.ten.R;
 import unnamed.ToolHost;
 import unnamed.ToolCallback;
 import unnamed.ProgressTrack;
-import unnamed.ContextHelper;
+import unnamed.LocaleHelper;
 import unnamed.ChallengeLoader;
 import unnamed.MainThreadBus;
 import unnamed.EventBus;
@@ -34,7 +34,7 @@ public final class ChallengeActivity extends ToolHost {
 
     @Override
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(ContextHelper.wrapContext(base));
+        super.attachBaseContext(LocaleHelper.wrapContext(base));
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class ChallengeActivity extends ToolHost {
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        ContextHelper.applyWindowInsets(this);
+        LocaleHelper.applyToActivity(this);
     }
 
     private static String validateChallengeId(Uri uri) {

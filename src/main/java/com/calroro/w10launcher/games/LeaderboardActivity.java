@@ -289,7 +289,7 @@ public final class LeaderboardActivity extends BaseActivity {
         Context context = view.getContext();
         // For example, 40dp at density 2.75 gives 110px.
         int sizePx = Math.round(sizeDp * context.getResources().getDisplayMetrics().density);
-        GradientDrawable background = DrawableFactory.create(1);
+        GradientDrawable background = DrawableFactory.shape(1);
         background.setColor(context.getColor(R.color.tg_sheet_cell));
         view.setBackground(background);
         // The image is clipped to the background's outline.

@@ -211,7 +211,7 @@ public class AuroraPanelFrame extends RelativeLayout {
       // current background is then saved as the one to restore.
       if (current != previous || previous == null) {
         savedBackground = current;
-        blurDrawable = DrawableFactory.createPanelBackground(current, getContext(), 1, 26f);
+        blurDrawable = DrawableFactory.wrap(current, getContext(), 1, 26f);
         actionCenter.setBackground(blurDrawable);
       }
       // Captured once; later calls would otherwise save the rounded provider installed below and

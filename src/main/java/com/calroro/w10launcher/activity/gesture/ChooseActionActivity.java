@@ -7,8 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.util.ViewPagerFixed;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.tabs.TabLayout;
 import com.real.launcher.wp.ten.R;
 
@@ -16,18 +19,15 @@ import unnamed.ActionAdListener;
 import unnamed.ActionClickListener;
 import unnamed.ActionRunnable;
 import unnamed.AppearanceUtils;
-import unnamed.BannerRequest;
-import unnamed.BannerRequestBuilder;
 import unnamed.ChooseActionViews;
 import unnamed.ClassLoaderCheck;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.ErrorReporter;
-import unnamed.GestureHandler;
+import unnamed.GestureDao;
 import unnamed.LauncherPrefs;
 import unnamed.LauncherUtils;
 import unnamed.PurchaseTracker;
 import unnamed.ToolHost;
-import unnamed.ViewFinder;
 
 /**
  * ChooseActionActivity
@@ -36,7 +36,7 @@ import unnamed.ViewFinder;
  */
 public class ChooseActionActivity extends ToolHost {
     public String gestureName;
-    public GestureHandler gestureHandler;
+    public GestureDao gestureHandler;
     public PurchaseTracker adView;
     public ChooseActionViews binding;
     public ChooseActionActivity activity;
@@ -54,16 +54,16 @@ public class ChooseActionActivity extends ToolHost {
         // missingId is set just before each lookup, so when a lookup returns null the error at the
         // end names that exact view. Keep each assignment paired with the lookup that follows it.
         int missingId = R.id.adContainer;
-        LinearLayout adContainer = (LinearLayout) ViewFinder.findChildViewById(view, R.id.adContainer);
+        LinearLayout adContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.adContainer);
         if (adContainer != null) {
             missingId = R.id.iv_back;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_back);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (backButton != null) {
                 missingId = R.id.pager;
-                ViewPagerFixed pager = (ViewPagerFixed) ViewFinder.findChildViewById(view, R.id.pager);
+                ViewPagerFixed pager = (ViewPagerFixed) ViewBindings.findChildViewById(view, R.id.pager);
                 if (pager != null) {
                     missingId = R.id.tab_layout;
-                    TabLayout tabLayout = (TabLayout) ViewFinder.findChildViewById(view, R.id.tab_layout);
+                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_layout);
                     if (tabLayout != null) {
                         RelativeLayout root = (RelativeLayout) view;
                         binding = new ChooseActionViews(root, adContainer, backButton, pager, tabLayout, (byte) 4);
@@ -78,7 +78,7 @@ public class ChooseActionActivity extends ToolHost {
                         // root.
                         posX = getIntent().getIntExtra("x", 50);
                         posY = getIntent().getIntExtra("y", 1400);
-                        LauncherUtils.addLayoutListener((RelativeLayout) binding.root, posX, posY);
+                        LauncherUtils.openWithCircularReveal((RelativeLayout) binding.root, posX, posY);
 
                         // The callback is registered with this activity as lifecycle owner, so the
                         // dispatcher drops it when the activity is destroyed.
@@ -96,8 +96,8 @@ public class ChooseActionActivity extends ToolHost {
                             adView = new PurchaseTracker(this);
                             adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
                             ((LinearLayout) binding.adContainer).addView(adView);
-                            BannerRequestBuilder builder = new BannerRequestBuilder((byte) 1);
-                            LauncherUtils.loadBannerAd(adView, new BannerRequest(builder), this);
+                            AdRequest.Builder builder = new AdRequest.Builder();
+                            LauncherUtils.loadBannerAd(adView, builder.build(), this);
 
                             adView.setAdListener(new ActionAdListener(this, (byte) 0));
                         }
@@ -108,7 +108,7 @@ public class ChooseActionActivity extends ToolHost {
 
                         new Thread(new ActionRunnable(this, (byte) 14)).start();
 
-                        ((ImageView) binding.backButton).setOnClickListener(new ActionClickListener(this, (byte) 3));
+                        ((ImageView) binding.backButton).setOnClickListener(new ActionClickListener(this, (byte) 5));
                         return;
                     }
                 }

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.real.launcher.wp.ten.R;
 
@@ -25,11 +26,10 @@ import unnamed.EdgeToEdgeHelper;
 import unnamed.ErrorReporter;
 import unnamed.GestureHandler;
 import unnamed.GestureLoader;
-import unnamed.IconCache;
+import unnamed.MediaNotificationHolder;
 import unnamed.LauncherUtils;
 import unnamed.PurchaseTracker;
 import unnamed.ToolHost;
-import unnamed.ViewFinder;
 
 /**
  * GestureSettings
@@ -38,7 +38,7 @@ import unnamed.ViewFinder;
 public class GestureSettings extends ToolHost {
     public GestureSettings activity;
     public DatabaseHolder binding;
-    public IconCache adapter;
+    public MediaNotificationHolder adapter;
     public List gestureList = new ArrayList<>();
     public final HashMap gestureMap = new HashMap<>();
     public PurchaseTracker adView;
@@ -89,16 +89,16 @@ public class GestureSettings extends ToolHost {
         // Same pattern as the view lookups: missingId always names the view whose lookup just
         // failed. rl_title must be present, but it is not kept in the binding.
         int missingId = R.id.adContainer;
-        LinearLayout adContainer = (LinearLayout) ViewFinder.findChildViewById(view, R.id.adContainer);
+        LinearLayout adContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.adContainer);
         if (adContainer != null) {
             missingId = R.id.iv_back;
-            ImageView backButton = (ImageView) ViewFinder.findChildViewById(view, R.id.iv_back);
+            ImageView backButton = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_back);
             if (backButton != null) {
                 RelativeLayout root = (RelativeLayout) view;
                 missingId = R.id.rl_title;
-                if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.rl_title) != null) {
+                if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rl_title) != null) {
                     missingId = R.id.rv_gestures;
-                    RecyclerView gestureRecycler = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_gestures);
+                    RecyclerView gestureRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_gestures);
                     if (gestureRecycler != null) {
                         binding = new DatabaseHolder(root, adContainer, backButton, gestureRecycler, (byte) 4);
                         setContentView(root);
@@ -109,7 +109,7 @@ public class GestureSettings extends ToolHost {
                         activity = this;
                         posX = getIntent().getIntExtra("x", 50);
                         posY = getIntent().getIntExtra("y", 1400);
-                        LauncherUtils.addLayoutListener((RelativeLayout) binding.root, posX, posY);
+                        LauncherUtils.openWithCircularReveal((RelativeLayout) binding.root, posX, posY);
 
                         getOnBackPressedDispatcher().addCallback(this, backCallback);
 
