@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -9,6 +10,10 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.view.WindowInsetsControllerCompat;
+
 import com.real.launcher.wp.ten.R;
 
 import java.io.Closeable;
@@ -17,17 +22,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
-public abstract class AppearanceUtils implements UtilityContract {
+public abstract class AppearanceUtils {
     public static final int ALPHA_OPAQUE = 0;
-
-    // Re-packs the two float halves of the corner value and uses it for all four corners.
-    public static final RoundRectData createPackedColor(float value1, float value2, float value3, float value4, long packed) {
-        float v1, v2;
-        v1 = Float.intBitsToFloat((int) (packed >> 32));
-        v2 = Float.intBitsToFloat((int) (packed & 0xffffffffL));
-        packed = (4294967295L & Float.floatToRawIntBits(v2)) | (((long) Float.floatToRawIntBits(v1)) << 32);
-        return new RoundRectData(value1, value2, value3, value4, packed, packed, packed, packed);
-    }
 
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
@@ -61,21 +57,14 @@ public abstract class AppearanceUtils implements UtilityContract {
         }
     }
 
-    public static void applyStatusBarStyle(ToolHost toolHost) {
+    public static void applyStatusBarStyle(Activity toolHost) {
         boolean light = !isDarkMode(toolHost);
         Window window = toolHost.getWindow();
         View decorView = toolHost.getWindow().getDecorView();
-        ViewPreconditions statusBarCompat;
-        if (Build.VERSION.SDK_INT >= 35) {
-            statusBarCompat = new InsetsControllerApi35(window, new DelegateHolder(decorView));
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            statusBarCompat = new InsetsControllerApi30(window, new DelegateHolder(decorView));
-        } else {
-            statusBarCompat = new InsetsControllerLegacy(window, new DelegateHolder(decorView));
-        }
+        WindowInsetsControllerCompat statusBarCompat = new WindowInsetsControllerCompat(window, decorView);
 
-        statusBarCompat.setSuccessful(light);
-        statusBarCompat.setCancelled(light);
+        statusBarCompat.setAppearanceLightStatusBars(light);
+        statusBarCompat.setAppearanceLightNavigationBars(light);
     }
 
     public static String getAppearanceMode(Context context) {
@@ -95,18 +84,6 @@ public abstract class AppearanceUtils implements UtilityContract {
         }
     }
 
-    // True when all four corners share one value whose two packed halves are equal.
-    public static final boolean isAchromatic(RoundRectData colors) {
-        if ((colors.topLeftRadius >>> 32) == (4294967295L & colors.topLeftRadius)
-                && colors.topLeftRadius == colors.topRightRadius
-                && colors.topLeftRadius == colors.bottomRightRadius
-                && colors.topLeftRadius == colors.bottomLeftRadius) {
-            return true;
-        } else {
-            return false;
-        }
-    }
-
     public static void applyThemeColors(Context context, Runnable updateAppTheme) {
         String oldTaskbarColor = ColorDefaults.taskbarColor;
         String oldStartMenuColor = ColorDefaults.panelColor;
@@ -119,7 +96,7 @@ public abstract class AppearanceUtils implements UtilityContract {
             String customTaskbarColor = prefs.getString("taskbar_color", "");
             String customStartMenuColor = prefs.getString("startmenu_color", "");
             String customTaskbarImage = prefs.getString("taskbar_drawable_id", "");
-            boolean noCustomTheme = LauncherPrefs.getCustomTheme(context).isEmpty();
+            boolean noCustomTheme = LauncherPrefs.getThemeFolderName(context) == null;
             boolean resetTaskbarColor = noCustomTheme && (customTaskbarImage == null || customTaskbarImage.isEmpty() || customTaskbarImage.equals("0")) && (customTaskbarColor == null || customTaskbarColor.isEmpty() || oldTaskbarColor.equalsIgnoreCase(customTaskbarColor));
             boolean resetStartMenuColor = noCustomTheme && (customStartMenuColor == null || customStartMenuColor.isEmpty() || colorsMatch(oldStartMenuColor, customStartMenuColor));
             SharedPreferences.Editor edit = prefs.edit();
@@ -136,8 +113,8 @@ public abstract class AppearanceUtils implements UtilityContract {
                 LauncherPrefs.setStartMenuTextColor(context, ColorDefaults.textColor);
             }
 
-            if (resetTaskbarColor && oldStartMenuTextColor.equalsIgnoreCase(LauncherPrefs.getTaskbarTextColor(context))) {
-                LauncherPrefs.setTaskbarTextColor(context, ColorDefaults.textColor);
+            if (resetTaskbarColor && oldStartMenuTextColor.equalsIgnoreCase(LauncherPrefs.getTimeColor(context))) {
+                LauncherPrefs.setTimeColor(context, ColorDefaults.textColor);
             }
 
             String actionCenterAccentColor = PreferenceStore.getPreferences(context.getApplicationContext()).getString("action_center_button_color", ColorDefaults.accentColor);
@@ -177,7 +154,7 @@ public abstract class AppearanceUtils implements UtilityContract {
     }
 
     public static String toHexColor(int intColor) {
-        return String.format(Locale.US, "", 16777215 & intColor);
+        return String.format(Locale.US, "#%06X", 16777215 & intColor);
     }
 
     public static boolean colorsMatch(String startMenuColor1, String startMenuColor2) {
@@ -204,7 +181,7 @@ public abstract class AppearanceUtils implements UtilityContract {
                     nightMode = 2;
             }
 
-            CompatDelegate.setNightMode(nightMode);
+            AppCompatDelegate.setDefaultNightMode(nightMode);
         }
 
     }
@@ -219,8 +196,8 @@ public abstract class AppearanceUtils implements UtilityContract {
         throw (T) e;
     }
 
-    public static void showAppearanceDialog(ToolHost toolHost, SettingsRowAction adapter) {
-        EventBus.post("appearance");
+    public static void showAppearanceDialog(ToolHost toolHost, Runnable adapter) {
+        EventBus.logEvent("appearance");
         String[] appearanceValues = {"dark", "light", "system"};
         String[] appearanceLabels = new String[appearanceValues.length];
         String currentAppearance = getAppearanceMode(toolHost);
@@ -245,10 +222,42 @@ public abstract class AppearanceUtils implements UtilityContract {
             }
         }
 
-        DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(toolHost, R.style.AlertDialogCustom));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(toolHost, R.style.AlertDialogCustom));
         builder.setTitle(R.string.appearance);
         builder.setSingleChoiceItems(appearanceLabels, selectedIndex, new DialogClickHandler2(toolHost, appearanceValues, adapter, (byte) 0));
         builder.setNegativeButton(R.string.cancel, null);
         builder.show();
+    }
+
+    public static boolean isDarkTheme(Context context) {
+        return isDarkMode(context);
+    }
+
+    public static boolean isLightTheme(Context context) {
+        return !isDarkMode(context);
+    }
+
+    /** The appearance (dark or not) a screen was built with, to tell later whether it changed. */
+    public static boolean isCustomTheme(Context context) {
+        return isDarkMode(context);
+    }
+
+    /** The dark wallpaper goes with the dark appearance. */
+    public static boolean isDarkWallpaper(Context context) {
+        return isDarkMode(context);
+    }
+
+    /** Makes the screen's resources follow the chosen appearance (day/night) before its views are inflated. */
+    public static void applyTheme(Activity activity) {
+        Resources resources = activity.getResources();
+        Configuration config = new Configuration(resources.getConfiguration());
+        config.uiMode = config.uiMode & ~Configuration.UI_MODE_NIGHT_MASK
+                | (isDarkMode(activity) ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
+    }
+
+    /** The appearance choice (dark, light, system); then runs after a change, if given. */
+    public static void openAppearance(ToolHost activity, Runnable then) {
+        showAppearanceDialog(activity, then);
     }
 }

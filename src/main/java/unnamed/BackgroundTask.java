@@ -554,7 +554,7 @@ public final class BackgroundTask implements Runnable {
                     // Removes the runner only if it is still the one mapped to this id, so a newer
                     // runner for the same work stays.
                     if (processor.getRunner(id) == runner) processor.removeRunner(id);
-                    WorkLogger.get().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + id + " executed; reschedule = " + reschedule);
+                    androidx.work.Logger.get().debug(WorkProcessor.TAG, WorkProcessor.class.getSimpleName() + " " + id + " executed; reschedule = " + reschedule);
                     // Listeners are called while the lock is held.
                     for (Object listener : processor.listeners) {
                         ((ExecutedListener) listener).onExecuted(key, reschedule);

@@ -31,6 +31,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -383,177 +384,9 @@ public final class BackgroundTask3 implements Runnable {
                         StartupQueue.handler.post(readyTask);
                     }
                     ((MainActivity) this.owner).adsHelper = new AdsHelper((MainActivity) this.owner);
-                    PendingPostCallback eventBus = PendingPostCallback.getDefault();
                     AdsHelper subscriber = ((MainActivity) this.owner).adsHelper;
-                    if (IntUtils.isAndroidEnvironment()) {
-                        try {
-                            if (false) {
-                                throw (ClassNotFoundException) null;
-                            }
-                            Class.forName("org.greenrobot.eventbus.android.AndroidComponentsImpl");
-                        } catch (ClassNotFoundException e5) {
-                            LogPrinter.print("It looks like you are using EventBus on Android, make sure to add the \"eventbus\" Android library to your dependencies.");
-                            // Returning here skips every remaining setup step in this branch, not
-                            // just the subscriber registration.
-                            return;
-                        }
-                    }
-                    Class subscriberClass = subscriber.getClass();
-                    ConcurrentHashMap methodCache = SubscriberMethodCache.methodCache;
-                    List subscriberMethods = (List) methodCache.get(subscriberClass);
-                    if (subscriberMethods == null) {
-                        SubscriberSearch search = null;
-                        // Takes a reusable search object from the four-slot pool under its lock,
-                        // so two threads never get the same object.
-                        synchronized (SubscriberMethodCache.searchPool) {
-                            for (int i = 0; i < 4; i++) {
-                                SubscriberSearch[] pool = SubscriberMethodCache.searchPool;
-                                SubscriberSearch pooled = pool[i];
-                                if (pooled != null) {
-                                    pool[i] = null;
-                                    search = pooled;
-                                    break;
-                                }
-                            }
-                        }
-                        if (search == null) {
-                            search = new SubscriberSearch();
-                            search.found = new ArrayList<>();
-                            search.methodsByEventType = new HashMap<>();
-                            search.classByMethodKey = new HashMap<>();
-                            search.keyBuilder = new StringBuilder(128);
-                        }
-                        search.currentClass = subscriberClass;
-                        search.skipSuperclasses = false;
-                        while (true) {
-                            Class currentClass = (Class) search.currentClass;
-                            if (currentClass == null) {
-                                break;
-                            }
-                            Method[] declaredMethods;
-                            try {
-                                // getDeclaredMethods can fail when a parameter type cannot be
-                                // loaded. getMethods is the fallback, and it already includes
-                                // inherited public methods, so the superclass walk is switched off
-                                // to avoid finding them twice.
-                                declaredMethods = currentClass.getDeclaredMethods();
-                            } catch (Throwable th) {
-                                try {
-                                    declaredMethods = ((Class) search.currentClass).getMethods();
-                                } catch (LinkageError error) {
-                                    String message = "Could not inspect methods of ".concat(((Class) search.currentClass).getName())
-                                            .concat(". Please make this class visible to EventBus annotation processor to avoid reflection.");
-                                    throw new SubscriberException(message, error);
-                                }
-                                // Ends the walk after the current class, because the fallback list
-                                // already covers the superclasses.
-                                search.skipSuperclasses = true;
-                            }
-                            int length = declaredMethods.length;
-                            for (int i = 0; i < length; i++) {
-                                Method method = declaredMethods[i];
-                                int modifiers = method.getModifiers();
-                                // Public, and neither abstract, static, bridge nor synthetic.
-                                if ((modifiers & 1) != 0 && (modifiers & 0x1448) == 0) {
-                                    Class[] parameterTypes = method.getParameterTypes();
-                                    // Only methods with exactly one parameter qualify, and that
-                                    // parameter's type is the event type.
-                                    if (parameterTypes.length == 1) {
-                                        SubscribeAnnotation annotation = method.getAnnotation(SubscribeAnnotation.class);
-                                        if (annotation != null) {
-                                            Class eventType = parameterTypes[0];
-                                            HashMap methodsByEventType = (HashMap) search.methodsByEventType;
-                                            // The first method found for an event type is stored
-                                            // as a Method. When a second one arrives, the entry is
-                                            // replaced by the search object as a marker, and from
-                                            // then on every candidate for that type goes through
-                                            // canAdd.
-                                            Object existing = methodsByEventType.put(eventType, method);
-                                            boolean add;
-                                            if (existing == null) {
-                                                add = true;
-                                            } else {
-                                                if (existing instanceof Method) {
-                                                    // If the earlier method for this event type cannot
-                                                    // be kept, the duplicate is reported and run()
-                                                    // returns. Everything after this point in the setup
-                                                    // is then skipped.
-                                                    if (!search.canAdd((Method) existing, eventType)) {
-                                                        DuplicateHandler.report();
-                                                        return;
-                                                    }
-                                                    // Replacing the stored Method with the search object
-                                                    // means the earlier method is checked by canAdd only
-                                                    // once, however many more methods share the event
-                                                    // type.
-                                                    methodsByEventType.put(eventType, search);
-                                                }
-                                                add = search.canAdd(method, eventType);
-                                            }
-                                            if (add) {
-                                                ThreadMode mode = annotation.threadMode();
-                                                ((ArrayList) search.found).add(new SubscriberMethodInfo(method, eventType, mode, annotation.priority(), annotation.sticky()));
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                            if (search.skipSuperclasses) {
-                                search.currentClass = null;
-                                continue;
-                            }
-                            // The walk moves up one superclass per pass and stops at the first
-                            // class whose name starts with java., javax., android. or androidx.
-                            // For example, a subscriber extending Object stops after its own
-                            // class, because the next name is java.lang.Object.
-                            Class superclass = ((Class) search.currentClass).getSuperclass();
-                            search.currentClass = superclass;
-                            String name = superclass.getName();
-                            if (!name.startsWith("java.") && !name.startsWith("javax.") && !name.startsWith("android.") && !name.startsWith("androidx.")) {
-                                continue;
-                            }
-                            search.currentClass = null;
-                        }
-                        // The results are copied out before the search object is cleared and
-                        // pooled again, because another caller may take it from the pool right
-                        // away.
-                        ArrayList foundMethods = new ArrayList<>((ArrayList) search.found);
-                        ((ArrayList) search.found).clear();
-                        ((HashMap) search.methodsByEventType).clear();
-                        ((HashMap) search.classByMethodKey).clear();
-                        ((StringBuilder) search.keyBuilder).setLength(0);
-                        search.currentClass = null;
-                        search.skipSuperclasses = false;
-                        // The search object goes back into the first empty slot of the four-slot
-                        // pool. If all slots are full, it is dropped and left to the garbage
-                        // collector.
-                        synchronized (SubscriberMethodCache.searchPool) {
-                            for (int i = 0; i < 4; i++) {
-                                SubscriberSearch[] pool = SubscriberMethodCache.searchPool;
-                                if (pool[i] == null) {
-                                    pool[i] = search;
-                                    break;
-                                }
-                            }
-                        }
-                        // A subscriber with no qualifying method is an error and is thrown.
-                        // Nothing is cached for it, so a later registration repeats the search.
-                        if (foundMethods.isEmpty()) {
-                            throw new SubscriberException("Subscriber " + subscriberClass
-                                    + " and its super classes have no public methods with the @Subscribe annotation");
-                        }
-                        // Only non-empty method lists reach the cache, keyed by subscriber class.
-                        // Later registrations of the same class skip the reflection walk.
-                        methodCache.put(subscriberClass, foundMethods);
-                        subscriberMethods = foundMethods;
-                    }
-                    // All of the subscriber's methods are registered while holding the bus lock,
-                    // so no other registration interleaves with them.
-                    synchronized (eventBus) {
-                        for (SubscriberMethodInfo subscriberMethod : (List<SubscriberMethodInfo>) subscriberMethods) {
-                            eventBus.subscribe(subscriber, subscriberMethod);
-                        }
-                    }
+                    // Registration goes through the served greenrobot EventBus.
+                    org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
                     ((MainActivity) this.owner).findViewById(R.id.tv_clearAll).setVisibility(0);
                     ((MainActivity) this.owner).notificationsLayout.setOnLongClickListener(new LongClickHandler(this, (byte) 0));
                     MainActivity mainActivity2 = (MainActivity) this.owner;
@@ -585,88 +418,37 @@ public final class BackgroundTask3 implements Runnable {
                     Interpolators.applyLayoutAnimation(((MainActivity) this.owner).appList5, R.anim.w11_layout_anim_list);
                     ((MainActivity) this.owner).appList5.setLayoutManager(new LinearLayoutManager(((MainActivity) this.owner).activity));
                     ((MainActivity) this.owner).delayedRunner = new NotificationAdapter(((MainActivity) this.owner).activity, ((MainActivity) this.owner).dragPointers);
-                    ((MainActivity) this.owner).appsRecycler.setAdapter(((MainActivity) this.owner).delayedRunner);
-                    ((MainActivity) this.owner).appsRecycler.setHasFixedSize(true);
+                    ((MainActivity) this.owner).mediaNotificationsRecycler.setAdapter(((MainActivity) this.owner).delayedRunner);
+                    ((MainActivity) this.owner).mediaNotificationsRecycler.setHasFixedSize(true);
                     ScrollingPagerIndicator dotsIndicator = ((MainActivity) this.owner).dotsIndicator;
-                    dotsIndicator.attachToRecyclerView(((MainActivity) this.owner).appsRecycler);
-                    MidiPlayer swipeCallback = new MidiPlayer(new ItemMoveHandler(this, (byte) 13));
-                    SwipeTouchHelper touchHelper = new SwipeTouchHelper(swipeCallback);
-                    RecyclerView recyclerView = ((MainActivity) this.owner).appList5;
-                    ItemTouchListener touchListener = touchHelper.touchListener;
-                    RecyclerView recyclerView2 = touchHelper.recyclerView;
-                    // Attaching to the recycler view it is already bound to does nothing.
-                    // Otherwise the helper is fully detached from the old view before being
-                    // attached to the new one.
-                    if (recyclerView2 != recyclerView) {
-                        // Detaching removes the decoration, the item touch listener, the
-                        // child-attach listener and any running recover animations, then releases
-                        // the velocity tracker and gesture objects.
-                        if (recyclerView2 != null) {
-                            ArrayList recoverAnimations = touchHelper.recoverAnimations;
-                            recyclerView2.removeItemDecoration(touchHelper);
-                            RecyclerView recyclerView3 = touchHelper.recyclerView;
-                            recyclerView3.removeOnItemTouchListener(touchListener);
-                            touchHelper.recyclerView.removeOnChildAttachStateChangeListener(touchHelper);
-                            for (int i = recoverAnimations.size() - 1; i >= 0; i--) {
-                                RecoverAnimation recoverAnimation = (RecoverAnimation) recoverAnimations.get(0);
-                                recoverAnimation.animator.cancel();
-                                MidiPlayer.resetItem(recoverAnimation.viewHolder);
-                            }
-                            recoverAnimations.clear();
-                            touchHelper.selected = null;
-                            VelocityTracker velocityTracker = touchHelper.velocityTracker;
-                            if (velocityTracker != null) {
-                                velocityTracker.recycle();
-                                touchHelper.velocityTracker = null;
-                            }
-                            ItemGestureListener gestureListener = touchHelper.gestureListener;
-                            if (gestureListener != null) {
-                                gestureListener.enabled = false;
-                                touchHelper.gestureListener = null;
-                            }
-                            if (touchHelper.gestureDetector != null) {
-                                touchHelper.gestureDetector = null;
-                            }
-                        }
-                        // A null target leaves the helper detached, with no listeners registered.
-                        touchHelper.recyclerView = recyclerView;
-                        if (recyclerView != null) {
-                            Resources resources = recyclerView.getResources();
-                            touchHelper.swipeEscapeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                            touchHelper.maxSwipeVelocity = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                            touchHelper.touchSlop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
-                            touchHelper.recyclerView.addItemDecoration(touchHelper);
-                            touchHelper.recyclerView.addOnItemTouchListener(touchListener);
-                            RecyclerView attached = touchHelper.recyclerView;
-                            attached.addOnChildAttachStateChangeListener(touchHelper);
-                            touchHelper.gestureListener = new ItemGestureListener(touchHelper);
-                            touchHelper.gestureDetector = new GestureDetector(touchHelper.recyclerView.getContext(), touchHelper.gestureListener);
-                        }
-                    }
-                    ((MainActivity) this.owner).rootLayout.postDelayed(new DelayedStartTask(this, (byte) 1), 2000L);
-                    ((MainActivity) this.owner).findViewById(R.id.iv_menu).setOnClickListener(new PanelClickListener(this, (byte) 17));
-                    ((MainActivity) this.owner).findViewById(R.id.tv_menu).setOnClickListener(new PanelClickListener(this, (byte) 18));
-                    ((MainActivity) this.owner).findViewById(R.id.ll_date_time).setOnClickListener(new PanelClickListener(this, (byte) 19));
+                    dotsIndicator.attachToRecyclerView(((MainActivity) this.owner).mediaNotificationsRecycler);
+                    // Swiping a notification away goes through the served ItemTouchHelper.
+                    ItemMoveHandler swipeCallback = new ItemMoveHandler(this, (byte) 13);
+                    new ItemTouchHelper(swipeCallback).attachToRecyclerView(((MainActivity) this.owner).appList5);
+                    ((MainActivity) this.owner).rootLayout.postDelayed(new MainActivityStartupTask(this, (byte) 1), 2000L);
+                    ((MainActivity) this.owner).findViewById(R.id.iv_menu).setOnClickListener(new ToolbarClickListener(this, (byte) 17));
+                    ((MainActivity) this.owner).findViewById(R.id.tv_menu).setOnClickListener(new ToolbarClickListener(this, (byte) 18));
+                    ((MainActivity) this.owner).findViewById(R.id.ll_date_time).setOnClickListener(new ToolbarClickListener(this, (byte) 19));
                     ((MainActivity) this.owner).findViewById(R.id.ll_date_time).setOnLongClickListener(new LongClickHandler(this, (byte) 1));
-                    ((MainActivity) this.owner).backButton.setOnClickListener(new PanelClickListener(this, (byte) 20));
-                    ((MainActivity) this.owner).dismissLayout.setOnClickListener(new PanelClickListener(this, (byte) 0));
-                    ((MainActivity) this.owner).actionCenterIcon.setOnClickListener(new PanelClickListener(this, (byte) 1));
-                    ((MainActivity) this.owner).actionCenterLayout.setOnClickListener(new PanelClickListener(this, (byte) 2));
-                    ((MainActivity) this.owner).hiddenIconsLayout.setOnClickListener(new PanelClickListener(this, (byte) 3));
-                    ((MainActivity) this.owner).folderButton.setOnClickListener(new PanelClickListener(this, (byte) 4));
-                    ((MainActivity) this.owner).fileExplorerIcon.setOnClickListener(new PanelClickListener(this, (byte) 5));
-                    ((MainActivity) this.owner).brightnessLabel.setOnClickListener(new PanelClickListener(this, (byte) 6));
-                    ((ImageView) this.third).setOnClickListener(new PanelClickListener(this, (byte) 7));
-                    ((MainActivity) this.owner).findViewById(R.id.tv_settings).setOnClickListener(new PanelClickListener(this, (byte) 8));
-                    ((ImageView) this.second).setOnClickListener(new PanelClickListener(this, (byte) 9));
-                    ((MainActivity) this.owner).findViewById(R.id.tv_remove_ads).setOnClickListener(new PanelClickListener(this, (byte) 10));
-                    ((MainActivity) this.owner).findViewById(R.id.tv_power).setOnClickListener(new PanelClickListener(this, (byte) 11));
-                    ((MainActivity) this.owner).findViewById(R.id.iv_power).setOnClickListener(new PanelClickListener(this, (byte) 12));
-                    ((MainActivity) this.owner).clearAllText.setOnClickListener(new PanelClickListener(this, (byte) 13));
-                    ((MainActivity) this.owner).findViewById(R.id.iv_userName).setOnClickListener(new PanelClickListener(this, (byte) 14));
-                    ((MainActivity) this.owner).findViewById(R.id.iv_search).setOnClickListener(new PanelClickListener(this, (byte) 15));
-                    ((MainActivity) this.owner).findViewById(R.id.tv_search).setOnClickListener(new PanelClickListener(this, (byte) 16));
-                    ((MainActivity) this.owner).rootLayout2.post(new DelayedStartTask(this, (byte) 0));
+                    ((MainActivity) this.owner).backButton.setOnClickListener(new ToolbarClickListener(this, (byte) 20));
+                    ((MainActivity) this.owner).dismissLayout.setOnClickListener(new ToolbarClickListener(this, (byte) 0));
+                    ((MainActivity) this.owner).actionCenterIcon.setOnClickListener(new ToolbarClickListener(this, (byte) 1));
+                    ((MainActivity) this.owner).actionCenterLayout.setOnClickListener(new ToolbarClickListener(this, (byte) 2));
+                    ((MainActivity) this.owner).hiddenIconsLayout.setOnClickListener(new ToolbarClickListener(this, (byte) 3));
+                    ((MainActivity) this.owner).folderButton.setOnClickListener(new ToolbarClickListener(this, (byte) 4));
+                    ((MainActivity) this.owner).fileExplorerIcon.setOnClickListener(new ToolbarClickListener(this, (byte) 5));
+                    ((MainActivity) this.owner).brightnessLabel.setOnClickListener(new ToolbarClickListener(this, (byte) 6));
+                    ((ImageView) this.third).setOnClickListener(new ToolbarClickListener(this, (byte) 7));
+                    ((MainActivity) this.owner).findViewById(R.id.tv_settings).setOnClickListener(new ToolbarClickListener(this, (byte) 8));
+                    ((ImageView) this.second).setOnClickListener(new ToolbarClickListener(this, (byte) 9));
+                    ((MainActivity) this.owner).findViewById(R.id.tv_remove_ads).setOnClickListener(new ToolbarClickListener(this, (byte) 10));
+                    ((MainActivity) this.owner).findViewById(R.id.tv_power).setOnClickListener(new ToolbarClickListener(this, (byte) 11));
+                    ((MainActivity) this.owner).findViewById(R.id.iv_power).setOnClickListener(new ToolbarClickListener(this, (byte) 12));
+                    ((MainActivity) this.owner).clearAllText.setOnClickListener(new ToolbarClickListener(this, (byte) 13));
+                    ((MainActivity) this.owner).findViewById(R.id.iv_userName).setOnClickListener(new ToolbarClickListener(this, (byte) 14));
+                    ((MainActivity) this.owner).findViewById(R.id.iv_search).setOnClickListener(new ToolbarClickListener(this, (byte) 15));
+                    ((MainActivity) this.owner).findViewById(R.id.tv_search).setOnClickListener(new ToolbarClickListener(this, (byte) 16));
+                    ((MainActivity) this.owner).rootLayout2.post(new MainActivityStartupTask(this, (byte) 0));
                 }
                 return;
             case 6:

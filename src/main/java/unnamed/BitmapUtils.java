@@ -1632,7 +1632,7 @@ public class BitmapUtils {
             return addWidgetToView(mContext, new MusicWidget((Activity)mContext).getViewContainer(), w, h);
 
         } else if (item.widgetId == MATERIAL_MUSIC_WIDGET_ID) {
-            MaterialMusicWidget musicWidget = ((MainActivity) mContext).materialMusicWidget;
+            MaterialMusicWidget musicWidget = ((MainActivity) mContext).appWidgetHelper;
             if (musicWidget != null) {
                 return musicWidget.getViewContainer();
             }

@@ -64,7 +64,7 @@ public class ColorListAdapter extends BaseAdapter {
             colorViewHolder = (ColorViewHolder) view.getTag();
         }
 
-        SharedPreferences preferences = DefaultPrefs.getDefaultSharedPreferences(context);
+        SharedPreferences preferences = PreferenceStore.getPreferences(context);
         SharedPreferences.Editor editor = preferences.edit();
 
         // An entry that is not valid hex makes Color.parseColor throw IllegalArgumentException.
@@ -90,7 +90,7 @@ public class ColorListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // Without isAdRemoved nothing is saved and the premium dialog appears. On success
                 // the context is cast to ColorsActivity, so it must be one.
-                if (MainActivity.isAdRemoved) {
+                if (LauncherPrefs.isPremium(context)) {
                     LauncherSettings.setActionCenterButtonColor(context, "#" + colors[position]);
                     LauncherSettings.setSelectedColor(context, colors[position]);
 
@@ -99,7 +99,7 @@ public class ColorListAdapter extends BaseAdapter {
                     editor.apply();
 
                     ((ColorsActivity) context).setResult(Activity.RESULT_OK);
-                    ((ColorsActivity) context).setResult();
+                    ((ColorsActivity) context).finishWithResult();
                 } else {
                     new PremiumFeaturesDialog((Activity) context).showDialog();
                 }

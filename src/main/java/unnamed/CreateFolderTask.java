@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.calroro.w10launcher.db.AppDatabase_Impl;
 import com.real.launcher.wp.ten.R;
 
 import desktop.Entity.ViewItem;
@@ -16,22 +15,22 @@ import java.util.List;
  */
 public final class CreateFolderTask implements Runnable {
     public final Activity activity;
-    public final DatabaseHolder desktopStore;
+    public final ViewItemDAO desktopStore;
     public final ViewItem firstItem;
     public final ViewItem secondItem;
     public final int[] result;
     public final HashSet existingNames;
     public final int userId;
     public final String folderName;
-    public final ItemEntity firstEntry;
-    public final ItemEntity secondEntry;
+    public final ViewItemEntity firstEntry;
+    public final ViewItemEntity secondEntry;
     public final String themePackage;
     public final String themeResIdName;
     public final boolean[] done;
 
-    public CreateFolderTask(final Activity activity, final DatabaseHolder desktopStore,
+    public CreateFolderTask(final Activity activity, final ViewItemDAO desktopStore,
                      final ViewItem firstItem, final ViewItem secondItem, final int[] result, final HashSet existingNames,
-                     final int userId, final String folderName, final ItemEntity firstEntry, final ItemEntity secondEntry,
+                     final int userId, final String folderName, final ViewItemEntity firstEntry, final ViewItemEntity secondEntry,
                      final String themePackage, final String themeResIdName, final boolean[] done) {
         this.activity = activity;
         this.desktopStore = desktopStore;
@@ -50,11 +49,11 @@ public final class CreateFolderTask implements Runnable {
 
     @Override
     public final void run() {
-        final ItemEntity firstApp = HomeRepository.findDesktopEntry(activity, desktopStore, firstItem);
-        final ItemEntity firstInfo = firstApp != null && "AppIcon".equals(firstApp.type)
+        final ViewItemEntity firstApp = HomeRepository.findDesktopEntity(activity, desktopStore, firstItem);
+        final ViewItemEntity firstInfo = firstApp != null && "AppIcon".equals(firstApp.type)
                 ? firstApp : null;
-        final ItemEntity secondApp = HomeRepository.findDesktopEntry(activity, desktopStore, secondItem);
-        final ItemEntity secondInfo = secondApp != null && "AppIcon".equals(secondApp.type)
+        final ViewItemEntity secondApp = HomeRepository.findDesktopEntity(activity, desktopStore, secondItem);
+        final ViewItemEntity secondInfo = secondApp != null && "AppIcon".equals(secondApp.type)
                 ? secondApp : null;
         // Aborts unless both items resolve to distinct "AppIcon" rows that DesktopUtils.isSameItem
         // does not treat as the same.
@@ -69,31 +68,33 @@ public final class CreateFolderTask implements Runnable {
 
         // Collect every label already in use so the new folder gets a unique name.
         final HashSet<String> occupiedNames = new HashSet<>(existingNames);
-        final List<ItemEntity> desktopItems = (List<ItemEntity>) desktopStore.getItems(userId, "Desktop");
-        for (final ItemEntity item : desktopItems) {
+        final List<ViewItemEntity> desktopItems = desktopStore.getAllPageDataAsc("Desktop", userId);
+        for (final ViewItemEntity item : desktopItems) {
             if (item.label != null) {
                 occupiedNames.add(item.label);
             }
         }
         // Names returned by this extra query are also treated as taken.
-        occupiedNames.addAll((List) ViewFactory2.performQuery(
-                (AppDatabase_Impl) desktopStore.database, true, false, new DatabaseLambda(userId, (byte) 14)
-        ));
+        for (final ViewItemEntity folderRow : desktopStore.getItemsByType("AppFolderIcon")) {
+            if (folderRow.pageNo == userId && folderRow.label != null) {
+                occupiedNames.add(folderRow.label);
+            }
+        }
 
         String uniqueName = folderName;
         int suffix = 2;
         // A name is taken if it is already used as a label or already has items stored under it.
         // With "Folder" and "Folder 2" taken, the loop yields "Folder 3". The suffix always
         // restarts from the base name.
-        while (occupiedNames.contains(uniqueName) || !desktopStore.getItems(userId, uniqueName).isEmpty()) {
+        while (occupiedNames.contains(uniqueName) || !desktopStore.getAllPageDataAsc(uniqueName, userId).isEmpty()) {
             uniqueName = folderName + " " + suffix;
             suffix++;
         }
 
         // Both entries get the final unique name before they are inserted, so they are stored
         // under the same name the loop checked.
-        firstEntry.name = uniqueName;
-        secondEntry.name = uniqueName;
+        firstEntry.parentFolder = uniqueName;
+        secondEntry.parentFolder = uniqueName;
         desktopStore.insert(firstEntry);
         desktopStore.insert(secondEntry);
 
@@ -127,7 +128,7 @@ public final class CreateFolderTask implements Runnable {
         firstInfo.resIdName = folderItem.resIdName;
         firstInfo.time = folderItem.time;
         firstInfo.infoName = folderItem.infoName;
-        firstInfo.notiCount = folderItem.noti_count;
+        firstInfo.noti_count = folderItem.noti_count;
         firstInfo.notiColor = folderItem.notiColor;
         firstInfo.folderIconIndex = folderItem.folderIconIndex;
         firstInfo.isHidden = folderItem.isHidden;
@@ -139,7 +140,7 @@ public final class CreateFolderTask implements Runnable {
         firstInfo.isResizeEnabled = folderItem.isResizeEnabled;
         desktopStore.update(firstInfo);
         // The second icon's row is removed only after the folder row has been updated.
-        desktopStore.delete(secondInfo.id);
+        desktopStore.deleteItem(secondInfo);
         done[0] = true;
     }
 }

@@ -403,13 +403,13 @@ public abstract class DesktopUtils {
         }
         if (widgetId == 100018) {
             MainActivity hv = (MainActivity) context;
-            HomeStateHolder hsv = hv.appWidgetHelper;
+            MaterialMusicWidget hsv = hv.appWidgetHelper;
             if (hsv == null) {
-                hsv = new HomeStateHolder(context);
-                return wrapInClippedLayout(context, hsv.rootView, -2, -2);
+                hsv = new MaterialMusicWidget(context);
+                return wrapInClippedLayout(context, hsv.getViewContainer(), -2, -2);
             }
             // Same reuse as the session view: detach from the old parent, then reset the scale.
-            View view = hsv.rootView;
+            View view = hsv.getViewContainer();
             int mode = ClippedLayout.DEFAULT_MODE;
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null) {

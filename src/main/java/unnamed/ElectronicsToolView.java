@@ -83,7 +83,7 @@ public final class ElectronicsToolView extends BaseToolView {
 
     /** Persists the resistance currently set on the colour tab. */
     @Override
-    public final void save() {
+    public final void onPause() {
         // bandDigits stays null until the colour tab has been built once, so nothing is saved
         // before that. The value is stored as a float.
         if (bandDigits != null)

@@ -36,7 +36,7 @@ import java.util.List;
 public final class FolderPopup extends FrameLayout {
 
     public final HomeScreenView screen;
-    public final HomeScreenDb model;
+    public final HolderWrapper model;
     public final Activity activity;
     public final String label;
     public final GridSpec gridSpec;
@@ -112,7 +112,7 @@ public final class FolderPopup extends FrameLayout {
      */
     public final FolderActions hideTask = new FolderActions(this, (byte) 0);
 
-    public FolderPopup(HomeScreenView screen, HomeScreenDb model, Activity activity, String label) {
+    public FolderPopup(HomeScreenView screen, HolderWrapper model, Activity activity, String label) {
         super(screen.getContext());
         this.screen = screen;
         this.model = model;
@@ -215,7 +215,7 @@ public final class FolderPopup extends FrameLayout {
      */
     public final void resetPending() {
         if (dragHelper != null) {
-            dragHelper.cancel();
+            dragHelper.remove();
             dragHelper = null;
         }
         if (pressedView != null) pressedView.setVisibility(View.VISIBLE);
@@ -307,12 +307,12 @@ public final class FolderPopup extends FrameLayout {
             HomeScreenView sc = (HomeScreenView) model.screenView;
             boolean swallow = false;
             DropTarget mc = sc.menuController;
-            if (mc != null && mc.menuView != null) {
+            if (mc != null && mc.anchorView != null) {
                 Rect menuHit = new Rect();
-                mc.menuView.getHitRect(menuHit);
+                mc.anchorView.getHitRect(menuHit);
                 boolean inside = menuHit.contains((int) x, (int) y);
                 if (!inside) {
-                    sc.menuController.dismiss();
+                    sc.menuController.hide();
                     swallow = true;
                 }
             }
@@ -351,7 +351,7 @@ public final class FolderPopup extends FrameLayout {
         if (sourceHidden) {
             sourceHidden = false;
             HomeScreenView host = (HomeScreenView) model.screenView;
-            View src = host.findViewByPackage(label);
+            View src = host.findFolderView(label);
             if (src != null) src.setAlpha(1f);
         }
         detach();
@@ -405,7 +405,7 @@ public final class FolderPopup extends FrameLayout {
         }
 
         HomeScreenView host = (HomeScreenView) model.screenView;
-        View src = host.findViewByPackage(label);
+        View src = host.findFolderView(label);
         // sourceHidden is set even when no source view is found; forceClose() checks for null
         // before restoring alpha.
         if (src != null) src.setAlpha(0f);
@@ -455,8 +455,8 @@ public final class FolderPopup extends FrameLayout {
         HomeScreenView host = (HomeScreenView) model.screenView;
         DropTarget mc = host.menuController;
         if (mc != null) {
-            mc.dismiss();
-            host.menuController.anchor = null;
+            mc.hide();
+            host.menuController.anchorView = null;
         }
         // While the host is detaching, the removal is posted instead of done right away.
         if (getParent() instanceof ViewGroup) {
@@ -564,12 +564,12 @@ public final class FolderPopup extends FrameLayout {
                         dragStarted = true;
                         screen.dismissMenu();
                         dragHelper = new DragHelper(this);
-                        dragHelper.startDrag(pressedView, rawX, rawY);
+                        dragHelper.attach(pressedView, rawX, rawY);
                         pressedView.setVisibility(View.INVISIBLE);
                     }
                 }
                 if (dragHelper != null) {
-                    dragHelper.dragTo(ev.getRawX(), ev.getRawY());
+                    dragHelper.moveTo(ev.getRawX(), ev.getRawY());
                     // Leaving the sheet closes the folder while the drag continues.
                     if (!outsideTouched) {
                         float x = ev.getX();
@@ -637,9 +637,9 @@ public final class FolderPopup extends FrameLayout {
                 long origId = item.id;
                 // isFolder is true only for a non-null folder name other than the three reserved
                 // names checked here.
-                boolean isFolder = item.folderName != null && !"Desktop".equals(item.folderName) && !"Locked Apps".equals(item.folderName) && !"Hidden Apps".equals(item.folderName);
+                boolean isFolder = item.container != null && !"Desktop".equals(item.container) && !"Locked Apps".equals(item.container) && !"Hidden Apps".equals(item.container);
                 int page = hosting.getPage();
-                ViewItem goesAway = item.toViewItem();
+                ViewItem goesAway = item.toItem();
                 goesAway.parentFolder = "Desktop";
                 // Every position field is set to -1, so none of the item's old coordinates carry
                 // over.
@@ -651,7 +651,7 @@ public final class FolderPopup extends FrameLayout {
                 // construction so the callback can reach itself through it.
                 boolean[] placed = new boolean[1];
                 BooleanCallback[] cbRef = new BooleanCallback[1];
-                PlaceOnDesktopCallback persistAndPlace = new PlaceOnDesktopCallback(isFolder, placed, item.folderName, page, host, hosting, goesAway, hslotX, hslotY, cb, cbRef, abort, origId);
+                PlaceOnDesktopCallback persistAndPlace = new PlaceOnDesktopCallback(isFolder, placed, item.container, page, host, hosting, goesAway, hslotX, hslotY, cb, cbRef, abort, origId);
                 cbRef[0] = persistAndPlace;
                 if (!isFolder) {
                     // Items outside a regular folder are placed through the shortcut placer.
@@ -667,7 +667,7 @@ public final class FolderPopup extends FrameLayout {
                     BackgroundExecutor.execute(new ShortcutPlacer(goesAway.pageNo, host, goesAway, persistAndPlace, place, hosting, cb));
                     return true;
                 }
-                BackgroundExecutor.execute(new FolderMoveTask(item.folderName, page, host, placed, hosting, goesAway, hslotX, hslotY, cb, cbRef));
+                BackgroundExecutor.execute(new FolderMoveTask(item.container, page, host, placed, hosting, goesAway, hslotX, hslotY, cb, cbRef));
                 return true;
             }
             case MotionEvent.ACTION_CANCEL:

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.ExecutionException;
 
 public abstract class FutureUtils {
-    public static final String TAG = WorkLogger.makeTag("WorkerWrapper");
+    public static final String TAG = androidx.work.Logger.tagWithPrefix("WorkerWrapper");
 
     /**
      * Returns a finished future's value directly. Otherwise it adds a listener that runs on the

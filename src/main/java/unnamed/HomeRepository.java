@@ -265,7 +265,7 @@ public abstract class HomeRepository {
         // GridPosition.INVALID and is added to neither result list.
         for (int i = 0; i < fallbackItems.size(); i++) {
             FolderItem it = fallbackItems.get(i);
-            GridPosition bestCell = GridPosition.INVALID;
+            GridPosition bestCell = new GridPosition(-1, -1, 1, 1);
             for (int s = 0; s < grid.cellCount(); s++) {
                 GridPosition slot = grid.cellAt(s);
                 slot = slot.withSpan(it.cell.colSpan, it.cell.rowSpan);
@@ -276,7 +276,7 @@ public abstract class HomeRepository {
                 }
             }
             it.cell = bestCell;
-            if (bestCell.isPlaced()) {
+            if (bestCell.isValid()) {
                 occupyCell(it, bestCell, occ, placedAnchors);
                 result.placed.add(it);
             }
@@ -306,7 +306,7 @@ public abstract class HomeRepository {
         }
         for (int i = 0; i < pendingWidgets.size(); i++) {
             FolderItem it = pendingWidgets.get(i);
-            GridPosition stampCell = GridPosition.INVALID;
+            GridPosition stampCell = new GridPosition(-1, -1, 1, 1);
             for (int ci = 0; ci < grid.cellCount(); ci++) {
                 GridPosition slot = grid.cellAt(ci);
                 if (placedAnchors[slot.row][slot.col]
@@ -315,7 +315,7 @@ public abstract class HomeRepository {
                 stampCell = slot;
                 break;
             }
-            if (stampCell.isPlaced()) {
+            if (stampCell.isValid()) {
                 it.cell = stampCell;
                 result.placed.add(it);
             } else {

@@ -116,13 +116,13 @@ public final class ImageResizePanel extends BaseToolView {
 		loadImages();
 
 		LinearLayout topBar = ButtonFactory.createBar(activity);
-		ButtonFactory.addButton(topBar, 6, R.string.ap_photokit_choose_photos, new ButtonClickListener(this, (byte) 0));
+		ButtonFactory.addButton(topBar, 6, R.string.ap_photokit_choose_photos, new ButtonClickListener(this, (byte) 4));
 		totalText = ViewFactory2.createText(activity, 13, R.color.tg_text_secondary, false);
 		totalText.setGravity(Gravity.CENTER_VERTICAL);
 		totalText.setPadding(dp(8), 0, dp(8), 0);
 		topBar.addView(totalText, new LinearLayout.LayoutParams(0, -2, 1));
-		ButtonFactory.addButton(topBar, 3, R.string.ap_photokit_share, new ButtonClickListener(this, (byte) 2));
-		ButtonFactory.addButton(topBar, 2, R.string.ap_photokit_save, new ButtonClickListener(this, (byte) 3));
+		ButtonFactory.addButton(topBar, 3, R.string.ap_photokit_share, new ButtonClickListener(this, (byte) 6));
+		ButtonFactory.addButton(topBar, 2, R.string.ap_photokit_save, new ButtonClickListener(this, (byte) 7));
 
 		ScrollView scroll = new ScrollView(activity);
 		thumbnailList = new LinearLayout(activity);
@@ -197,7 +197,7 @@ public final class ImageResizePanel extends BaseToolView {
 						R.string.ap_image_resize_empty_title,
 						R.string.ap_image_resize_empty_hint,
 						R.string.ap_photokit_choose_photos,
-						new ButtonClickListener(this, (byte) 1));
+						new ButtonClickListener(this, (byte) 5));
 				emptyLayout.setBackgroundColor(getContext().getColor(R.color.tg_picker_background));
 				emptyLayout.setClickable(true);
 				addView(emptyLayout, new FrameLayout.LayoutParams(-1, -1));

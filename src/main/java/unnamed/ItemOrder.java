@@ -22,8 +22,8 @@ public final class ItemOrder implements Comparator<FolderItem> {
             default: {
                 GridPosition ca = a.cell;
                 GridPosition cb = b.cell;
-                if (ca.isPlaced() != cb.isPlaced()) {
-                    return ca.isPlaced() ? -1 : 1;
+                if (ca.isValid() != cb.isValid()) {
+                    return ca.isValid() ? -1 : 1;
                 }
                 int byRow = Integer.compare(ca.row, cb.row);
                 return byRow != 0 ? byRow : Integer.compare(ca.col, cb.col);

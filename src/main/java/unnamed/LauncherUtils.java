@@ -1,4 +1,5 @@
 package unnamed;
+import com.calroro.w10launcher.model.Attributes;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentResolver;
@@ -2784,7 +2785,7 @@ public final class LauncherUtils {
 	}
     }
 
-    private static void createShortcutListView(Activity activity, View root, boolean showShortcuts, LauncherItem item,
+    private static void createShortcutListView(Activity activity, View root, boolean showShortcuts, Attributes item,
 	    int position, List<ShortcutInfo> shortcuts, PopupWindow window) {
 	RecyclerView shortcutList = (RecyclerView) root.findViewById(R.id.rv_app_shortcut);
 	RecyclerView optionsList = (RecyclerView) root.findViewById(R.id.rv_app_long_click_options);

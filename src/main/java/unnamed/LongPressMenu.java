@@ -16,6 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.real.launcher.wp.ten.R;
@@ -292,18 +295,17 @@ public final class LongPressMenu implements Menu {
                 break;
             case 8:
                 EventLogger.logEvent("desktop_icons");
-                DesktopIconSettings settings = new DesktopIconSettings(activity);
+                ToggleSettings settings = new ToggleSettings(activity);
                 settings.status = 0;
                 settings.storedPackageName = LauncherPrefs.getStoredPackageName(activity);
-                ThemedDialogContext ctx = new ThemedDialogContext(activity, R.style.AlertDialogCustom);
-                DialogBuilder dialogBuilder = new DialogBuilder(ctx);
+                ContextThemeWrapper ctx = new ContextThemeWrapper(activity, R.style.AlertDialogCustom);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ctx);
                 View v = LayoutInflater.from(activity).inflate(R.layout.desktop_shortcuts_dialog_layout, null);
                 String title = activity.getString(R.string.select_desktop_icons);
-                DialogParams params = (DialogParams) dialogBuilder.params;
-                params.title = title;
+                dialogBuilder.setTitle(title);
                 // Not cancelable, so the dialog closes only through its OK or Cancel button.
-                params.cancelable = false;
-                params.view = v;
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setView(v);
 
                 ToggleButton cbThisPc = (ToggleButton) v.findViewById(R.id.cb_this_pc);
                 ToggleButton cbUser = (ToggleButton) v.findViewById(R.id.cb_user);
@@ -420,22 +422,21 @@ public final class LongPressMenu implements Menu {
                 if (home != null) {
                     // The popup gets the last touch position. This is NaN unless setTouchPosition
                     // was called.
-                    TilePopup customizePopup = new TilePopup(activity, home, touchX, touchY);
+                    FolderDialogState customizePopup = new FolderDialogState(activity, home, touchX, touchY);
                     View customView = LayoutInflater.from(activity).inflate(R.layout.custom_alert_dialog_layout, null);
-                    ThemedDialogContext cardContext = new ThemedDialogContext(activity, R.style.AlertDialogCustom);
-                    DialogBuilder builder = new DialogBuilder(cardContext);
+                    ContextThemeWrapper cardContext = new ContextThemeWrapper(activity, R.style.AlertDialogCustom);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(cardContext);
                     builder.setTitle(R.string.create_folder);
                     EditText inputField = (EditText) customView.findViewById(R.id.et_userName);
                     inputField.setHint(R.string.enter_folder_name);
-                    DialogParams dialogParams = (DialogParams) builder.params;
-                    dialogParams.cancelable = false;
-                    dialogParams.view = customView;
+                    builder.setCancelable(false);
+                    builder.setView(customView);
                     // The builder gets a null listener here. The real handler is attached to the
                     // button after show(), so ClickDispatcher, which holds the dialog, handles the
                     // save click itself.
                     builder.setPositiveButton(R.string.done, null);
                     builder.setNegativeButton(R.string.cancel, new DialogButtonListener(customizePopup, inputField, (byte) 5));
-                    StyledDialog alertDialog = builder.create();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                     alertDialog.setOnDismissListener(new DismissListener(customizePopup, (byte) 7));
                     View saveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.activity.MainActivity;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.real.launcher.wp.ten.R;
 
 /**
@@ -17,9 +19,9 @@ import com.real.launcher.wp.ten.R;
  */
 public final class MainActivityStartupTask implements Runnable {
     public final byte mode;
-    public final StartupHolder host;
+    public final BackgroundTask3 host;
 
-    public MainActivityStartupTask(StartupHolder startupHolder, byte b) {
+    public MainActivityStartupTask(BackgroundTask3 startupHolder, byte b) {
         this.mode = b;
         this.host = startupHolder;
     }
@@ -27,13 +29,13 @@ public final class MainActivityStartupTask implements Runnable {
     @Override
     public final void run() {
         byte b = this.mode;
-        StartupHolder startupHolder = this.host;
+        BackgroundTask3 startupHolder = this.host;
         switch (b) {
             case 0:
-                ImageTaskParams imageTaskParams = startupHolder.task;
+                BackgroundTask3 imageTaskParams = startupHolder;
                 try {
-                    AnalyticsManager.initialize(((MainActivity) imageTaskParams.owner).activity);
-                    ((MainActivity) imageTaskParams.owner).iconHelper = ((IconHelperComponent) AnalyticsManager.getInstance().get(IconHelperComponent.class)).getHelper();
+                    FirebaseApp.initializeApp(((MainActivity) imageTaskParams.owner).activity);
+                    ((MainActivity) imageTaskParams.owner).iconHelper = FirebaseRemoteConfig.getInstance();
                     return;
                 } catch (Exception e) {
                     // A failure here is only logged, so the activity keeps starting without an
@@ -42,7 +44,7 @@ public final class MainActivityStartupTask implements Runnable {
                     return;
                 }
             default:
-                MainActivity ma = (MainActivity) startupHolder.task.owner;
+                MainActivity ma = (MainActivity) startupHolder.owner;
                 // All setup is skipped for a finishing or destroyed activity. The idle handler
                 // below is still queued in both cases.
                 if (!ma.isFinishing() && !ma.isDestroyed()) {
@@ -87,7 +89,7 @@ public final class MainActivityStartupTask implements Runnable {
                     // Any exception from closing the start panel is ignored so the rest of setup
                     // still runs.
                     try {
-                        ma.toggleStartPanel(false);
+                        ma.hideStartMenu();
                     } catch (Exception unused) {
                     }
 

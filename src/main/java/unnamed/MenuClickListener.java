@@ -436,15 +436,15 @@ public final class MenuClickListener implements View.OnClickListener {
                 if (taskbarPosition < 0 || taskbarPosition >= list.size()) {
                     return;
                 }
-                UserRecord record = (UserRecord) list.get(taskbarPosition);
+                DragTracker record = (DragTracker) list.get(taskbarPosition);
                 Activity taskbarActivity = (Activity) iconPickerAdapter.context;
-                // Folders open a dialog. Apps are launched, and a launch failure is only logged.
-                if (record.isFolder) {
+                // Locked apps open the PIN dialog. Apps are launched, and a launch failure is only logged.
+                if (record.isLocked) {
                     new PagerHolder(taskbarActivity, taskbarPosition).show();
                     return;
                 }
                 try {
-                    ((MainActivity) taskbarActivity).launchApp(record.packageName, record.className, record.title, record.isShortcut);
+                    ((MainActivity) taskbarActivity).launchApp(record.pkg, record.infoName, record.userId, record.isCurrentUser);
                     return;
                 } catch (Exception e4) {
                     ErrorLogger.log("TaskbarRecyclerViewAdapter", e4);

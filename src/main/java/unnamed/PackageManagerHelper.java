@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 public abstract class PackageManagerHelper {
-    public static final String TAG = WorkLogger.makeTag("PackageManagerHelper");
+    public static final String TAG = androidx.work.Logger.tagWithPrefix("PackageManagerHelper");
 
     /**
      * Toggles a manifest component and does nothing when it is already in the requested state.
@@ -20,7 +20,7 @@ public abstract class PackageManagerHelper {
             // Only an explicit ENABLED state (1) counts as enabled. DEFAULT (0) counts as
             // disabled, so enabling a default-state component still writes the setting.
             if (enabled == (componentEnabledSetting != 0 && componentEnabledSetting == 1)) {
-                WorkLogger.get().debug(tag, "Skipping component enablement for ".concat(cls.getName()));
+                androidx.work.Logger.get().debug(tag, "Skipping component enablement for ".concat(cls.getName()));
                 return;
             }
             // State 1 enables and 2 disables; flag 1 is DONT_KILL_APP, so the app keeps running.
@@ -29,9 +29,9 @@ public abstract class PackageManagerHelper {
             sb2.append(cls.getName());
             sb2.append(" ");
             sb2.append(enabled ? "enabled" : "disabled");
-            WorkLogger.get().debug(tag, sb2.toString());
+            androidx.work.Logger.get().debug(tag, sb2.toString());
         } catch (Exception e) {
-            WorkLogger logger = WorkLogger.get();
+            androidx.work.Logger logger = androidx.work.Logger.get();
             StringBuilder sb = new StringBuilder(cls.getName());
             sb.append("could not be ");
             sb.append(enabled ? "enabled" : disabledLabel);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calroro.w10launcher.model.Attributes;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -27,7 +28,7 @@ public class PinConfirmDialog {
     private final Activity context;
     private final String screen;
     private int position;
-    private LauncherItem attributes;
+    private Attributes attributes;
     private AppDetail appDetail;
     private OnViewItemClickListener onViewItemClickListener;
 
@@ -47,14 +48,14 @@ public class PinConfirmDialog {
         this.screen = screen;
     }
 
-    public PinConfirmDialog(Activity context, LauncherItem attributes, int position, String screen) {
+    public PinConfirmDialog(Activity context, Attributes attributes, int position, String screen) {
         this.context = context;
         this.attributes = attributes;
         this.screen = screen;
         this.position = position;
     }
 
-    public PinConfirmDialog(Activity context, LauncherItem attributes, String screen) {
+    public PinConfirmDialog(Activity context, Attributes attributes, String screen) {
         position = -1;
         this.context = context;
         this.attributes = attributes;

@@ -31,6 +31,6 @@ public final class PinnedOrder implements Comparator<FolderItem> {
     }
 
     private int indexOf(FolderItem item) {
-        return item.cell.isPlaced() ? page.getGrid().indexOf(item.cell) : Integer.MAX_VALUE;
+        return item.cell.isValid() ? page.getGrid().indexOf(item.cell) : Integer.MAX_VALUE;
     }
 }

@@ -522,7 +522,7 @@ public final class QrMakerView extends BaseToolView {
     // The bound 4 must equal the length of ECC_NAME_IDS.
     for (int i = 0; i < 4; i++) {
       eccRow.addView(ButtonRow.createOption(getContext(),
-          getContext().getString(ECC_NAME_IDS[i]), i == eccIndex, new ChoiceClickListener(this, i, (byte) 2)));
+          getContext().getString(ECC_NAME_IDS[i]), i == eccIndex, new ChoiceClickListener(this, i, (byte) 5)));
     }
   }
 
@@ -550,7 +550,7 @@ public final class QrMakerView extends BaseToolView {
       int currentSec = prefs.getInt("wifisec", 0);
       for (int i = 0; i < 3; i++) {
         securityRow.addView(ButtonRow.createOption(getContext(),
-            getContext().getString(secNames[i]), i == currentSec, new ChoiceClickListener(this, i, (byte) 0)));
+            getContext().getString(secNames[i]), i == currentSec, new ChoiceClickListener(this, i, (byte) 3)));
       }
       inputContainer.addView(securityRow);
 
@@ -585,7 +585,7 @@ public final class QrMakerView extends BaseToolView {
     typeRow.removeAllViews();
     for (int i = 0; i < 7; i++) {
       typeRow.addView(ButtonRow.createOption(getContext(),
-          getContext().getString(TYPE_NAME_IDS[i]), i == typeIndex, new ChoiceClickListener(this, i, (byte) 1)));
+          getContext().getString(TYPE_NAME_IDS[i]), i == typeIndex, new ChoiceClickListener(this, i, (byte) 4)));
     }
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calroro.w10launcher.model.Attributes;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
@@ -55,7 +56,7 @@ public class RecentAppsDialog {
                 )) {
                     ((MainActivity) context).openFileExplorer();
                 } else {
-                    ((MainActivity) context).onItemClickListener(new LauncherItem(
+                    ((MainActivity) context).onItemClickListener(new Attributes(
                                     recentAppInfo.get(pos).getUserId(),
                                     recentAppInfo.get(pos).getName(), recentAppInfo.get(pos).isApp(),
                                     recentAppInfo.get(pos).getPkg(), recentAppInfo.get(pos).getInfoName(),

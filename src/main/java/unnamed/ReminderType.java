@@ -39,6 +39,7 @@ public enum ReminderType {
     IMAGE_RESIZE(R.string.tool_image_resize, "PHOTO"),
     PHOTO_TEXT(R.string.tool_photo_text, "PHOTO"),
     WATERMARK(R.string.tool_watermark, "PHOTO"),
+    HIJRI(R.string.tool_hijri, "EVERYDAY"),
     PRAYER(R.string.tool_prayer, null),
     WARRANTY(R.string.tool_warranty, null);
 

@@ -114,7 +114,7 @@ public final class SevenMinuteWorkout extends BaseToolView {
         prefs = activity.getSharedPreferences("app_seven_min", Context.MODE_PRIVATE);
         soundPlayer.enabled = prefs.getBoolean(KEY_SOUND, true);
         boolean wide = ScreenInfo.isWide(activity);
-        ViewGroup content = ToolUi.content(this);
+        ViewGroup content = ViewUtils2.createScrollContent(this);
 
         ringView = new RingView(activity);
         titleView = ViewFactory2.label(activity, 14, R.color.tg_accent, true);
@@ -142,13 +142,13 @@ public final class SevenMinuteWorkout extends BaseToolView {
         infoBlock.addView(hintView);
         infoBlock.addView(progressBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(14)));
         pauseButton = ViewFactory2.createPrimaryButton(activity, activity.getString(R.string.ap_workout_pause), new ButtonClickListener(this, (byte) 0));
-        skipButton = ToolUi.secondaryButton(activity, activity.getString(R.string.ap_workout_skip), new ButtonClickListener(this, (byte) 1));
-        TextView stopButton = ToolUi.secondaryButton(activity, activity.getString(R.string.ap_workout_stop), new ButtonClickListener(this, (byte) 2));
-        controlsLayout = ToolUi.buttonRow(activity, pauseButton, skipButton, stopButton);
+        skipButton = ViewUtils2.createSecondaryButton(activity, activity.getString(R.string.ap_workout_skip), new ButtonClickListener(this, (byte) 1));
+        TextView stopButton = ViewUtils2.createSecondaryButton(activity, activity.getString(R.string.ap_workout_stop), new ButtonClickListener(this, (byte) 2));
+        controlsLayout = ViewUtils2.createButtonRow(activity, pauseButton, skipButton, stopButton);
 
         startLayout = new LinearLayout(activity);
         startLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout startBtnRow = ToolUi.buttonRow(activity, ViewFactory2.createPrimaryButton(activity, activity.getString(R.string.ap_seven_start), new ButtonClickListener(this, (byte) 3)));
+        LinearLayout startBtnRow = ViewUtils2.createButtonRow(activity, ViewFactory2.createPrimaryButton(activity, activity.getString(R.string.ap_seven_start), new ButtonClickListener(this, (byte) 3)));
         startLayout.addView(startBtnRow);
         sessionsView = ViewFactory2.label(activity, 14, R.color.tg_text_secondary, false);
         sessionsView.setGravity(Gravity.CENTER);
@@ -173,7 +173,7 @@ public final class SevenMinuteWorkout extends BaseToolView {
         }
         startLayout.addView(planBlock);
         LinearLayout soundRow = ViewFactory2.card(activity);
-        ToolUi.addSwitchRow(soundRow, activity.getString(R.string.ap_workout_sound), prefs.getBoolean(KEY_SOUND, true), new SwitchChangeListener(this, (byte) 5));
+        ViewUtils2.addSwitchRow(soundRow, activity.getString(R.string.ap_workout_sound), prefs.getBoolean(KEY_SOUND, true), new SwitchChangeListener(this, (byte) 5));
         startLayout.addView(soundRow);
         startLayout.addView(ViewFactory2.note(activity, activity.getString(R.string.ap_seven_note)));
 

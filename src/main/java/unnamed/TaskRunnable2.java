@@ -86,7 +86,7 @@ public final class TaskRunnable2 implements Runnable {
      * entries. For example, 45 apps show 30, and 12 show all 12.
      */
     private final void applyAppListUpdate() {
-        ActivityHolder g = (ActivityHolder) this.first;
+        FirstLoadTask g = (FirstLoadTask) this.first;
         g.activity.allApps2.clear();
         g.activity.allApps2.addAll((ArrayList) second);
         MainActivity mainActivity = g.activity;

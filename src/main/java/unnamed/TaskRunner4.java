@@ -97,7 +97,7 @@ public final class TaskRunner4 implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                MainActivity mainActivity = (MainActivity) ((AppListLoader) this.target).activity;
+                MainActivity mainActivity = (MainActivity) ((ActivityRequest) this.target).activity;
                 boolean adsRemovedOnLoad = MainActivity.adsRemoved;
                 int size = mainActivity.themeManager.items.size();
                 ArrayList arrayList = mainActivity.allApps2;

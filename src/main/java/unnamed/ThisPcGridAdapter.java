@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calroro.w10launcher.model.Attributes;
 import android.content.Context;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
 public class ThisPcGridAdapter extends BaseAdapter {
 
     private final FileExplorerFragment context;
-    private final ArrayList<LauncherItem> attributes;
+    private final ArrayList<Attributes> attributes;
     private final RelativeLayout rl_recycler_view;
     private final NestedScrollView nestedScrollView;
     private final ImageView TitleBarImage;
@@ -33,7 +34,7 @@ public class ThisPcGridAdapter extends BaseAdapter {
     private final TextView TitleBarName;
     private final LinearLayout ll_more;
 
-    public ThisPcGridAdapter(FileExplorerFragment context, final ArrayList<LauncherItem> attributes, RelativeLayout rl_recycler_view, NestedScrollView nestedScrollView, ImageView TitleBarImage, TextView folderpath, TextView TitleBarName, LinearLayout ll_more) {
+    public ThisPcGridAdapter(FileExplorerFragment context, final ArrayList<Attributes> attributes, RelativeLayout rl_recycler_view, NestedScrollView nestedScrollView, ImageView TitleBarImage, TextView folderpath, TextView TitleBarName, LinearLayout ll_more) {
         this.context = context;
         this.attributes = attributes;
         this.rl_recycler_view = rl_recycler_view;
@@ -52,7 +53,7 @@ public class ThisPcGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the position as an Integer, not the LauncherItem at that position.
+     * Returns the position as an Integer, not the Attributes at that position.
      */
     public Object getItem(int p1) {
         return p1;

@@ -384,7 +384,7 @@ public final class ToolPanelView extends BaseToolView {
      */
     public void buildUi() {
         final Context context = getContext();
-        ((ClassLoaderCheck) panel).setActive(picking);
+        ((ClassLoaderCheck) panel).setEnabled(picking);
         FrameLayout content = (FrameLayout) container;
         content.removeAllViews();
         // Cleared first, so updateTracing does nothing while the grid is shown and no tracing

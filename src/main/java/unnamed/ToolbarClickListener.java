@@ -30,9 +30,9 @@ import java.io.File;
  */
 public final class ToolbarClickListener implements View.OnClickListener {
     public final byte action;
-    public final ImageTaskParams host;
+    public final BackgroundTask3 host;
 
-    public ToolbarClickListener(ImageTaskParams host, byte action) {
+    public ToolbarClickListener(BackgroundTask3 host, byte action) {
         this.action = action;
         this.host = host;
     }
@@ -43,7 +43,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         // Stays null unless a custom font file loads in the calendar branch. Null means the
         // calendar keeps its default fonts.
         Typeface typeface = null;
-        ImageTaskParams params = this.host;
+        BackgroundTask3 params = this.host;
         switch (action) {
             // Visibility 0 is View.VISIBLE. The action center closes only while its dismiss layer
             // is shown; otherwise the click does nothing.

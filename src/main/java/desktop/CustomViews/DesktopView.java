@@ -1,5 +1,6 @@
 package desktop.CustomViews;
 
+import com.calroro.w10launcher.model.Attributes;
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -81,7 +82,6 @@ import unnamed.IconPackExtractor;
 import unnamed.IconPackUtils;
 import unnamed.IconRecreator;
 import unnamed.IntegerRes;
-import unnamed.LauncherItem;
 import unnamed.LauncherSettings;
 import unnamed.OkCallback;
 import unnamed.OnViewItemClickListener;
@@ -3262,16 +3262,16 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         switch (mViews.get(i).type) {
                             case "AppIcon":
 
-                                ((MainActivity) mContext).onItemClickListener(new LauncherItem(mViews.get(i).userId, mViews.get(i).label, true, mViews.get(i).pkg,
+                                ((MainActivity) mContext).onItemClickListener(new Attributes(mViews.get(i).userId, mViews.get(i).label, true, mViews.get(i).pkg,
                                         mViews.get(i).infoName, false, mViews.get(i).isLocked, mViews.get(i).isCurrentUser), "");
                                 break;
                             case "FileFolderIcon":
-                                ((MainActivity) mContext).onItemClickListener(new LauncherItem(mViews.get(i).label, false,
+                                ((MainActivity) mContext).onItemClickListener(new Attributes(mViews.get(i).label, false,
                                         DrawableIds.dir_icon, mViews.get(i).pkg, false), "");
                                 break;
 
                             case "AppAdIcon":
-                                ((MainActivity) mContext).onItemClickListener(new LauncherItem(mViews.get(i).userId, mViews.get(i).label, true, mViews.get(i).pkg,
+                                ((MainActivity) mContext).onItemClickListener(new Attributes(mViews.get(i).userId, mViews.get(i).label, true, mViews.get(i).pkg,
                                         mViews.get(i).url, mViews.get(i).time, mViews.get(i).isCurrentUser), mViews.get(i).time);
                                 break;
 
@@ -3283,7 +3283,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                                 isHideMenu = false;
                                 break;
                             case "SystemIcon":
-                                ((MainActivity) mContext).onItemClickListener(new LauncherItem(mViews.get(i).label,
+                                ((MainActivity) mContext).onItemClickListener(new Attributes(mViews.get(i).label,
                                         false, DrawableIds.transparent, mViews.get(i).pkg, false), "");
                                 break;
                         }

@@ -76,10 +76,10 @@ public class WidgetRemoveAnimationListener implements Animation.AnimationListene
                         // The media player is released before the reference is cleared. A null
                         // field skips both steps.
                         case 100018:
-                            MaterialMusicWidget mediaPlayerContainer = mainActivity.materialMusicWidget;
+                            MaterialMusicWidget mediaPlayerContainer = mainActivity.appWidgetHelper;
                             if (mediaPlayerContainer != null) {
                                 mediaPlayerContainer.releaseMediaPlayer();
-                                mainActivity.materialMusicWidget = null;
+                                mainActivity.appWidgetHelper = null;
                             }
                             break;
                         case 10007:

@@ -18,10 +18,9 @@ import unnamed.BaseActivity;
 import unnamed.AppPrefs;
 import unnamed.AppActionHolder;
 import unnamed.ClassLoaderCheck;
-import unnamed.ActivityUtil;
 import unnamed.ConnectivityTask;
-import unnamed.LockFeature;
-import unnamed.ActivityChecks;
+import unnamed.LauncherPrefs;
+import unnamed.LauncherUtils;
 import unnamed.Logger3;
 import unnamed.ColorsHolder;
 
@@ -72,7 +71,7 @@ public class ColorsActivity extends BaseActivity implements View.OnClickListener
                                         // start from the same point.
                                         anchorX = getIntent().getIntExtra("x", 50);
                                         anchorY = getIntent().getIntExtra("y", 1400);
-                                        ActivityUtil.addLayoutListener((LinearLayout) views.root, anchorX, anchorY);
+                                        LauncherUtils.openWithCircularReveal((LinearLayout) views.root, anchorX, anchorY);
 
                                         getOnBackPressedDispatcher().addCallback(this, tapListener);
 
@@ -85,7 +84,7 @@ public class ColorsActivity extends BaseActivity implements View.OnClickListener
                                         ((TextView) views.defaultColorText).setOnClickListener(
                                                 new AppActionHolder(this, editor, (byte) 2));
 
-                                        String textColor = ActivityChecks.getStartMenuTextColor(this);
+                                        String textColor = LauncherPrefs.getStartMenuTextColor(this);
                                         // Any stored colour other than exactly "#000000" marks
                                         // white as selected.
                                         if (textColor.equals("#000000")) {
@@ -97,7 +96,7 @@ public class ColorsActivity extends BaseActivity implements View.OnClickListener
                                         String[] colors = getResources().getStringArray(R.array.colors);
                                         ColorsHolder adapter = new ColorsHolder(this, colors);
                                         ((GridView) views.colorsGrid).setAdapter(adapter);
-                                        LockFeature.INSTANCE.updateProChip((ImageView) views.proChip);
+                                        ((ImageView) views.proChip).setVisibility(LauncherPrefs.isPremium(this) ? View.GONE : View.VISIBLE);
                                         return;
                                     }
                                 }
@@ -122,16 +121,16 @@ public class ColorsActivity extends BaseActivity implements View.OnClickListener
             // original colour is chosen again.
             colorChanged = true;
             String blackColor = "#000000";
-            ActivityChecks.setStartMenuTextColor(this, blackColor);
+            LauncherPrefs.setStartMenuTextColor(this, blackColor);
             // The Start menu text and the time always get the same colour.
-            ActivityChecks.setTimeColor(this, blackColor);
+            LauncherPrefs.setTimeColor(this, blackColor);
             ((ImageView) views.blackSelected).setVisibility(View.VISIBLE);
             ((ImageView) views.whiteSelected).setVisibility(View.GONE);
         } else if (id == R.id.cardViewWhite) {
             colorChanged = true;
             String whiteColor = "#FFFFFF";
-            ActivityChecks.setStartMenuTextColor(this, whiteColor);
-            ActivityChecks.setTimeColor(this, whiteColor);
+            LauncherPrefs.setStartMenuTextColor(this, whiteColor);
+            LauncherPrefs.setTimeColor(this, whiteColor);
             ((ImageView) views.blackSelected).setVisibility(View.GONE);
             ((ImageView) views.whiteSelected).setVisibility(View.VISIBLE);
         }
@@ -146,6 +145,6 @@ public class ColorsActivity extends BaseActivity implements View.OnClickListener
             setResult(RESULT_OK, result);
         }
         // The closing animation uses the same root and anchor as the opening listener.
-        ActivityUtil.circularRevealAnimate(hostActivity, (LinearLayout) views.root, anchorX, anchorY);
+        LauncherUtils.closeWithCircularConceal(hostActivity, (LinearLayout) views.root, anchorX, anchorY);
     }
 }

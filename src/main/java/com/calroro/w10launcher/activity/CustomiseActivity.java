@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.real.launcher.wp.ten.R;
 
-import unnamed.BaseActivity;
+import unnamed.ToolHost;
 import unnamed.ContextWrapperUtils;
 import unnamed.InsetsPaddingListener;
 import unnamed.CustomiseClickListener;
@@ -24,7 +24,7 @@ import unnamed.AppearanceUtils;
  * Grid of customisation tiles. The appearance tile is opened from here; any other tile
  * returns its key to the caller.
  */
-public class CustomiseActivity extends BaseActivity {
+public class CustomiseActivity extends ToolHost {
 
     // Key · title · icon · two tile colours
     public static final CustomiseTile[] sections = {

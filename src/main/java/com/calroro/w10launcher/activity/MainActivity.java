@@ -100,7 +100,7 @@ import unnamed.ThemeHolder;
 import unnamed.ActiveSession;
 import unnamed.DeferredTask;
 import unnamed.HiddenAppEntry;
-import unnamed.StoredEntry;
+import unnamed.HiddenAppPackageTable;
 import unnamed.TaskbarController;
 import unnamed.FileListAdapter;
 import unnamed.DrawerState;
@@ -339,8 +339,6 @@ import unnamed.ColorDefaults;
 import unnamed.ColumnFactory;
 import unnamed.CommonUtils;
 import unnamed.CompletionCallback;
-import unnamed.ConfigFetcher;
-import unnamed.ConfigSettings;
 import unnamed.ConfigStore;
 import unnamed.ConfigTask;
 import unnamed.Consumer2;
@@ -353,11 +351,9 @@ import unnamed.DaoQuery;
 import unnamed.DaoTask;
 import unnamed.DaoUpdateTask;
 import unnamed.DatabaseHolder;
-import unnamed.DatabaseTask;
-import unnamed.DbRunner;
-import unnamed.DbTransactions;
+import androidx.room.util.DBUtil;
+import unnamed.TypedFunction;
 import unnamed.DefaultAppDao;
-import unnamed.DefaultAppEntry;
 import unnamed.DefaultAppInsertTask;
 import unnamed.DefaultValues;
 import unnamed.DelayedActivityTask;
@@ -398,7 +394,7 @@ import unnamed.FolderCreatedCallback;
 import unnamed.FolderInsertTask;
 import unnamed.FrameCallbackAdapter;
 import unnamed.GestureDao;
-import unnamed.GestureQuery;
+import unnamed.GestureEntry;
 import unnamed.GpidStore;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import unnamed.GridActionListener;
@@ -409,7 +405,7 @@ import unnamed.HandlerPost;
 import unnamed.HomeHolder;
 import unnamed.HomeItemDao;
 import unnamed.HomeRepository;
-import unnamed.HomeStateHolder;
+import unnamed.MaterialMusicWidget;
 import unnamed.HostBridge;
 import unnamed.NotificationAdapter;
 import unnamed.IconCache2;
@@ -500,7 +496,7 @@ import unnamed.PermissionResultHandler;
 import unnamed.PermissionUtil;
 import unnamed.PermissionUtils;
 import unnamed.PermissionUtils2;
-import unnamed.PhoneSignalListener;
+import unnamed.SignalStrengthListener;
 import unnamed.PhotoWidgetView;
 import unnamed.PinDialog;
 import unnamed.PinHolder;
@@ -533,7 +529,7 @@ import unnamed.RecentItemClickListener;
 import unnamed.RecentThumbsPopup;
 import unnamed.RecycleBinListener;
 import unnamed.RefreshTask;
-import unnamed.RemoteConfigHelper;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import unnamed.RemoveAdsDialog;
 import unnamed.RepositoryTask;
 import unnamed.RequestErrorHandler;
@@ -541,7 +537,6 @@ import unnamed.RestoreResponseListener;
 import unnamed.ResultConsumer;
 import unnamed.ResumeListener;
 import unnamed.RetryRunnable;
-import unnamed.RoomHelper;
 import unnamed.SafeRunnable;
 import unnamed.ScreenContext;
 import unnamed.ScreenHost;
@@ -1201,7 +1196,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * per-instance executor, not this one.
      */
     public static final ThreadPoolExecutor cameraExecutor = BackgroundExecutor.newExecutor(1, null);
-    public HomeStateHolder appWidgetHelper;
+    public MaterialMusicWidget appWidgetHelper;
     public final BackgroundReceivers backgroundReceivers;
     public final MainBroadcastReceiver backgroundReceiver;
 
@@ -1263,7 +1258,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public ImageView recentThumbFour;
     public float parallaxFactor;
     public LinearLayout adContainer;
-    public HomeStateHolder homeState;
+    public MaterialMusicWidget homeState;
     public Sensor motionSensor;
     public LottieAnimationView brightnessAnimation;
     public String lastThemeKey;
@@ -1363,7 +1358,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public LottieAnimationView wifiAnim;
     public RecyclerView recyclerView;
     public LottieAnimationView bluetoothAnim;
-    public RemoteConfigHelper iconHelper;
+    public FirebaseRemoteConfig iconHelper;
     public FolderItem secondGridHelper;
     public Button folderButton;
     public LottieAnimationView locationAnim;
@@ -1591,7 +1586,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public static boolean isLocked;
     public Picasso launchCoordinator;
-    public PhoneSignalListener deskPanelLayer;
+    public SignalStrengthListener deskPanelLayer;
     public CountDownTimer firstTimer;
     public CountDownTimer gamesAdapter;
     public NotificationAdapter delayedRunner;
@@ -1619,7 +1614,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public LongPressRunnable dragRunnable;
     public TextView actionCenterLabel;
     public DragTracker dragHelper;
-    public HomeStateHolder homeScreenState;
+    public MaterialMusicWidget homeScreenState;
     public LinearLayout tileFlex;
     public LinearLayout profilePanel;
     public Picasso iconLoaderConfig;
@@ -1841,8 +1836,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public static HashSet loadEntryKeys() {
         HashSet set = new HashSet<>();
-        for (StoredEntry entry : (List<StoredEntry>) FileExplorerApp.getInstance().entryDao().getAll()) {
-            set.add(buildKey(entry.name, entry.flag));
+        for (HiddenAppPackageTable entry : FileExplorerApp.getDatabase().hiddenAppDao().getAll()) {
+            set.add(buildKey(entry.getPkg(), entry.isCurrentUser()));
         }
         return set;
     }
@@ -2093,7 +2088,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         try {
             FileExplorerApp instance = FileExplorerApp.getInstance();
             AppDatabaseHolder helper = instance.getDatabaseHolder();
-            ViewFactory2.runInTransaction((AppDatabase_Impl) helper.database, false, true,
+            DBUtil.performBlocking((AppDatabase_Impl) helper.database, false, true,
                     new EntityUpdateQuery(helper, new ThemeEntry[]{sr}, (byte) 10));
         } catch (Exception e) {
             Logger.logException("MainActivity", e);
@@ -2863,7 +2858,7 @@ if (purchase.getPurchaseState() != 1) {
     public final TileStyle scaleWallpaperTransform(TileStyle base) {
         if (isDimmed) {
             TileStyleBuilder b = new TileStyleBuilder(base);
-            b.size = b.dpToPx(54.0f);
+            b.size = b.dp(54.0f);
             return new TileStyle(b);
         }
         int c = frameCount;
@@ -3303,7 +3298,7 @@ if (purchase.getPurchaseState() != 1) {
         try {
             PlaylistDialogState repository = FileExplorerApp.getInstance().getRepository();
             AppEntity current = (AppEntity) appList2.get(position);
-            ViewFactory2.runInTransaction((AppDatabase_Impl) repository.database,
+            DBUtil.performBlocking((AppDatabase_Impl) repository.database,
                     false, true,
                     new AppEntityUpdateTask(repository, current, (byte) 0));
         } catch (Exception e) {
@@ -3687,31 +3682,31 @@ if (purchase.getPurchaseState() != 1) {
     }
     if (isRunning) {
         // Remember the default browser, messaging and phone apps
-        DefaultAppEntry t = null;
+        DragTracker t = null;
       // The branches are exclusive: a package matched as the browser is never also checked as
       // messaging or phone. For each default, the keyed task for that key runs before the new
       // entry is inserted.
       if (appDetail.pkg.equals("com.android.chrome")) {
 
-        DbTransactions.run(
+        DBUtil.performBlocking(
             (AppDatabase_Impl) FileExplorerApp.getInstance().defaultAppDao().database,
             false,
             true,
             new KeyedDbTask(
                 "chrome",
                 (byte) 24));
-        t = new DefaultAppEntry();
+        t = new DragTracker();
         t.set(appDetail.userId, "chrome", appDetail.pkg, appDetail.activityInfoName, appDetail.isLocked, appDetail.isCurrentUser);
       } else if (appDetail.pkg.contains("mms") || appDetail.pkg.contains("messaging")) {
 
-        DbTransactions.run(
+        DBUtil.performBlocking(
             (AppDatabase_Impl) FileExplorerApp.getInstance().defaultAppDao().database,
             false,
             true,
             new KeyedDbTask(
                 "message",
                 (byte) 24));
-        t = new DefaultAppEntry();
+        t = new DragTracker();
         t.set(appDetail.userId, "message", appDetail.pkg, appDetail.activityInfoName, appDetail.isLocked, appDetail.isCurrentUser);
       } else if (appDetail.label.equalsIgnoreCase("phone") ||
           appDetail.label.equalsIgnoreCase("dialler") ||
@@ -3719,14 +3714,14 @@ if (purchase.getPurchaseState() != 1) {
           appDetail.pkg.contains("dialer") ||
           appDetail.activityInfoName.contains("dialler")) {
 
-        DbTransactions.run(
+        DBUtil.performBlocking(
             (AppDatabase_Impl) FileExplorerApp.getInstance().defaultAppDao().database,
             false,
             true,
             new KeyedDbTask(
                 "call",
                 (byte) 24));
-        t = new DefaultAppEntry();
+        t = new DragTracker();
         t.set(appDetail.userId, "call", appDetail.pkg, appDetail.activityInfoName, appDetail.isLocked, appDetail.isCurrentUser);
 
       }
@@ -3734,10 +3729,10 @@ if (purchase.getPurchaseState() != 1) {
         if (t != null) {
             try {
                 DefaultAppDao dao = FileExplorerApp.getInstance().defaultAppDao();
-                DefaultAppEntry[] newItems = new DefaultAppEntry[] {t};
+                DragTracker[] newItems = new DragTracker[] {t};
                 // A failed insert is only logged, so registration carries on for the remaining
                 // apps.
-                DbTransactions.run((AppDatabase_Impl) dao.database, false, true, new DefaultAppInsertTask(dao, newItems, (byte) 0));
+                DBUtil.performBlocking((AppDatabase_Impl) dao.database, false, true, new DefaultAppInsertTask(dao, newItems, (byte) 0));
             } catch (Exception e) {
                 Logger.logException("MainActivity", e);
             }
@@ -4210,7 +4205,7 @@ if (purchase.getPurchaseState() != 1) {
                     }
                 }
             }
-            RoomHelper.run((AppDatabase_Impl) db.getThemeAppIconDao().db, false, true, new DatabaseTask((byte) 0));
+            DBUtil.performBlocking((AppDatabase_Impl) db.getThemeAppIconDao().db, false, true, new TypedFunction((byte) 0));
             ArrayList toolKeys = AuroraDialogUtils.readList(activity, AuroraDialogUtils.toolShortcutKeys);
             for (int i = 0; i < toolKeys.size(); i++) {
                 String key = (String) toolKeys.get(i);
@@ -4233,7 +4228,7 @@ if (purchase.getPurchaseState() != 1) {
                     legacyThemeItems.add(info);
                 }
             }
-            RoomHelper.run((AppDatabase_Impl) db.getThemeInfoDao().db, false, true, new DatabaseTask((byte) 4));
+            DBUtil.performBlocking((AppDatabase_Impl) db.getThemeInfoDao().db, false, true, new TypedFunction((byte) 3));
             ArrayList gameKeys = AuroraDialogUtils.readList(activity, AuroraDialogUtils.gameShortcutKeys);
             for (int i = 0; i < gameKeys.size(); i++) {
                 String key = (String) gameKeys.get(i);
@@ -4248,13 +4243,13 @@ if (purchase.getPurchaseState() != 1) {
                 info.hidden = false;
                 info.pinned = true;
                 ThemeInfoDao themeInfoDao = db.getThemeInfoDao();
-                RoomHelper.run((AppDatabase_Impl) themeInfoDao.db, false, true, new ThemeInfoInsertTask(themeInfoDao, info, (byte) 0));
+                DBUtil.performBlocking((AppDatabase_Impl) themeInfoDao.db, false, true, new ThemeInfoInsertTask(themeInfoDao, info, (byte) 0));
             }
             for (int i = 0; i < legacyThemeItems.size(); i++) {
                 ThemeInfo legacy = (ThemeInfo) legacyThemeItems.get(i);
                 legacy.position = 0;
                 ThemeInfoDao themeInfoDao = db.getThemeInfoDao();
-                RoomHelper.run((AppDatabase_Impl) themeInfoDao.db, false, true, new ThemeInfoInsertTask(themeInfoDao, legacy, (byte) 0));
+                DBUtil.performBlocking((AppDatabase_Impl) themeInfoDao.db, false, true, new ThemeInfoInsertTask(themeInfoDao, legacy, (byte) 0));
             }
             ArrayList legacyTaskBarItems = new ArrayList<>();
             for (TaskBarApp bar : (List<TaskBarApp>) db.getTaskBarAppDao().getAll()) {
@@ -4262,7 +4257,7 @@ if (purchase.getPurchaseState() != 1) {
                     legacyTaskBarItems.add(bar);
                 }
             }
-            RoomHelper.run((AppDatabase_Impl) db.getTaskBarAppDao().db, false, true, new ClearTaskBarTask((byte) 29));
+            DBUtil.performBlocking((AppDatabase_Impl) db.getTaskBarAppDao().db, false, true, new ClearTaskBarTask((byte) 29));
             ArrayList appKeys = AuroraDialogUtils.readList(activity, AuroraDialogUtils.appShortcutKeys);
             for (int i = 0; i < appKeys.size(); i++) {
                 String key = (String) appKeys.get(i);
@@ -4275,13 +4270,13 @@ if (purchase.getPurchaseState() != 1) {
                 bar.hidden = false;
                 bar.pinned = true;
                 TaskBarAppDao taskBarAppDao = db.getTaskBarAppDao();
-                RoomHelper.run((AppDatabase_Impl) taskBarAppDao.db, false, true, new TaskBarInsertTask(taskBarAppDao, bar, (byte) 0));
+                DBUtil.performBlocking((AppDatabase_Impl) taskBarAppDao.db, false, true, new TaskBarInsertTask(taskBarAppDao, bar, (byte) 0));
             }
             for (int i = 0; i < legacyTaskBarItems.size(); i++) {
                 TaskBarApp legacy = (TaskBarApp) legacyTaskBarItems.get(i);
                 legacy.position = 0;
                 TaskBarAppDao taskBarAppDao = db.getTaskBarAppDao();
-                RoomHelper.run((AppDatabase_Impl) taskBarAppDao.db, false, true, new TaskBarInsertTask(taskBarAppDao, legacy, (byte) 0));
+                DBUtil.performBlocking((AppDatabase_Impl) taskBarAppDao.db, false, true, new TaskBarInsertTask(taskBarAppDao, legacy, (byte) 0));
             }
             // The cached lists are reloaded only after all three tables have been rebuilt.
             appList2 = db.getThemeAppIconDao().getAll();
@@ -4641,7 +4636,7 @@ if (purchase.getPurchaseState() != 1) {
                             mediaPlayer2.release();
                             appWidgetHelper.mediaPlayer = null;
                         }
-                        appWidgetHelper.reset();
+                        appWidgetHelper.removeSeekbarCallbacks();
                         appWidgetHelper = null;
                     }
                     break;
@@ -5297,27 +5292,25 @@ if (purchase.getPurchaseState() != 1) {
             GestureDao dao = FileExplorerApp.getInstance().gestureDao();
 
             // Swipe down → Expand status bar
-            AppEntity existingDown = (AppEntity) ViewFactory2.performQuery(
-                    (AppDatabase_Impl) dao.database, true, false, new GestureQuery("Swipe down", (byte)9));
+            GestureEntry existingDown = dao.getItemByGesture("Swipe down");
             // Inserted only when no row exists for the gesture, so a user's own binding is kept
             // and repeated calls add nothing.
             if (existingDown == null) {
-                AppEntity down = new AppEntity();
-                down.gesture = "Swipe down";
-                down.type = "function";
-                down.action = "Expand status bar";
-                dao.insert(new AppEntity[]{down});
+                GestureEntry down = new GestureEntry();
+                down.setGestureName("Swipe down");
+                down.setGestureActionType("function");
+                down.setAppName("Expand status bar");
+                dao.insert(new GestureEntry[]{down});
             }
 
             // Swipe up → Open app drawer
-            AppEntity existingUp = (AppEntity) ViewFactory2.performQuery(
-                    (AppDatabase_Impl) dao.database, true, false, new GestureQuery("Swipe up", (byte)9));
+            GestureEntry existingUp = dao.getItemByGesture("Swipe up");
             if (existingUp == null) {
-                AppEntity up = new AppEntity();
-                up.gesture = "Swipe up";
-                up.type = "function";
-                up.action = "Open app drawer";
-                dao.insert(new AppEntity[]{up});
+                GestureEntry up = new GestureEntry();
+                up.setGestureName("Swipe up");
+                up.setGestureActionType("function");
+                up.setAppName("Open app drawer");
+                dao.insert(new GestureEntry[]{up});
             }
         } catch (Exception e) {
             ErrorLogger.log("MainActivity", e);
@@ -6852,16 +6845,9 @@ if (purchase.getPurchaseState() != 1) {
         if (this.iconHelper == null) return;
 
         try {
-            ThemeDrawables config = this.iconHelper.config;
-            // The fetch interval is read in seconds and defaults to 43200, which is 12 hours.
-            long cacheExpiration = ((ConfigSettings) config.settings).prefs.getLong("minimum_fetch_interval_in_seconds", 43200L);
-
-            // These are chained Task continuations. onSuccessTask steps are skipped when an
-            // earlier step fails. The completion listener runs either way. Only exceptions thrown
-            // while building the chain reach the catch below.
-            config.fetch(cacheExpiration)
-                    .onSuccessTask(MainThreadExecutor.INSTANCE, new Logger3((byte) 16))
-                    .onSuccessTask(this.iconHelper.executor, new ConfigFetcher(this.iconHelper))
+            // Fetch (at the configured minimum interval, 12 hours by default), then activate;
+            // the completion listener runs either way.
+            this.iconHelper.fetchAndActivate()
                     .addOnCompleteListener(new ScreenHost(this, (byte) 5));
         } catch (Exception e) {
             Logger.error("MainActivity", e);
@@ -7075,7 +7061,7 @@ if (purchase.getPurchaseState() != 1) {
         }
         List list2;
         try {
-            list2 = (List) ViewFactory2.performQuery(((AppDatabase_Impl) FileExplorerApp.getRepository().getDatabaseProvider().database), true, false, new ArgsTask((byte) 15));
+            list2 = (List) DBUtil.performBlocking(((AppDatabase_Impl) FileExplorerApp.getRepository().getDatabaseProvider().database), true, false, new ArgsTask((byte) 15));
         } catch (Exception exception1) {
             Logger.error("MainActivity", exception1);
             // When the query fails, the UI is not updated.
@@ -8182,7 +8168,7 @@ if (purchase.getPurchaseState() != 1) {
         // list simply yields -1.
         if (appDetailItems == null && Looper.myLooper() != Looper.getMainLooper()) {
 
-            appDetailItems = (List) ViewFactory2.runBlockingQuery(
+            appDetailItems = (List) DBUtil.performBlocking(
                     (AppDatabase_Impl) FileExplorerApp.getApp().getRepository().database,
                     true,
                     false,
@@ -8806,7 +8792,7 @@ if (purchase.getPurchaseState() != 1) {
                     if (!LauncherUtils.getDownloadsDirectory().exists())
                         LauncherUtils.makeDirectoryAndScan(activity, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
                     if (adLoader != null) adLoader.close();
-                    if (appWidgetHelper != null) appWidgetHelper.reset();
+                    if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                     // layoutAttributes holds a folder that was waiting for the storage grant. It
                     // is cleared only after the PIN dialog or the folder opens, so it stays
                     // pending while the username dialog is shown instead.
@@ -8827,7 +8813,7 @@ if (purchase.getPurchaseState() != 1) {
                 break;
             case 37:
                 if (adLoader != null) adLoader.close();
-                if (appWidgetHelper != null) appWidgetHelper.reset();
+                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             case 38:
                 if (prefs.getBoolean("showUsernameDialog", true)) {
@@ -8836,7 +8822,7 @@ if (purchase.getPurchaseState() != 1) {
                     openFileExplorer();
                 }
                 if (adLoader != null) adLoader.close();
-                if (appWidgetHelper != null) appWidgetHelper.reset();
+                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             case 39:
                 // Without the media permission this returns before the ad loader is closed and the
@@ -8846,12 +8832,12 @@ if (purchase.getPurchaseState() != 1) {
                     return;
                 }
                 if (adLoader != null) adLoader.close();
-                if (appWidgetHelper != null) appWidgetHelper.reset();
+                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             case 40:
                 LauncherUtils.openGalleryPicker(this, 200);
                 if (adLoader != null) adLoader.close();
-                if (appWidgetHelper != null) appWidgetHelper.reset();
+                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             case 57:
                 // A denied camera request returns silently, with no toast.
@@ -8861,7 +8847,7 @@ if (purchase.getPurchaseState() != 1) {
             case 42:
                 LauncherUtils.openGalleryPicker(this, 300);
                 if (adLoader != null) adLoader.close();
-                if (appWidgetHelper != null) appWidgetHelper.reset();
+                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             default:
                 break;
@@ -9046,12 +9032,12 @@ if (purchase.getPurchaseState() != 1) {
             float density = activity.getResources().getDisplayMetrics().density;
             TileStyle base = QuickTileUtils.buildTileStyle(activity, -1);
             TileStyleBuilder _bldr =new TileStyleBuilder(base);
-            int m = _bldr.dpToPx(6.0f);
+            int m = _bldr.dp(6.0f);
             _bldr.shape = 4;
-            _bldr.width = _bldr.dpToPx(58.0f);
+            _bldr.width = _bldr.dp(58.0f);
             _bldr.marginLeft = m;
             _bldr.marginTop = m;
-            _bldr.marginRight = _bldr.dpToPx(11.0f);
+            _bldr.marginRight = _bldr.dp(11.0f);
             _bldr.borderWidth = 4;
             _bldr.textScale = 1.5f;
             _bldr.shadow = new TileShadow(density, (byte) 0);
@@ -9736,9 +9722,9 @@ if (purchase.getPurchaseState() != 1) {
                 if (this.activeSession != null) {
                     this.activeSession.reload();
                 }
-                HomeStateHolder appWidgetHelper = this.appWidgetHelper;
+                MaterialMusicWidget appWidgetHelper = this.appWidgetHelper;
                 if (appWidgetHelper != null) {
-                    appWidgetHelper.refresh();
+                    appWidgetHelper.prepareWidget();
                 }
 
                 if (layoutAttributes != null && layoutAttributes.name != null) {
@@ -9767,7 +9753,7 @@ if (purchase.getPurchaseState() != 1) {
                     this.activeSession.reload();
                 }
                 if (this.appWidgetHelper != null) {
-                    this.appWidgetHelper.refresh();
+                    this.appWidgetHelper.prepareWidget();
                 }
                 return;
             case 38:
@@ -9784,7 +9770,7 @@ if (purchase.getPurchaseState() != 1) {
                         this.activeSession.reload();
                     }
                     if (this.appWidgetHelper != null) {
-                        this.appWidgetHelper.refresh();
+                        this.appWidgetHelper.prepareWidget();
                     }
                     return;
                 }
@@ -9797,9 +9783,9 @@ if (purchase.getPurchaseState() != 1) {
                 if (this.activeSession != null) {
                     this.activeSession.reload();
                 }
-                HomeStateHolder appWidgetHelper2 = this.appWidgetHelper;
+                MaterialMusicWidget appWidgetHelper2 = this.appWidgetHelper;
                 if (appWidgetHelper2 != null) {
-                    appWidgetHelper2.refresh();
+                    appWidgetHelper2.prepareWidget();
                 }
                 return;
             }
@@ -9823,9 +9809,9 @@ if (purchase.getPurchaseState() != 1) {
                 if (this.activeSession != null) {
                     this.activeSession.reload();
                 }
-                HomeStateHolder appWidgetHelper3 = this.appWidgetHelper;
+                MaterialMusicWidget appWidgetHelper3 = this.appWidgetHelper;
                 if (appWidgetHelper3 != null) {
-                    appWidgetHelper3.refresh();
+                    appWidgetHelper3.prepareWidget();
                 }
                 return;
             }
@@ -11223,7 +11209,7 @@ if (purchase.getPurchaseState() != 1) {
                 player.release();
                 appWidgetHelper.mediaPlayer = null;
             }
-            appWidgetHelper.cleanup();
+            appWidgetHelper.removeSeekbarCallbacks();
             appWidgetHelper = null;
         }
 
@@ -12424,7 +12410,7 @@ if (purchase.getPurchaseState() != 1) {
         AppDao dao = FileExplorerApp.getInstance().appDao();
         String pkg = app.pkg;
         boolean isCurrentUser = app.isCurrentUser;
-        RecentItem item = (RecentItem) RoomHelper.runQuery((AppDatabase_Impl) dao.database, true, false,
+        RecentItem item = (RecentItem) DBUtil.performBlocking((AppDatabase_Impl) dao.database, true, false,
                 new AppQueryTask((byte) 2, pkg, isCurrentUser));
         // When no row matches, nothing is written, but the UI is still refreshed with the full app
         // list.
@@ -12432,7 +12418,7 @@ if (purchase.getPurchaseState() != 1) {
             item.flag = visibility;
             try {
                 AppDao dao2 = FileExplorerApp.getInstance().appDao();
-                RoomHelper.runQuery((AppDatabase_Impl) dao2.database, false, true, new DaoUpdateTask(dao2, item, (byte) 15));
+                DBUtil.performBlocking((AppDatabase_Impl) dao2.database, false, true, new DaoUpdateTask(dao2, item, (byte) 15));
             } catch (Exception e) {
                 Logger.logException("MainActivity", e);
             }
@@ -12835,7 +12821,7 @@ if (purchase.getPurchaseState() != 1) {
         boolean isCurrentUser = app.isCurrentUser;
         // Reads every home row for the package and user, so an app placed several times has all
         // its rows updated.
-        List tileItems = (List) DbRunner.run((AppDatabase_Impl) tileEntity.database, true, false,
+        List tileItems = (List) DBUtil.performBlocking((AppDatabase_Impl) tileEntity.database, true, false,
                 new ItemsByPageQuery((byte) 6, pkg, isCurrentUser));
 
         for (int i = 0; i < tileItems.size(); i++) {
@@ -12851,7 +12837,7 @@ if (purchase.getPurchaseState() != 1) {
                 try {
                     HomeItemDao tileEntity2 = FileExplorerApp.getDatabase().homeItemDao();
                     AppEntity item = (AppEntity) tileItems.get(i);
-                    DbRunner.run((AppDatabase_Impl) tileEntity2.database, false, true,
+                    DBUtil.performBlocking((AppDatabase_Impl) tileEntity2.database, false, true,
                             new UpdateAppEntityTask(tileEntity2, item, (byte) 0));
                 } catch (Exception e) {
                     Logger.log("MainActivity", e);
@@ -13021,7 +13007,7 @@ if (purchase.getPurchaseState() != 1) {
         String activityInfoName = app.activityInfoName;
         String userId = app.userId;
 
-        AppItemEntity entity = (AppItemEntity) DbRunner.run(
+        AppItemEntity entity = (AppItemEntity) DBUtil.performBlocking(
                 (AppDatabase_Impl) repo.database,
                 true,
                 false,
@@ -13035,7 +13021,7 @@ if (purchase.getPurchaseState() != 1) {
 
                 AppItemDao repo2 = FileExplorerApp.getDatabase().appItemDao();
 
-                DbRunner.run(
+                DBUtil.performBlocking(
                         (AppDatabase_Impl) repo2.database,
                         false,
                         true,
@@ -13183,7 +13169,7 @@ if (purchase.getPurchaseState() != 1) {
             TileItem model = (TileItem) entry;
             // Tiles with the hidden flag go to the bottom grid and all others to the main grid,
             // each in their original order.
-            if (QuickTileUtils.isFlagSet(model.isHidden)) {
+            if (model.isHidden) {
                 final_hidden_apps.add(model);
             } else {
                 items.add(model);
@@ -13248,7 +13234,7 @@ if (purchase.getPurchaseState() != 1) {
         AppDetailDao dao = FileExplorerApp.getInstance().getAppDetailDao();
         String pkg = info.pkg;
         boolean isCurrentUser = info.isCurrentUser;
-        List data = (List) DatabaseTask.run((AppDatabase_Impl) dao.database, true, false,
+        List data = (List) DBUtil.performBlocking((AppDatabase_Impl) dao.database, true, false,
                 new DaoQuery((byte) 9, pkg, isCurrentUser));
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i) != null) {
@@ -13258,7 +13244,7 @@ if (purchase.getPurchaseState() != 1) {
                 try {
                     AppDetailDao updateDao = FileExplorerApp.getInstance().getAppDetailDao();
                     DragTracker entry = (DragTracker) data.get(i);
-                    DatabaseTask.run((AppDatabase_Impl) updateDao.database, false, true,
+                    DBUtil.performBlocking((AppDatabase_Impl) updateDao.database, false, true,
                             new DaoTask(updateDao, entry, (byte) 29));
                 } catch (Exception e) {
                     Logger.logError("MainActivity", e);

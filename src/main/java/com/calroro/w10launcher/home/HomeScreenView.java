@@ -652,7 +652,7 @@ public class HomeScreenView extends ViewGroup {
                     break;
                 }
                 FolderItem other = list.get(i);
-                if (!other.isFloating() && !PrefsUtil.isWidgetType(other.type) && other.cell.isPlaced()) {
+                if (!other.isFloating() && !PrefsUtil.isWidgetType(other.type) && other.cell.isValid()) {
                     GridPosition span = other.cell;
                     if (span.colSpan > 1 || span.rowSpan > 1) {
                         int col = cell.col;
@@ -789,9 +789,9 @@ public class HomeScreenView extends ViewGroup {
                     break;
                 }
                 FolderItem other = list.get(i);
-                if (!other.isFloating() && !PrefsUtil.isWidgetType(other.type) && other.cell.isPlaced()
+                if (!other.isFloating() && !PrefsUtil.isWidgetType(other.type) && other.cell.isValid()
                         && grid.fits(other.cell)) {
-                    if (other.cell.overlaps(target)) {
+                    if (other.cell.contains(target)) {
                         displaced.add(other);
                     } else {
                         markOccupied(occupied, other.cell);
@@ -1039,8 +1039,8 @@ public class HomeScreenView extends ViewGroup {
                 // for the items it displaces. Unlike planDisplacement, there is no check here that
                 // an icon fits the grid; markOccupied clips its span instead.
                 if (other != dragged && !other.isFloating() && !PrefsUtil.isWidgetType(other.type)
-                        && other.cell.isPlaced()) {
-                    if (other.cell.overlaps(target)) {
+                        && other.cell.isValid()) {
+                    if (other.cell.contains(target)) {
                         displaced.add(other);
                     } else {
                         markOccupied(occupied, other.cell);
@@ -1058,7 +1058,7 @@ public class HomeScreenView extends ViewGroup {
             markOccupied(occupied, target);
             // Candidate cells are ranked around dragged's current cell, or around target when
             // dragged has no placed cell yet.
-            GridPosition anchor = dragged.cell.isPlaced() ? dragged.cell : target;
+            GridPosition anchor = dragged.cell.isValid() ? dragged.cell : target;
             ArrayList<GridPosition> cells = new ArrayList<>(rows * cols);
             for (int index = 0; index < grid.cellCount(); index++) {
                 cells.add(grid.cellAt(index));
@@ -1199,7 +1199,7 @@ public class HomeScreenView extends ViewGroup {
                 // reset before binding.
                 view.animate().cancel();
                 // Unplaced icons are GONE (8), so onMeasure and onLayout skip them.
-                view.setVisibility(item.cell.isPlaced() ? 0 : 8);
+                view.setVisibility(item.cell.isValid() ? 0 : 8);
                 view.setAlpha(1.0F);
                 view.setScaleX(1.0F);
                 view.setScaleY(1.0F);
@@ -1326,7 +1326,7 @@ public class HomeScreenView extends ViewGroup {
         GridSpec grid = this.grid;
         for (int i = 0; i < list.size(); i++) {
             FolderItem item = list.get(i);
-            if (!item.isFloating() && !PrefsUtil.isWidgetType(item.type) && item.cell.isPlaced()) {
+            if (!item.isFloating() && !PrefsUtil.isWidgetType(item.type) && item.cell.isValid()) {
                 occupied.add(grid.indexOf(item.cell));
             }
         }
@@ -1336,7 +1336,7 @@ public class HomeScreenView extends ViewGroup {
             FolderItem item = list.get(i);
             if (item.isFloating()) {
                 int index;
-                if (item.cell.isPlaced()) {
+                if (item.cell.isValid()) {
                     index = grid.indexOf(item.cell);
                 } else {
                     index = -1;
@@ -2098,7 +2098,7 @@ public class HomeScreenView extends ViewGroup {
             boolean[][] occupied = new boolean[rows][cols];
             for (int i = 0; i < list.size(); i++) {
                 FolderItem item = list.get(i);
-                if (!item.isFloating() && !PrefsUtil.isWidgetType(item.type) && item.cell.isPlaced()
+                if (!item.isFloating() && !PrefsUtil.isWidgetType(item.type) && item.cell.isValid()
                         && grid.fits(item.cell)) {
                     markOccupied(occupied, item.cell);
                 }
@@ -2156,7 +2156,7 @@ public class HomeScreenView extends ViewGroup {
             int next = 0;
             for (int i = 0; i < list.size(); i++) {
                 FolderItem item = list.get(i);
-                if (!item.cell.isPlaced()) {
+                if (!item.cell.isValid()) {
                     if (next >= grid.cellCount()) {
                         continue;
                     }
@@ -2193,7 +2193,7 @@ public class HomeScreenView extends ViewGroup {
                 Rect cellBounds = new Rect();
                 for (int i = 0; i < list.size(); i++) {
                     FolderItem item = list.get(i);
-                    if (item.isFloating() && item.id >= 0L && item.cell.isPlaced() && grid.fits(item.cell)) {
+                    if (item.isFloating() && item.id >= 0L && item.cell.isValid() && grid.fits(item.cell)) {
                         grid.toRect(item.cell, cellBounds);
                         if (Rect.intersects(cellBounds, clockRect)) {
                             buffer.add(item.id);
@@ -2435,7 +2435,7 @@ public class HomeScreenView extends ViewGroup {
                     out.set(left, top, width + left, height + top);
                     return true;
                 }
-                if (item.cell.isPlaced()) {
+                if (item.cell.isValid()) {
                     this.grid.toRect(item.cell, out);
                     return true;
                 }
@@ -3654,7 +3654,7 @@ public class HomeScreenView extends ViewGroup {
                 return count;
             }
             FolderItem item = list.get(i);
-            if (item.isFloating() && item.cell.isPlaced() && !overlapsLargerItem(item.cell)) {
+            if (item.isFloating() && item.cell.isValid() && !overlapsLargerItem(item.cell)) {
                 count++;
             }
             i++;

@@ -24,6 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.BaseToolView;
+import unnamed.HijriCalendarView;
 import unnamed.LevelToolView;
 import unnamed.ReminderType;
 import unnamed.ToolHost;
@@ -85,6 +86,8 @@ public final class ToolActivity extends ToolHost {
         switch (tool) {
             case LEVEL:
                 return new LevelToolView(this);
+            case HIJRI:
+                return new HijriCalendarView(this);
             default:
                 return null;
         }
