@@ -125,7 +125,7 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
                 homeScreenView.dismissMenu();
                 ArrayList<FolderItem> arrayList2 = new ArrayList<>(arrayList.size());
                 for (int i = 0; i < arrayList.size(); i++) {
-                    arrayList2.add(FolderItem.fromViewItem((ViewItem) arrayList.get(i)));
+                    arrayList2.add(FolderItem.fromItem((ViewItem) arrayList.get(i)));
                 }
                 FolderPopup folderPopup = new FolderPopup(homeScreenView, idleRunnable, hostActivity, str);
                 homeScreenView.folderWindow = folderPopup;

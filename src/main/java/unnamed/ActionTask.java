@@ -170,7 +170,7 @@ public final class ActionTask implements Runnable {
       }
       case 8: {
         FileExplorerFragment deleteFrag = (FileExplorerFragment) ((HolderWrapper) this.target)
-                                              .fragment;
+                                              .target;
         // Deletes the pending entries one per run, from the head of the list; an empty list means
         // the batch is done, and a null list means there is none.
         Activity deleteActivity = deleteFrag.activity;

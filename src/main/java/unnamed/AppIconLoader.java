@@ -223,9 +223,9 @@ public final class AppIconLoader implements IconProvider {
         // icon was found.
         if (this.posted) {
             WeakHashMap weakHashMap = TileColorUtils.cache;
-            ThemeConfig themeConfig = ThemeManager.getConfig(activity);
+            ThemeConfig themeConfig = ThemeManager.getTheme(activity);
 
-            if (drawable2 != null && themeConfig.isEnabled()) {
+            if (drawable2 != null && themeConfig.isThemed()) {
                 try {
                     Bitmap iconBitmap;
                     if (drawable2 instanceof BitmapDrawable && ((BitmapDrawable) drawable2).getBitmap() != null) {

@@ -8,24 +8,26 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.bumptech.glide.Glide;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.model.firebase.AppStatusObj;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class AppStatusDialog {
 
   private final Activity context;
-  private final AppStatus appStatusObj;
+  private final AppStatusObj appStatusObj;
 private AlertDialog alertDialog;
-  public AppStatusDialog(Activity context, AppStatus appStatsObj){
+  public AppStatusDialog(Activity context, AppStatusObj appStatsObj){
     this.context = context;
     this.appStatusObj = appStatsObj;
   }
   
   public void showDialog(){
     View installDialogView = LayoutInflater.from(context).inflate(LayoutResources2.app_status_dialog, null);
-    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(new ThemedContext(context, StyleRes.AlertDialogCustom));
+    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, StyleRes.AlertDialogCustom));
     // Every shown field reads app.get(0); an empty list throws before the dialog is built.
     dialog.setTitle(appStatusObj.appObj.app.get(0).title);
     ImageView appImg = installDialogView.findViewById(ViewIds.app_icon);

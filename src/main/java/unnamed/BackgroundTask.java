@@ -299,7 +299,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 8: {
                 MainActivity act = (MainActivity) first;
-                ResultConsumer consumer = (ResultConsumer) second;
+                Consumer2 consumer = (Consumer2) second;
                 Boolean result = (Boolean) third;
                 boolean inProgress = MainActivity.purchaseInProgress;
                 // The result is dropped once the activity is finishing or destroyed.
@@ -402,7 +402,7 @@ public final class BackgroundTask implements Runnable {
             case 12: {
                 MainActivity act = (MainActivity) first;
                 Callable call = (Callable) second;
-                ResultConsumer consumer = (ResultConsumer) third;
+                Consumer2 consumer = (Consumer2) third;
                 boolean inProgress = MainActivity.purchaseInProgress;
                 // Stays null when the call fails, and is still handed on to the consumer.
                 Boolean value = null;

@@ -214,29 +214,29 @@ public final class ButtonAction implements Runnable {
                 break;
             case 11:
                 CardView2 cv = (CardView2) this.target;
-                GridPosition holdCell = cv.pendingCell;
-                cv.pendingCell = null;
-                if (holdCell == null || cv.source == null || cv.dropTarget != null || cv.cancelled) {
+                GridPosition holdCell = cv.settleCell;
+                cv.settleCell = null;
+                if (holdCell == null || cv.dragItem == null || cv.hoverItem != null || !cv.dragging) {
                     break;
                 }
-                if (!holdCell.equals(cv.anchor)) {
+                if (!holdCell.equals(cv.pendingTarget)) {
                     break;
                 }
-                PagerHost pagerHost = cv.pagerHost;
+                PageDragHelper pagerHost = cv.pagerHelper;
                 if (pagerHost != null) {
                     ViewPager p = pagerHost.getPager();
-                    if (p != null && p.getCurrentItem() != ((HomeScreenView) pagerHost.host).getPage()) {
+                    if (p != null && p.getCurrentItem() != ((HomeScreenView) pagerHost.page).getPage()) {
                         break;
                     }
                 }
-                Rect comboBounds = cv.bounds;
-                HomeScreenView homeView = cv.homeScreen;
-                cv.clearState();
-                if (cv.source == null) {
+                Rect comboBounds = new Rect();
+                HomeScreenView homeView = cv.host;
+                cv.resetHover();
+                if (cv.dragItem == null) {
                     break;
                 }
-                FolderItem other = homeView.itemAt(holdCell.cellX, holdCell.cellY);
-                if (other == null || other == cv.source || cv.source.position.spanX > 1 || cv.source.position.spanY > 1 || other.position.spanX > 1 || other.position.spanY > 1) {
+                FolderItem other = homeView.itemAt(holdCell.row, holdCell.col);
+                if (other == null || other == cv.dragItem || cv.dragItem.cell.colSpan > 1 || cv.dragItem.cell.rowSpan > 1 || other.cell.colSpan > 1 || other.cell.rowSpan > 1) {
                     break;
                 }
                 TileLabelView tv = homeView.viewForItem(other);
@@ -244,14 +244,14 @@ public final class ButtonAction implements Runnable {
                     break;
                 }
 
-                homeView.getGrid().computeBounds(cv.source.position, comboBounds);
+                homeView.getGrid().toRect(cv.dragItem.cell, comboBounds);
                 tv.animate().translationX(comboBounds.left - tv.getLeft())
                         .translationY(comboBounds.top - tv.getTop())
                         .setDuration(250L)
                         .setInterpolator(Interpolators.EASE_OUT)
                         .withEndAction(new MultiTaskRunnable(cv, tv, (byte) 22))
                         .start();
-                cv.movingView = tv;
+                cv.lastTarget = tv;
                 break;
             case 12:
                 ((TileLabelView) this.target).setVisibility(0);

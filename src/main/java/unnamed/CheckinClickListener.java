@@ -19,13 +19,14 @@ public final class CheckinClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 runs the claim handler. Every other value, not only 1, runs the close handler.
+        // Kind 0 (the back button) runs the close handler. Every other value, not only 1 (the claim
+        // button), runs the claim handler.
         switch (kind) {
             case 0:
-                DailyCheckinActivity.onClaimClick(activity, view);
+                DailyCheckinActivity.onCloseClick(activity, view);
                 return;
             default:
-                DailyCheckinActivity.onCloseClick(activity, view);
+                DailyCheckinActivity.onClaimClick(activity, view);
                 return;
         }
     }

@@ -40,9 +40,9 @@ public class ConfirmDialogFragment extends DialogFragment {
     Bundle args = getArguments();
     ConfirmDialogConfig params = new ConfirmDialogConfig(args);
     final DialogClickHandler handler = new DialogClickHandler();
-    handler.activity = getActivity();
-    handler.params = params;
-    handler.listener = listener;
+    handler.ownerOrValue = getActivity();
+    handler.dataOrText = params;
+    handler.fileOrHost = listener;
     final AlertDialog.Builder builder;
     if (params.theme > 0) {
       builder = new AlertDialog.Builder(getActivity(), params.theme);

@@ -10,12 +10,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the daily check-in layout. Instances come only from bind, so every field is
  * non-null.
  */
-public final class DailyCheckinBinding implements RootViewProvider {
+public final class DailyCheckinBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final ImageView btnBack;
     public final Button btnClaim;
@@ -73,34 +75,34 @@ public final class DailyCheckinBinding implements RootViewProvider {
         // id is reassigned before every lookup so the failure message below names exactly the view
         // that was absent.
         int id = ViewIds.btn_back;
-        ImageView btnBack = (ImageView) ChildViews.findChildViewById(rootView, id);
+        ImageView btnBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (btnBack != null) {
             id = ViewIds.btn_claim;
-            Button btnClaim = (Button) ChildViews.findChildViewById(rootView, id);
+            Button btnClaim = (Button) ViewBindings.findChildViewById(rootView, id);
             if (btnClaim != null) {
                 id = ViewIds.iv_main_illustration;
-                ImageView ivMainIllustration = (ImageView) ChildViews.findChildViewById(rootView, id);
+                ImageView ivMainIllustration = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (ivMainIllustration != null) {
                     id = ViewIds.ll_reward_1;
-                    LinearLayout llReward1 = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+                    LinearLayout llReward1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (llReward1 != null) {
                         id = ViewIds.ll_reward_2;
-                        LinearLayout llReward2 = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+                        LinearLayout llReward2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (llReward2 != null) {
                             id = ViewIds.ll_streak;
-                            LinearLayout llStreak = (LinearLayout) ChildViews.findChildViewById(rootView, id);
+                            LinearLayout llStreak = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (llStreak != null) {
                                 id = ViewIds.toolbar;
-                                RelativeLayout toolbar = (RelativeLayout) ChildViews.findChildViewById(rootView, id);
+                                RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (toolbar != null) {
                                     id = ViewIds.tv_day;
-                                    TextView tvDay = (TextView) ChildViews.findChildViewById(rootView, id);
+                                    TextView tvDay = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvDay != null) {
                                         id = ViewIds.tv_discount_reward;
-                                        TextView tvDiscountReward = (TextView) ChildViews.findChildViewById(rootView, id);
+                                        TextView tvDiscountReward = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvDiscountReward != null) {
                                             id = ViewIds.tv_or;
-                                            TextView tvOr = (TextView) ChildViews.findChildViewById(rootView, id);
+                                            TextView tvOr = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (tvOr != null) {
                                                 // The root itself must be a ConstraintLayout; any
                                                 // other root type makes this cast throw.

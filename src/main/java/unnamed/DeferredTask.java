@@ -532,7 +532,7 @@ public final class DeferredTask implements Runnable {
                                     // change to either gives a new URI; with generation 3 the
                                     // fragment starts "t3", then the scale.
                                     Uri uri = Uri.fromParts("recent-app-icon", recentAppsItem.name + recentAppsItem.pkgName + recentAppsItem.activityName,
-                                            "t" + ThemedIconUtils.generation + ThemeManager.loadTheme(FileExplorerApp.appContext()).getScale());
+                                            "t" + ThemedIconUtils.generation + ThemeManager.loadTheme(FileExplorerApp.appContext()).key());
                                     iconLoader.load(uri).into(iconView, null);
                                 } catch (IllegalStateException e10) {
                                     Logger.error("MainActivity", e10);
@@ -652,7 +652,7 @@ public final class DeferredTask implements Runnable {
                         Throwable cause = e13.getCause();
                         // Throws at once if the ExecutionException has no cause.
                         cause.getClass();
-                        session.complete(new WeatherErrorResult(cause));
+                        session.complete(new kotlin.Result.Failure(cause));
                         return;
                     }
                 }

@@ -277,7 +277,6 @@ public abstract class DesktopUtils {
         // A missing package or resource is logged and gives null, never an exception.
         try {
             Resources res = pm.getResourcesForApplication(packageName);
-            ThreadLocal tempValue = ThemeHolder.tempValue;
             // No theme is passed, so theme attributes are not resolved.
             return res.getDrawable(resId, null);
         } catch (Exception e) {

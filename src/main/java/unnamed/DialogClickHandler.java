@@ -9,6 +9,10 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.app.ActivityCompat;
+
 import com.real.launcher.wp.ten.R;
 
 import java.io.File;
@@ -35,7 +39,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     /**
      * entry is not stored.
      */
-    public DialogClickHandler(EditText text, File file, FileEntry entry, FileExplorerFragment fragment) {
+    public DialogClickHandler(EditText text, File file, RenameTarget entry, FileExplorerFragment fragment) {
         kind = 1;
         this.dataOrText = text;
         this.fileOrHost = file;
@@ -68,7 +72,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         if (kind == 0) {
            
-            ((new FileOperationTask((FileExplorerFragment)this.ownerOrValue, (FileOperationCallback)this.dataOrText))).execute(new File[]{(File)this.fileOrHost});
+            ((new FileOperationTask((FileExplorerFragment)this.ownerOrValue, (Runnable)this.dataOrText))).execute(new File[]{(File)this.fileOrHost});
 
            
         } else if (kind == 1) {
@@ -77,9 +81,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             EditText text = (EditText)this.dataOrText;
             String newName = text.getText().toString();
             // Keep the old extension when a file is renamed without one.
-            if (LauncherUtils.getFileExtension(newName).equals("") && file.isFile()) {
+            if (LauncherUtils.getFileExtensionFromName(newName).equals("") && file.isFile()) {
                // Renaming "a.txt" to "b" gives "b.txt".
-               String extension = LauncherUtils.getFileExtension(file.getName());
+               String extension = LauncherUtils.getFileExtensionFromName(file.getName());
                newName = newName + "." + extension;
             }
             try {
@@ -92,34 +96,32 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                   }
 
                   // The folder reloads whether or not the toast was shown.
-                  fragment.reloadFolder();
+                  fragment.reloadCurrentFolder();
                } else {
                   new Exception();
                   Activity activity = fragment.getActivity();
-                  DialogBuilder builder = new DialogBuilder(new ThemedDialogContext(fragment.getActivity(), R.style.AlertDialogWfm));
-                  DialogParams params = (DialogParams)builder.params;
-                  params.title = fragment.getString(R.string.error);
-                  params.message = fragment.getString(R.string.rename_failed, new Object[]{file.getName()});
+                  AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(fragment.getActivity(), R.style.AlertDialogWfm));
+                  builder.setTitle(fragment.getString(R.string.error));
+                  builder.setMessage(fragment.getString(R.string.rename_failed, new Object[]{file.getName()}));
                   DialogRegistry.show(activity, builder.create());
                }
             } catch (Exception e) {
                Log.e("pb6", "Error occurred while renaming path", e);
                Activity activity = fragment.getActivity();
-               DialogBuilder builder = new DialogBuilder(new ThemedDialogContext(fragment.getActivity(), R.style.AlertDialogWfm));
-               DialogParams params = (DialogParams)builder.params;
-               params.icon = android.R.drawable.ic_dialog_alert;
-               params.title = fragment.getString(R.string.error);
-               params.message = fragment.getString(R.string.rename_failed, new Object[]{file.getName()});
+               AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(fragment.getActivity(), R.style.AlertDialogWfm));
+               builder.setIcon(android.R.drawable.ic_dialog_alert);
+               builder.setTitle(fragment.getString(R.string.error));
+               builder.setMessage(fragment.getString(R.string.rename_failed, new Object[]{file.getName()}));
                DialogRegistry.show(activity, builder.create());
             }
 
             // Runs after success, a failed rename and an exception alike.
-            LauncherUtils.hideKeyboard(fragment.activity, text);
+            LauncherUtils.hideEditTextSoftKeyboard(fragment.activity, text);
             LauncherUtils.dismissDialog(dialog);
          
         }
         else if (kind == 2) {
-         PermissionRationale rationale = (PermissionRationale)this.dataOrText;
+         ConfirmDialogConfig rationale = (ConfirmDialogConfig)this.dataOrText;
          int requestCode = rationale.requestCode;
          String[] permissions = (String[])rationale.permissions;
          // -1 is DialogInterface.BUTTON_POSITIVE.
@@ -127,21 +129,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             Object host = this.ownerOrValue;
             if(host instanceof BaseFragment) {
                BaseFragment fragment = (BaseFragment)host;
-               if(fragment.host != null) {
-                  ResultHolder resultHolder = fragment.getResultHolder();
-                  if(resultHolder.permissionLauncher != null) {
-                     // The request is recorded in launchedRequests before the permission launcher
-                     // is called.
-                     LaunchedRequest request = new LaunchedRequest(fragment.who, requestCode);
-                     resultHolder.launchedRequests.addLast(request);
-                     resultHolder.permissionLauncher.launch(permissions, null);
-                  }
-               } else {
-                  // A fragment not attached to a host cannot request permissions.
-                  ContinuationChecker.throwIllegalState(PrefsUtil.concat("Fragment ", fragment, " not attached to Activity"));
-               }
+               fragment.requestPermissions(permissions, requestCode);
             } else if(host instanceof Activity) {
-               HostBridge.forActivity((Activity)host).requestPermissions(requestCode, permissions);
+               ActivityCompat.requestPermissions((Activity)host, permissions, requestCode);
             } else {
                Checks.illegalArgument("Host must be an Activity or Fragment!");
             }
@@ -167,7 +157,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                // Throws IllegalStateException when the public Pictures directory can't be used;
                // that reports the error below.
                downloadRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, fileName);
-               IntentExtras extras = Analytics.instance.extras;
                downloadRequest.allowScanningByMediaScanner();
                // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the notification stays after the
                // download ends.

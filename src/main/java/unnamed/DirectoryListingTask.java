@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.calroro.w10launcher.model.FileListEntry;
+import com.calroro.w10launcher.model.FileListing;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.calroro.w10launcher.activity.FileExplorerFragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,8 +52,8 @@ public class DirectoryListingTask extends AsyncTask< File,Void, FileListing> {
                 });
         }
 
-        FileListing children = new FileListing(new ArrayList<FileEntry>());
-        List<FileEntry> data = children.getChildren();
+        FileListing children = new FileListing(new ArrayList<FileListEntry>());
+        List<FileListEntry> data = children.getChildren();
 
         boolean showHidden = caller.getPreferenceHelper().isShowHidden();
         boolean showSystem = caller.getPreferenceHelper().isShowSystemFiles();
@@ -78,7 +79,7 @@ public class DirectoryListingTask extends AsyncTask< File,Void, FileListing> {
                 if (file.isHidden() && !showHidden) continue;
 
                 String name = file.getName();
-                FileEntry entry = new FileEntry();
+                FileListEntry entry = new FileListEntry();
                 entry.setName(name);
                 entry.setFile(file);
 

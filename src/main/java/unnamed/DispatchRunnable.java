@@ -507,7 +507,7 @@ public final class DispatchRunnable implements Runnable {
                 mainActivity4.runOnUiThread(new UiRunnable((InstallResultCallback) this.payload, startMenuApps, (byte) 1));
                 return;
             case 17:
-                ((TransitionRunnable) this.target).listener.deliver((ArrayList) this.payload);
+                ((TransitionRunnable) this.target).listener.onListUpdated((ArrayList) this.payload);
                 return;
             case 18:
                 MainActivity mainActivity5 = (MainActivity) this.target;

@@ -234,7 +234,7 @@ public final class DispatchTask3 implements Runnable {
                 MainActivity mainActivity = (MainActivity) this.target;
                 try {
                     DatabaseHolder hiddenAppDao = FileExplorerApp.getInstance().hiddenAppDao();
-                    HiddenAppEntry[] hiddenAppEntries = {(HiddenAppEntry) this.payload};
+                    HiddenAppPackageTable[] hiddenAppEntries = {(HiddenAppPackageTable) this.payload};
                     ViewFactory2.runInTransaction((AppDatabase_Impl) hiddenAppDao.database, false, true, new DbTask(hiddenAppDao, hiddenAppEntries, (byte) 22));
                 } catch (Exception e) {
                     Logger.logException("MainActivity", e);

@@ -51,8 +51,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.FileProvider;
+import androidx.core.widget.AutoSizeableTextView;
 import androidx.core.widget.NestedScrollView;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,6 +64,7 @@ import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.ImageViewerActivity;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.FileListEntry;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.real.launcher.wp.ten.R;
 
 import desktop.Entity.ViewItem;
@@ -128,7 +133,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     public LinearLayout searchContainer;
     public EditText searchEdit;
     public FragmentTask permissionCallback;
-    public ToolPanelView navDrawer;
+    public DrawerLayout navDrawer;
     public View navPanel;
     public boolean wideLayout;
     public boolean wideWindow;
@@ -143,16 +148,18 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     public Boolean fileOpPending;
     public boolean navigating;
     public final ArrayList pathList;
+    // titles[0] is the listed folder's name, written by FileListingTask.
+    public final String[] titles = new String[1];
     public final HolderWrapper deleteCallback;
     public final TaskWidgetHolder widgetCallback;
     public final PasteCallback pasteCallback;
     public Boolean lastCutFlag;
     public File sdCardDir;
     public File usbDir;
-    public boolean handled;
+    public boolean restoredFlag;
     public boolean listViewMode;
     public boolean thisPcMode;
-    public final LinkedHashMap navMap;
+    public final LinkedHashMap<String, TextView> navMap;
     public final ArrayList historyList;
     public final FragmentTask refreshTask;
     public final FragmentTask commandBarTask;
@@ -171,7 +178,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         lastCutFlag = Boolean.FALSE;
         sdCardDir = null;
         usbDir = null;
-        handled = false;
+        restoredFlag = false;
         listViewMode = true;
         thisPcMode = true;
         navMap = new LinkedHashMap<>();
@@ -206,11 +213,11 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     public static boolean isRecycleBinPath(File path) {
         // Any path whose text contains "Recycle Bin" counts, ".Recycle Bin" included. So does the
         // directory from getRecycleBinDirectory(), together with everything under it.
-        return path.getAbsolutePath().contains("Recycle Bin") || isSameOrChildPath(path.getAbsolutePath(), LauncherUtils.getRecycleBinDirectory().getAbsolutePath());
+        return path.getAbsolutePath().contains("Recycle Bin") || isSameOrChildPath(path.getAbsolutePath(), LauncherUtils.getHiddenRecycleBin().getAbsolutePath());
     }
 
     public static boolean isProtectedEntry(FileListEntry entry) {
-        return entry.getFile() != null && LauncherUtils.isInaccessible(entry.getFile());
+        return entry.getFile() != null && LauncherUtils.isProtected(entry.getFile());
     }
 
     /**
@@ -318,7 +325,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 mainActivity.pendingFile = null;
                 mainActivity.selectedEntries = null;
                 mainActivity.updateLayoutState();
-                LauncherUtils.setStatusBarIconsForLuminance(mainActivity.launcherContext, mainActivity.wallpaperBitmap2);
+                LauncherUtils.setStatusBarByBitmap(mainActivity.launcherContext, mainActivity.wallpaperBitmap2);
             } else if (first == null) {
                 mainActivity.fragmentOneLayout.setVisibility(View.GONE);
                 MainActivity.setLayoutWeight(mainActivity.fragmentOneLayout, 0.0F);
@@ -363,7 +370,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                     mainActivity.rootLayout.setVisibility(View.VISIBLE);
                     mainActivity.desktopLayout.setVisibility(View.GONE);
                     mainActivity.updateLayoutState();
-                    LauncherUtils.setStatusBarIconsForLuminance(activity, ((MainActivity) activity).wallpaperBitmap2);
+                    LauncherUtils.setStatusBarByBitmap(activity, ((MainActivity) activity).wallpaperBitmap2);
                 }
             } else {
                 // Without both panel layouts, the home layout is shown every time.
@@ -471,7 +478,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
         // The filesystem root and the external storage root have no parent to browse in this view,
         // so the drive list is shown.
-        if (currentDir.getAbsolutePath().equals("/") || LauncherUtils.isExternalStorageRoot(currentDir)) {
+        if (currentDir.getAbsolutePath().equals("/") || LauncherUtils.isSdCard(currentDir)) {
             showFolderView();
             navigating = false;
             return;
@@ -479,19 +486,19 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
         // A parent that is missing, is not a directory, or is inaccessible also ends at the drive
         // list.
-        if (currentDir == null || currentDir.getParentFile() == null || !currentDir.getParentFile().isDirectory() || LauncherUtils.isInaccessible(currentDir.getParentFile())) {
+        if (currentDir == null || currentDir.getParentFile() == null || !currentDir.getParentFile().isDirectory() || LauncherUtils.isProtected(currentDir.getParentFile())) {
             showFolderView();
             navigating = false;
             return;
         }
 
         File nextDir = currentDir.getParentFile();
-        boolean isRoot = LauncherUtils.isExternalStorageRoot(nextDir);
+        boolean isRoot = LauncherUtils.isSdCard(nextDir);
 
         // Title and icon are set before loadFolder(), whose listing runs in the background.
         titleText.setText(isRoot
                 ? getString(R.string.local_disk_c)
-                : nextDir.getAbsolutePath().equals(LauncherUtils.getRecycleBinDirectory().getAbsolutePath())
+                : nextDir.getAbsolutePath().equals(LauncherUtils.getHiddenRecycleBin().getAbsolutePath())
                 ? getString(R.string.recycle_bin)
                 : nextDir.getName());
 
@@ -520,13 +527,12 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     public final void requestSdCardPermission() {
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.custom_info_alert_dialog_layout, null);
-        DialogBuilder builder = new DialogBuilder(new ThemedDialogContext(activity, R.style.AlertDialogWfm));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogWfm));
         ImageView imageView = (ImageView) dialogView.findViewById(R.id.iv_usernameInfo);
-        DialogParams params = builder.params;
-        params.cancelable = false;
-        params.view = dialogView;
+        builder.setCancelable(false);
+        builder.setView(dialogView);
         builder.setTitle(R.string.fm_permission_required);
-        params.message = params.context.getString(R.string.fm_select_sd_root, sdCardDir.getName());
+        builder.setMessage(builder.getContext().getString(R.string.fm_select_sd_root, sdCardDir.getName()));
         imageView.setImageResource(R.drawable.sd_card_image);
         builder.setPositiveButton(android.R.string.ok, new DialogActionListener(this, (byte) 1));
         Dialog dialog = builder.create();
@@ -542,7 +548,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     public final boolean handleBackPressed() {
         if (rootView == null) return false;
 
-        if (navDrawer != null && !wideLayout && navPanel != null && ToolPanelView.isOpen(navPanel)) {
+        if (navDrawer != null && !wideLayout && navPanel != null && navDrawer.isDrawerOpen(navPanel)) {
             navDrawer.closeDrawer(navPanel);
             return true;
         }
@@ -606,8 +612,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         }
 
         if (targetDir != null && targetDir.isDirectory()
-                && (!LauncherUtils.isInaccessible(targetDir)
-                || targetDir.getAbsolutePath().equals(LauncherUtils.getRecycleBinDirectory().getAbsolutePath()))) {
+                && (!LauncherUtils.isProtected(targetDir)
+                || targetDir.getAbsolutePath().equals(LauncherUtils.getHiddenRecycleBin().getAbsolutePath()))) {
             if (sourceDir != null) new File(sourceDir.getAbsolutePath());
             currentDir = targetDir;
             setLoadingVisible(true);
@@ -758,15 +764,15 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
      * selectedEntries. An empty list does nothing, and selectedEntries must not be null.
      */
     public final void deleteNextEntry() {
-        recycleBinDir = LauncherUtils.getRecycleBinDirectory();
+        recycleBinDir = LauncherUtils.getHiddenRecycleBin();
         if (((MainActivity) activity).selectedEntries.isEmpty()) return;
         File sourceFile = ((FileListEntry) ((MainActivity) activity).selectedEntries.get(0)).getFile();
         ((MainActivity) activity).selectedEntries.remove(0);
         // An entry named ".Recycle Bin" is never moved into the bin; pasteCallback.onEmpty() runs
         // instead.
         if (!sourceFile.getName().equals(".Recycle Bin")) {
-            LauncherUtils.setClipboard(1, sourceFile);
-            new PasteTask(this, LauncherUtils.getClipboardAction(), pasteCallback).execute(new File[]{recycleBinDir});
+            LauncherUtils.setPasteSrcFile(sourceFile, 1);
+            new PasteTask(this, LauncherUtils.getPasteMode(), pasteCallback).execute(new File[]{recycleBinDir});
         } else {
             pasteCallback.onEmpty();
         }
@@ -825,8 +831,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             }
             iconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.d_drive, null));
             refreshCommandBar();
-        } else if (usbDir != null && !LauncherUtils.hasDocumentTreeAccess(activity, usbDir)) {
-            LauncherUtils.openDocumentTreePicker(activity, usbDir, usbDir.getAbsolutePath(), 53);
+        } else if (usbDir != null && !LauncherUtils.isUriPermissionGranted(activity, usbDir)) {
+            LauncherUtils.getDirectoryAccess(activity, usbDir, usbDir.getAbsolutePath(), 53);
         } else {
             new PinDialog(activity, activity.getString(R.string.fm_permission_not_available, localEView.getText().toString())).show();
         }
@@ -843,7 +849,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         if (!isRecycleBinPath(target)) {
             iconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.empty_file_folder, null));
         }
-        titleText.setText(target.getAbsolutePath().equals(LauncherUtils.getRecycleBinDirectory().getAbsolutePath())
+        titleText.setText(target.getAbsolutePath().equals(LauncherUtils.getHiddenRecycleBin().getAbsolutePath())
                 ? getString(R.string.recycle_bin)
                 : target.getName());
         loadFolder(target, null);
@@ -872,32 +878,32 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         String title;
         switch (name) {
             case "Downloads":
-                if (!LauncherUtils.getDownloadsDirectory().exists()) {
-                    LauncherUtils.makeDirectoryAndScan(activity, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
+                if (!LauncherUtils.getDownloadsFolder().exists()) {
+                    LauncherUtils.mkDir(activity, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
                 }
-                folder = LauncherUtils.getDownloadsDirectory();
+                folder = LauncherUtils.getDownloadsFolder();
                 title = getString(R.string.downloads);
                 break;
             case "Pictures":
-                if (!LauncherUtils.getPicturesDirectory().exists()) {
-                    LauncherUtils.makeDirectoryAndScan(activity, "/sdcard", Environment.DIRECTORY_PICTURES);
+                if (!LauncherUtils.getPicturesFolder().exists()) {
+                    LauncherUtils.mkDir(activity, "/sdcard", Environment.DIRECTORY_PICTURES);
                 }
-                folder = LauncherUtils.getPicturesDirectory();
+                folder = LauncherUtils.getPicturesFolder();
                 title = getString(R.string.pictures);
                 break;
             case "Videos":
-                folder = LauncherUtils.getDcimDirectory();
+                folder = LauncherUtils.getDcimFolder();
                 title = "DCIM";
                 break;
             case "Music":
                 if (!LauncherUtils.getMusicDirectory().exists()) {
-                    LauncherUtils.makeDirectoryAndScan(activity, "/sdcard", Environment.DIRECTORY_MUSIC);
+                    LauncherUtils.mkDir(activity, "/sdcard", Environment.DIRECTORY_MUSIC);
                 }
                 folder = LauncherUtils.getMusicDirectory();
                 title = getString(R.string.music);
                 break;
             default:
-                folder = LauncherUtils.getDocumentsDirectory();
+                folder = LauncherUtils.getDocumentsFolder();
                 title = getString(R.string.documents);
                 break;
         }
@@ -914,7 +920,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         closeNavDrawer();
         clearAllSelection();
         showFileView();
-        loadFolder(LauncherUtils.getRecycleBinDirectory(), null);
+        loadFolder(LauncherUtils.getHiddenRecycleBin(), null);
         iconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.bin, null));
         titleText.setText(R.string.recycle_bin);
         refreshCommandBar();
@@ -925,14 +931,14 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             // LauncherUtils has a single clipboard slot, and deleteNextEntry() also writes to it
             // with action 1. The static copy is therefore pushed back into that slot before every
             // paste. Action 1 is a move and 0 a copy, as in cutSelection() and copySelection().
-            LauncherUtils.setClipboard(clipboardIsMove ? 1 : 0, clipboardFile);
+            LauncherUtils.setPasteSrcFile(clipboardFile, clipboardIsMove ? 1 : 0);
             ((MainActivity) activity).selectedEntries = new ArrayList<>(clipboardEntries);
             lastCutFlag = clipboardIsMove;
             fileOpPending = true;
 
-            if (LauncherUtils.hasSdCard(activity)) {
+            if (LauncherUtils.externalMemoryAvailable(activity)) {
                 if (((MainActivity) activity).selectedEntries != null) {
-                    if (!LauncherUtils.isOnSdCard(activity, currentDir, sdCardDir)) {
+                    if (!LauncherUtils.isExternalDestinationPath(activity, currentDir, sdCardDir)) {
                         confirmPaste(!((MainActivity) activity).selectedEntries.isEmpty());
                     } else {
                         pendingOpName = "paste";
@@ -940,9 +946,9 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                         // retryPendingAction() finish the paste once access exists. Above API 28
                         // the system picker opens with request code 21; older versions get
                         // requestSdCardPermission().
-                        if (!LauncherUtils.hasDocumentTreeAccess(activity, currentDir)) {
+                        if (!LauncherUtils.isUriPermissionGranted(activity, currentDir)) {
                             if (Build.VERSION.SDK_INT > 28) {
-                                LauncherUtils.openDocumentTreePicker(activity, sdCardDir, currentDir.getAbsolutePath(), 21);
+                                LauncherUtils.getDirectoryAccess(activity, sdCardDir, currentDir.getAbsolutePath(), 21);
                             } else {
                                 requestSdCardPermission();
                             }
@@ -993,7 +999,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         boolean multipleItems = !((MainActivity) activity).selectedEntries.isEmpty();
         Activity currentActivity = activity;
 
-        LauncherUtils.setClipboard(0, source);
+        LauncherUtils.setPasteSrcFile(source, 0);
 
         String message = multipleItems
                 ? currentActivity.getString(R.string.multi_copied_toast)
@@ -1152,7 +1158,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         long availableBytes = 0L;
         long totalBytes = 0L;
         try {
-            totalBytes = LauncherUtils.getTotalStorageBytes();
+            totalBytes = LauncherUtils.getTotalInternalMemorySize();
             StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
             // blockSize is a long, so the product is worked out in 64 bits rather than overflowing
             // an int past 2 GiB. Example: 1,000,000 free blocks of 4096 bytes is 4,096,000,000
@@ -1203,7 +1209,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         boolean multipleItems = !((MainActivity) activity).selectedEntries.isEmpty();
         Activity currentActivity = activity;
 
-        LauncherUtils.setClipboard(1, source);
+        LauncherUtils.setPasteSrcFile(source, 1);
 
         String message = multipleItems
                 ? currentActivity.getString(R.string.multi_cut_toast)
@@ -1242,15 +1248,15 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             }
         } else {
             collectSelectedEntries();
-            if (LauncherUtils.hasSdCard(activity)) {
+            if (LauncherUtils.externalMemoryAvailable(activity)) {
                 if (((MainActivity) activity).selectedEntries != null && !((MainActivity) activity).selectedEntries.isEmpty()) {
-                    if (!LauncherUtils.isOnSdCard(activity, currentDir, sdCardDir)) {
+                    if (!LauncherUtils.isExternalDestinationPath(activity, currentDir, sdCardDir)) {
                         deleteNextEntry();
                     } else {
                         pendingOpName = "delete";
-                        if (!LauncherUtils.hasDocumentTreeAccess(activity, currentDir)) {
+                        if (!LauncherUtils.isUriPermissionGranted(activity, currentDir)) {
                             if (Build.VERSION.SDK_INT > 28) {
-                                LauncherUtils.openDocumentTreePicker(activity, sdCardDir, currentDir.getAbsolutePath(), 21);
+                                LauncherUtils.getDirectoryAccess(activity, sdCardDir, currentDir.getAbsolutePath(), 21);
                             } else {
                                 requestSdCardPermission();
                             }
@@ -1316,12 +1322,11 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         userName.setHint(getString(R.string.enter_new_name));
         userName.setText(file.getName());
 
-        DialogBuilder builder = new DialogBuilder(new ThemedDialogContext(getActivity(), R.style.AlertDialogWfm));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.AlertDialogWfm));
         String title = getString(R.string.rename_dialog_title, file.getName());
 
-        DialogParams params = builder.params;
-        params.title = title;
-        params.view = dialogView;
+        builder.setTitle(title);
+        builder.setView(dialogView);
 
         builder.setPositiveButton(android.R.string.ok, new DialogClickHandler(userName, file, renameTarget, this));
         builder.setNegativeButton(android.R.string.cancel, new CancelClickListener(this, userName, (byte) 0));
@@ -1337,12 +1342,11 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
      */
     public final void openFile(File file) {
         setEmptyStateVisible(false);
-        if (LauncherUtils.isInaccessible(file)) {
+        if (LauncherUtils.isProtected(file)) {
             Activity host = activity;
-            DialogBuilder builder = new DialogBuilder(new ThemedDialogContext(activity, R.style.AlertDialogWfm));
-            DialogParams params = builder.params;
-            params.title = getString(R.string.access_denied);
-            params.message = getString(R.string.cant_open_dir, file.getName());
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogWfm));
+            builder.setTitle(getString(R.string.access_denied));
+            builder.setMessage(getString(R.string.cant_open_dir, file.getName()));
             DialogRegistry.register(host, builder.create());
             return;
         }
@@ -1369,10 +1373,10 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             return;
         }
 
-        if (LauncherUtils.isInaccessible(file) || file.isDirectory()) {
+        if (LauncherUtils.isProtected(file) || file.isDirectory()) {
             return;
         }
-        if (LauncherUtils.isImageFile(file)) {
+        if (LauncherUtils.isPicture(file)) {
             Intent imageIntent = new Intent(activity, ImageViewerActivity.class);
             imageIntent.putExtra("image_path", file.getAbsolutePath());
             startActivity(imageIntent);
@@ -1449,7 +1453,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             }
             bar.setProgress(Math.round(ratio * 1000.0F));
             detail.setText(activity.getString(R.string.fm_free_of_total,
-                    LauncherUtils.formatGigabytes(available), LauncherUtils.formatGigabytes(totalSize)));
+                    LauncherUtils.formatFileSize(available), LauncherUtils.formatFileSize((long) totalSize)));
         } else {
             bar.setVisibility(View.GONE);
             detail.setVisibility(View.GONE);
@@ -1787,7 +1791,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 // Without adsRemoved, the FTP entry starts ServerLauncher instead of showing the
                 // FTP page.
                 if (!MainActivity.adsRemoved) {
-                    new ServerLauncher(activity, "ftp_server").start();
+                    new ProUpgradeLauncher(activity, "ftp_server").launch();
                 } else {
                     clearAllSelection();
                     ftpLayout.setVisibility(View.VISIBLE);
@@ -1859,7 +1863,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         rootView.findViewById(R.id.min_btn).setOnClickListener(this);
         startServer.setOnClickListener(this);
         copyLinkButton.setOnClickListener(this);
-        navDrawer = (ToolPanelView) rootView.findViewById(R.id.wfm_drawer);
+        navDrawer = (DrawerLayout) rootView.findViewById(R.id.wfm_drawer);
         navPanel = rootView.findViewById(R.id.wfm_nav_panel);
         navPinnedLayout = (LinearLayout) rootView.findViewById(R.id.ll_nav_pinned);
         breadcrumbLayout = (LinearLayout) rootView.findViewById(R.id.ll_breadcrumbs);
@@ -2019,7 +2023,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         // background left on fragment_layout is replaced by the plain frame color.
         View fragmentLayout = styleActivity.findViewById(R.id.fragment_layout);
         TaskbarStyler styler;
-        if (!StyleSettings.isGlassStyle(styleActivity)) {
+        if (!AuroraDialogUtils.isThemeEnabled(styleActivity)) {
             if (fragmentLayout != null && fragmentLayout.getBackground() instanceof GlassBackgroundDrawable) {
                 int color = styleActivity.getColor(R.color.wfm_frame);
                 fragmentLayout.setBackground(new ColorDrawable(color));
@@ -2044,9 +2048,9 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             LinearLayout frame = new LinearLayout(context);
             frame.setOrientation(LinearLayout.HORIZONTAL);
             frame.setBaselineAligned(false);
-            frame.setBackground(GlassDrawables.create(context, 1, 26.0F, Float.NaN));
+            frame.setBackground(DrawableFactory.createGlassDrawable(context, 1, 26.0F, Float.NaN));
             frame.setPadding(styler.dpToPx(5.0F), styler.dpToPx(5.0F), styler.dpToPx(5.0F), styler.dpToPx(5.0F));
-            ViewGroup.MarginLayoutParams frameParams = new ToolPanelLayoutParams();
+            ViewGroup.MarginLayoutParams frameParams = new DrawerLayout.LayoutParams(-1, -1);
             frameParams.setMargins(styler.dpToPx(6.0F), styler.dpToPx(6.0F), styler.dpToPx(6.0F), styler.dpToPx(8.0F));
             panelGroup.addView(frame, mainIndex, frameParams);
             boolean hideRail = styler.hideRail;
@@ -2078,7 +2082,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                         context.getString(R.string.aurora_fm_network));
                 frame.addView(railScroll, new LinearLayout.LayoutParams(styler.dpToPx(64.0F), -1));
             }
-            mainView.setBackground(GlassDrawables.create(context, 3, 22.0F, Float.NaN));
+            mainView.setBackground(DrawableFactory.createGlassDrawable(context, 3, 22.0F, Float.NaN));
             mainView.setPadding(styler.dpToPx(4.0F), styler.dpToPx(2.0F), styler.dpToPx(4.0F), styler.dpToPx(4.0F));
             ViewGroup.MarginLayoutParams mainParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
             mainParams.setMarginStart(hideRail ? 0 : styler.dpToPx(3.0F));
@@ -2103,10 +2107,10 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             styler.styleIconButton(panel.findViewById(R.id.iv_search_back), 40, 10);
             styler.styleIconButton(panel.findViewById(R.id.iv_search_clear), 40, 10);
             View addressBox = panel.findViewById(R.id.ll_address_box);
-            addressBox.setBackground(GlassDrawables.create(context, 3, 20.0F, Float.NaN));
+            addressBox.setBackground(DrawableFactory.createGlassDrawable(context, 3, 20.0F, Float.NaN));
             ((ViewGroup.MarginLayoutParams) addressBox.getLayoutParams()).setMargins(styler.dpToPx(4.0F), 0, styler.dpToPx(4.0F), 0);
             EditText searchField = (EditText) panel.findViewById(R.id.et_search);
-            searchField.setBackground(GlassDrawables.create(context, 3, 20.0F, Float.NaN));
+            searchField.setBackground(DrawableFactory.createGlassDrawable(context, 3, 20.0F, Float.NaN));
             searchField.setTextColor(Color.WHITE);
             searchField.setHintTextColor(0x99E8EEFF);
             searchField.setCompoundDrawableTintList(ColorStateList.valueOf(0xC8E8EEFF));
@@ -2133,7 +2137,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 panel.findViewById(dividerId).setBackgroundColor(0x33FFFFFF);
             }
             ((TextView) panel.findViewById(R.id.tv_cmd_count)).setTextColor(0xC8E8EEFF);
-            panel.findViewById(R.id.ll_select_bar).setBackground(GlassDrawables.create(context, 4, 20.0F, Float.NaN));
+            panel.findViewById(R.id.ll_select_bar).setBackground(DrawableFactory.createGlassDrawable(context, 4, 20.0F, Float.NaN));
             ((TextView) panel.findViewById(R.id.tv_select_count)).setTextColor(Color.WHITE);
             for (int buttonId : new int[]{R.id.iv_select_close, R.id.iv_select_all}) {
                 View button = panel.findViewById(buttonId);
@@ -2148,7 +2152,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 GradientDrawable barBackground = new GradientDrawable();
                 barBackground.setColor(barColor);
                 barBackground.setCornerRadius(styler.dpToPx(20.0F));
-                barView.setBackground(GlassDrawables.withBorder(barBackground, context, 1, 20.0F));
+                barView.setBackground(DrawableFactory.wrap(barBackground, context, 1, 20.0F));
             }
             ((TextView) panel.findViewById(R.id.tv_paste_info)).setTextColor(Color.WHITE);
             View pasteCancel = panel.findViewById(R.id.iv_paste_cancel);
@@ -2157,8 +2161,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             View pasteHere = (TextView) panel.findViewById(R.id.tv_paste_here);
             StateListDrawable pasteBackground = new StateListDrawable();
             pasteBackground.addState(new int[]{android.R.attr.state_pressed},
-                    GlassDrawables.withBorder(GlassDrawables.create(context, 4, 20.0F, Float.NaN), context, 3, 20.0F));
-            pasteBackground.addState(new int[0], GlassDrawables.create(context, 4, 20.0F, Float.NaN));
+                    DrawableFactory.wrap(DrawableFactory.createGlassDrawable(context, 4, 20.0F, Float.NaN), context, 3, 20.0F));
+            pasteBackground.addState(new int[0], DrawableFactory.createGlassDrawable(context, 4, 20.0F, Float.NaN));
             pasteHere.setBackground(pasteBackground);
             for (int actionId : new int[]{R.id.action_cut, R.id.action_copy, R.id.action_rename,
                     R.id.action_share, R.id.action_more}) {
@@ -2194,8 +2198,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 tileName.setMaxLines(1);
                 if (Build.VERSION.SDK_INT >= 27) {
                     tileName.setAutoSizeTextTypeUniformWithConfiguration(10, 13, 1, 2);
-                } else if (tileName instanceof AutoSizeTextView) {
-                    ((AutoSizeTextView) tileName).setAutoSizeTextTypeUniformWithConfiguration(10, 13, 1, 2);
+                } else if (tileName instanceof AutoSizeableTextView) {
+                    ((AutoSizeableTextView) tileName).setAutoSizeTextTypeUniformWithConfiguration(10, 13, 1, 2);
                 }
                 tile.setPadding(styler.dpToPx(3.0F), tile.getPaddingTop(), styler.dpToPx(3.0F), tile.getPaddingBottom());
                 tileName.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
@@ -2254,7 +2258,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 GradientDrawable navShape = new GradientDrawable();
                 navShape.setColor(navColor);
                 navShape.setCornerRadius(styler.dpToPx(24.0F));
-                navBackground = GlassDrawables.withBorder(navShape, context, 1, 24.0F);
+                navBackground = DrawableFactory.wrap(navShape, context, 1, 24.0F);
             }
             navPanelGroup.setBackground(navBackground);
             styler.styleNavPanel(navPanelGroup);
@@ -2275,7 +2279,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                     break;
                 case "Recycle Bin":
                     showFileView();
-                    loadFolder(LauncherUtils.getRecycleBinDirectory(), null);
+                    loadFolder(LauncherUtils.getHiddenRecycleBin(), null);
                     iconView.setImageDrawable(activity.getResources().getDrawable(R.drawable.bin, null));
                     // Translate the English window name into the current locale.
                     Context context = activity;
@@ -2458,7 +2462,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     }
 
     public final void closeNavDrawer() {
-        if (navDrawer != null && !wideLayout && navPanel != null && ToolPanelView.isOpen(navPanel)) {
+        if (navDrawer != null && !wideLayout && navPanel != null && navDrawer.isDrawerOpen(navPanel)) {
             navDrawer.closeDrawer(navPanel);
         }
     }
@@ -2595,7 +2599,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         Activity host = activity;
         FragmentTask onDismiss = new FragmentTask(this, (byte) 9);
         if (host != null && !host.isFinishing() && !host.isDestroyed() && !items.isEmpty()) {
-            SheetDialog sheet = new SheetDialog(host, R.style.WfmBottomSheet);
+            BottomSheetDialog sheet = new BottomSheetDialog(host, R.style.WfmBottomSheet);
             LinearLayout content = new LinearLayout(host);
             content.setOrientation(LinearLayout.VERTICAL);
             content.setBackgroundResource(R.drawable.bg_wfm_sheet);
@@ -2631,9 +2635,9 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             scroll.setVerticalScrollBarEnabled(false);
             scroll.addView(content);
             sheet.setContentView(scroll);
-            if (GlassStyle.isEnabled(host)) {
+            if (AuroraDialogUtils.isThemeEnabled(host)) {
                 content.setBackground(null);
-                GlassStyle.applyToSheet(sheet);
+                AuroraDialogUtils.applyDialogWindowStyle(sheet);
             }
             sheet.setOnDismissListener(new DismissListener(onDismiss, (byte) 12));
             sheet.setOnShowListener(new ShowListener(sheet, (byte) 2));
@@ -2685,12 +2689,12 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
      * toast is shown and no dialog is built.
      */
     public final void confirmPaste(Boolean isAll) {
-        DialogBuilder builder = new DialogBuilder(new ThemedDialogContext(activity, R.style.AlertDialogWfm));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogWfm));
         String text;
         if (isAll) {
             text = activity.getString(R.string.confirm_paste_all);
-        } else if (LauncherUtils.getClipboardFile() != null) {
-            text = activity.getString(R.string.confirm_paste_text, LauncherUtils.getClipboardFile().getName());
+        } else if (LauncherUtils.getFileToPaste() != null) {
+            text = activity.getString(R.string.confirm_paste_text, LauncherUtils.getFileToPaste().getName());
         } else {
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 MiscUtils.makeToast(activity, R.string.fm_select_to_paste, Toast.LENGTH_LONG).show();
@@ -2699,10 +2703,9 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         }
 
         String title = getString(R.string.confirm);
-        DialogParams params = builder.params;
-        params.title = title;
-        params.message = text;
-        params.cancelable = false;
+        builder.setTitle(title);
+        builder.setMessage(text);
+        builder.setCancelable(false);
         builder.setPositiveButton(android.R.string.ok, new DialogActionListener(this, (byte) 2));
         builder.setNegativeButton(android.R.string.cancel, new NegativeClickListener((byte) 8));
         Dialog dialog = builder.create();
@@ -2734,10 +2737,9 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
         int messageId = !((MainActivity) activity).selectedEntries.isEmpty() ? R.string.confirm_all_delete : R.string.confirm_delete;
         String confirmTitle = !((MainActivity) activity).selectedEntries.isEmpty() ? getString(messageId) : getString(messageId, file.getName());
-        DialogBuilder builder = new DialogBuilder(new ThemedDialogContext(getActivity(), R.style.AlertDialogWfm));
-        DialogParams params = builder.params;
-        params.message = confirmTitle;
-        params.cancelable = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.AlertDialogWfm));
+        builder.setMessage(confirmTitle);
+        builder.setCancelable(false);
         builder.setPositiveButton(android.R.string.ok, new DialogClickHandler(this, deleteCallback, file));
         builder.setNegativeButton(android.R.string.cancel, new DialogActionListener(this, (byte) 0));
         builder.setTitle(R.string.confirm);
@@ -2758,11 +2760,10 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         EditText gotoName = (EditText) view.findViewById(R.id.et_userName);
         gotoName.setText(currentDir.getAbsolutePath());
         gotoName.setSelection(gotoName.getText().length());
-        DialogBuilder builder = new DialogBuilder(new ThemedDialogContext(activity, R.style.AlertDialogWfm));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogWfm));
         String title = this.getString(R.string.goto_path);
-        DialogParams params = builder.params;
-        params.title = title;
-        params.view = view;
+        builder.setTitle(title);
+        builder.setView(view);
         builder.setPositiveButton(android.R.string.ok, new GotoPathListener(this, gotoName, (byte) 3));
         builder.setNegativeButton(android.R.string.cancel, new DialogCancelListener(this, (byte) 5));
         Dialog dialog = builder.create();
@@ -2882,7 +2883,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         int direction = "asc".equalsIgnoreCase(sortDir) ? 1 : -1;
 
         try {
-            Collections.sort(entries, new SortComparator(sortBy, direction));
+            Collections.sort(entries, new FileSortComparator(sortBy, direction));
         } catch (IllegalArgumentException e) {
             Log.w("f22", "Could not sort the folder", e);
         }

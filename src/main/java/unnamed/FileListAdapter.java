@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.calroro.w10launcher.model.FileListEntry;
 import android.app.Activity;
 import android.content.ContentUris;
 import android.content.pm.PackageInfo;
@@ -22,7 +23,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calroro.w10launcher.activity.FileExplorerFragment;
+import com.bumptech.glide.RequestBuilder;
+
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,14 +38,14 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 
     private final Activity mContext;
     private final FileExplorerFragment fileListFragment;
-    public List<FileItem> files;
-    private List<FileItem> filesFiltered;
+    public List<FileListEntry> files;
+    private List<FileListEntry> filesFiltered;
     private final boolean isListView;
-    GlideRequestBuilder requestBuilder;
+    RequestBuilder<Drawable> requestBuilder;
     public boolean isSelectable = false;
     public boolean selectAll = false;
 
-    public FileListAdapter(FileExplorerFragment fileListFragment, Activity mContext, List<FileItem> files) {
+    public FileListAdapter(FileExplorerFragment fileListFragment, Activity mContext, List<FileListEntry> files) {
         this.fileListFragment = fileListFragment;
         this.mContext = mContext;
         this.files = files;
@@ -60,7 +62,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
      * Runs the MediaStore query off the UI thread, and every outcome posts exactly one icon back
      * through runOnUiThread.
      */
-    private void loadAudioThumbnail(FileItem currentFile, FileViewHolder holder) {
+    private void loadAudioThumbnail(FileListEntry currentFile, FileViewHolder holder) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -130,12 +132,12 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                     query = charSequence.toString().trim();
                 else
                     query = "";
-                ArrayList<FileItem> filteredList = new ArrayList<>();
+                ArrayList<FileListEntry> filteredList = new ArrayList<>();
                 if (query.isEmpty()) {
                     filteredList.addAll(filesFiltered);
                 } else {
                     query = query.toLowerCase();
-                    for (FileItem f : filesFiltered) {
+                    for (FileListEntry f : filesFiltered) {
                         if (f.getName().toLowerCase().contains(query)) {
                             filteredList.add(f);
                         }
@@ -152,14 +154,14 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             public void publishResults(CharSequence charSequence, FilterResults filterResults) {
                 files.clear();
                 if (filterResults.values != null)
-                    files.addAll((List<FileItem>) filterResults.values);
+                    files.addAll((List<FileListEntry>) filterResults.values);
                 notifyDataSetChanged();
             }
 
         };
     }
 
-    public FileItem getItem(int position) {
+    public FileListEntry getItem(int position) {
         return files.get(position);
     }
 
@@ -170,7 +172,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 
     @Override
     public void onBindViewHolder(final FileViewHolder holder, int position) {
-        final FileItem currentFile = files.get(position);
+        final FileListEntry currentFile = files.get(position);
         holder.resName.setText(currentFile.getName());
         // Every branch sets its own scale type because recycled holders keep the previous one.
         if (LauncherUtils.isPicture(currentFile.getFile())) {
@@ -217,8 +219,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             @Override
             public void onClick(View v) {
                 // A plain tap leaves selection mode before opening the file.
-                fileListFragment.disableFilesSelection();
-                fileListFragment.select(currentFile.getFile());
+                fileListFragment.clearAllSelection();
+                fileListFragment.openFile(currentFile.getFile());
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -226,7 +228,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             public boolean onLongClick(View view) {
                 // Uses the holder's current position rather than the bound one. Returning false
                 // reports the long press as not consumed.
-                fileListFragment.longPressListener(holder.getAbsoluteAdapterPosition(), currentFile);
+                fileListFragment.selectItem(holder.getAbsoluteAdapterPosition());
                 return false;
             }
         });
@@ -239,9 +241,9 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         View view;
         // The layout was fixed in the constructor, so a changed view setting needs a new adapter.
         if (isListView)
-            view = inflater.inflate(LayoutIds.explorer_list_item, parent, false);
+            view = inflater.inflate(LayoutResources2.explorer_list_item, parent, false);
         else
-            view = inflater.inflate(LayoutIds.explorer_grid_item, parent, false);
+            view = inflater.inflate(LayoutResources2.explorer_grid_item, parent, false);
 
         return new FileViewHolder(view);
     }
@@ -281,7 +283,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         }
     }
 
-    public void updateFilesList(List<FileItem> files) {
+    public void updateFilesList(List<FileListEntry> files) {
         // Both lists are fresh copies, so filtering no longer touches the caller's list, and the
         // filter source is reset.
         this.filesFiltered = new ArrayList<>(files);

@@ -49,7 +49,7 @@ public final class FileListingTask extends AsyncTask {
                 }
                 // Inaccessible files are shown only if showSysFiles is on (default true). Hidden
                 // files are shown only if showHidden is on (default false).
-                if (file.exists() && ((!LauncherUtils.isInaccessible(file) || showSystem) && (!file.isHidden() || showHidden))) {
+                if (file.exists() && ((!LauncherUtils.isProtected(file) || showSystem) && (!file.isHidden() || showHidden))) {
                     String name = file.getName();
                     FileListEntry fileListEntry = new FileListEntry();
                     fileListEntry.setName(name);
@@ -109,27 +109,27 @@ public final class FileListingTask extends AsyncTask {
             fragment.currentDir = directory;
             // listingInProgress stays true while the entries are replaced, and it is cleared
             // before listeners run.
-            fragment.listingInProgress = true;
+            fragment.navigating = true;
             List<FileListEntry> children = fileListing.getChildren();
-            fragment.fileEntries.clear();
-            fragment.setLoading(false);
+            fragment.entries.clear();
+            fragment.setLoadingVisible(false);
             if (children != null && !children.isEmpty()) {
-                fragment.setEmpty(false);
-                fragment.fileEntries.addAll(children);
-                fragment.onEntriesLoaded(fragment.fileEntries);
-                fragment.fileAdapter.setItems(fragment.fileEntries);
+                fragment.setEmptyStateVisible(false);
+                fragment.entries.addAll(children);
+                fragment.sortList(fragment.entries);
+                fragment.adapter.setItems(fragment.entries);
             } else {
-                fragment.setEmpty(true);
-                fragment.fileAdapter.setItems(fragment.fileEntries);
+                fragment.setEmptyStateVisible(true);
+                fragment.adapter.setItems(fragment.entries);
             }
-            EditText searchField = fragment.searchField;
+            EditText searchField = fragment.searchEdit;
             // A non-empty search field is cleared so the old directory's filter does not apply to
             // the new entries.
             if (searchField != null && searchField.getText().length() > 0) {
-                fragment.searchField.setText("");
+                fragment.searchEdit.setText("");
             }
-            fragment.listingInProgress = false;
-            fragment.onListingUpdated();
+            fragment.navigating = false;
+            fragment.refreshCommandBar();
             // Fragment.getString needs an attached fragment, so each title update checks isAdded
             // first.
             if (fragment.currentDir.getAbsolutePath().equals("/") && fragment.isAdded()) {

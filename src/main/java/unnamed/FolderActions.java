@@ -24,7 +24,7 @@ public final class FolderActions implements Runnable {
             case 1: {
                 if (popup.sourceHidden) {
                     popup.sourceHidden = false;
-                    View source = ((HomeScreenView) popup.model.screenView).findFolderView(popup.label);
+                    View source = ((HomeScreenView) popup.model.target).findFolderView(popup.label);
                     if (source != null) {
                         source.setAlpha(1f);
                     }

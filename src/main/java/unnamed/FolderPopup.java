@@ -118,7 +118,7 @@ public final class FolderPopup extends FrameLayout {
         this.model = model;
         this.activity = activity;
         this.label = label;
-        this.gridSpec = ((HomeScreenView) model.screenView).grid;
+        this.gridSpec = ((HomeScreenView) model.target).grid;
         density = getResources().getDisplayMetrics().density;
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
 
@@ -199,11 +199,11 @@ public final class FolderPopup extends FrameLayout {
                 v.setOnLongClickListener(new LongClickHandler(this, (byte) 1));
                 grid.addView(v);
             }
-            HomeScreenView host = (HomeScreenView) model.screenView;
+            HomeScreenView host = (HomeScreenView) model.target;
             v.bind(items.get(i), gridSpec, host.tileEnabled);
             // With tiles disabled, the popup's text colour replaces the bound one and the shadow
             // is removed.
-            if (!((HomeScreenView) model.screenView).tileEnabled) {
+            if (!((HomeScreenView) model.target).tileEnabled) {
                 v.setTextColor(textColor);
                 v.setShadowLayer(0f, 0f, 0f, 0);
             }
@@ -260,7 +260,7 @@ public final class FolderPopup extends FrameLayout {
         titleBar.animate().alpha(0f).setStartDelay(0)
                 .setDuration(150).setInterpolator(Interpolators.QUICK).start();
 
-        RectF out = toWindowRect(model.getIconRect(label));
+        RectF out = toWindowRect(model.getFolderBounds(label));
         // cancelAnimations() may have stopped the open fade partway, so the sheet background and
         // divider are forced back to full alpha before shrinking.
         setSheetAlpha(255);
@@ -272,7 +272,7 @@ public final class FolderPopup extends FrameLayout {
             sheetView.setPivotY(sheetView.getHeight() / 2f);
             sheetView.animate()
                     .scaleX(t[0]).scaleY(t[0]).translationX(t[1]).translationY(t[2])
-                    .setDuration(480).setInterpolator(AnimUtil.CLOSE)
+                    .setDuration(480).setInterpolator(Interpolators.SHRINK)
                     .withEndAction(new FolderActions(this, (byte) 1))
                     .start();
         } else {
@@ -304,7 +304,7 @@ public final class FolderPopup extends FrameLayout {
         if (act == MotionEvent.ACTION_DOWN) {
             float x = ev.getX();
             float y = ev.getY();
-            HomeScreenView sc = (HomeScreenView) model.screenView;
+            HomeScreenView sc = (HomeScreenView) model.target;
             boolean swallow = false;
             DropTarget mc = sc.menuController;
             if (mc != null && mc.anchorView != null) {
@@ -350,7 +350,7 @@ public final class FolderPopup extends FrameLayout {
         // icon never runs.
         if (sourceHidden) {
             sourceHidden = false;
-            HomeScreenView host = (HomeScreenView) model.screenView;
+            HomeScreenView host = (HomeScreenView) model.target;
             View src = host.findFolderView(label);
             if (src != null) src.setAlpha(1f);
         }
@@ -404,7 +404,7 @@ public final class FolderPopup extends FrameLayout {
             return;
         }
 
-        HomeScreenView host = (HomeScreenView) model.screenView;
+        HomeScreenView host = (HomeScreenView) model.target;
         View src = host.findFolderView(label);
         // sourceHidden is set even when no source view is found; forceClose() checks for null
         // before restoring alpha.
@@ -421,11 +421,11 @@ public final class FolderPopup extends FrameLayout {
         titleBar.setAlpha(0f);
         sheetView.animate()
                 .scaleX(1f).scaleY(1f).translationX(0f).translationY(0f)
-                .setDuration(520).setInterpolator(AnimUtil.OPEN)
+                .setDuration(520).setInterpolator(Interpolators.decelerate)
                 .start();
 
         // Grid items animate in with a staggered delay.
-        AnimUtil.staggerIn(grid, 110, 16, 0.6f);
+        AnimUtil.animateView(grid, 110, 16, 0.6f);
 
         setSheetAlpha(0);
         sheetAnimator = ValueAnimator.ofInt(0, 255);
@@ -452,7 +452,7 @@ public final class FolderPopup extends FrameLayout {
         // dismissal and view removal from running twice.
         if (detached) return;
         detached = true;
-        HomeScreenView host = (HomeScreenView) model.screenView;
+        HomeScreenView host = (HomeScreenView) model.target;
         DropTarget mc = host.menuController;
         if (mc != null) {
             mc.hide();
@@ -622,7 +622,7 @@ public final class FolderPopup extends FrameLayout {
                 // Dropped outside the sheet — move the item to the desktop.
                 TaggedCallback onDone = new TaggedCallback(this, dh, dragView, (byte) 8);
                 int[] loc = new int[2];
-                HomeScreenView hosting = (HomeScreenView) model.screenView;
+                HomeScreenView hosting = (HomeScreenView) model.target;
                 hosting.getLocationOnScreen(loc);
                 // Raw screen coordinates are converted to offsets within the host view.
                 float hslotX = rawX - loc[0];

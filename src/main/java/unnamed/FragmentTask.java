@@ -83,7 +83,7 @@ public final class FragmentTask implements Runnable {
                     // was found.
                     fragment.localDView.setVisibility(fragment.sdCardDir != null ? 0 : 8);
                     fragment.localEView.setVisibility(fragment.usbDir != null ? 0 : 8);
-                    fragment.refreshDrives();
+                    fragment.refreshDriveCards();
                     fragment.scheduleRefresh();
                     // Set last, so a pass that returned early through the guard can still run
                     // again.
@@ -128,7 +128,7 @@ public final class FragmentTask implements Runnable {
                 }
                 break;
             case 2:
-                fragment.startServerButton.performClick();
+                fragment.startServer.performClick();
                 break;
             case 3:
                 fragment.navigating = false;
@@ -171,7 +171,7 @@ public final class FragmentTask implements Runnable {
                 fragment.deleteSelection();
                 break;
             case 9:
-                fragment.postDelayedRefresh();
+                fragment.postDelayedUpdate();
                 break;
             case 10:
                 fragment.cutSelection();
@@ -196,11 +196,11 @@ public final class FragmentTask implements Runnable {
                         crumbs.add(new PathCrumb(fragment.getString(R.string.wfm_ftp), null));
                     } else if (fragment.currentDir == null) {
                         crumbs = new ArrayList();
-                        crumbs.add(new PathCrumb(fragment.titleView.getText().toString(), null));
+                        crumbs.add(new PathCrumb(fragment.titleText.getText().toString(), null));
                     } else {
                         crumbs = new ArrayList();
                         String currentPath = fragment.currentDir.getAbsolutePath();
-                        String basePath = LauncherUtils.getRecycleBinDirectory().getAbsolutePath();
+                        String basePath = LauncherUtils.getHiddenRecycleBin().getAbsolutePath();
                         // Inside the recycle bin, crumbs start at the bin root, which stays the
                         // base path for the segments.
                         if (FileExplorerFragment.isSameOrChildPath(currentPath, basePath)) {
@@ -258,7 +258,7 @@ public final class FragmentTask implements Runnable {
                             }
                         }
                     }
-                    Drawable drawable = fragment.titleIcon.getDrawable();
+                    Drawable drawable = fragment.iconView.getDrawable();
                     if (drawable != null && drawable.getConstantState() != null) {
                         // The copy comes from the constant state and is then mutated, so changes
                         // to the address icon do not touch the title drawable.
@@ -301,7 +301,7 @@ public final class FragmentTask implements Runnable {
                     // added children.
                     fragment.breadcrumbScroll.post(new FragmentTask(fragment, (byte) 1));
                     // Up is disabled on the drive list, since there is no parent level there.
-                    FileExplorerFragment.setViewEnabledDimmed(fragment.upIcon, !driveListShown);
+                    FileExplorerFragment.setViewEnabledDimmed(fragment.upArrow, !driveListShown);
                     String selectedNav;
                     if (fragment.isDriveListShown()) {
                         selectedNav = fragment.thisPcMode ? "this_pc" : "home";
@@ -322,7 +322,7 @@ public final class FragmentTask implements Runnable {
                         }
                         String[] folderKeys = {"Documents", "Downloads", "Music", "Pictures", "Videos"};
                         // "Videos" is matched against the DCIM directory.
-                        File[] folderDirs = {LauncherUtils.getDocumentsDirectory(), LauncherUtils.getDownloadsDirectory(), LauncherUtils.getMusicDirectory(), LauncherUtils.getPicturesDirectory(), LauncherUtils.getDcimDirectory()};
+                        File[] folderDirs = {LauncherUtils.getDocumentsFolder(), LauncherUtils.getDownloadsFolder(), LauncherUtils.getMusicDirectory(), LauncherUtils.getPicturesFolder(), LauncherUtils.getDcimFolder()};
                         selectedNav = null;
                         for (int index = 0; index < 5; index++) {
                             if (FileExplorerFragment.isSameOrChildPath(currentPath, folderDirs[index].getAbsolutePath())) {
@@ -371,13 +371,13 @@ public final class FragmentTask implements Runnable {
                         } else {
                             taskbarKey = selectedNav;
                         }
-                        for (Map.Entry<String, TextView> entry : taskbarStyler.viewsByName.entrySet()) {
+                        for (Map.Entry<String, View> entry : taskbarStyler.viewsByName.entrySet()) {
                             entry.getValue().setActivated(entry.getKey().equals(taskbarKey));
                         }
                     }
                     // The drive list content is refreshed only when it is the view being shown.
                     if (driveListShown) {
-                        fragment.refreshDrives();
+                        fragment.refreshDriveCards();
                     }
                     fragment.updateSelectionUi();
                 }
@@ -389,13 +389,13 @@ public final class FragmentTask implements Runnable {
                 fragment.shareSelection();
                 break;
             case 15:
-                fragment.applyViewMode(2, fragment.adapter.items, fragment.listView);
+                fragment.runMenuAction(2, fragment.adapter.allSelected, fragment.listViewMode);
                 break;
             case 16:
-                fragment.applyViewMode(3, fragment.adapter.items, fragment.listView);
+                fragment.runMenuAction(3, fragment.adapter.allSelected, fragment.listViewMode);
                 break;
             case 17:
-                fragment.applyViewMode(5, fragment.adapter.items, fragment.listView);
+                fragment.runMenuAction(5, fragment.adapter.allSelected, fragment.listViewMode);
                 break;
             case 18:
                 fragment.syncSelectionToActivity();
@@ -405,7 +405,7 @@ public final class FragmentTask implements Runnable {
                 if (pendingEntry != null && pendingEntry.getFile() != null) {
                     // A failed dismiss is only logged, so the rest of the handoff still runs.
                     try {
-                        fragment.loadingDialog.dismiss();
+                        fragment.progressDialog.dismiss();
                     } catch (Exception e) {
                         AppLog.logException("FileListFragment", e);
                     }
@@ -486,7 +486,7 @@ public final class FragmentTask implements Runnable {
                 fragment.selectAll(true);
                 break;
             case 22:
-                fragment.reloadFolder();
+                fragment.reloadCurrentFolder();
                 break;
             case 23:
                 fragment.showGotoPathDialog();
@@ -498,13 +498,13 @@ public final class FragmentTask implements Runnable {
                 fragment.setListView(true);
                 break;
             case 26:
-                fragment.postDelayedRefresh();
+                fragment.postDelayedUpdate();
                 break;
             case 27:
-                fragment.openLocalC();
+                fragment.openLocalDiskC();
                 break;
             default:
-                fragment.notifyMainActivity();
+                fragment.refreshHomeView();
                 break;
         }
     }

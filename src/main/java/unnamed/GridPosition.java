@@ -29,4 +29,18 @@ public final class GridPosition {
         return other.row < row + rowSpan && row < other.row + other.rowSpan
                 && other.col < col + colSpan && col < other.col + other.colSpan;
     }
+
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof GridPosition)) {
+            return false;
+        }
+        GridPosition cell = (GridPosition) other;
+        return row == cell.row && col == cell.col && colSpan == cell.colSpan && rowSpan == cell.rowSpan;
+    }
+
+    @Override
+    public int hashCode() {
+        return ((row * 31 + col) * 31 + colSpan) * 31 + rowSpan;
+    }
 }

@@ -198,10 +198,10 @@ public abstract class HomeIconLoader {
      */
     public static String getIconKey(FolderItem item) {
         String aliasKey = null;
-        if (item.type == 6 && item.key != null) {
-            aliasKey = iconNameMap.get(item.key);
+        if (item.type == 6 && item.packageName != null) {
+            aliasKey = iconNameMap.get(item.packageName);
         }
-        if ("recycle_bin".equals(aliasKey) && item.label != null && item.label.contains("filled")) {
+        if ("recycle_bin".equals(aliasKey) && item.title != null && item.title.contains("filled")) {
             return "recycle_bin_full";
         }
         return aliasKey;
@@ -251,14 +251,14 @@ public abstract class HomeIconLoader {
                     }
                 }
                 // An override icon takes priority over theme icons and the default app icon.
-                main = SvgDrawableLoader.loadOverrideIcon(activity, item.key, item.iconPackage);
+                main = SvgDrawableLoader.loadOverrideIcon(activity, item.packageName, item.className);
                 if (main != null) {
                     item.themed = false;
                 } else {
                     if (item.localPack) {
                         main = loadThemeIcon(activity, item);
                         if (main == null) {
-                            main = ThemedIconUtils.loadThemedIcon(activity, item.key, item.iconPackage);
+                            main = ThemedIconUtils.loadThemedIcon(activity, item.packageName, item.className);
                         }
                         if (main != null) {
                             break;
@@ -276,7 +276,7 @@ public abstract class HomeIconLoader {
                     // Corners are rounded only on unthemed icons that isIconUsable accepts; a null
                     // result keeps the square icon.
                     if (main != null && !item.themed
-                            && ThemedIconUtils.isIconUsable(activity, item.key, item.iconPackage, item.flagged)) {
+                            && ThemedIconUtils.isIconUsable(activity, item.packageName, item.className, item.flagged)) {
                         Bitmap rounded = ThemedIconUtils.roundCorners(main, main.getWidth());
                         if (rounded != null) {
                             main = rounded;
@@ -289,13 +289,13 @@ public abstract class HomeIconLoader {
             case 3:
             case 4:
             case 5:
-                if (item.type == 6 && ItemLabels.isKnown(item.key)) {
+                if (item.type == 6 && ItemLabels.isKnown(item.packageName)) {
                     Drawable drawable = null;
                     item.themed = ThemedIconUtils.isThemePackActive(activity);
                     // The tinted variant is used only when a theme pack is active and an overlay
                     // bitmap exists; otherwise the plain adaptive icon is used.
                     if (item.themed && hasOverlayBitmap(activity)) {
-                        int[] colors = ItemLabels.getIconColors(activity, item.key);
+                        int[] colors = ItemLabels.getIconColors(activity, item.packageName);
                         if (colors != null) {
                             // colors needs at least 3 entries. OR-ing 0xFF000000 forces full
                             // alpha, for example 0x00336699 becomes 0xFF336699.
@@ -303,7 +303,7 @@ public abstract class HomeIconLoader {
                         }
                     }
                     if (drawable == null) {
-                        drawable = ItemLabels.getIcon(activity, item.key);
+                        drawable = ItemLabels.getIcon(activity, item.packageName);
                     }
                     if (drawable != null) {
                         main = DesktopUtils.drawableToBitmap(activity, drawable, true);
@@ -311,7 +311,7 @@ public abstract class HomeIconLoader {
                     break;
                 } else {
                     // Every type-4 item shares the new-folder override key.
-                    String themedLookup = (item.type == 4) ? "computer.desktop.newfolder" : item.key;
+                    String themedLookup = (item.type == 4) ? "computer.desktop.newfolder" : item.packageName;
                     main = SvgDrawableLoader.loadOverrideIcon(activity, themedLookup, null);
                     if (main != null) {
                         item.themed = false;
@@ -328,10 +328,10 @@ public abstract class HomeIconLoader {
                             }
                             if (main == null) {
                                 // Last fallback is a drawable named after the label.
-                                main = loadDrawableIcon(activity, item.label);
+                                main = loadDrawableIcon(activity, item.title);
                             }
                         } else {
-                            main = loadDrawableIcon(activity, item.label);
+                            main = loadDrawableIcon(activity, item.title);
                         }
                     }
                 }
@@ -394,9 +394,9 @@ public abstract class HomeIconLoader {
         if (!tileSettings.isCustomShape() && !LauncherPrefs.isDesktopTileEnabled(activity)) {
             TypedHolder shapeBitmap = null;
             if (item.type == 1 && item.hasIcon) {
-                shapeBitmap = new TypedHolder((byte) 8, item.key, item.iconPackage, null, item.flagged);
-            } else if (item.type == 6 && ItemLabels.isKnown(item.key)) {
-                AdaptiveIconDrawable drawable = item.themed ? null : ItemLabels.getIcon(activity, item.key);
+                shapeBitmap = new TypedHolder((byte) 8, item.packageName, item.className, null, item.flagged);
+            } else if (item.type == 6 && ItemLabels.isKnown(item.packageName)) {
+                AdaptiveIconDrawable drawable = item.themed ? null : ItemLabels.getIcon(activity, item.packageName);
                 if (drawable != null) {
                     shapeBitmap = new TypedHolder((byte) 8, null, null, drawable, true);
                 }

@@ -281,7 +281,7 @@ public final class LauncherPrefs {
                 result = SuccessValue.INSTANCE;
             }
         } catch (Throwable error) {
-            result = new WeatherErrorResult(error);
+            result = new kotlin.Result.Failure(error);
         }
 
         final Throwable thr = ResultUtils.exceptionOrNull(result);

@@ -1,4 +1,5 @@
 package unnamed;
+import com.calroro.w10launcher.model.FileListEntry;
 import com.calroro.w10launcher.model.Attributes;
 import android.app.Activity;
 import android.content.ComponentName;
@@ -43,7 +44,6 @@ import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import com.android.volley.DefaultRetryPolicy;
 import com.calroro.w10launcher.FileExplorerApp;
-import com.calroro.w10launcher.activity.FileExplorerFragment;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import java.io.File;
@@ -2071,7 +2071,7 @@ public final class LauncherUtils {
      * ("pics.2.zip" becomes "pics"). Returns false when an entry fails, but a failure on the final
      * close still throws.
      */
-    public static boolean unzip(Activity activity, FileItem fileItem, File file) throws IOException {
+    public static boolean unzip(Activity activity, FileListEntry fileItem, File file) throws IOException {
         ZipInputStream zin = new ZipInputStream(new BufferedInputStream(new FileInputStream(fileItem.getFile())));
         try {
             File parentFile = fileItem.getFile().getParentFile();
@@ -2231,7 +2231,7 @@ public final class LauncherUtils {
      * Each entry is named by file name alone, so two inputs with the same name in different
      * folders make putNextEntry throw a ZipException, and the method returns false.
      */
-    public static boolean zip(ArrayList<FileItem> _files, File filename) throws IOException {
+    public static boolean zip(ArrayList<FileListEntry> _files, File filename) throws IOException {
         ZipOutputStream zipOutputStream = null;
         try {
             int BUFFER = 2048;
@@ -2239,7 +2239,7 @@ public final class LauncherUtils {
             ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(filename)));
             zipOutputStream = out;
             byte data[] = new byte[BUFFER];
-            for (FileItem file : _files) {
+            for (FileListEntry file : _files) {
                 FileInputStream fi = new FileInputStream(file.getFile());
                 origin = new BufferedInputStream(fi, BUFFER);
                 try {
@@ -3877,7 +3877,7 @@ public final class LauncherUtils {
         return "";
     }
 
-    public static CharSequence[] getFileProperties(FileItem item, Activity context) {
+    public static CharSequence[] getFileProperties(FileListEntry item, Activity context) {
         if (isSdCard(item.getFile())) {
             StatFs statFs = new StatFs(Environment.getExternalStorageDirectory().getPath());
             // Block counts are widened to long before multiplying, so large volumes do not
@@ -4739,7 +4739,7 @@ public final class LauncherUtils {
      * FileUtils.byteCountToDisplaySize rounds down, so 1536 bytes reads "1 KB". Directories and
      * failures give an empty string.
      */
-    public static String prepareMeta(FileEntry file, Activity mContext) {
+    public static String prepareMeta(FileListEntry file, Activity mContext) {
         File mfile = file.getFile();
         try {
             if (isProtected(mfile)) {

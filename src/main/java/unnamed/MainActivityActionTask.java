@@ -78,13 +78,13 @@ public final class MainActivityActionTask implements Runnable {
                             }
                             if (homePage != null && homePage.gridReady && homePage.dragView == null) {
                                 DropTarget dropTarget = homePage.menuController;
-                                if (dropTarget != null && dropTarget.pending != null) {
+                                if (dropTarget != null && dropTarget.anchorView != null) {
                                     return;
                                 }
                                 CardView2 cardView2 = homePage.dragController;
                                 // A tip only shows when no drag, pending drop menu, open folder or
                                 // showing dragController is present.
-                                if (!(cardView2 != null && cardView2.isShowing()) && !homePage.isFolderOpen()) {
+                                if (!(cardView2 != null && cardView2.isDragging()) && !homePage.isFolderOpen()) {
                                     SharedPreferences prefs = UnlockChecker.getTipPrefs(mainActivity.activity);
                                     StateInfo triggeredAction = null;
                                     // Each tip stage is skipped on a day equal to the stored

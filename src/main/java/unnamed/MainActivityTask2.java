@@ -46,7 +46,7 @@ public final class MainActivityTask2 implements Runnable {
 
                 ViewFactory2.perform((AppDatabase_Impl) FileExplorerApp.getDatabase().recentAppDao().database, false, true, query);
 
-                activity.runOnUi(new FollowUpTask(this, (byte) 27));
+                activity.runOnUi(new ServerStartTask(this, (byte) 27));
                 break;
             }
             case 26:
@@ -113,7 +113,7 @@ public final class MainActivityTask2 implements Runnable {
                 // restarting again and looping.
                 if (t28 == null) {
                     if (activity.prefs.getBoolean("bootCheck", false)) {
-                        activity.runOnUiThread(new FollowUpTask(this, (byte) 29));
+                        activity.runOnUiThread(new ServerStartTask(this, (byte) 29));
                     } else {
                         BitFormatter.putBoolean(activity.prefs, "bootCheck", true);
                         // Restart the launcher in a new task
@@ -132,7 +132,7 @@ public final class MainActivityTask2 implements Runnable {
             case 1: {
                 try {
                     activity.recentItems = FileExplorerApp.getDatabase().themeDao().getAll();
-                    activity.runOnUiThread(new FollowUpTask(this, (byte) 4));
+                    activity.runOnUiThread(new ServerStartTask(this, (byte) 4));
                 } catch (Exception ex) {
                     LauncherUtils.showToast(activity.activity,
                             activity.activity.getString(R.string.theme_loading_failed));
@@ -142,7 +142,7 @@ public final class MainActivityTask2 implements Runnable {
                         activity.themeIcons.clear();
                         activity.themeIcons.addAll((List) ViewFactory2.perform(
                                 (AppDatabase_Impl) FileExplorerApp.getDatabase().themeIconDao().database, true, false,
-                                new ThemeIconQuery((byte) 1)));
+                                new TypedFunction((byte) 1)));
                     }
                 } catch (Exception ex) {
                     LauncherUtils.showToast(activity.activity,
@@ -219,7 +219,7 @@ public final class MainActivityTask2 implements Runnable {
                 break;
             }
             case 3: {
-                activity.rootLayout.postDelayed(new FollowUpTask(this, (byte) 8), 300);
+                activity.rootLayout.postDelayed(new ServerStartTask(this, (byte) 8), 300);
                 break;
             }
             case 23: {
@@ -242,7 +242,7 @@ public final class MainActivityTask2 implements Runnable {
 
                     ViewFactory2.perform((AppDatabase_Impl) dao.database, false, true, query);
                 }
-                activity.runOnUi(new FollowUpTask(this, (byte) 23));
+                activity.runOnUi(new ServerStartTask(this, (byte) 23));
                 break;
             }
             case 17:
@@ -431,7 +431,7 @@ public final class MainActivityTask2 implements Runnable {
                 ViewFactory2.perform((AppDatabase_Impl) dao.database, false, true, query1);
                 ItemIdQuery query = new ItemIdQuery(10008);
                 ViewFactory2.perform((AppDatabase_Impl) dao.database, false, true, query);
-                activity.rootLayout.postDelayed(new FollowUpTask(this, (byte) 19), 1500);
+                activity.rootLayout.postDelayed(new ServerStartTask(this, (byte) 19), 1500);
                 break;
             case 7:
                 try {
@@ -464,7 +464,7 @@ public final class MainActivityTask2 implements Runnable {
                         FileExplorerApp.getDatabase().itemDao().delete(adRemove);
                     }
                 }
-                activity.runOnUi(new FollowUpTask(this, (byte) 9));
+                activity.runOnUi(new ServerStartTask(this, (byte) 9));
                 break;
             case 9:
                 // Places the remove-ads icon only when it is not already placed and ads are still

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.firebase.AppStatusObj;
 import com.calroro.w10launcher.model.firebase.MarketObj;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The mode byte picks the action on payload: 0 parses market JSON, 1 and 2 hand the payload to the
@@ -29,7 +31,7 @@ public final class MarketStatusTask implements Runnable {
             case 0: {
                 boolean adsRemoved = MainActivity.adsRemoved;
                 try {
-                    MarketObj marketObj = (MarketObj) new ImageClientBuilder((byte) 3).fromJson(appMarket, new TypeToken<>(MarketObj.class));
+                    MarketObj marketObj = new Gson().fromJson(appMarket, TypeToken.get(MarketObj.class));
 
                     // Parsing runs on the calling thread; only the parsed result is posted to the
                     // UI thread.
@@ -52,7 +54,7 @@ public final class MarketStatusTask implements Runnable {
             default: {
                 boolean adsRemoved = MainActivity.adsRemoved;
                 try {
-                    AppStatusObj appStatusObj = (AppStatusObj) new ImageClientBuilder((byte) 3).fromJson(appMarket, new TypeToken<>(AppStatusObj.class));
+                    AppStatusObj appStatusObj = new Gson().fromJson(appMarket, TypeToken.get(AppStatusObj.class));
                     // latestPkg stays null when any level of the parsed object is missing or the
                     // app list is empty, and only the first entry counts.
                     String latestPkg = (appStatusObj != null && appStatusObj.appObj != null && appStatusObj.appObj.app != null && !appStatusObj.appObj.app.isEmpty()) ? appStatusObj.appObj.app.get(0).pkg : null;

@@ -32,13 +32,13 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
             case 0: {
                 // The delete happens only after the scan is reported complete.
                 file.delete();
-                LauncherUtils.scanFileWithMediaStore(activity, file);
+                LauncherUtils.scanFiles(activity, file);
                 Log.v("Scan complete", "file " + path + " was scanned successfully: " + uri);
                 return;
             }
             default: {
                 file.delete();
-                LauncherUtils.scanFileWithMediaStore(activity, file);
+                LauncherUtils.scanFiles(activity, file);
                 Log.v("Scan complete", "file " + path + " was scanned successfully: " + uri);
                 return;
             }

@@ -234,11 +234,11 @@ public final class MultiTaskRunnable implements Runnable {
                     // are recorded so the same app is not added twice.
                     for (int i = 0; i < cache.size() && results.size() < 16; i++) {
                         FolderItem cached = cache.get(i);
-                        if (cached.itemType == 1) {
+                        if (cached.type == 1) {
                             Bitmap icon = cached.icon;
                             if (icon != null && !icon.isRecycled()) {
                                 results.add(cached);
-                                String cachedPkg = cached.pkg;
+                                String cachedPkg = cached.packageName;
                                 if (cachedPkg != null) {
                                     seenPkg.add(cachedPkg);
                                 }
@@ -272,11 +272,11 @@ public final class MultiTaskRunnable implements Runnable {
                             }
                             if (bmp != null) {
                                 FolderItem item = new FolderItem();
-                                item.itemType = 1;
+                                item.type = 1;
                                 CharSequence loaded = info.loadLabel(pm);
                                 String labelStr = String.valueOf(loaded);
-                                item.label = labelStr;
-                                item.pkg = pkg;
+                                item.title = labelStr;
+                                item.packageName = pkg;
                                 item.icon = bmp;
                                 String iconKey;
                                 // Breaking out of "counters" means a colour came from the icon.
@@ -327,7 +327,7 @@ public final class MultiTaskRunnable implements Runnable {
                                     int idx = Math.floorMod(hash, 15);
                                     iconKey = IconNameCodec.formatColor(ComposeRenderer.palette[idx]);
                                 }
-                                item.iconKey = iconKey;
+                                item.colorKey = iconKey;
                                 results.add(item);
                             }
                         }
@@ -336,8 +336,8 @@ public final class MultiTaskRunnable implements Runnable {
                 // Guarantees the UI always receives at least one item.
                 if (results.isEmpty()) {
                     FolderItem item = new FolderItem();
-                    item.itemType = 1;
-                    item.label = activity.getString(R.string.desktop_style_sample);
+                    item.type = 1;
+                    item.title = activity.getString(R.string.desktop_style_sample);
                     Drawable dk = activity.getDrawable(R.mipmap.ic_launcher);
                     int size = Math.round(grid.iconSize * 1.5f);
                     Bitmap bmp = null;
@@ -559,10 +559,10 @@ public final class MultiTaskRunnable implements Runnable {
             case 22: {
                 CardView2 layout = (CardView2) this.target;
                 TileLabelView selectedViewTemp = (TileLabelView) this.argument;
-                layout.clearAnimations();
+                layout.clearHighlight();
                 // Bounces only if the view is still the selected one and system animations are not
                 // turned off (scale 0).
-                if (selectedViewTemp == layout.selectedView && Settings.Global.getFloat(layout.host.getContext().getContentResolver(), "animator_duration_scale", 1.0f) > 0.0f) {
+                if (selectedViewTemp == layout.lastTarget && Settings.Global.getFloat(layout.host.getContext().getContentResolver(), "animator_duration_scale", 1.0f) > 0.0f) {
                     // The current translation is the base the bounce listener works from.
                     float currentTranslation = selectedViewTemp.getTranslationY();
                     layout.bounceAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);

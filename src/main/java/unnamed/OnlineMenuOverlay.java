@@ -214,7 +214,7 @@ public final class OnlineMenuOverlay extends FrameLayout {
                 name.setEllipsize(TextUtils.TruncateAt.END);
                 texts.addView(name);
                 TextView detail = this.createTextView(13.0F, R.color.tg_text_secondary, false);
-                detail.setText(player.label);
+                detail.setText(player.labelRes);
                 detail.setSingleLine(true);
                 texts.addView(detail);
                 LayoutUtils.addWeighted(0, -2, 1.0F, row, texts);

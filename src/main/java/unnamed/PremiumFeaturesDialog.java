@@ -109,8 +109,8 @@ public class PremiumFeaturesDialog {
         this.bestDiscountSource = source;
 
         // Load prices from SKU details
-        List<ProductDetails> skuList = MainActivity.skuDetailsList;
-        // When MainActivity.skuDetailsList is null or empty, both prices stay empty and showDialog
+        List<ProductDetails> skuList = MainActivity.subscriptionOffers;
+        // When MainActivity.subscriptionOffers is null or empty, both prices stay empty and showDialog
         // uses its hard-coded fallback strings.
         if (skuList != null && !skuList.isEmpty()) {
             // Get discounted price based on best discount source
@@ -127,7 +127,7 @@ public class PremiumFeaturesDialog {
             // empty. showDialog then uses "Rs 199" for the offer or derives the price from the
             // percentage.
             if (!skuToCheck.isEmpty()) {
-                for (ProductDetails details : MainActivity.skuDetailsList) {
+                for (ProductDetails details : skuList) {
                     if (details.getProductId().equals(skuToCheck)) {
                         ProductDetails.OneTimePurchaseOfferDetails offerDetails = details.getOneTimePurchaseOfferDetails();
                         if (offerDetails != null) {
@@ -141,7 +141,7 @@ public class PremiumFeaturesDialog {
             }
 
             // Get regular price
-            for (ProductDetails details : MainActivity.skuDetailsList) {
+            for (ProductDetails details : skuList) {
                 if (details.getProductId().equals("no_ads")) {
                     ProductDetails.OneTimePurchaseOfferDetails offerDetails = details.getOneTimePurchaseOfferDetails();
                     if (offerDetails != null) {
@@ -204,9 +204,9 @@ public class PremiumFeaturesDialog {
         long regularPriceMicros = 0;
         long offerPriceMicros = 0;
 
-        for (ProductDetails details : MainActivity.skuDetailsList == null
+        for (ProductDetails details : MainActivity.subscriptionOffers == null
                 ? new java.util.ArrayList<ProductDetails>()
-                : MainActivity.skuDetailsList) {
+                : (List<ProductDetails>) MainActivity.subscriptionOffers) {
             if ("no_ads".equals(details.getProductId())) {
                 ProductDetails.OneTimePurchaseOfferDetails offerDetails = details.getOneTimePurchaseOfferDetails();
                 if (offerDetails != null) {
@@ -525,11 +525,11 @@ public class PremiumFeaturesDialog {
             // Hosts other than these five activity types get no purchase call, but the dialog
             // still closes. id and title are null unless their setters were called.
             if (context instanceof MainActivity) {
-                ((MainActivity) context).onRemoveAdButtonClicked(skuToUse);
+                ((MainActivity) context).startPurchase(skuToUse);
             } else if (context instanceof LauncherSettingsActivity) {
-                ((LauncherSettingsActivity) context).isRemoveAds = true;
-                ((LauncherSettingsActivity) context).skuToUse = skuToUse;
-                ((LauncherSettingsActivity) context).setResult();
+                ((LauncherSettingsActivity) context).adsRemovedChanged = true;
+                ((LauncherSettingsActivity) context).removeAdsSku = skuToUse;
+                ((LauncherSettingsActivity) context).finishWithResults();
             } else if (context instanceof ThemeDetailActivity) {
                 ((ThemeDetailActivity) context).onPremiumPurchaseRequested(skuToUse, priceToShow, skuCurrency);
             } else if (context instanceof WallpaperDetailActivity) {

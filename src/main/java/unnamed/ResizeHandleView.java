@@ -120,10 +120,10 @@ public final class ResizeHandleView extends View {
         if (item == null) return;
         // cellX and cellY act as width and height in dp here, not as grid positions. For example,
         // cellX 100 at density 2 with offsetX 10 gives left 10 and right 210.
-        float left = item.cellX * density;
-        float top = item.cellY * density;
-        float x = item.hasOffset() ? item.offsetX : 0f;
-        float y = item.hasOffset() ? item.offsetY : 0f;
+        float left = item.widthDp * density;
+        float top = item.heightDp * density;
+        float x = item.hasOffset() ? item.pixelX : 0f;
+        float y = item.hasOffset() ? item.pixelY : 0f;
         bounds.set(x, y, x + left, y + top);
         invalidate();
     }
@@ -186,8 +186,8 @@ public final class ResizeHandleView extends View {
                 startLeft = bounds.left;
                 startTop = bounds.top;
                 // Capture the item's starting cell coords once at down time.
-                startItemX = item.cellX;
-                startItemY = item.cellY;
+                startItemX = item.widthDp;
+                startItemY = item.heightDp;
                 // Snapshot the item's grid cell and its pixel rect for edge resizing.
                 GridPosition cell = null;
                 if (ImageLayoutUtils.isValidItem(item)) {
@@ -206,7 +206,7 @@ public final class ResizeHandleView extends View {
                 snapRect = cell == null
                         ? null
                         : ImageLayoutUtils.cellRect(moveController.homeScreen.grid, cell,
-                                cell.columnSpan, cell.rowSpan);
+                                cell.colSpan, cell.rowSpan);
                 dragStarted = false;
 
                 // A tap outside all handles and outside the rect runs tapAction. Returning false
@@ -257,7 +257,7 @@ public final class ResizeHandleView extends View {
                         View carriedView = null;
                         if (carried != null) {
                             carriedView = home.widgetHost
-                                    .findViewForItem(carried);
+                                    .viewFor(carried);
                         }
                         Activity act = home.getHostActivity();
                         // Handoff needs a dragged item, its view and a MainActivity. Otherwise the
@@ -269,7 +269,7 @@ public final class ResizeHandleView extends View {
                             home.widgetFrameDriving = false;
                             home.removeCallbacks(home.pendingLongPress);
                             home.pressedItem = null;
-                            home.endDragView();
+                            home.removeDragOverlay();
                             MainActivity actCarry = (MainActivity) act;
                             // Skipped while the activity already carries or awaits a drag. A
                             // zero-size view would also make createBitmap throw.
@@ -359,7 +359,7 @@ public final class ResizeHandleView extends View {
                             // Without a positive aspect ratio only the dragged axis changes.
                             // Single-row items are held to one row.
                             if (aspect <= 0f) {
-                                columns = horizontal ? span : startCell.columnSpan;
+                                columns = horizontal ? span : startCell.colSpan;
                                 rows = horizontal ? startCell.rowSpan : span;
                                 if (ImageLayoutUtils.isSingleRow(resized)) {
                                     rows = 1;
@@ -385,8 +385,8 @@ public final class ResizeHandleView extends View {
                             int newRows = fitted[1];
                             // Left and top edges keep the opposite edge anchored.
                             int column = resizingEdge == 0
-                                    ? startCell.column + startCell.columnSpan - newColumns
-                                    : startCell.column;
+                                    ? startCell.col + startCell.colSpan - newColumns
+                                    : startCell.col;
                             int row = resizingEdge == 1
                                     ? startCell.row + startCell.rowSpan - newRows
                                     : startCell.row;
@@ -409,7 +409,7 @@ public final class ResizeHandleView extends View {
                             applied = false;
                         }
                         if (applied) {
-                            home.widgetHost.refreshItem(resized);
+                            home.widgetHost.update(resized);
                             home.requestLayout();
                         }
                         // The outline is refreshed even when nothing was applied.
@@ -426,26 +426,26 @@ public final class ResizeHandleView extends View {
                                 break;
                             }
                             case 2: {
-                                moveController.resizeTo(item, startItemX - cellDx, item.cellY);
+                                moveController.resizeTo(item, startItemX - cellDx, item.heightDp);
                                 // Keep the right edge in place while the left edge moves.
                                 moveController.moveTo(item,
-                                        Math.round((startItemX - item.cellX) * density + startLeft),
+                                        Math.round((startItemX - item.widthDp) * density + startLeft),
                                         Math.round(startTop));
                                 break;
                             }
                             case 3: {
-                                moveController.resizeTo(item, item.cellX, startItemY - cellDy);
+                                moveController.resizeTo(item, item.widthDp, startItemY - cellDy);
                                 // Keep the bottom edge in place while the top edge moves.
                                 moveController.moveTo(item, Math.round(startLeft),
-                                        Math.round((startItemY - item.cellY) * density + startTop));
+                                        Math.round((startItemY - item.heightDp) * density + startTop));
                                 break;
                             }
                             case 4: {
-                                moveController.resizeTo(item, startItemX + cellDx, item.cellY);
+                                moveController.resizeTo(item, startItemX + cellDx, item.heightDp);
                                 break;
                             }
                             case 5: {
-                                moveController.resizeTo(item, item.cellX, startItemY + cellDy);
+                                moveController.resizeTo(item, item.widthDp, startItemY + cellDy);
                                 break;
                             }
                             default:

@@ -24,7 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.activity.ThemesNewActivity;
+import com.calroro.w10launcher.model.RingtoneItem;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.real.launcher.wp.ten.R;
 
 import org.json.JSONObject;
 
@@ -43,7 +45,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
     private final Activity context;
     private int currentLoadingPosition = -1;
     private int currentPlayingPosition = -1;
-    private final List<Ringtone> items;
+    private final List<RingtoneItem> items;
     private MediaPlayer mediaPlayer;
     private OnItemUpdatedListener onItemUpdatedListener;
     private AlertDialog progressDialog;
@@ -71,13 +73,13 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         }
     }
 
-    public RingtoneAdapter(Activity context, List<Ringtone> items) {
+    public RingtoneAdapter(Activity context, List<RingtoneItem> items) {
         this.context = context;
         this.items = items;
     }
 
     // Tells the server that this ringtone was applied so its count goes up.
-    private static void reportDownload(Ringtone item) {
+    private static void reportDownload(RingtoneItem item) {
         // This does blocking network I/O, so callers run it off the main thread. Every failure is
         // only logged, and the locally bumped count is not rolled back.
         try {
@@ -110,10 +112,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         }
     }
 
-    private void onApplyClick(int position, Ringtone rt, View v) {
+    private void onApplyClick(int position, RingtoneItem rt, View v) {
         // A paid item asks for premium only while ads are on and not removed. Otherwise it applies
         // like a free one.
-        if (rt.isPaid && LauncherSettings.getIsAdEnabled(this.context) && !MainActivity.isAdRemoved) {
+        if (rt.isPaid && LauncherSettings.getIsAdEnabled(this.context) && !MainActivity.isAdsRemoved) {
             PremiumFeaturesDialog pd = new PremiumFeaturesDialog(this.context);
             pd.setId(rt.id);
             pd.setTitle(rt.title);
@@ -134,7 +136,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
      * Runs on the shared executor, so downloading and setting the tone happen off the main thread.
      * Every result is handed back through runOnUiThread.
      */
-    private void downloadAndSetRingtone(final Ringtone rt, final int type, final String typeName, final int position) {
+    private void downloadAndSetRingtone(final RingtoneItem rt, final int type, final String typeName, final int position) {
         File ringtonesDir = new File(this.context.getExternalFilesDir(null), "Ringtones");
         if (!ringtonesDir.exists()) {
             ringtonesDir.mkdirs();
@@ -165,7 +167,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         });
     }
 
-    private void onApplyFinished(boolean success, String typeName, Ringtone rt, int position) {
+    private void onApplyFinished(boolean success, String typeName, RingtoneItem rt, int position) {
         Activity activity = this.context;
         // The background work can finish after the activity is gone, so the dialog and toasts are
         // skipped then.
@@ -197,7 +199,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
      * Bumps the shown count, reports it on a new thread, then tells the listener. A count that is
      * not a whole number stays as is, but the report and the listener still happen.
      */
-    private final void incrementApplyCount(final Ringtone rt, int position) {
+    private final void incrementApplyCount(final RingtoneItem rt, int position) {
         try {
             // For example, "41" becomes "42", while null or "1.2k" throws NumberFormatException.
             rt.downloadCount = String.valueOf(Long.parseLong(rt.downloadCount) + 1);
@@ -232,7 +234,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         Toast.makeText(activity, "Failed to download audio file", 0).show();
     }
 
-    private void onPlayClick(int position, Ringtone rt, View v) {
+    private void onPlayClick(int position, RingtoneItem rt, View v) {
         // Only the playing row stops. Tapping the row that is still loading starts a fresh
         // preparation.
         if (this.currentPlayingPosition == position) {
@@ -242,11 +244,11 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         }
     }
 
-    private final void showRingtoneTypeDialog(final Ringtone rt, final int position) {
+    private final void showRingtoneTypeDialog(final RingtoneItem rt, final int position) {
         // The order must match the which values handled in onRingtoneTypeSelected.
         final String[] options = {"Ringtone", "Notification Tone", "Alarm Tone"};
         Activity activity = this.context;
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ThemedContextWrapper(activity, R.style.AlertDialogCustom));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new androidx.appcompat.view.ContextThemeWrapper(activity, R.style.AlertDialogCustom));
         builder.setTitle("Set as");
         builder.setItems(options, new DialogInterface.OnClickListener() {
             @Override
@@ -261,7 +263,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
     }
 
     // Maps the chosen list entry to its label and ringtone type (1 ringtone, 2 notification, 4 alarm).
-    private void onRingtoneTypeSelected(Ringtone rt, int position, DialogInterface dialog, int which) {
+    private void onRingtoneTypeSelected(RingtoneItem rt, int position, DialogInterface dialog, int which) {
         String label = "Ringtone";
         // Any which other than 1 or 2 falls back to ringtone.
         int type = 1;
@@ -275,7 +277,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         applyRingtone(rt, position, type, label);
     }
 
-    private final void applyRingtone(final Ringtone rt, final int position, final int type, final String typeName) {
+    private final void applyRingtone(final RingtoneItem rt, final int position, final int type, final String typeName) {
         View dialogView = LayoutInflater.from(this.context).inflate(R.layout.dialog_progress, null);
         ((TextView) dialogView.findViewById(R.id.tv_progress_message)).setText("Applying " + typeName.toLowerCase() + "...");
         // Not cancelable, so it stays until onApplyFinished or onDownloadFailed dismisses it. A
@@ -396,7 +398,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
     public void onBindViewHolder(RingtoneViewHolder holder, final int position) {
         String thumbUrl;
         // The click listeners capture this bind-time position and item.
-        final Ringtone rt = this.items.get(position);
+        final RingtoneItem rt = this.items.get(position);
         holder.tvTitle.setText(rt.title);
         Object[] objArr = new Object[1];
         // String.valueOf turns a null count into "null".

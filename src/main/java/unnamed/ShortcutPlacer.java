@@ -61,10 +61,10 @@ public final class ShortcutPlacer implements Runnable {
                 // Held for the whole duplicate check and colour fill. The posted mode 1 step runs
                 // later, outside it.
                 synchronized (HomeRepository.lock) {
-                    final List<ItemEntity> existingItems = FileExplorerApp.getDatabase().itemDao().getItemsForScreen(screenId, "Desktop");
+                    final List<ViewItemEntity> existingItems = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Desktop", screenId);
 
                     for (int i = 0; i < existingItems.size(); ++i) {
-                        final ItemEntity existingItem = existingItems.get(i);
+                        final ViewItemEntity existingItem = existingItems.get(i);
                         // Only "AppIcon" entries count. On a duplicate the callback path runs on
                         // the UI thread and nothing is placed.
                         if ("AppIcon".equals(existingItem.type) && DesktopUtils.isSameItem(activity, existingItem, item)) {
@@ -86,7 +86,7 @@ public final class ShortcutPlacer implements Runnable {
             break;
             case 1: {
                 // Built before the search so assignSlot can bind it to the chosen slot.
-                final FolderItem f = FolderItem.from(item);
+                final FolderItem f = FolderItem.fromItem(item);
                 final DropPoint param = placement;
                 final Activity activity = this.activity;
                 final BooleanCallback resultCallback = this.callback;
@@ -102,19 +102,19 @@ public final class ShortcutPlacer implements Runnable {
                         final HomeScreenView targetView = param.homeView;
                         final float x = param.x;
                         final float y = param.y;
-                        final ArrayList slots = targetView.slots;
-                        final IconGrid grid = targetView.grid;
+                        final ArrayList slots = targetView.items;
+                        final GridSpec grid = targetView.grid;
                         final Rect cellRect = new Rect();
                         double bestDistance = Double.MAX_VALUE;
                         FolderItem bestSlot = null;
                         for (int i = 0; i < slots.size(); i++) {
                             final FolderItem slot = (FolderItem) slots.get(i);
-                            if (slot.isAvailable()) {
-                                final GridPosition position = slot.position;
+                            if (slot.isFloating()) {
+                                final GridPosition position = slot.cell;
                                 // A slot counts only if it is available, inside the grid and not
                                 // occupied.
-                                if (grid.isInBounds(position) && !targetView.isOccupied(position)) {
-                                    grid.getCellRect(slot.position, cellRect);
+                                if (grid.fits(position) && !targetView.overlapsLargerItem(position)) {
+                                    grid.toRect(slot.cell, cellRect);
                                     double dx = cellRect.centerX() - x;
                                     double dy = cellRect.centerY() - y;
                                     // Squared distance is enough for ranking: a centre 30 px right
@@ -131,7 +131,7 @@ public final class ShortcutPlacer implements Runnable {
                         if (bestSlot == null) {
                             shortcutPosition = null;
                         } else {
-                            shortcutPosition = targetView.assignSlot(bestSlot, f);
+                            shortcutPosition = targetView.replaceItem(bestSlot, f);
                         }
                     }
                     break;
@@ -140,16 +140,16 @@ public final class ShortcutPlacer implements Runnable {
                         final HomeScreenView targetView = param.homeView;
                         final float x = param.x;
                         final float y = param.y;
-                        final ArrayList slots = targetView.slots;
-                        final IconGrid grid = targetView.grid;
+                        final ArrayList slots = targetView.items;
+                        final GridSpec grid = targetView.grid;
                         GridPosition dropCell;
                         // NaN coordinates or a grid without rows or columns skip the cell lookup.
                         if (!Float.isNaN(x) && !Float.isNaN(y) && grid.columns > 0 && grid.rows > 0) {
                             // With offsetX 16, cellWidth 80, gap 8 and x 200, floor(184 / 88)
                             // gives column 2. Points left of the grid go negative and are rejected
                             // below.
-                            int column = (int) Math.floor((x - grid.offsetX) / (grid.cellWidth + grid.gap));
-                            int row = (int) Math.floor((y - grid.offsetY) / (grid.cellHeight + grid.gap));
+                            int column = (int) Math.floor((x - grid.paddingX) / (grid.cellWidth + grid.gap));
+                            int row = (int) Math.floor((y - grid.paddingY) / (grid.cellHeight + grid.gap));
                             if (column >= 0 && column < grid.columns && row >= 0 && row < grid.rows) {
                                 dropCell = new GridPosition(row, column, 1, 1);
                             } else {
@@ -162,19 +162,19 @@ public final class ShortcutPlacer implements Runnable {
                         for (int i = 0; i < slots.size(); i++) {
                             final FolderItem slot = (FolderItem) slots.get(i);
                             // Unlike the nearest-cell branch, only single-cell slots qualify here.
-                            if (slot.isAvailable() && slot.position.isSingleCell()) {
-                                final GridPosition position = slot.position;
-                                if (grid.isInBounds(position) && !targetView.isOccupied(position)) {
+                            if (slot.isFloating() && slot.cell.colSpan == 1 && slot.cell.rowSpan == 1) {
+                                final GridPosition position = slot.cell;
+                                if (grid.fits(position) && !targetView.overlapsLargerItem(position)) {
                                     if (dropCell != null) {
-                                        final GridPosition slotPosition = slot.position;
+                                        final GridPosition slotPosition = slot.cell;
                                         // The cell under the point wins outright. Otherwise the
                                         // slot lowest in grid order wins.
-                                        if (slotPosition.row == dropCell.row && slotPosition.column == dropCell.column) {
+                                        if (slotPosition.row == dropCell.row && slotPosition.col == dropCell.col) {
                                             bestSlot = slot;
                                             break;
                                         }
                                     }
-                                    if (bestSlot == null || grid.orderOf(slot.position) < grid.orderOf(bestSlot.position)) {
+                                    if (bestSlot == null || grid.indexOf(slot.cell) < grid.indexOf(bestSlot.cell)) {
                                         bestSlot = slot;
                                     }
                                 }
@@ -183,7 +183,7 @@ public final class ShortcutPlacer implements Runnable {
                         if (bestSlot == null) {
                             shortcutPosition = null;
                         } else {
-                            shortcutPosition = targetView.assignSlot(bestSlot, f);
+                            shortcutPosition = targetView.replaceItem(bestSlot, f);
                         }
                     }
                     break;
@@ -199,7 +199,7 @@ public final class ShortcutPlacer implements Runnable {
                     final Rect rect = new Rect();
                     // The cell rectangle comes from homeView's grid. All four coordinate fields
                     // get its top-left corner.
-                    homeView.getGrid().getCellRect(shortcutPosition, rect);
+                    homeView.getGrid().toRect(shortcutPosition, rect);
 
                     item.xP = rect.left;
                     item.yP = rect.top;

@@ -25,11 +25,14 @@ import android.view.Window;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Toast;
 
+import androidx.core.graphics.PathParser;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.real.launcher.wp.ten.R;
 
 public class SpinWheelDialog extends Dialog {
 
@@ -172,7 +175,7 @@ public class SpinWheelDialog extends Dialog {
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             String pathData = "M257.55 23.59c0 12.47 10.11 22.58 22.59 22.58h3.1c14.19 0 25.69 11.5 25.69 25.7v409.97c0 22.09-17.91 40-40 40H41c-22.1 0-40-17.91-40-40V41C1 18.9 18.9 1 41 1h193.96c12.48 0 22.6 10.11 22.6 22.59Z";
-            Path path = PathUtils.createPathFromPathData(pathData);
+            Path path = PathParser.createPathFromPathData(pathData);
             Matrix matrix = new Matrix();
             // The path coordinates are in a 310 by 523 space and are scaled to the measured view
             // size, so a width of 620 gives scaleX 2.
@@ -293,7 +296,7 @@ public class SpinWheelDialog extends Dialog {
 
     private void loadRewardedAd() {
         // Skip if ads are removed or an ad is already loading or loaded
-        if (MainActivity.isAdRemoved || mRewardedAd != null || isAdLoading) {
+        if (MainActivity.adsRemoved || mRewardedAd != null || isAdLoading) {
             return;
         }
         isAdLoading = true;
@@ -346,7 +349,7 @@ public class SpinWheelDialog extends Dialog {
      * Checks if a rewarded ad is loaded and not older than the 1-hour expiry window.
      */
     private boolean isAdValid() {
-        if (MainActivity.isAdRemoved) {
+        if (MainActivity.adsRemoved) {
             return false;
         }
 

@@ -230,10 +230,10 @@ public final class StartDelayTask implements Runnable {
                         try {
                             currentResult = modelEvent.fetchCurrent(location.getLatitude(), location.getLongitude());
                         } catch (Throwable error) {
-                            currentResult = new WeatherErrorResult(error);
+                            currentResult = new kotlin.Result.Failure(error);
                         }
                         // A failed current-conditions lookup is treated as missing data
-                        WeatherCurrentResult weatherCurrentResult = (WeatherCurrentResult) (currentResult instanceof WeatherErrorResult ? null : currentResult);
+                        WeatherCurrentResult weatherCurrentResult = (WeatherCurrentResult) (currentResult instanceof kotlin.Result.Failure ? null : currentResult);
                         String locationName = WeatherRepository.resolveLocationName(weatherContext, location);
                         if (locationName == null) {
                             WeatherSnapshot weatherSnapshot = WeatherRepository.snapshot;

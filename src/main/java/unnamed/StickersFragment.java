@@ -29,7 +29,7 @@ import java.util.List;
  * grid. Both are loaded from the remote API through Volley, and the progress bar, the two lists
  * and the empty-state text are toggled as requests start and finish.
  */
-public class StickersFragment extends Fragment {
+public class StickersFragment extends BaseFragment {
 
     private RecyclerView rvCategories;
     private RecyclerView rvItems;

@@ -10,10 +10,16 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.VolleyError;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.CategoriesResponse;
@@ -25,6 +31,8 @@ import com.calroro.w10launcher.model.ThemeItem;
 import com.calroro.w10launcher.model.ThemesResponse;
 import com.calroro.w10launcher.model.WallpaperItem;
 import com.calroro.w10launcher.model.WallpapersResponse;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.real.launcher.wp.ten.R;
 
 import java.util.ArrayList;
@@ -100,13 +108,13 @@ public class StoreFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_store, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        context = getContext();
+        context = (ToolHost) getContext();
         categoriesRecycler = view.findViewById(R.id.rv_categories);
         itemsRecycler = view.findViewById(R.id.rv_items);
         progressBar = view.findViewById(R.id.progressBar);
@@ -134,9 +142,9 @@ public class StoreFragment extends BaseFragment {
                 SharedPreferences prefs = context.getSharedPreferences("categories_prefs", Context.MODE_PRIVATE);
                 String jsonString = prefs.getString("categories_data", null);
                 if (jsonString != null) {
-                    ImageClientBuilder parser = new ImageClientBuilder((byte) 3);
-                    CategoriesResponse response = (CategoriesResponse) parser.fromJson(jsonString,
-                            new JsonType<>(CategoriesResponse.class));
+                    Gson parser = new Gson();
+                    CategoriesResponse response = parser.fromJson(jsonString,
+                            TypeToken.get(CategoriesResponse.class));
                     if (response != null && response.success && response.data != null) {
                         List<String> cachedList = null;
                         if ("Theme".equals(screen)) cachedList = response.data.themes;
@@ -161,8 +169,8 @@ public class StoreFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Registered in onCreate, before the fragment starts, as registerForActivityResult
         // requires.
-        resultLauncher = (ActivityResultLauncher) registerForActivityResult(new StoreCallback(this, (byte) 9), new ResultContract((byte) 3));
-        secondResultLauncher = (ActivityResultLauncher) registerForActivityResult(new StoreCallback(this, (byte) 10), new ResultContract((byte) 3));
+        resultLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new StoreCallback(this, (byte) 9));
+        secondResultLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new StoreCallback(this, (byte) 10));
     }
 
     @Override
@@ -189,12 +197,13 @@ public class StoreFragment extends BaseFragment {
         super.onPause();
         // Playback stops whenever the fragment pauses.
         if (ringtoneAdapter != null) {
-            ringtoneAdapter.stopPlayback();
+            ringtoneAdapter.release();
         }
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("currentCategory", selectedCategory);
     }
 
@@ -203,7 +212,7 @@ public class StoreFragment extends BaseFragment {
         super.setUserVisibleHint(visible);
         // Playback also stops when the page is hidden without pausing.
         if (!visible && ringtoneAdapter != null) {
-            ringtoneAdapter.stopPlayback();
+            ringtoneAdapter.release();
         }
     }
 
@@ -254,7 +263,7 @@ public class StoreFragment extends BaseFragment {
     }
 
     public final void reloadItems() {
-        if (ringtoneAdapter != null) ringtoneAdapter.stopPlayback();
+        if (ringtoneAdapter != null) ringtoneAdapter.release();
         // Cancels this fragment's in-flight page requests so a late response for the previous
         // category is not appended to the new list.
         if (requestQueue != null) requestQueue.cancelAll(this.requestTag);
@@ -321,9 +330,9 @@ public class StoreFragment extends BaseFragment {
             if (itemsRecycler != null) itemsRecycler.setVisibility(View.VISIBLE);
 
             try {
-                ImageClientBuilder parser = new ImageClientBuilder((byte) 3);
-                ThemesResponse response = (ThemesResponse) parser.fromJson(cachedResponse,
-                        new JsonType<>(ThemesResponse.class));
+                Gson parser = new Gson();
+                ThemesResponse response = parser.fromJson(cachedResponse,
+                        TypeToken.get(ThemesResponse.class));
                 if (response != null && response.success && response.data != null) {
                     if (!isPagination) {
                         items.clear();
@@ -364,16 +373,16 @@ public class StoreFragment extends BaseFragment {
 
         if (requestQueue == null) requestQueue = FileExplorerApp.getInstance().getRequestQueue();
 
-        NetworkRequest request = new ApiRequest(this, url,
+        Request<String> request = new ApiRequest(this, url,
                 new ResponseListener(this, cacheKey, isPagination, (byte) 2),
                 new StoreCallback(this, (byte) 8), (byte) 2);
 
         // 15000 ms timeout with one retry. The request queue's own cache is off because this class
         // keeps its own 24-hour cache.
-        request.retryPolicy = new RetryPolicy(15000, 1);
-        request.shouldCache = false;
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1F));
+        request.setShouldCache(false);
         // The tag lets reloadItems cancel this request.
-        request.tag = requestTag;
+        request.setTag(requestTag);
         requestQueue.add(request);
     }
 
@@ -398,9 +407,9 @@ public class StoreFragment extends BaseFragment {
             if (itemsRecycler != null) itemsRecycler.setVisibility(View.VISIBLE);
 
             try {
-                ImageClientBuilder parser = new ImageClientBuilder((byte) 3);
-                WallpapersResponse response = (WallpapersResponse) parser.fromJson(cachedResponse,
-                        new JsonType<>(WallpapersResponse.class));
+                Gson parser = new Gson();
+                WallpapersResponse response = parser.fromJson(cachedResponse,
+                        TypeToken.get(WallpapersResponse.class));
                 if (response != null && response.success && response.data != null) {
                     if (!isPagination) {
                         items.clear();
@@ -433,13 +442,13 @@ public class StoreFragment extends BaseFragment {
 
         if (requestQueue == null) requestQueue = FileExplorerApp.getInstance().getRequestQueue();
 
-        NetworkRequest request = new ApiRequest(this, url,
+        Request<String> request = new ApiRequest(this, url,
                 new ResponseListener(this, cacheKey, isPagination, (byte) 3),
                 new StoreCallback(this, (byte) 1), (byte) 1);
 
-        request.retryPolicy = new RetryPolicy(15000, 1);
-        request.shouldCache = false;
-        request.tag = requestTag;
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1F));
+        request.setShouldCache(false);
+        request.setTag(requestTag);
         requestQueue.add(request);
     }
 
@@ -464,9 +473,9 @@ public class StoreFragment extends BaseFragment {
             if (itemsRecycler != null) itemsRecycler.setVisibility(View.VISIBLE);
 
             try {
-                ImageClientBuilder parser = new ImageClientBuilder((byte) 3);
-                RingtonesResponse response = (RingtonesResponse) parser.fromJson(cachedResponse,
-                        new JsonType<>(RingtonesResponse.class));
+                Gson parser = new Gson();
+                RingtonesResponse response = parser.fromJson(cachedResponse,
+                        TypeToken.get(RingtonesResponse.class));
                 if (response != null && response.success && response.data != null) {
                     if (!isPagination) {
                         items.clear();
@@ -499,13 +508,13 @@ public class StoreFragment extends BaseFragment {
 
         if (requestQueue == null) requestQueue = FileExplorerApp.getInstance().getRequestQueue();
 
-        NetworkRequest request = new ApiRequest(this, url,
+        Request<String> request = new ApiRequest(this, url,
                 new ResponseListener(this, cacheKey, isPagination, (byte) 0),
                 new StoreCallback(this, (byte) 6), (byte) 3);
 
-        request.retryPolicy = new RetryPolicy(15000, 1);
-        request.shouldCache = false;
-        request.tag = requestTag;
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1F));
+        request.setShouldCache(false);
+        request.setTag(requestTag);
         requestQueue.add(request);
     }
 
@@ -530,9 +539,9 @@ public class StoreFragment extends BaseFragment {
             if (itemsRecycler != null) itemsRecycler.setVisibility(View.VISIBLE);
 
             try {
-                ImageClientBuilder parser = new ImageClientBuilder((byte) 3);
-                FontsResponse response = (FontsResponse) parser.fromJson(cachedResponse,
-                        new JsonType<>(FontsResponse.class));
+                Gson parser = new Gson();
+                FontsResponse response = parser.fromJson(cachedResponse,
+                        TypeToken.get(FontsResponse.class));
                 if (response != null && response.success && response.data != null) {
                     if (!isPagination) {
                         items.clear();
@@ -567,13 +576,13 @@ public class StoreFragment extends BaseFragment {
 
         if (requestQueue == null) requestQueue = FileExplorerApp.getInstance().getRequestQueue();
 
-        NetworkRequest request = new ApiRequest(this, url,
+        Request<String> request = new ApiRequest(this, url,
                 new ResponseListener(this, cacheKey, isPagination, (byte) 1),
                 new StoreCallback(this, (byte) 7), (byte) 4);
 
-        request.retryPolicy = new RetryPolicy(15000, 1);
-        request.shouldCache = false;
-        request.tag = requestTag;
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1F));
+        request.setShouldCache(false);
+        request.setTag(requestTag);
         requestQueue.add(request);
     }
 
@@ -610,10 +619,10 @@ public class StoreFragment extends BaseFragment {
         }
     }
 
-    public final boolean isServerError(ErrorInfo error) {
+    public final boolean isServerError(VolleyError error) {
         // Only a 5xx on a later page ends paging quietly. A failed first page, a 4xx, or no
         // response returns false and leaves isEndReached alone.
-        if (offset > 0 && error.response != null && error.response.statusCode >= 500) {
+        if (offset > 0 && error.networkResponse != null && error.networkResponse.statusCode >= 500) {
             isEndReached = true;
             return true;
         }
@@ -676,7 +685,7 @@ public class StoreFragment extends BaseFragment {
         if ("Ringtone".equals(screen)) {
             if (ringtoneAdapter == null) {
                 ringtoneAdapter = new RingtoneAdapter(context, items);
-                ringtoneAdapter.clickListener = new StoreCallback(this, (byte) 2);
+                ringtoneAdapter.setOnItemUpdatedListener(new StoreCallback(this, (byte) 2));
                 itemsRecycler.setLayoutManager(new LinearLayoutManager(context));
                 WrapperAdapter.attach(getViewLifecycleOwner(), itemsRecycler, ringtoneAdapter, 1);
             } else {
@@ -712,7 +721,7 @@ public class StoreFragment extends BaseFragment {
             }
             if (themeAdapter == null) {
                 themeAdapter = new ThemeAdapter(this.context, items, appliedIconPackId, appliedThemeId);
-                themeAdapter.clickListener = new StoreCallback(this, (byte) 4);
+                themeAdapter.setOnThemeClickListener(new StoreCallback(this, (byte) 4));
                 itemsRecycler.setLayoutManager(new GridLayoutManager(this.context, 3));
                 WrapperAdapter.attach(getViewLifecycleOwner(), itemsRecycler, themeAdapter, 3);
             } else {
@@ -746,8 +755,8 @@ public class StoreFragment extends BaseFragment {
     /**
      * The recycler may hold the adapter directly or inside a WrapperAdapter.
      */
-    public final boolean isAdapterAttached(ItemAdapterBase adapter) {
-        ItemAdapterBase current = itemsRecycler.getAdapter();
+    public final boolean isAdapterAttached(RecyclerView.Adapter adapter) {
+        RecyclerView.Adapter current = itemsRecycler.getAdapter();
         return current == adapter || (current instanceof WrapperAdapter && ((WrapperAdapter) current).wrapped == adapter);
     }
 
@@ -757,7 +766,7 @@ public class StoreFragment extends BaseFragment {
         // Only the ringtone adapter is released, so a new one is built for the next view; the
         // others are kept and reattached by setupItemsAdapter.
         if (ringtoneAdapter != null) {
-            ringtoneAdapter.stopPlayback();
+            ringtoneAdapter.release();
             ringtoneAdapter = null;
         }
     }

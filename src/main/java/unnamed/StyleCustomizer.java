@@ -283,7 +283,7 @@ public final class StyleCustomizer {
         activity1.backCallbacks().register(activity1, customizer.panelCallback);
         customizer.root.setOnApplyWindowInsetsListener(new CustomizerInsetsListener(customizer));
         customizer.root.requestApplyInsets();
-        if (ScreenInfo.loadTheme(activity1).needsPreview()) {
+        if (ThemeManager.loadTheme(activity1).isDefault()) {
             ArrayList items = new ArrayList();
             ArrayList columns = new ArrayList();
             for (HomeScreenView pane : (List<HomeScreenView>) WidgetUtils.homeScreens(activity1)) {
@@ -363,8 +363,8 @@ public final class StyleCustomizer {
         ViewGroup group = (ViewGroup) content;
         View view = group.findViewWithTag("customize_dim");
         // Dimming needs both the stored "dim" preference and dimEnabled on the current theme.
-        boolean target = ScreenInfo.prefs(activity).getBoolean("dim", false) &&
-                ScreenInfo.loadTheme(activity).dimEnabled;
+        boolean target = ThemeManager.getPreferences(activity).getBoolean("dim", false) &&
+                ThemeManager.loadTheme(activity).dimEnabled;
         if (view == null) {
             // The layer is only created when dimming is wanted; turning dim off with no layer
             // present needs nothing.
@@ -392,7 +392,7 @@ public final class StyleCustomizer {
 
     public final void updateState(boolean animate) {
         MainActivity activity = this.activity;
-        ThemeConfig state = ScreenInfo.loadTheme(activity);
+        ThemeConfig state = ThemeManager.loadTheme(activity);
         if (animate) {
             TransitionSet transition = new AutoTransition();
             transition.setDuration(240);
@@ -463,16 +463,16 @@ public final class StyleCustomizer {
         intensitySlider.hue = hueDegrees;
         intensitySlider.invalidate();
         intensitySlider.setPosition(state.intensity);
-        boolean large = ScreenInfo.prefs(activity).getBoolean("large", false);
+        boolean large = ThemeManager.getPreferences(activity).getBoolean("large", false);
         sizeToggle.large = large;
         sizeToggle.setContentDescription(sizeToggle.getContext().getString(sizeToggle.large ? R.string.look_large_icons : R.string.look_small_icons));
         sizeToggle.invalidate();
-        dimToggle.setImageDrawable(new DimIconDrawable(dp(24), theme.textColor, ScreenInfo.prefs(activity).getBoolean("dim", false), state.dimEnabled));
-        dimToggle.setSelected(ScreenInfo.prefs(activity).getBoolean("dim", false));
+        dimToggle.setImageDrawable(new DimIconDrawable(dp(24), theme.textColor, ThemeManager.getPreferences(activity).getBoolean("dim", false), state.dimEnabled));
+        dimToggle.setSelected(ThemeManager.getPreferences(activity).getBoolean("dim", false));
     }
 
     public final void scheduleUpdate() {
-        ThemeConfig state = ScreenInfo.getTheme(activity);
+        ThemeConfig state = ThemeManager.getTheme(activity);
         // Each call takes a fresh revision and hands it to the task; any later call moves
         // layoutRevision past it.
         final int revision = ++layoutRevision;
@@ -533,10 +533,10 @@ public final class StyleCustomizer {
         closing = true;
         panelCallback.remove();
         // Clearing the override bumps themeRevision and removes the tints left on home icons.
-        if (ScreenInfo.themeOverride != null) {
-            if (ScreenInfo.themeOverride != null) {
-                ScreenInfo.themeOverride = null;
-                ScreenInfo.themeRevision++;
+        if (ThemeManager.themeOverride != null) {
+            if (ThemeManager.themeOverride != null) {
+                ThemeManager.themeOverride = null;
+                ThemeManager.changeCount++;
             }
             clearIconTints();
         }

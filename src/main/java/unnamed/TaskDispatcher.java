@@ -316,13 +316,13 @@ public final class TaskDispatcher implements Runnable {
                 }
                 // Other listeners are notified before the entry is saved on a background thread.
                 EventBus.post("hidden_apps");
-                HiddenAppEntry entry = new HiddenAppEntry();
+                HiddenAppPackageTable entry = new HiddenAppPackageTable();
                 String label = appDetail.label;
                 String pkg = appDetail.pkg;
                 boolean isCurrentUser = appDetail.isCurrentUser;
-                entry.label = label;
-                entry.pkg = pkg;
-                entry.isCurrentUser = isCurrentUser;
+                entry.setName(label);
+                entry.setPkg(pkg);
+                entry.setCurrentUser(isCurrentUser);
                 new Thread(new DispatchTask3((byte) 6, mainActivity4, entry, appDetail, false)).start();
                 return;
             case 20:

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.activity.ThemeDetailActivity;
+import com.calroro.w10launcher.model.ThemeItem;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -24,15 +25,15 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
     /**
      * The list is held by reference, not copied. updateTheme writes into it.
      */
-    private final List<Theme> themes;
+    private final List<ThemeItem> themes;
     private final Context context;
     private OnThemeClickListener listener;
-    private String appliedIconPackId;
-    private String appliedThemeId;
+    public String appliedIconPackId;
+    public String appliedThemeId;
 
     public ThemeAdapter(
             final Context context,
-            final List<Theme> themes,
+            final List<ThemeItem> themes,
             final String appliedIconPackId,
             final String appliedThemeId) {
         this.context = context;
@@ -68,7 +69,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
 
     @Override
     public void onBindViewHolder(final ThemeViewHolder holder, final int position) {
-        Theme theme = themes.get(position);
+        ThemeItem theme = themes.get(position);
         holder.name.setText(theme.name);
 
         // A theme counts as applied when its icon pack matches and, if a theme id was applied, its id matches too
@@ -150,7 +151,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ThemeViewHol
         notifyDataSetChanged();
     }
 
-    public void updateTheme(int position, Theme theme) {
+    public void updateTheme(int position, ThemeItem theme) {
         // Out-of-range positions are ignored. set throws on a list that cannot be modified.
         if (position >= 0 && position < themes.size()) {
             themes.set(position, theme);

@@ -95,7 +95,7 @@ public abstract class ThemeManager implements BaseComponent, ResultHandler {
     public static Integer getThemeColor(Context context) {
         ThemeConfig theme = getTheme(context);
         // An untinted theme yields null. Callers must handle that.
-        if (!theme.isTinted()) {
+        if (!theme.hasHue()) {
             return null;
         }
 

@@ -21,6 +21,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.calroro.w10launcher.model.ThemeItem;
 
 import java.io.File;
 
@@ -31,7 +34,7 @@ import java.io.File;
 public class ThemePreviewAdapter extends RecyclerView.Adapter<ThemePreviewAdapter.PreviewViewHolder> {
 
     private final Context context;
-    private final Theme themeItem;
+    private final ThemeItem themeItem;
     private File previewIconsDir;
 
     public static class PreviewViewHolder extends RecyclerView.ViewHolder {
@@ -43,7 +46,7 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<ThemePreviewAdapte
         }
     }
 
-    public ThemePreviewAdapter(Context context, Theme themeItem) {
+    public ThemePreviewAdapter(Context context, ThemeItem themeItem) {
         this.context = context;
         this.themeItem = themeItem;
     }
@@ -56,7 +59,7 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<ThemePreviewAdapte
         if (previewIconsDir == null || baseName == null) return null;
         String[] exts = {".png", ".jpg", ".jpeg", ".webp"};
         for (String ext : exts) {
-            File f = new File(previewIconsDir, Strings.concat(baseName, ext));
+            File f = new File(previewIconsDir, baseName + ext);
             if (f.exists()) return f;
         }
         return null;
@@ -168,8 +171,9 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<ThemePreviewAdapte
                     if (bgImage != null && !bgImage.isEmpty()) {
                         // An image background takes priority. widgetBg1 is used only when
                         // widgetBackground is null or empty.
-                        Glide.with(context).asBitmap().load(themeItem.widgetBackground).into(new LoadTarget() {
-                            public void onResourceReady(Bitmap resource, LoadTransition transition) {
+                        Glide.with(context).asBitmap().load(themeItem.widgetBackground).into(new CustomTarget<Bitmap>() {
+                            @Override
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                 // No intrinsic size, so the bitmap is stretched to fill the widget
                                 BitmapDrawable drawable = new BitmapDrawable(context.getResources(), resource) {
                                     @Override
@@ -179,11 +183,6 @@ public class ThemePreviewAdapter extends RecyclerView.Adapter<ThemePreviewAdapte
                                     public int getIntrinsicHeight() { return -1; }
                                 };
                                 rlMain.setBackground(drawable);
-                            }
-
-                            @Override
-                            public void onResourceReady(Object resource, LoadTransition transition) {
-                                onResourceReady((Bitmap) resource, transition);
                             }
 
                             @Override

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.calroro.w10launcher.activity.FileExplorerFragment;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,7 @@ public class ThisPcGridAdapter extends BaseAdapter {
         this.ll_more = ll_more;
         // The inflater is static, so every new adapter replaces the one all instances use. The
         // fragment's mContext must already be set when the adapter is built.
-        inflater = (LayoutInflater) context.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -82,7 +81,7 @@ public class ThisPcGridAdapter extends BaseAdapter {
         holder.tv = view.findViewById(ViewIds.textView1);
         holder.img = view.findViewById(ViewIds.imageView1);
         holder.tv.setText(attributes.get(position).name);
-        holder.img.setImageResource(attributes.get(position).imageid);
+        holder.img.setImageResource(attributes.get(position).image);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,15 +99,15 @@ public class ThisPcGridAdapter extends BaseAdapter {
 
 
                         // Create the folder on shared storage if it is missing
-                        if (!FileUtils.getDcimFolder().exists()) {
+                        if (!LauncherUtils.getDcimFolder().exists()) {
                             // The folder is created only when it is absent, so listContents always
                             // gets a directory that has just been checked.
-                            FileUtils.mkDir(context.mContext, "/sdcard", Environment.DIRECTORY_DCIM);
+                            LauncherUtils.mkDir(context.activity, "/sdcard", Environment.DIRECTORY_DCIM);
                         }
-                        context.listContents(FileUtils.getDcimFolder());
+                        context.loadFolder(LauncherUtils.getDcimFolder(), null);
                         TitleBarImage.setImageDrawable(DrawableLoader.getDrawable(context.getResources(), DrawableResources.empty_file_folder, null));
                         TitleBarName.setText("DCIM");
-                        folderpath.setText(FileUtils.getDcimFolder().getAbsolutePath());
+                        folderpath.setText(LauncherUtils.getDcimFolder().getAbsolutePath());
                         // Only INVISIBLE is switched to VISIBLE. If ll_more is GONE, it stays
                         // GONE.
                         if (ll_more.getVisibility() == View.INVISIBLE) {
@@ -123,15 +122,15 @@ public class ThisPcGridAdapter extends BaseAdapter {
                         rl_recycler_view.setVisibility(View.VISIBLE);
 
 
-                        if (!FileUtils.getDocumentsFolder().exists()) {
+                        if (!LauncherUtils.getDocumentsFolder().exists()) {
                             // The folder name is taken from the documents File itself rather than
                             // from an Environment constant.
-                            FileUtils.mkDir(context.mContext, "/sdcard", FileUtils.getDocumentsFolder().getName());
+                            LauncherUtils.mkDir(context.activity, "/sdcard", LauncherUtils.getDocumentsFolder().getName());
                         }
-                        context.listContents(FileUtils.getDocumentsFolder());
+                        context.loadFolder(LauncherUtils.getDocumentsFolder(), null);
                         TitleBarImage.setImageDrawable(DrawableLoader.getDrawable(context.getResources(), DrawableResources.empty_file_folder, null));
                         TitleBarName.setText("Documents");
-                        folderpath.setText(FileUtils.getDocumentsFolder().getAbsolutePath());
+                        folderpath.setText(LauncherUtils.getDocumentsFolder().getAbsolutePath());
                         if (ll_more.getVisibility() == View.INVISIBLE) {
                             ll_more.setVisibility(View.VISIBLE);
                         }
@@ -144,13 +143,13 @@ public class ThisPcGridAdapter extends BaseAdapter {
                         rl_recycler_view.setVisibility(View.VISIBLE);
 
 
-                        if (!FileUtils.getDownloadsFolder().exists()) {
-                            FileUtils.mkDir(context.mContext, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
+                        if (!LauncherUtils.getDownloadsFolder().exists()) {
+                            LauncherUtils.mkDir(context.activity, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
                         }
-                        context.listContents(FileUtils.getDownloadsFolder());
+                        context.loadFolder(LauncherUtils.getDownloadsFolder(), null);
                         TitleBarImage.setImageDrawable(DrawableLoader.getDrawable(context.getResources(), DrawableResources.empty_file_folder, null));
                         TitleBarName.setText("Downloads");
-                        folderpath.setText(FileUtils.getDownloadsFolder().getAbsolutePath());
+                        folderpath.setText(LauncherUtils.getDownloadsFolder().getAbsolutePath());
                         if (ll_more.getVisibility() == View.INVISIBLE) {
                             ll_more.setVisibility(View.VISIBLE);
                         }
@@ -163,13 +162,13 @@ public class ThisPcGridAdapter extends BaseAdapter {
                         rl_recycler_view.setVisibility(View.VISIBLE);
 
 
-                        if (!FileUtils.getPicturesFolder().exists()) {
-                            FileUtils.mkDir(context.mContext, "/sdcard", Environment.DIRECTORY_PICTURES);
+                        if (!LauncherUtils.getPicturesFolder().exists()) {
+                            LauncherUtils.mkDir(context.activity, "/sdcard", Environment.DIRECTORY_PICTURES);
                         }
-                        context.listContents(FileUtils.getPicturesFolder());
+                        context.loadFolder(LauncherUtils.getPicturesFolder(), null);
                         TitleBarImage.setImageDrawable(DrawableLoader.getDrawable(context.getResources(), DrawableResources.empty_file_folder, null));
                         TitleBarName.setText("Pictures");
-                        folderpath.setText(FileUtils.getPicturesFolder().getAbsolutePath());
+                        folderpath.setText(LauncherUtils.getPicturesFolder().getAbsolutePath());
                         if (ll_more.getVisibility() == View.INVISIBLE) {
                             ll_more.setVisibility(View.VISIBLE);
                         }

@@ -253,7 +253,7 @@ public final class TileLabelView extends AppCompatTextView {
             setTextColor(Color.WHITE);
         } else {
             ThemeConfig theme = ThemeManager.loadTheme(getContext());
-            if (theme.isCustomized()) {
+            if (theme.isThemed()) {
                 String tileKey = theme.key();
                 String normalized = TileDrawables.normalize(tileKey);
                 if (LauncherPrefs.isGlassTilesEnabled(getContext())) {
@@ -293,7 +293,7 @@ public final class TileLabelView extends AppCompatTextView {
             labelAlpha = 1f;
             labelAnimator = ValueAnimator.ofFloat(0f, 1f);
             labelAnimator.setDuration(460L);
-            labelAnimator.setInterpolator(AnimUtil.labelInterpolator);
+            labelAnimator.setInterpolator(Interpolators.decelerate);
             labelAnimator.addUpdateListener(new AnimUpdateListener(this, (byte) 0));
             labelAnimator.start();
         }
@@ -459,14 +459,14 @@ public final class TileLabelView extends AppCompatTextView {
                 animate().setStartDelay((long) delay)
                         .scaleX(0.9f).scaleY(0.9f)
                         .setDuration(110)
-                        .setInterpolator(AnimUtil.pressInterpolator)
+                        .setInterpolator(Interpolators.standard)
                         .start();
             } else {
                 float delay = 0;
                 animate().setStartDelay((long) delay)
                         .scaleX(1f).scaleY(1f)
                         .setDuration(340)
-                        .setInterpolator(AnimUtil.releaseInterpolator)
+                        .setInterpolator(Interpolators.decelerate)
                         .start();
             }
         }

@@ -32,23 +32,23 @@ public final class TileSizeClickListener implements View.OnClickListener {
         TilePopup popupTileSize = this.popupTileSize;
         HomeScreenView homeScreenView = (HomeScreenView) lastPosition.host;
         ViewItem globalGridPosition = (ViewItem) lastPosition.item;
-        GridSpec currentGridPosition = homeScreenView.gridSpec;
+        GridSpec currentGridPosition = homeScreenView.grid;
         FolderItem gridPosition = null;
         if (homeScreenView.editMode) {
             if (globalGridPosition != null) {
-                gridPosition = homeScreenView.findGridItem(globalGridPosition);
+                gridPosition = homeScreenView.findItemById(globalGridPosition);
             }
 
-            if (gridPosition != null && !gridPosition.isFixedSize() && !PrefsUtil.isExcluded(gridPosition.key)) {
+            if (gridPosition != null && !gridPosition.isFloating() && !PrefsUtil.isExcluded(gridPosition.packageName)) {
                 spanX = Math.max(1, Math.min(2, spanX));
                 spanY = Math.max(1, Math.min(2, spanY));
-                GridPosition sourcePosition = gridPosition.position;
-                int oldSpanX = sourcePosition.spanX;
-                int oldSpanY = sourcePosition.spanY;
+                GridPosition sourcePosition = gridPosition.cell;
+                int oldSpanX = sourcePosition.colSpan;
+                int oldSpanY = sourcePosition.rowSpan;
 
                 if (oldSpanX != spanX || oldSpanY != spanY) {
                     FolderItem gridItem2 = new FolderItem();
-                    gridItem2.key = gridPosition.key;
+                    gridItem2.packageName = gridPosition.packageName;
 
                     // Find space for new size:
                     // - Try the current position, then one cell up, one cell left and one cell up-left.
@@ -56,12 +56,12 @@ public final class TileSizeClickListener implements View.OnClickListener {
 
                     GridPosition newPosition = sourcePosition.withSpan(spanX, spanY);
                     GridPosition[] anchorPositions = new GridPosition[4];
-                    int sourceY = sourcePosition.y;
-                    int sourceX = sourcePosition.x;
+                    int sourceY = sourcePosition.col;
+                    int sourceX = sourcePosition.row;
                     int idx = 0;
                     anchorPositions[idx++] = sourcePosition;
 
-                    gridItem2.position = newPosition;
+                    gridItem2.cell = newPosition;
                     anchorPositions[idx++] = new GridPosition(sourceX, sourceY - 1, oldSpanX, oldSpanY);
                     anchorPositions[idx++] = new GridPosition(sourceX - 1, sourceY, oldSpanX, oldSpanY);
                     anchorPositions[idx++] = new GridPosition(sourceX - 1, sourceY - 1, oldSpanX, oldSpanY);
@@ -76,7 +76,7 @@ public final class TileSizeClickListener implements View.OnClickListener {
 
                         targetPosition = anchorPositions[idx];
 
-                        if (targetPosition.isValid() && homeScreenView.canPlace(gridPosition, gridItem2, targetPosition)) {
+                        if (targetPosition.isValid() && homeScreenView.canSwapWith(gridPosition, gridItem2, targetPosition)) {
                             break;
                         }
 
@@ -87,10 +87,10 @@ public final class TileSizeClickListener implements View.OnClickListener {
                         // search for first space
                         idx = 0;
 
-                        while (idx < currentGridPosition.size() && targetPosition == null) {
-                            targetPosition = currentGridPosition.positionAt(idx);
+                        while (idx < currentGridPosition.cellCount() && targetPosition == null) {
+                            targetPosition = currentGridPosition.cellAt(idx);
 
-                            if (!homeScreenView.canPlace(gridPosition, gridItem2, targetPosition)) {
+                            if (!homeScreenView.canSwapWith(gridPosition, gridItem2, targetPosition)) {
                                 targetPosition = null;
                             }
 
@@ -101,27 +101,27 @@ public final class TileSizeClickListener implements View.OnClickListener {
                     if (targetPosition == null) {
                         MiscUtils.makeToast(homeScreenView.getContext(), R.string.tile_size_no_room, 0).show();
                     } else {
-                        int targetPosX = targetPosition.x;
-                        int targetPosY = targetPosition.y;
+                        int targetPosX = targetPosition.row;
+                        int targetPosY = targetPosition.col;
 
                         List<FolderItem> updated = new ArrayList<>(2);
                         if (targetPosX != sourceX || targetPosY != sourceY) {
                             // move a tile occupying the target position into the old position
-                            FolderItem targetItem = homeScreenView.getItemAt(targetPosX, targetPosY);
-                            if (targetItem != null && targetItem != gridPosition && targetItem.isFixedSize()) {
-                                targetItem.position = sourcePosition.withSpan(1, 1);
+                            FolderItem targetItem = homeScreenView.itemAt(targetPosX, targetPosY);
+                            if (targetItem != null && targetItem != gridPosition && targetItem.isFloating()) {
+                                targetItem.cell = sourcePosition.withSpan(1, 1);
                                 updated.add(targetItem);
                             }
                         }
 
                         GridPosition templatePosition = targetPosition.withSpan(spanX, spanY);
                         //this is where the selected tile size is set
-                        gridPosition.position = templatePosition;
+                        gridPosition.cell = templatePosition;
                         updated.add(gridPosition);
-                        homeScreenView.relayoutTiles();
-                        homeScreenView.refreshTiles();
-                        HomeRepository.saveItem(gridPosition);
-                        HomeRepository.saveItems(homeScreenView, updated);
+                        homeScreenView.sortItems();
+                        homeScreenView.rebuildViews();
+                        HomeRepository.saveItemCell(gridPosition);
+                        HomeRepository.savePositions(homeScreenView, updated);
                     }
                 }
             }

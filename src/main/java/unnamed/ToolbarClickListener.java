@@ -279,7 +279,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                 ((TextClock) activity16.findViewById(R.id.ctc_calendar_date)).setTextColor(Color.parseColor("#0078d7"));
                                 ((MaterialCalendarView) activity16.findViewById(R.id.calendarView)).setSelectionColor(Color.parseColor("#0078d7"));
                             }
-                            Integer customColor = ScreenInfo.getCustomColor(activity16.activity);
+                            Integer customColor = ThemeManager.getThemeColor(activity16.activity);
                             // A custom color overrides the accent. OR with -16777216 (0xFF000000)
                             // forces full opacity, so 0x00123456 becomes 0xFF123456.
                             if (customColor != null) {

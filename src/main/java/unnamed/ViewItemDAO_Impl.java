@@ -74,7 +74,7 @@ public final class ViewItemDAO_Impl implements ViewItemDAO {
         e.isCurrentUser, e.widgetWidthDp, e.widgetHeightDp, e.pageNo, e.rename, e.isResizeEnabled);
   }
 
-  private static ViewItemEntity read(final SQLiteStatement s) {
+  static ViewItemEntity read(final SQLiteStatement s) {
     final ViewItemEntity e = new ViewItemEntity();
     e.id = DaoQueries.integer(s, "id");
     e.userId = DaoQueries.text(s, "userId");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.calroro.w10launcher.model.FileListEntry;
+
 /** Filters out hidden entries, after applying an optional wrapped filter. */
 public class VisibleItemFilter implements EntryFilter {
   private final EntryFilter wrappedFilter;
@@ -19,13 +21,13 @@ public class VisibleItemFilter implements EntryFilter {
    * and it is not hidden.
    */
   @Override
-  public boolean accept(FileEntry entry) {
+  public boolean accept(FileListEntry entry) {
     if (wrappedFilter != null) {
       if (!wrappedFilter.accept(entry)) {
         return false;
       }
     }
-    if (entry.isHidden()) {
+    if (entry.getFile().isHidden()) {
       return false;
     }
     return true;

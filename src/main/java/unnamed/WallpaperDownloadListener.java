@@ -4,9 +4,11 @@ import android.util.Log;
 
 import com.calroro.w10launcher.activity.WallpaperDetailActivity;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-public final class WallpaperDownloadListener implements ResponseListener {
+public final class WallpaperDownloadListener implements Response.Listener<JSONObject> {
     public final WallpaperDetailActivity activity;
 
     public WallpaperDownloadListener(WallpaperDetailActivity activity) {
@@ -14,8 +16,8 @@ public final class WallpaperDownloadListener implements ResponseListener {
     }
 
     @Override
-    public void onResponse(Object riResp) {
-        JSONObject jsonObject = (JSONObject) riResp;
+    public void onResponse(JSONObject riResp) {
+        JSONObject jsonObject = riResp;
         String tag = WallpaperDetailActivity.LOG_TAG;
         Log.d("WallpaperDetail", "Download count incremented for: " + activity.wallpaperId);
     }

@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.PathParser;
 
 import com.real.launcher.wp.ten.R;
 
@@ -110,7 +111,7 @@ public final class WheelBitmapTask implements Runnable {
                 if (width > 0 && height > 0) {
                     Bitmap background = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                     Canvas bgCanvas = new Canvas(background);
-                    Path outline = SvgPaths.parse("M257.55 23.59c0 12.47 10.11 22.58 22.59 22.58h3.1c14.19 0 25.69 11.5 25.69 25.7v409.97c0 22.09-17.91 40-40 40H41c-22.1 0-40-17.91-40-40V41C1 18.9 18.9 1 41 1h193.96c12.48 0 22.6 10.11 22.6 22.59Z");
+                    Path outline = PathParser.createPathFromPathData("M257.55 23.59c0 12.47 10.11 22.58 22.59 22.58h3.1c14.19 0 25.69 11.5 25.69 25.7v409.97c0 22.09-17.91 40-40 40H41c-22.1 0-40-17.91-40-40V41C1 18.9 18.9 1 41 1h193.96c12.48 0 22.6 10.11 22.6 22.59Z");
                     Matrix matrix = new Matrix();
                     // Width and height scale independently, so 620x1046 gives 2x2 and the shape
                     // may stretch.

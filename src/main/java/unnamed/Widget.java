@@ -26,6 +26,9 @@ public class Widget {
   @SerializedName("second_hand_image")
   public String secondHandImage;
 
+  @SerializedName("preview_image")
+  public String previewImage;
+
   @SerializedName("show_date")
   public boolean showDate;
 

@@ -93,7 +93,7 @@ public final class WidgetContextMenu implements View.OnClickListener {
                     ViewItem selectedItem = this.selectedItem;
                     HomeScreenView homeScreen = activity.homeScreen;
                     if (homeScreen != null) {
-                        homeScreen.endDragView();
+                        homeScreen.removeDragOverlay();
                     }
 
                     String url = selectedItem.url;
@@ -159,7 +159,7 @@ public final class WidgetContextMenu implements View.OnClickListener {
 
                     WidgetHost host = homeView.widgetHost;
                     HomeScreenView screen = host.homeView;
-                    View view2 = (View) host.views.get(homeItem);
+                    View view2 = (View) host.hostViews.get(homeItem);
                     if (view2 != null) {
                         if (ImageLayoutUtils.isUnlimitedSize(homeItem)) {
                             ArrayList layoutItems = screen.items;
@@ -172,12 +172,12 @@ public final class WidgetContextMenu implements View.OnClickListener {
                                 int[] size = ImageLayoutUtils.computeSampleSize(
                                         RangeHelper.clamp(densityScale, 2.0F, 1), 2, densityScale, grid);
 
-                                GridCell center = ImageLayoutUtils.computeCenterPosition(
+                                GridPosition center = ImageLayoutUtils.computeCenterPosition(
                                         homeItem, grid, density);
-                                int targetColumn = Interpolation.lerp(grid.columnCount, size[0], center.column, 0);
-                                int targetRow = Interpolation.lerp(grid.rowCount, size[1], center.row, 0);
+                                int targetColumn = Interpolation.lerp(grid.columns, size[0], center.col, 0);
+                                int targetRow = Interpolation.lerp(grid.rows, size[1], center.row, 0);
 
-                                GridCell newRect = new GridCell(targetRow, targetColumn, size[0], size[1]);
+                                GridPosition newRect = new GridPosition(targetRow, targetColumn, size[0], size[1]);
                                 boolean deterministicUpdated = ImageLayoutUtils.applyPlacement(
                                         homeItem, grid, newRect, size[0], size[1], density);
 
@@ -193,9 +193,9 @@ public final class WidgetContextMenu implements View.OnClickListener {
                             }
                         } else {
                             int[] targetSize = null;
-                            if (homeItem.isWidget) {
+                            if (homeItem.isAppWidget) {
                                 Context context = host.context;
-                                ViewItem viewItem = homeItem.toViewItem();
+                                ViewItem viewItem = homeItem.toItem();
                                 if (viewItem.isSystemWidget) {
                                     AppWidgetProviderInfo widgetInfo = DesktopUtils.getWidgetProviderInfo(context, viewItem);
                                     if (widgetInfo == null) {
@@ -207,19 +207,19 @@ public final class WidgetContextMenu implements View.OnClickListener {
                                     }
                                 }
                             } else {
-                                targetSize = (int[]) host.sizes.get(homeItem.key);
+                                targetSize = (int[]) host.sizes.get(homeItem.packageName);
                             }
 
                             if (targetSize != null) {
                                 int width = targetSize[0];
                                 int height = targetSize[1];
-                                if (width != homeItem.width || height != homeItem.height) {
-                                    homeItem.width = targetSize[0];
-                                    homeItem.height = targetSize[1];
-                                    homeItem.offsetX = 0;
-                                    homeItem.offsetY = 0;
+                                if (width != homeItem.widthDp || height != homeItem.heightDp) {
+                                    homeItem.widthDp = targetSize[0];
+                                    homeItem.heightDp = targetSize[1];
+                                    homeItem.pixelX = 0;
+                                    homeItem.pixelY = 0;
                                     host.bindView(homeItem, view2, true);
-                                    screen.autoPlaceItem(homeItem);
+                                    screen.placeWidget(homeItem);
                                     HomeRepository.reportItemUpdate(homeView, homeItem);
                                 }
                             }
@@ -246,9 +246,9 @@ public final class WidgetContextMenu implements View.OnClickListener {
                         break;
                     }
 
-                    homeView.endDragView();
+                    homeView.removeDragOverlay();
                     WidgetHost widgetHost = homeView.widgetHost;
-                    View targetView = widgetHost.findView(targetItem);
+                    View targetView = widgetHost.viewFor(targetItem);
                     ItemRemoveAction removeAction = new ItemRemoveAction(homeView, targetItem, (byte) 4);
                     if (targetView == null) {
                         removeAction.run();

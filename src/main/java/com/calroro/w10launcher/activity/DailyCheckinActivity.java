@@ -15,17 +15,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.real.launcher.wp.ten.R;
 
 import java.util.Calendar;
 
 import unnamed.CheckinClickListener;
-import unnamed.DisplayCutoutHelper;
 import unnamed.DeviceTimeDialogListener;
-import unnamed.DialogBuilder;
-import unnamed.DialogParams;
+import unnamed.DailyCheckinBinding;
 import unnamed.DialogRegistry;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.LauncherUtils;
@@ -33,12 +34,9 @@ import unnamed.Logger3;
 import unnamed.AppearanceUtils;
 import unnamed.AuroraDialogUtils;
 import unnamed.PreferenceStore;
-import unnamed.PreferenceStore2;
 import unnamed.RoundedBackgroundDrawable;
-import unnamed.ThemedDialogContext;
-import unnamed.TilePopup;
+import unnamed.SwitchRunnable;
 import unnamed.ToolHost;
-import unnamed.ViewBinder;
 
 /**
  * Screen for a seven-day check-in streak. It reads the last claim from preferences, works out
@@ -51,7 +49,7 @@ public class DailyCheckinActivity extends ToolHost {
     public long yesterdayMidnight;
     public int currentStreakDay;
     public boolean canClaim;
-    public PreferenceStore2 binding;
+    public DailyCheckinBinding binding;
 
     /**
      * Each size is given in dp and scaled to pixels, e.g. 12 becomes 36 px at density 3.0.
@@ -71,18 +69,18 @@ public class DailyCheckinActivity extends ToolHost {
     }
 
     public final void updateStreakViews() {
-        ((TextView) binding.E).setText(getString(R.string.day_text, currentStreakDay));
+        ((TextView) binding.tvDay).setText(getString(R.string.day_text, currentStreakDay));
         // Five per streak day, e.g. day 3 shows 15.
         int totalReward = currentStreakDay * 5;
-        ((TextView) binding.F).setText(getString(R.string.discount_reward_text, totalReward));
+        ((TextView) binding.tvDiscountReward).setText(getString(R.string.discount_reward_text, totalReward));
 
-        setRoundedBackground(((LinearLayout) binding.A));
-        setRoundedBackground(((LinearLayout) binding.B));
+        setRoundedBackground(((LinearLayout) binding.llReward1));
+        setRoundedBackground(((LinearLayout) binding.llReward2));
 
         // Row i (counting from 0) stands for streak day i + 1. With canClaim on day 3, rows 0 and
         // 1 are active; once day 3 is claimed, rows 0 to 2 are.
-        for (int i = DEFAULT_STREAK_ZERO; i < ((LinearLayout) binding.C).getChildCount(); i++) {
-            View child = ((LinearLayout) binding.C).getChildAt(i);
+        for (int i = DEFAULT_STREAK_ZERO; i < ((LinearLayout) binding.llStreak).getChildCount(); i++) {
+            View child = ((LinearLayout) binding.llStreak).getChildAt(i);
             if (child instanceof ViewGroup) {
                 ImageView iv = null;
                 TextView tv = null;
@@ -114,14 +112,33 @@ public class DailyCheckinActivity extends ToolHost {
 
         // A claimed day leaves the button disabled and at half opacity until the next day starts.
         if (canClaim) {
-            ((Button) binding.z).setEnabled(true);
-            ((Button) binding.z).setText(R.string.claim_button_text);
-            ((Button) binding.z).setAlpha(1.0f);
+            ((Button) binding.btnClaim).setEnabled(true);
+            ((Button) binding.btnClaim).setText(R.string.claim_button_text);
+            ((Button) binding.btnClaim).setAlpha(1.0f);
         } else {
-            ((Button) binding.z).setEnabled(false);
-            ((Button) binding.z).setText(getString(R.string.claimed));
-            ((Button) binding.z).setAlpha(0.5f);
+            ((Button) binding.btnClaim).setEnabled(false);
+            ((Button) binding.btnClaim).setText(getString(R.string.claimed));
+            ((Button) binding.btnClaim).setAlpha(0.5f);
         }
+    }
+
+    /**
+     * Stores today's claim (the keys onCreate reads) and its discount of five per streak day, valid
+     * today (LauncherSettings.getActiveCheckinDiscount), then redraws the streak as claimed.
+     */
+    public static void onClaimClick(DailyCheckinActivity activity, View view) {
+        if (!activity.canClaim) return;
+        PreferenceStore.getPreferences(activity.getApplicationContext()).edit()
+                .putLong("last_checkin_claim_midnight", activity.todayMidnight)
+                .putInt("last_checkin_claim_day", activity.currentStreakDay)
+                .putInt("checkin_discount", activity.currentStreakDay * 5)
+                .putLong("checkin_discount_date", activity.todayMidnight)
+                .apply();
+        activity.runOnUiThread(new SwitchRunnable(activity, (byte) 21));
+    }
+
+    public static void onCloseClick(DailyCheckinActivity activity, View view) {
+        activity.finish();
     }
 
     @Override
@@ -132,45 +149,37 @@ public class DailyCheckinActivity extends ToolHost {
         // i always holds the id being looked up, so the log at the end names the first view that
         // was missing.
         int i = R.id.btn_back;
-        ImageView btn_back = (ImageView) ViewBinder.findChildView(inflate, R.id.btn_back);
+        ImageView btn_back = (ImageView) ViewBindings.findChildViewById(inflate, R.id.btn_back);
         if (btn_back != null) {
             i = R.id.btn_claim;
-            Button btn_claim = (Button) ViewBinder.findChildView(inflate, R.id.btn_claim);
+            Button btn_claim = (Button) ViewBindings.findChildViewById(inflate, R.id.btn_claim);
             if (btn_claim != null) {
                 i = R.id.iv_main_illustration;
-                if (((ImageView) ViewBinder.findChildView(inflate, R.id.iv_main_illustration)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_main_illustration)) != null) {
                     i = R.id.ll_reward_1;
-                    LinearLayout ll_reward_1 = (LinearLayout) ViewBinder.findChildView(inflate, R.id.ll_reward_1);
+                    LinearLayout ll_reward_1 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_reward_1);
                     if (ll_reward_1 != null) {
                         i = R.id.ll_reward_2;
-                        LinearLayout ll_reward_2 = (LinearLayout) ViewBinder.findChildView(inflate, R.id.ll_reward_2);
+                        LinearLayout ll_reward_2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_reward_2);
                         if (ll_reward_2 != null) {
                             i = R.id.ll_streak;
-                            LinearLayout ll_streak = (LinearLayout) ViewBinder.findChildView(inflate, R.id.ll_streak);
+                            LinearLayout ll_streak = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.ll_streak);
                             if (ll_streak != null) {
                                 i = R.id.toolbar;
-                                RelativeLayout toolbar = (RelativeLayout) ViewBinder.findChildView(inflate, R.id.toolbar);
+                                RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                 if (toolbar != null) {
                                     i = R.id.tv_day;
-                                    TextView tvDay = (TextView) ViewBinder.findChildView(inflate, R.id.tv_day);
+                                    TextView tvDay = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_day);
                                     if (tvDay != null) {
                                         i = R.id.tv_discount_reward;
-                                        TextView tvDiscount = (TextView) ViewBinder.findChildView(inflate, R.id.tv_discount_reward);
+                                        TextView tvDiscount = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_discount_reward);
                                         if (tvDiscount != null) {
                                             i = R.id.tv_or;
 
-                                            TextView findChildView = (TextView) ViewBinder.findChildView(inflate, R.id.tv_or);
+                                            TextView findChildView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_or);
                                             if (findChildView != null) {
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                                                PreferenceStore2 preferenceStore2 = new PreferenceStore2(DEFAULT_STREAK_ZERO);
-                                                preferenceStore2.z = btn_claim;
-                                                preferenceStore2.A = ll_reward_1;
-                                                preferenceStore2.B = ll_reward_2;
-                                                preferenceStore2.C = ll_streak;
-                                                preferenceStore2.D = toolbar;
-                                                preferenceStore2.E = tvDay;
-                                                preferenceStore2.F = tvDiscount;
-                                                binding = preferenceStore2;
+                                                binding = DailyCheckinBinding.bind(inflate);
                                                 setContentView((View) constraintLayout);
                                                 Window window = getWindow();
                                                 View findViewById = findViewById(android.R.id.content);
@@ -180,9 +189,9 @@ public class DailyCheckinActivity extends ToolHost {
                                                 // The cutout mode passed depends on the API level;
                                                 // below 28 it is left unchanged.
                                                 if (sdkInt >= 30) {
-                                                    DisplayCutoutHelper.setCutoutMode(window.getAttributes(), 3);
+                                                    window.getAttributes().layoutInDisplayCutoutMode = 3;
                                                 } else if (sdkInt >= 28) {
-                                                    DisplayCutoutHelper.setCutoutMode(window.getAttributes(), 1);
+                                                    window.getAttributes().layoutInDisplayCutoutMode = 1;
                                                 }
 
                                                 // The streak is only tracked when date, time and time zone are set automatically
@@ -200,16 +209,15 @@ public class DailyCheckinActivity extends ToolHost {
                                                 // views keep their layout defaults and neither the
                                                 // back nor the claim button gets a listener.
                                                 if (!isValidTime) {
-                                                    ThemedDialogContext themedDialogContext = new ThemedDialogContext(this, R.style.AlertDialogCustom);
-                                                    DialogBuilder builder = new DialogBuilder(themedDialogContext);
+                                                    ContextThemeWrapper themedDialogContext = new ContextThemeWrapper(this, R.style.AlertDialogCustom);
+                                                    AlertDialog.Builder builder = new AlertDialog.Builder(themedDialogContext);
                                                     String string = getString(R.string.incorrect_device_time);
-                                                    DialogParams dialogParams = (DialogParams) builder.B;
-                                                    dialogParams.e = string;
-                                                    dialogParams.g = getString(R.string.device_time_manual);
-                                                    dialogParams.n = false;
+                                                    builder.setTitle(string);
+                                                    builder.setMessage(getString(R.string.device_time_manual));
+                                                    builder.setCancelable(false);
                                                     builder.setPositiveButton(getString(R.string.open_settings), new DeviceTimeDialogListener(this, (byte) 0));
                                                     builder.setNegativeButton(getString(R.string.close), new DeviceTimeDialogListener(this, (byte) 1));
-                                                    TilePopup create = builder.create();
+                                                    AlertDialog create = builder.create();
                                                     AuroraDialogUtils.applyDialogWindowStyle(create);
                                                     DialogRegistry.showDialog(this, create);
                                                     return;
@@ -263,8 +271,8 @@ public class DailyCheckinActivity extends ToolHost {
                                                 // set above.
                                                 updateStreakViews();
 
-                                                ((RelativeLayout) binding.D).findViewById(R.id.btn_back).setOnClickListener(new CheckinClickListener(this, (byte) 0));
-                                                ((Button) binding.z).setOnClickListener(new CheckinClickListener(this, (byte) 1));
+                                                ((RelativeLayout) binding.toolbar).findViewById(R.id.btn_back).setOnClickListener(new CheckinClickListener(this, (byte) 0));
+                                                ((Button) binding.btnClaim).setOnClickListener(new CheckinClickListener(this, (byte) 1));
 
                                                 return;
                                             }

@@ -102,7 +102,7 @@ public class ImageViewerActivity extends ToolHost implements View.OnClickListene
         int i = DEFAULT_INDEX_ZERO;
         if (listFiles != null) {
             for (File file : listFiles) {
-                if (LauncherUtils.isImageFile(file)) {
+                if (LauncherUtils.isPicture(file)) {
                     this.imagePaths.add(file.getAbsolutePath());
                 }
             }

@@ -96,10 +96,8 @@ import unnamed.PurchaseTracker;
 import unnamed.DragTracker;
 import unnamed.LauncherSetupCallback;
 import unnamed.FolderItem;
-import unnamed.ThemeHolder;
 import unnamed.ActiveSession;
 import unnamed.DeferredTask;
-import unnamed.HiddenAppEntry;
 import unnamed.HiddenAppPackageTable;
 import unnamed.TaskbarController;
 import unnamed.FileListAdapter;
@@ -116,6 +114,7 @@ import unnamed.MenuController;
 import unnamed.OnHomeChangeListener;
 import unnamed.UiRunnable;
 import unnamed.ThemeManager;
+import unnamed.ThemeHolder;
 import unnamed.ExtrasHost;
 import unnamed.Logger;
 import unnamed.OnDismissListener;
@@ -623,7 +622,6 @@ import unnamed.WallpaperPalette;
 import unnamed.WallpaperUpdateRunnable;
 import unnamed.WatchFaceBindTask;
 import unnamed.WatchFacePlacementTask;
-import unnamed.WeatherErrorResult;
 import unnamed.WeatherWidgetView;
 import unnamed.WidgetAddedCallback;
 import unnamed.WidgetBinding;
@@ -634,7 +632,6 @@ import unnamed.WidgetIdConstants;
 import unnamed.WidgetInstanceFactory;
 import unnamed.WidgetPlacementTask;
 import unnamed.WifiNetworkCallback;
-import unnamed.WindowInsetsHelper;
 import unnamed.WorldClockView;
 
 /**
@@ -724,7 +721,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public PurchaseTracker purchaseTracker;
     public ExpandableLayout expandableLayout;
     public ImageView startButtonImage;
-    public HiddenAppEntry hiddenAppEntry;
+    public HiddenAppPackageTable hiddenAppEntry;
     public LinearLayout quickActionsRow1;
     public String selectedThemeName;
     public List installedApps;
@@ -1516,7 +1513,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public LinearLayout hiddenIconsBlurLayout;
     public LinearLayout cortanaBlurLayout;
     public int orientation;
-    public WindowInsetsHelper insetsHelper;
+    public WindowInsetsControllerCompat insetsHelper;
     public TextView wifiText;
     public List listItems;
     public TextView bluetoothText;
@@ -2329,7 +2326,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Log.e("ThemeError", "Resource not found: " + resource.resourceName + " in " + packageName);
             return null;
         }
-        ThreadLocal tempTypedValue = ThemeHolder.tempTypedValue;
         return resources.getDrawable(resId, null);
     }
 
@@ -8268,9 +8264,9 @@ if (purchase.getPurchaseState() != 1) {
                     }
                     lookupResult = match;
                 } catch (Throwable e) {
-                    lookupResult = new WeatherErrorResult(e);
+                    lookupResult = new kotlin.Result.Failure(e);
                 }
-                if (!(lookupResult instanceof WeatherErrorResult)) {
+                if (!(lookupResult instanceof kotlin.Result.Failure)) {
                     providerInfo = (AppWidgetProviderInfo) lookupResult;
                 }
             }
@@ -10647,7 +10643,7 @@ if (purchase.getPurchaseState() != 1) {
             this.appliedFontPath = this.getSharedPreferences("theme_prefs", 0).getString("applied_font_path", null);
             this.activityWindow = this.getWindow();
             final View decorView1 = this.activityWindow.getDecorView();
-            this.insetsHelper = new WindowInsetsHelper(this.activityWindow, decorView1);
+            this.insetsHelper = new WindowInsetsControllerCompat(this.activityWindow, decorView1);
             this.orientation = this.getResources().getConfiguration().orientation;
             // The cast runs inside the try. If rl_root is not a RelativeLayout, creation ends
             // through the generic catch.
@@ -10987,7 +10983,6 @@ if (purchase.getPurchaseState() != 1) {
                 int bgColor = Color.parseColor(this.prefs.getString("taskbar_color", ColorDefaults.TASKBAR));
                 int menuColor = Color.parseColor(this.getStartMenuColor());
                 int resId = Integer.parseInt(drawableId);
-                ThreadLocal themeCache = ThemeHolder.cache;
                 // The drawable is taken from the theme package's resources, not this app's. A null
                 // theme means no theme attributes are resolved.
                 this.applyColors(bgColor, menuColor, res.getDrawable(resId, (Resources.Theme) null));

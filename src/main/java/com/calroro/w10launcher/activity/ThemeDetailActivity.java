@@ -17,15 +17,17 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.model.LauncherParam;
 import com.calroro.w10launcher.model.ThemeItem;
-import com.calroro.w10launcher.model.ThemeWidget;
-import com.calroro.w10launcher.model.WidgetInfo;
 import com.calroro.w10launcher.model.XMLParserObj;
 import com.google.android.material.loadingindicator.LoadingIndicator;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.real.launcher.wp.ten.R;
 
 import java.io.File;
@@ -40,39 +42,34 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import unnamed.ActivityTask;
-import unnamed.ActivityThemer;
-import unnamed.AppDialog;
+import unnamed.AppearanceUtils;
 import unnamed.AppFilterParser;
 import unnamed.AppSettings;
 import unnamed.AppliedStateCheck;
 import unnamed.BackPressCallback;
 import unnamed.BaseActivity;
 import unnamed.CrashLogger;
-import unnamed.DialogParams;
 import unnamed.DialogStyler;
 import unnamed.DialogUtils;
 import unnamed.ExecutorFactory;
 import unnamed.FolderIconStore;
 import unnamed.IconCache;
-import unnamed.InfoDialogBuilder;
-import unnamed.JsonMapper;
 import unnamed.PreferenceHelper;
 import unnamed.PreviewIconsLoader;
-import unnamed.PreviewPagerAdapter;
+import unnamed.LauncherUtils;
 import unnamed.RewardUnlockDialog;
-import unnamed.SystemBarHelper;
 import unnamed.ThemeDetailClickListener;
 import unnamed.ThemeDetailTask;
 import unnamed.ThemeDownloadTask;
 import unnamed.ThemeIconDao;
 import unnamed.ThemeIconEntity;
 import unnamed.ThemePackUtils;
-import unnamed.ThemedContext;
 import unnamed.ToastHelper;
-import unnamed.TypeReference;
 import unnamed.UiUtils;
 import unnamed.UnlockClickListener;
-import unnamed.UnlockDialogBuilder;
+import unnamed.ThemePreviewAdapter;
+import unnamed.WidgetSettings;
+import unnamed.Widget;
 import unnamed.UnlockStore;
 import unnamed.WidgetBackgroundCache;
 
@@ -101,10 +98,10 @@ public class ThemeDetailActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityThemer.apply(this);
+        AppearanceUtils.applyTheme(this);
         setContentView(R.layout.activity_theme_detail);
         activity = this;
-        UiUtils.applyEdgeInsets(
+        LauncherUtils.setViewInsets(
                 findViewById(android.R.id.content),
                 getColor(R.color.w11s_page),
                 true,
@@ -112,7 +109,7 @@ public class ThemeDetailActivity extends BaseActivity {
         );
 
         getWindow();
-        SystemBarHelper.apply(this);
+        AppearanceUtils.applyStatusBarStyle(this);
 
         // Initialize views
         backButton = findViewById(R.id.iv_back);
@@ -130,9 +127,9 @@ public class ThemeDetailActivity extends BaseActivity {
         if (itemJson != null) {
             // When the extra is missing, themeItem stays null and every later step in onCreate
             // checks for that.
-            themeItem = (ThemeItem) new JsonMapper((byte) 3).fromJson(
+            themeItem = new Gson().fromJson(
                     itemJson,
-                    new TypeReference<>(ThemeItem.class)
+                    TypeToken.get(ThemeItem.class)
             );
         }
         position = getIntent().getIntExtra("position", -1);
@@ -147,10 +144,10 @@ public class ThemeDetailActivity extends BaseActivity {
             ));
             statsText.setText(getString(
                     R.string.stats_format,
-                    UiUtils.formatFileSize(themeItem.iconPack.iconPackSize),
+                    LauncherUtils.formatFileSize(themeItem.iconPack.iconPackSize),
                     String.valueOf(themeItem.downloadCount)
             ));
-            PreviewPagerAdapter adapter = new PreviewPagerAdapter(this, themeItem);
+            ThemePreviewAdapter adapter = new ThemePreviewAdapter(this, themeItem);
             previewPager.setAdapter(adapter);
             // Three pages on each side are kept alive, so nearby previews do not reload while
             // swiping.
@@ -238,7 +235,7 @@ public class ThemeDetailActivity extends BaseActivity {
         if (position != -1 && themeItem != null) {
             // Create the intent to send back
             Intent resultIntent = new Intent();
-            String updatedJson = new JsonMapper((byte) 3).toJson(themeItem);
+            String updatedJson = new Gson().toJson(themeItem);
             resultIntent.putExtra("updated_theme_json", updatedJson);
             resultIntent.putExtra("updated_position", position);
             // This flag is always true whenever a result is sent.
@@ -679,7 +676,7 @@ public class ThemeDetailActivity extends BaseActivity {
                 );
                 if (launcherParamJson != null && !launcherParamJson.isEmpty()) {
                     try {
-                        LauncherParam param = (LauncherParam) new JsonMapper((byte) 3).parse(launcherParamJson);
+                        LauncherParam param = new Gson().fromJson(launcherParamJson, LauncherParam.class);
                         if (param != null) {
                             if (param.icon_mask != null && !param.icon_mask.isEmpty()) {
                                 File maskIconPath = AppFilterParser.findIcon(
@@ -866,7 +863,7 @@ public class ThemeDetailActivity extends BaseActivity {
         }
     }
 
-    public final void saveWidgetImages(List<ThemeWidget> widgets, File zipDir) {
+    public final void saveWidgetImages(List<WidgetSettings> widgets, File zipDir) {
         SharedPreferences prefs = getSharedPreferences("theme_prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Clock keys are cleared first so a theme without a clock widget leaves no stale images.
@@ -878,9 +875,9 @@ public class ThemeDetailActivity extends BaseActivity {
         editor.remove("local_clock_second");
         editor.remove("show_date");
 
-        for (ThemeWidget tw : widgets) {
+        for (WidgetSettings tw : widgets) {
             if (tw.widget == null) continue;
-            WidgetInfo widget = tw.widget;
+            Widget widget = tw.widget;
             // Without an id, the folder name comes from the current time in milliseconds. Two
             // id-less widgets handled in the same millisecond share one folder.
             String widgetId = (widget.id != null) ? widget.id : ("widget_" + System.currentTimeMillis());
@@ -989,19 +986,18 @@ public class ThemeDetailActivity extends BaseActivity {
     }
 
     public final void showUnlockDialog(File externalDir, boolean isUpdate) {
-        UnlockDialogBuilder builder = new UnlockDialogBuilder(
-                new ThemedContext(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
+                new ContextThemeWrapper(
                         this,
                         R.style.AlertDialogCustom
                 )
         );
         String title = this.activity.getString(R.string.unlock_premium_theme);
-        DialogParams params = (DialogParams) builder.params;
-        params.title = title;
-        params.message = this.activity.getString(
+        builder.setTitle(title);
+        builder.setMessage(this.activity.getString(
                 R.string.free_theme_unlock_x,
                 themeItem.name
-        );
+        ));
         builder.setPositiveButton(this.activity.getString(R.string.unlock_for_free),
                 new UnlockClickListener((byte) 1, this, externalDir, isUpdate));
 
@@ -1010,7 +1006,7 @@ public class ThemeDetailActivity extends BaseActivity {
                 this.activity.getString(R.string.cancel),
                 null
         );
-        AppDialog dialog = builder.create();
+        AlertDialog dialog = builder.create();
         DialogStyler.style(dialog);
         DialogUtils.showIfActive(
                 this,
@@ -1020,12 +1016,11 @@ public class ThemeDetailActivity extends BaseActivity {
 
     public final void handleBackPressed() {
         if (taskInProgress) {
-            InfoDialogBuilder builder = new InfoDialogBuilder(new ThemedContext(this, R.style.AlertDialogCustom));
-            DialogParams adb = (DialogParams) builder.params;
-            adb.title = activity.getString(R.string.please_wait);
-            adb.message = activity.getString(R.string.task_in_progress);
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
+            builder.setTitle(activity.getString(R.string.please_wait));
+            builder.setMessage(activity.getString(R.string.task_in_progress));
             builder.setPositiveButton(activity.getString(android.R.string.ok), null);
-            final AppDialog dialog = builder.create();
+            final AlertDialog dialog = builder.create();
             // getButton is used only after the dialog was shown. When it could not be shown, the
             // styling is skipped.
             if (!DialogUtils.showIfActive(this, dialog)) {

@@ -72,7 +72,7 @@ public class ThemesActivity extends ToolHost {
                         ThemeFragment tf = (ThemeFragment) fragment;
                         if ("appsMarket".equals(tf.screenName)) {
                             tf.highlightAdId = highlightAdId;
-                            tf.highlightAdPkg = highlightAdPkg;
+                            tf.highlightAdPackage = highlightAdPkg;
                             // Without an adapter the fragment cannot scroll yet, so the values are
                             // only stored on it.
                             if (tf.adapter != null) {
@@ -109,7 +109,7 @@ public class ThemesActivity extends ToolHost {
         startX = getIntent().getIntExtra("x", 50);
         startY = getIntent().getIntExtra("y", 1400);
 
-        LauncherUtils.addLayoutListener((LinearLayout) binding.root, startX, startY);
+        LauncherUtils.openWithCircularReveal((LinearLayout) binding.root, startX, startY);
 
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 
@@ -145,7 +145,7 @@ public class ThemesActivity extends ToolHost {
 
         pager.addOnPageChangeListener(new PageSelectionListener(this, (byte) 3));
 
-        if (!LauncherUtils.isNetworkConnected(this)) {
+        if (!LauncherUtils.isOnline(this)) {
             MiscUtils.makeToast(this, R.string.internet_is_unavailable, Toast.LENGTH_LONG).show();
         }
 

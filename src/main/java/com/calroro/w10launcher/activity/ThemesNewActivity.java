@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calroro.w10launcher.FileExplorerApp;
@@ -18,6 +20,8 @@ import com.calroro.w10launcher.model.CategoriesResponse;
 import com.calroro.w10launcher.util.LiquidGlassTabBar;
 import com.calroro.w10launcher.util.ViewPagerFixed;
 import com.google.android.material.button.MaterialButton;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.real.launcher.wp.ten.R;
 
 import unnamed.ApiRequest;
@@ -27,15 +31,11 @@ import unnamed.ClassLoaderCheck;
 import unnamed.DataTransportFactory;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.FragmentTabsAdapter;
-import unnamed.JsonConverter;
 import unnamed.LauncherUtils;
 import unnamed.Logger;
 import unnamed.MiscUtils;
-import unnamed.PagerChangeListener;
 import unnamed.ProfileFragment;
 import unnamed.RequestErrorHandler;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
 import unnamed.StickersFragment;
 import unnamed.StoreCallback;
 import unnamed.StoreClickListener;
@@ -43,7 +43,6 @@ import unnamed.StoreFragment;
 import unnamed.TabBarLayoutListener;
 import unnamed.TabBarPageListener;
 import unnamed.ToolHost;
-import unnamed.h17;
 
 /**
  * Store screen with six tabs: four StoreFragments, then stickers and profile. The tab index is
@@ -60,7 +59,7 @@ public class ThemesNewActivity extends ToolHost {
     public int startY;
     public ThemesNewActivity activity;
 
-    public ResultLauncher resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     public final ClassLoaderCheck backCallback = new ClassLoaderCheck((byte) 25, this, false);
 
@@ -87,12 +86,12 @@ public class ThemesNewActivity extends ToolHost {
         startX = getIntent().getIntExtra("x", 50);
         startY = getIntent().getIntExtra("y", 1400);
 
-        LauncherUtils.addLayoutListener((LinearLayout) binding.root, startX, startY);
+        LauncherUtils.openWithCircularReveal((LinearLayout) binding.root, startX, startY);
 
         getOnBackPressedDispatcher().addCallback(this, backCallback);
 
-        ResultContract contract = new ResultContract((byte) 3);
-        resultLauncher = (ResultLauncher) registerForResult(new StoreCallback(this), contract);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
+        resultLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new StoreCallback(this));
 
         // Must be 0 to 5, because it indexes the six-entry titles array below; a larger value
         // throws ArrayIndexOutOfBoundsException.
@@ -133,7 +132,7 @@ public class ThemesNewActivity extends ToolHost {
 
         pager.addOnPageChangeListener(new TabBarPageListener(this, tabBar));
 
-        if (!LauncherUtils.isNetworkConnected(this)) {
+        if (!LauncherUtils.isOnline(this)) {
             MiscUtils.makeToast(this, R.string.internet_is_unavailable, Toast.LENGTH_LONG).show();
         }
 
@@ -169,7 +168,7 @@ public class ThemesNewActivity extends ToolHost {
         finalMPager.setCurrentItem(startTab);
 
         // Mark the start tab as selected
-        this.pager.addOnPageChangeListener(new PagerChangeListener());
+        this.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener());
         // Only the start tab's item is selected; a value outside 0 to 5 would leave none selected.
         for (int i = 0; i < navItems.length; i++) {
             navItems[i].setSelected(i == startTab);
@@ -215,8 +214,8 @@ public class ThemesNewActivity extends ToolHost {
         // without waiting for it; with no cache nothing is applied here.
         if (cachedJson != null) {
             try {
-                CategoriesResponse cachedResponse = (CategoriesResponse) new JsonConverter((byte) 3)
-                        .fromJson(cachedJson, new h17<>(CategoriesResponse.class));
+                CategoriesResponse cachedResponse = new Gson()
+                        .fromJson(cachedJson, TypeToken.get(CategoriesResponse.class));
                 // A cached response is used only when it reports success and carries data.
                 if (cachedResponse != null && cachedResponse.success && cachedResponse.data != null) {
                     applyCategories(cachedResponse.data);
@@ -238,6 +237,10 @@ public class ThemesNewActivity extends ToolHost {
         );
 
         FileExplorerApp.getInstance().getRequestQueue().add(request);
+    }
+
+    /** The ads SDK loads no interstitial on this screen, so there is none to show. */
+    public final void showInterstitial() {
     }
 
     /**

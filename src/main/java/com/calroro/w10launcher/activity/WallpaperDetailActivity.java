@@ -18,6 +18,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.model.WallpaperItem;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.real.launcher.wp.ten.R;
 
 import desktop.CustomViews.ParallaxView;
@@ -30,22 +32,18 @@ import unnamed.ActionClickListener3;
 import unnamed.ApplyCompletionRunnable;
 import unnamed.DetailClickListener;
 import unnamed.EdgeToEdgeHelper;
-import unnamed.ImageClientBuilder;
 import unnamed.LauncherUtils;
 import unnamed.Logger;
 import unnamed.MultiImageLoadListener;
-import unnamed.TypeToken;
 import unnamed.ToolHost;
 import unnamed.UnexpectedStateReporter;
 import unnamed.UnlockChecker;
 import unnamed.WallpaperDownloadListener;
 import unnamed.WallpaperDownloadRequest;
-import unnamed.WallpaperSharedHelper;
 
 public class WallpaperDetailActivity extends ToolHost {
 
     public static final String LOG_TAG = MainActivity.cachedLanguage;
-    public static final WallpaperSharedHelper sharedHelper = new WallpaperSharedHelper();
 
     /** Set when the wallpaper item changed; finish() then returns the updated item to the caller. */
     public static boolean wallpaperUpdated = false;
@@ -123,9 +121,9 @@ public class WallpaperDetailActivity extends ToolHost {
         ImageView backButton = findViewById(R.id.iv_back_detail);
 
         // Apply safe area insets dynamically
-        LauncherUtils.applyInsets(findViewById(R.id.fl_top_insets),
+        LauncherUtils.setViewInsets(findViewById(R.id.fl_top_insets),
                 FrameLayout.LayoutParams.WRAP_CONTENT, true, false);
-        LauncherUtils.applyInsets(findViewById(R.id.fl_bottom_insets),
+        LauncherUtils.setViewInsets(findViewById(R.id.fl_bottom_insets),
                 FrameLayout.LayoutParams.WRAP_CONTENT, false, true);
 
         // Get screen dimensions
@@ -154,8 +152,8 @@ public class WallpaperDetailActivity extends ToolHost {
         if (itemJson != null) {
             // Direct WallpaperItem JSON
             try {
-                ImageClientBuilder w = new ImageClientBuilder((byte) 3);
-                wallpaperItem = (WallpaperItem) w.fromJson(itemJson, new TypeToken<>(WallpaperItem.class));
+                Gson w = new Gson();
+                wallpaperItem = w.fromJson(itemJson, TypeToken.get(WallpaperItem.class));
                 previewUrl = wallpaperItem.imageUrl;
                 wallpaperTitle = wallpaperItem.title;
                 wallpaperId = wallpaperItem.id;
@@ -399,7 +397,7 @@ public class WallpaperDetailActivity extends ToolHost {
         // onCreate.
         if (wallpaperUpdated && wallpaperItem != null && wallpaperItem.id != null) {
             android.content.Intent result = new android.content.Intent();
-            result.putExtra("updated_item_json", new ImageClientBuilder((byte) 3).toJson(wallpaperItem));
+            result.putExtra("updated_item_json", new Gson().toJson(wallpaperItem));
             result.putExtra("wallpaper_id", wallpaperItem.id);
             setResult(android.app.Activity.RESULT_OK, result);
         }

@@ -43,21 +43,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.BaseActivity2;
 import unnamed.CategoriesResponse;
 import unnamed.CategoryAdapter;
-import unnamed.EdgeToEdge;
+import androidx.activity.EdgeToEdge;
 import unnamed.IdRes;
-import unnamed.IntegerRes;
 import unnamed.LauncherUtils;
 import unnamed.LayoutRes;
-import unnamed.StartActivityContract;
 import unnamed.StringResources;
 import unnamed.WallpaperAdapter;
-import unnamed.WallpaperItem;
-import unnamed.WallpapersResponse;
-import unnamed.AppUtils;
+import com.calroro.w10launcher.model.WallpaperItem;
+import com.calroro.w10launcher.model.WallpapersResponse;
+import unnamed.LauncherSettings;
 
 public class WallpapersActivity extends BaseActivity2 {
 
@@ -101,8 +100,8 @@ public class WallpapersActivity extends BaseActivity2 {
 
     // AdMob Interstitial
     private InterstitialAd mInterstitialAd;
-    private ActivityLauncher wallpaperDetailLauncher;
-    private ActivityLauncher themesActivityLauncher;
+    private ActivityResultLauncher<Intent> wallpaperDetailLauncher;
+    private ActivityResultLauncher<Intent> themesActivityLauncher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -136,7 +135,7 @@ public class WallpapersActivity extends BaseActivity2 {
         slidingIndicator = findViewById(IdRes.tabSlidingIndicator);
 
         setupTabs();
-        int columns = getResources().getInteger(IntegerRes.no_of_columns);
+        int columns = getResources().getInteger(com.real.launcher.wp.ten.R.integer.no_of_columns);
         GridLayoutManager layoutManager = new GridLayoutManager(this, columns);
         rvWallpapers.setLayoutManager(layoutManager);
         adapter = new WallpaperAdapter(this, wallpaperList);
@@ -150,7 +149,7 @@ public class WallpapersActivity extends BaseActivity2 {
         // Result launchers are registered in onCreate because registration must happen before the
         // activity is started.
         wallpaperDetailLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         Intent data = result.getData();
@@ -182,7 +181,7 @@ public class WallpapersActivity extends BaseActivity2 {
         );
 
         themesActivityLauncher = registerForActivityResult(
-                new StartActivityContract(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> {
                     if (result.getResultCode() == Activity.RESULT_OK) {
                         Intent data = result.getData();
@@ -263,7 +262,7 @@ public class WallpapersActivity extends BaseActivity2 {
         });
 
         // The interstitial is loaded only when ads are neither removed nor disabled.
-        if(!MainActivity.isAdRemoved && AppUtils.getIsAdEnabled(this))
+        if(!MainActivity.isAdsRemoved && LauncherSettings.getIsAdEnabled(this))
         {
             loadInterstitial();
         }

@@ -379,7 +379,7 @@ public final class ChallengesActivity extends ToolHost {
         headText.setPaddingRelative(dpToPx(12), 0, dpToPx(8), 0);
         TextView name = createTextView(17, R.color.tg_text_primary, true);
         // Without a known game, the raw game string is shown as the title.
-        name.setText(game != null ? getString(game.titleRes) : c.game);
+        name.setText(game != null ? getString(game.labelRes) : c.game);
         name.setSingleLine(true);
         name.setEllipsize(TextUtils.TruncateAt.END);
         headText.addView(name);

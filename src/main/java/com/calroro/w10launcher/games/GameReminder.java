@@ -13,6 +13,8 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import com.real.launcher.wp.ten.R;
 
 import java.time.LocalDate;
@@ -22,10 +24,9 @@ import java.time.ZoneId;
 
 import unnamed.Analytics;
 import unnamed.DrawerState;
-import unnamed.Game;
-import unnamed.NotificationBuilder;
+import unnamed.PlayerInfo;
 import unnamed.PermissionUtil;
-import unnamed.PlayerRepository;
+import unnamed.GameLookup;
 
 /**
  * Daily reminder to play the games, showing the current streak when there is one.
@@ -89,7 +90,7 @@ public final class GameReminder extends BroadcastReceiver {
                 context.getString(R.string.eng_reminder_channel),
                 NotificationManager.IMPORTANCE_LOW));
 
-        Game game = PlayerRepository.load(context);
+        PlayerInfo game = GameLookup.todaysGame(context);
         //check that the player held the streak yesterday
         int keep = prefs.getLong("last_day", Long.MIN_VALUE) >= DrawerState.today() - 1
                 ? prefs.getInt("streak", 0) : 0;
@@ -104,15 +105,15 @@ public final class GameReminder extends BroadcastReceiver {
                 new Intent(context, GamesActivity.class).addFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP),
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationBuilder builder = new NotificationBuilder(context, CHANNEL);
-        builder.notification.icon = R.drawable.ic_leaderboard;
-        builder.contentTitle = NotificationBuilder.limitLength(title);
-        builder.contentText = NotificationBuilder.limitLength(context.getString(R.string.eng_reminder_text,
-                context.getString(game.titleRes)));
-        builder.contentIntent = tap;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL);
+        builder.setSmallIcon(R.drawable.ic_leaderboard);
+        builder.setContentTitle(title);
+        builder.setContentText(context.getString(R.string.eng_reminder_text,
+                context.getString(game.labelRes)));
+        builder.setContentIntent(tap);
         // Tapping the notification opens the games screen and dismisses the notification.
         builder.setAutoCancel(true);
-        builder.priority = Notification.PRIORITY_LOW;
+        builder.setPriority(Notification.PRIORITY_LOW);
         // The fixed id replaces an earlier reminder that is still showing.
         nm.notify(ID, builder.build());
         Analytics.logEvent("games_reminder_shown");

@@ -105,7 +105,7 @@ public final class GamesActivity extends BaseActivity {
             grid.setColumnCount(columns);
             for (PlayerInfo game : PlayerInfo.values()) {
                 if (!game.isAvailable(this)) continue;
-                if (!SearchBar.matchesQuery(searchQuery, getString(game.labelRes), getString(game.getCategory().labelRes))) continue;
+                if (!SearchBar.matchesQuery(searchQuery, getString(game.labelRes), getString(game.category().labelRes))) continue;
                 LinearLayout tile = createGameTile(game, bestPrefs.getInt(game.name(), -1), "search");
                 GridLayout.LayoutParams params = new GridLayout.LayoutParams(
                         GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
@@ -451,7 +451,7 @@ public final class GamesActivity extends BaseActivity {
         for (GameCategory category : GameCategory.values()) {
             GridLayout grid = null;
             for (PlayerInfo game : PlayerInfo.values()) {
-                if (game.getCategory() != category || !game.isAvailable(this)) continue;
+                if (game.category() != category || !game.isAvailable(this)) continue;
                 if (grid == null) {
                     contentLayout.addView(createSectionTitle(category.labelRes));
                     grid = new GridLayout(this);

@@ -26,7 +26,7 @@ import java.util.Locale;
 import unnamed.BaseActivity;
 import unnamed.DrawableFactory;
 import unnamed.Errors;
-import unnamed.Game;
+import unnamed.PlayerInfo;
 import unnamed.ImageTarget;
 import unnamed.IntEnums;
 import unnamed.Interpolation;
@@ -53,7 +53,7 @@ public final class LeaderboardActivity extends BaseActivity {
     private static final int PERIOD_DAY = 3;
     private static final int PERIOD_EVENT = 4;
 
-    public Game game;
+    public PlayerInfo game;
     public String eventId;
     public int period = PERIOD_ALL;
 
@@ -79,7 +79,7 @@ public final class LeaderboardActivity extends BaseActivity {
         try {
             // A missing extra becomes the string "null", which matches no constant. valueOf throws
             // and the screen closes.
-            game = Game.valueOf(String.valueOf(getIntent().getStringExtra("game")));
+            game = PlayerInfo.valueOf(String.valueOf(getIntent().getStringExtra("game")));
         } catch (IllegalArgumentException e) {
             finish();
             return;
@@ -145,7 +145,7 @@ public final class LeaderboardActivity extends BaseActivity {
         TextView title = createTextView(20, R.color.tg_text_primary, true);
         title.setText(R.string.lb_title);
         TextView subtitle = createTextView(13, R.color.tg_text_secondary, false);
-        subtitle.setText(getString(game.titleRes) + " \u00B7 " + getString(R.string.lb_top100));
+        subtitle.setText(getString(game.labelRes) + " \u00B7 " + getString(R.string.lb_top100));
         titles.addView(title);
         titles.addView(subtitle);
         // Zero width with weight 1 gives the titles the leftover space and pushes the profile

@@ -2604,10 +2604,10 @@ public class HomeScreenView extends ViewGroup {
      * A negative render size counts as a mismatch, so such items are always saved.
      */
     public final boolean fitsPendingSize(GridPosition cell, FolderItem item) {
-        int width = item.renderWidth;
+        int width = item.refX;
         if (width >= 0) {
-            int height = item.renderHeight;
-            if (height >= 0 && grid.matchesSize(cell, width, height)) {
+            int height = item.refY;
+            if (height >= 0 && grid.isAt(cell, width, height)) {
                 return true;
             }
         }

@@ -41,6 +41,8 @@ public class ThemeItem {
     public String widgetFill;
     @SerializedName("widget_background")
     public String widgetBackground;
+    @SerializedName("wallpaper_url")
+    public String wallpaperUrl;
     @SerializedName("app_filter_file")
     public String appFilterFile;
 

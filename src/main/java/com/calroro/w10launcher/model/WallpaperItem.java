@@ -12,6 +12,8 @@ public class WallpaperItem {
     public String fileUrl;
     @SerializedName("file_size")
     public long fileSize;
+    @SerializedName("is_paid")
+    public boolean isPaid;
     @SerializedName("download_count")
     public int downloadCount;
     @SerializedName("back_url")

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.List;
+
+public class StickersResponse {
+    public List<Sticker> stickers;
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Rect;
+
+import desktop.Entity.ViewItem;
+
+import java.util.ArrayList;
+
+/**
+ * Loads one desktop page (HomeScreenView.runWhenGridReady): TaskRunnable 12 reads the page's rows
+ * of the view-item table in the background and hands them to setItems on the UI thread. The rows
+ * become FolderItems, widgets whose provider is gone are dropped, every item is put back on the
+ * cell of its stored pixel position (cells whose position changed are stored again), and the list
+ * goes to the page's PlacementCallback.
+ */
+public class TabStrip {
+    public final Activity activity;
+    public final GridSpec grid;
+    public final int page;
+    public final PlacementCallback callback;
+
+    public TabStrip(Activity activity, GridSpec grid, int page, PlacementCallback callback) {
+        this.activity = activity;
+        this.grid = grid;
+        this.page = page;
+        this.callback = callback;
+    }
+
+    public void setItems(ArrayList<ViewItem> rows) {
+        ArrayList<FolderItem> items = new ArrayList<>(rows.size());
+        for (int i = 0; i < rows.size(); i++) {
+            FolderItem item = FolderItem.fromItem(rows.get(i));
+            item.page = page;
+            items.add(item);
+        }
+        HomeRepository.dropMissingWidgets(activity, items);
+        if (grid.columns > 0 && grid.rows > 0) {
+            float density = activity.getResources().getDisplayMetrics().density;
+            boolean[][] blocked = HomeRepository.buildOccupancy(items, grid, density);
+            PlacementResult result = HomeRepository.packItems(items, grid, blocked);
+            // widgets left outside the page move in, clear of the placed icons
+            ArrayList<Rect> iconRects = new ArrayList<>();
+            for (int i = 0; i < items.size(); i++) {
+                FolderItem item = items.get(i);
+                if (!PrefsUtil.isWidgetType(item.type) && !item.isFloating() && item.cell.isValid()) {
+                    Rect rect = new Rect();
+                    grid.toRect(item.cell, rect);
+                    iconRects.add(rect);
+                }
+            }
+            int width = grid.paddingX * 2 + grid.columns * (grid.cellWidth + grid.gap) - grid.gap;
+            int height = grid.paddingY * 2 + grid.rows * (grid.cellHeight + grid.gap) - grid.gap;
+            HomeRepository.placeFreeWidgets(items, iconRects, width, height, density);
+            HomeRepository.saveItemPositions(activity, (ArrayList<FolderItem>) result.placed, grid, page);
+        }
+        callback.onItemsLoaded(items);
+    }
+}
