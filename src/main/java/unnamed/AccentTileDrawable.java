@@ -76,8 +76,8 @@ public final class AccentTileDrawable extends TileBaseView {
             palette = WallpaperPalette.updateFromBitmap(wallpaper);
         }
         // Negative grid coordinates are clamped to 0 so the palette index can't go negative.
-        int slotIndex = Math.max(0, tile.x);
-        int slotY = Math.max(0, tile.y);
+        int slotIndex = Math.max(0, tile.col);
+        int slotY = Math.max(0, tile.row);
         // Columns are paired, and odd columns shift by 3. For x=3, y=2: 1*2 + 2 + 1*3 = 7, and
         // with a 5-colour palette that gives index 2. An empty palette makes the modulo throw.
         int paletteIndex = (((slotIndex / 2) * 2) + slotY + (slotIndex % 2 * 3)) % palette.length;

@@ -342,7 +342,7 @@ public final class BackgroundTask2 implements Runnable {
                 for (int index = 0; index < items.size(); index++) {
                     FolderItem folderItem = (FolderItem) items.get(index);
                     // Folders and items whose icon key is already in PrefsUtil are skipped.
-                    if (!folderItem.isFolder() && !PrefsUtil.has(folderItem.iconKey)) {
+                    if (!folderItem.isFolder() && !PrefsUtil.has(folderItem.colorKey)) {
                         try {
                             folderItem.icon = HomeIconLoader.loadHomeIcon(activity, folderItem, iconSize, ThemeManager.getTheme(activity));
                         } catch (Exception e) {

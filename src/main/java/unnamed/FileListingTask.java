@@ -39,8 +39,8 @@ public final class FileListingTask extends AsyncTask {
         File[] files = directory.listFiles();
         FileListing fileListing = new FileListing(new ArrayList<>());
         List<FileListEntry> fileListEntryList = fileListing.getChildren();
-        boolean showHidden = PreferenceManager.getDefaultSharedPreferences((Activity) fragment.getFileManager().context).getBoolean("showHidden", false);
-        boolean showSystem = PreferenceManager.getDefaultSharedPreferences((Activity) fragment.getFileManager().context).getBoolean("showSysFiles", true);
+        boolean showHidden = PreferenceManager.getDefaultSharedPreferences((Activity) fragment.getFileManager().activity).getBoolean("showHidden", false);
+        boolean showSystem = PreferenceManager.getDefaultSharedPreferences((Activity) fragment.getFileManager().activity).getBoolean("showSysFiles", true);
         if (files != null) {
             for (File file : files) {
                 // The .nomedia flag is set even when hidden files are filtered out of the listing.

@@ -26,7 +26,6 @@ public class GridSpec {
     public boolean hideText;
     public int topPadding;
     public int bottomPadding;
-    public float density;
 
     public GridSpec(Context context) {
         updateContext(context);
@@ -69,7 +68,7 @@ public class GridSpec {
     }
 
     public void updateContext(Context context) {
-        density = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         gap = Math.round(4.0F * density);
         paddingX = Math.round(8.0F * density);
         paddingY = Math.round(8.0F * density);

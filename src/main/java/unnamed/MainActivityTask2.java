@@ -10,6 +10,8 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.db.AppDatabase_Impl;
@@ -298,7 +300,7 @@ public final class MainActivityTask2 implements Runnable {
                         String packageName = localAppList.get(i).pack;
                         activity.runOnExecutor(new HomeHolder(activity, appName, packageName, false, (byte) 1));
 
-                        ListItemHolder viewHolder = activity.appList5.findHolderAt(i);
+                        RecyclerView.ViewHolder viewHolder = activity.appList5.findViewHolderForAdapterPosition(i);
                         if (viewHolder != null) {
                             View itemView1 = viewHolder.itemView;
                             NotificationAdapterHelper nh = activity.appListAdapter;

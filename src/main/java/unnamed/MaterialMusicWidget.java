@@ -155,14 +155,14 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
         // From Android 13 (TIRAMISU) on, the audio permission is checked instead of the storage
         // permission. If the permission is already granted, songs load right away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!LauncherUtils.hasPermissions(mContext, MainActivity.AUDIO_PERMISSION)) {
-                EasyPermissions.requestPermissions(((Activity) mContext), mContext.getString(StringResources.rationale_storage_widget), 39, MainActivity.AUDIO_PERMISSION);
+            if (!LauncherUtils.hasPermissions(mContext, MainActivity.AUDIO_PERMISSIONS)) {
+                EasyPermissions.requestPermissions(((Activity) mContext), mContext.getString(StringResources.rationale_storage_widget), 39, MainActivity.AUDIO_PERMISSIONS);
             } else {
                 prepareWidget();
             }
         } else {
-            if (!LauncherUtils.hasPermissions(mContext, MainActivity.STORAGE_PERMISSION)) {
-                EasyPermissions.requestPermissions(((Activity) mContext), mContext.getString(StringResources.rationale_storage_widget), 37, MainActivity.STORAGE_PERMISSION);
+            if (!LauncherUtils.hasPermissions(mContext, MainActivity.STORAGE_PERMISSIONS)) {
+                EasyPermissions.requestPermissions(((Activity) mContext), mContext.getString(StringResources.rationale_storage_widget), 37, MainActivity.STORAGE_PERMISSIONS);
             } else {
                 prepareWidget();
             }
@@ -171,9 +171,9 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
 
     private boolean isPermissionGranted() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return LauncherUtils.hasPermissions(mContext, MainActivity.AUDIO_PERMISSION);
+            return LauncherUtils.hasPermissions(mContext, MainActivity.AUDIO_PERMISSIONS);
         } else {
-            return LauncherUtils.hasPermissions(mContext, MainActivity.STORAGE_PERMISSION);
+            return LauncherUtils.hasPermissions(mContext, MainActivity.STORAGE_PERMISSIONS);
         }
     }
 

@@ -411,7 +411,7 @@ public final class MenuIconReady implements Runnable {
                         FolderItem found = null;
                         for (FolderItem folderItem : homeScreenView.getItems()) {
                             // Matches the first item with itemType 4 and the same key.
-                            if (folderItem.itemType == 4 && key.equals(folderItem.key)) {
+                            if (folderItem.type == 4 && key.equals(folderItem.packageName)) {
                                 found = folderItem;
                                 break;
                             }

@@ -25,6 +25,10 @@ import com.calroro.w10launcher.activity.MainActivity;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
+import com.real.launcher.wp.ten.R;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -235,14 +239,14 @@ public class MusicWidget implements SeekBar.OnSeekBarChangeListener {
      */
     private void getStoragePermission() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            if (!LauncherUtils.hasPermissions(mContext, MainActivity.AUDIO_PERMISSION)) {
-                EasyPermissions.requestPermissions((Activity) mContext, mContext.getString(R.string.rationale_storage_widget), 39, MainActivity.AUDIO_PERMISSION);
+            if (!LauncherUtils.hasPermissions(mContext, MainActivity.AUDIO_PERMISSIONS)) {
+                EasyPermissions.requestPermissions((Activity) mContext, mContext.getString(R.string.rationale_storage_widget), 39, MainActivity.AUDIO_PERMISSIONS);
             } else {
                 prepareWidget();
             }
         } else {
-            if (!LauncherUtils.hasPermissions(mContext, MainActivity.STORAGE_PERMISSION)) {
-                EasyPermissions.requestPermissions((Activity) mContext, mContext.getString(R.string.rationale_storage_widget), 37, MainActivity.STORAGE_PERMISSION);
+            if (!LauncherUtils.hasPermissions(mContext, MainActivity.STORAGE_PERMISSIONS)) {
+                EasyPermissions.requestPermissions((Activity) mContext, mContext.getString(R.string.rationale_storage_widget), 37, MainActivity.STORAGE_PERMISSIONS);
             } else {
                 prepareWidget();
             }
@@ -251,9 +255,9 @@ public class MusicWidget implements SeekBar.OnSeekBarChangeListener {
 
     private boolean isPermissionGranted() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            return LauncherUtils.hasPermissions(mContext, MainActivity.AUDIO_PERMISSION);
+            return LauncherUtils.hasPermissions(mContext, MainActivity.AUDIO_PERMISSIONS);
         } else {
-            return LauncherUtils.hasPermissions(mContext, MainActivity.STORAGE_PERMISSION);
+            return LauncherUtils.hasPermissions(mContext, MainActivity.STORAGE_PERMISSIONS);
         }
     }
 
@@ -345,11 +349,11 @@ public class MusicWidget implements SeekBar.OnSeekBarChangeListener {
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     music_icon_iv.setImageBitmap(bitmap);
                     Palette palette = Palette.from(bitmap).generate();
-                    int light_lightMuted = palette.getLightVibrantColor(ColorCompat.getColor(mContext, R.color.lightgray));
+                    int light_lightMuted = palette.getLightVibrantColor(ContextCompat.getColor(mContext, R.color.lightgray));
                     Drawable cv_bg = DrawableUtils.getDrawable(mContext.getResources(), R.drawable.widget_bg, null);
                     // Tints the background by blending white with the palette's light vibrant
                     // colour at ratio 0.3. Light gray is the fallback colour.
-                    int color = ColorBlender.blendARGB(Color.parseColor("#FFFFFF"), light_lightMuted, 0.3f);
+                    int color = ColorUtils.blendARGB(Color.parseColor("#FFFFFF"), light_lightMuted, 0.3f);
                     if (cv_bg != null) {
                         LauncherUtils.getChangedDrawableColor(cv_bg, color);
                         ll_bg.setBackground(cv_bg);
@@ -433,6 +437,11 @@ public class MusicWidget implements SeekBar.OnSeekBarChangeListener {
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
         }
+    }
+
+    /** The song's place in the widget's list (the playlist may show a filtered part of it). */
+    public int indexOf(Song song) {
+        return songsList.indexOf(song);
     }
 
     public void playTrack(int position) {

@@ -204,7 +204,7 @@ public final class OnlineMenuOverlay extends FrameLayout {
                 row.setBackground(rowBackground);
                 Context context = this.getContext();
                 PlayerInfo player = this.localPlayer;
-                row.addView(ProgressTrack.createAvatar(context, player, 44.0F));
+                row.addView(ProgressTrack.createGameIcon(context, player, 44.0F));
                 LinearLayout texts = new LinearLayout(this.getContext());
                 texts.setOrientation(LinearLayout.VERTICAL);
                 texts.setPaddingRelative(this.dpToPx(12.0F), 0, this.dpToPx(8.0F), 0);

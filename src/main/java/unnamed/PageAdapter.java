@@ -38,6 +38,8 @@ public final class PageAdapter extends PagerAdapter {
         HomeScreenView view = new HomeScreenView(activity);
         view.setPage(position);
         view.setCallbacks(new PageCallbacks(view));
+        view.setMenuController(new DropTarget(view));
+        view.dragController.pagerHelper = new PageDragHelper(this, view);
         pages.put(position, view);
         container.addView(view);
         return view;

@@ -429,7 +429,7 @@ public final class ResultView extends FrameLayout {
                 hint.setPadding(0, dp(4), 0, 0);
                 continueColumn.addView(hint);
             }
-            FrameLayout meter = ProgressTrack.create(getContext(), 1f, 0xFFFF9500);
+            FrameLayout meter = ProgressTrack.createProgressBar(getContext(), 1f, 0xFFFF9500);
             LinearLayout.LayoutParams meterParams = new LinearLayout.LayoutParams(-1, dp(4));
             meterParams.topMargin = dp(6);
             continueColumn.addView(meter, meterParams);

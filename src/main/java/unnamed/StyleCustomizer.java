@@ -288,12 +288,12 @@ public final class StyleCustomizer {
             ArrayList columns = new ArrayList();
             for (HomeScreenView pane : (List<HomeScreenView>) WidgetUtils.homeScreens(activity1)) {
                 for (FolderItem item : pane.getItems()) {
-                    if (item.isPlaceholder() || PrefsUtil.isExcluded(item.packageName)) continue;
+                    if (item.isFloating() || PrefsUtil.isExcluded(item.packageName)) continue;
                     try {
                         // items and columns grow together, so columns.get(i) is the column count
                         // of the pane holding items.get(i); an item that throws while
                         // round-tripping is added to neither list.
-                        items.add(FolderItem.deserialize(item.serialize()));
+                        items.add(FolderItem.fromItem(item.toItem()));
                         columns.add(pane.getGrid().columns);
                     } catch (RuntimeException ignored) {
                     }

@@ -602,7 +602,7 @@ public final class TaskChainCallback implements BandCountListener, FetchConsumer
                     // Looks on the current page for a non-folder item with no parent that matches
                     // the package and label, and whose cell is single, unoccupied, or overlaps a
                     // larger item.
-                    if (!folderItem2.isFolder() && !PrefsUtil.hasValue(folderItem2.parentId) && TextUtils.equals(folderItem2.pkg, viewItem.pkg) && TextUtils.equals(folderItem2.label, viewItem.label) && (!folderItem2.cell.spansMultiple() || !homeScreenView.grid.isOccupied(folderItem2.cell) || homeScreenView.overlapsLargerItem(folderItem2.cell))) {
+                    if (!folderItem2.isFolder() && !PrefsUtil.hasValue(folderItem2.parentId) && TextUtils.equals(folderItem2.packageName, viewItem.pkg) && TextUtils.equals(folderItem2.title, viewItem.label) && (!folderItem2.cell.spansMultiple() || !homeScreenView.grid.isOccupied(folderItem2.cell) || homeScreenView.overlapsLargerItem(folderItem2.cell))) {
                         folderItem = folderItem2;
                         break;
                     }
@@ -632,7 +632,7 @@ public final class TaskChainCallback implements BandCountListener, FetchConsumer
                             mainActivity.populateHomeItems(homeScreenView, Collections.singletonList(folderItem), i4, new RefreshTask((byte) 7), false);
                             break;
                         }
-                    } else if (sparseIntArray.get(i4) <= 0 || sparseIntArray.get(i4) >= homeScreenView.getGrid().capacity()) {
+                    } else if (sparseIntArray.get(i4) <= 0 || sparseIntArray.get(i4) >= homeScreenView.getGrid().cellCount()) {
                         i4++;
                     } else {
                         mainActivity.placeTile(homeScreenView, folderItem, i4);

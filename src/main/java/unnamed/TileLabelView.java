@@ -102,8 +102,8 @@ public final class TileLabelView extends AppCompatTextView {
      * 72, while a 2x1 tile stays at 48.
      */
     public static int computeIconSize(FolderItem item, GridSpec spec) {
-        int rowSpan = item.position.rowSpan;
-        int cellSpan = item.position.columnSpan;
+        int rowSpan = item.cell.rowSpan;
+        int cellSpan = item.cell.colSpan;
         boolean bigTile = rowSpan > 1 && cellSpan > 1;
         float sizeMultiplier = bigTile ? 1.5f : 1f;
         return Math.round(spec.iconSize * sizeMultiplier);
@@ -144,7 +144,7 @@ public final class TileLabelView extends AppCompatTextView {
         setTextSize(TypedValue.COMPLEX_UNIT_PX, spec.textSize);
         // A placeholder has no text, icon, background or badge, and it cannot be clicked or
         // focused.
-        if (newItem.isPlaceholder()) {
+        if (newItem.isFloating()) {
             setText(null);
             setCompoundDrawables(null, null, null, null);
             iconBitmap = null;
@@ -165,7 +165,7 @@ public final class TileLabelView extends AppCompatTextView {
         String label;
         // This key with no custom title shows the go_pro string. customTitle must be non-null
         // because isEmpty is called on it.
-        if ("computer.remove_ads".equals(newItem.key) && newItem.customTitle.isEmpty()) {
+        if ("computer.remove_ads".equals(newItem.packageName) && newItem.customTitle.isEmpty()) {
             label = ctx.getString(R.string.go_pro);
         } else {
             label = newItem.customTitle.isEmpty() ? newItem.title : newItem.customTitle;
@@ -208,16 +208,16 @@ public final class TileLabelView extends AppCompatTextView {
         int pixelSize;
         // For a single cell with hidden text, the icon is centred using the cell width. For
         // example, cellWidth 100 and icon 48 give a top padding of 26.
-        if (spec.hideText && newItem.position.rowSpan <= 1 && newItem.position.columnSpan <= 1) {
-            rowCount = Math.max(1, newItem.position.columnSpan);
+        if (spec.hideText && newItem.cell.rowSpan <= 1 && newItem.cell.colSpan <= 1) {
+            rowCount = Math.max(1, newItem.cell.colSpan);
             pixelSize = spec.cellWidth * rowCount + (rowCount - 1) * spec.gap;
             int iconPx = computeIconSize(newItem, spec);
             setPadding(0, Math.max(0, (pixelSize - iconPx) / 2), 0, 0);
         } else {
             int lineHeight = getPaint().getFontMetricsInt(null);
-            rowCount = Math.max(1, newItem.position.rowSpan);
+            rowCount = Math.max(1, newItem.cell.rowSpan);
             int cellHeight = spec.cellHeight * rowCount + (rowCount - 1) * spec.gap;
-            int cellWidth = Math.max(1, newItem.position.columnSpan);
+            int cellWidth = Math.max(1, newItem.cell.colSpan);
             pixelSize = spec.cellWidth * cellWidth + (cellWidth - 1) * spec.gap;
             int iconSize = computeIconSize(newItem, spec);
             int lineCount;
@@ -238,7 +238,7 @@ public final class TileLabelView extends AppCompatTextView {
                 }
             }
             int labelHeight = lineCount * lineHeight;
-            boolean singleCellTile = newItem.position.rowSpan <= 1 && newItem.position.columnSpan <= 1;
+            boolean singleCellTile = newItem.cell.rowSpan <= 1 && newItem.cell.colSpan <= 1;
             int totalContentHeight = iconSize + getCompoundDrawablePadding() + labelHeight + spec.bottomPadding;
             int availableHeight = pixelSize - totalContentHeight;
             // Single cells use the fixed top padding. Larger tiles centre the content but never go
@@ -268,7 +268,7 @@ public final class TileLabelView extends AppCompatTextView {
             } else {
                 setTextColor(Color.WHITE);
                 if (LauncherPrefs.isAuroraGlass(getContext())) {
-                    setBackground(new AccentTileDrawable(this, newItem.position, dp(16)));
+                    setBackground(new AccentTileDrawable(this, newItem.cell, dp(16)));
                 } else {
                     int color = getContext().getColor(R.color.tile_color);
                     if (LauncherPrefs.isGlassTilesEnabled(getContext())) {
@@ -283,7 +283,7 @@ public final class TileLabelView extends AppCompatTextView {
         // Badges are animated in only when an already bound item gets its first badge
         boolean animateBadges = sameItem && (badgeCount <= 0) && newBadges;
         badgeCount = newItem.badgeCount;
-        badgeFlags = newItem.badgeFlags;
+        badgeFlags = newItem.badgeColor;
         // Only a visible view animates. Otherwise the badge appears at once with labelAlpha 1.
         if (animateBadges && isShown()) {
             if (labelAnimator != null) {
@@ -297,7 +297,7 @@ public final class TileLabelView extends AppCompatTextView {
             labelAnimator.addUpdateListener(new AnimUpdateListener(this, (byte) 0));
             labelAnimator.start();
         }
-        FocusTracker.track(this, newItem.key, hasWindowFocus());
+        FocusTracker.track(this, newItem.packageName, hasWindowFocus());
         invalidate();
     }
 
@@ -390,8 +390,8 @@ public final class TileLabelView extends AppCompatTextView {
     @Override
     public final void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        if (item != null && !item.isPlaceholder()) {
-            FocusTracker.track(this, item.key, hasFocus);
+        if (item != null && !item.isFloating()) {
+            FocusTracker.track(this, item.packageName, hasFocus);
         }
         // Redraws only a badged view whose default flags changed since its last draw.
         boolean shouldRedraw = hasFocus && badgeCount > 0 && lastDrawFlags != BadgeConfig.defaultFlags;
@@ -414,7 +414,7 @@ public final class TileLabelView extends AppCompatTextView {
     @Override
     public final boolean performLongClick() {
         if (item != null) {
-            if (item.key != null && item.key.equals(FocusTracker.trackedKey)) {
+            if (item.packageName != null && item.packageName.equals(FocusTracker.trackedKey)) {
                 FocusTracker.trackedKey = null;
             }
             FocusTracker.release(this);

@@ -47,7 +47,6 @@ public class ViewRunnable implements Runnable {
                     page.pressArmed = true;
                     page.setEditMode(true);
                 }
-                page.performHapticFeedback(0);
                 View view = page.widgetHost.viewFor(widget);
                 if (page.menuController != null && view != null) {
                     page.menuController.show(view, widget);

@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
 /**
  * Typed handles to the views of the weather settings layout, all looked up once when the binding
  * is created.
@@ -79,49 +82,49 @@ public final class WeatherSettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.iv_back;
-      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ViewIds.iv_weather_icon;
-      ImageView ivWeatherIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivWeatherIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivWeatherIcon == null) {
         break missingId;
       }
 
       id = ViewIds.ll_get_location;
-      LinearLayout llGetLocation = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llGetLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGetLocation == null) {
         break missingId;
       }
 
       id = ViewIds.rl_titleBar;
-      LinearLayout rlTitleBar = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rlTitleBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTitleBar == null) {
         break missingId;
       }
 
       id = ViewIds.tv_celsius;
-      TextView tvCelsius = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCelsius = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCelsius == null) {
         break missingId;
       }
 
       id = ViewIds.tv_city;
-      TextView tvCity = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCity == null) {
         break missingId;
       }
 
       id = ViewIds.tv_fahrenheit;
-      TextView tvFahrenheit = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvFahrenheit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFahrenheit == null) {
         break missingId;
       }
 
       id = ViewIds.tv_temp;
-      TextView tvTemp = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTemp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTemp == null) {
         break missingId;
       }

@@ -270,17 +270,17 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
                 final boolean portrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
                 // 1. Convert incoming ViewItems to FolderItem working copies
-                List<FolderItem> working = new ArrayList<>(newApps.size());
+                ArrayList<FolderItem> working = new ArrayList<>(newApps.size());
                 for (int i = 0; i < newApps.size(); i++) {
                     ViewItem src = (ViewItem) newApps.get(i);
                     FolderItem fi = FolderItem.fromItem(src);
                     // Non-eligible items are dropped, so every working item is eligible.
-                    if (!PrefsUtil.isEligible(fi.kind)) continue;
+                    if (!PrefsUtil.isEligible(fi.type)) continue;
                     // Coordinates come from the orientation in effect now. The snapshot is taken
                     // after they are set, so lastLayout holds them.
-                    fi.column = portrait ? src.xP : src.xL;
-                    fi.row    = portrait ? src.yP : src.yL;
-                    fi.lastLayout = fi.snapshot();
+                    fi.pixelX = portrait ? src.xP : src.xL;
+                    fi.pixelY = portrait ? src.yP : src.yL;
+                    fi.savedBounds = fi.currentBounds();
                     working.add(fi);
                 }
 
@@ -300,9 +300,9 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
                     FolderItem existing = items.get(i);
                     // Only attached, placed, non-eligible items block cells. Eligible items are
                     // replaced in step 6, so their old cells count as free.
-                    if (!existing.isDetached() && !PrefsUtil.isEligible(existing.kind) && existing.cell.isPlaced()) {
+                    if (!existing.isDetached() && !PrefsUtil.isEligible(existing.type) && existing.cell.isValid()) {
                         Rect rect = new Rect();
-                        grid.getCellRect(existing.cell, rect);
+                        grid.toRect(existing.cell, rect);
                         occupied.add(rect);
                     }
                 }
@@ -315,7 +315,7 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
                     FolderItem item = working.get(i);
                     // Since working holds only eligible items, every entry here is an array. The
                     // null branch keeps preNudge index-aligned with working.
-                    preNudge.add(PrefsUtil.isEligible(item.kind) ? new int[]{item.column, item.row, item.cols, item.rows, item.spanCols, item.spanRows} : null);
+                    preNudge.add(PrefsUtil.isEligible(item.type) ? item.currentBounds() : null);
                 }
 
                 // 5. Pack the incoming items into the grid
@@ -330,16 +330,16 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
                     int[] pre = preNudge.get(i);
                     // For example, pre {2, 3, ...} and a packed column of 4 means the widget moved
                     // and is reported in step 8.
-                    if (pre != null && PrefsUtil.isEligible(item.kind)
-                            && item.isValid()
-                            && (pre[0] != item.column || pre[1] != item.row || pre[2] != item.cols || pre[3] != item.rows || pre[4] != item.spanCols || pre[5] != item.spanRows)) {
+                    if (pre != null && PrefsUtil.isEligible(item.type)
+                            && ImageLayoutUtils.isValidItem(item)
+                            && !java.util.Arrays.equals(pre, item.currentBounds())) {
                         unpinnedFromPlacement.add(item);
                     }
                 }
 
                 // 6. Replace the previous eligible items with the incoming ones
                 for(int i = items.size() - 1; i >= 0; i--) {
-                    if(PrefsUtil.isEligible(items.get(i).kind)) {
+                    if(PrefsUtil.isEligible(items.get(i).type)) {
                         items.remove(i);
                     }
                 }
@@ -356,7 +356,7 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
                     float density = gridView.getResources().getDisplayMetrics().density;
                     for (int i = 0; i < working.size(); i++) {
                         FolderItem moved = working.get(i);
-                        if (!items.contains(moved) || !moved.isValid()) continue;
+                        if (!items.contains(moved) || !ImageLayoutUtils.isValidItem(moved)) continue;
                         if (ImageLayoutUtils.hasPlaceholderSize(moved)) continue;
 
                         LinkedHashMap moves = gridView.computeLayout(ImageLayoutUtils.computeCenterPosition(moved, grid, density), moved);

@@ -2534,10 +2534,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     final List<FolderItem> victims = new ArrayList<FolderItem>();
                     for (int i = 0; i < items.size(); i++) {
                         final FolderItem it = items.get(i);
-                        if (it.isFixed() || PrefsUtil.isHidden(it.key)) {
+                        if (it.isFloating() || PrefsUtil.isHidden(it.packageName)) {
                             continue;
                         }
-                        final GridPosition p = it.position;
+                        final GridPosition p = it.cell;
                         if (!p.isValid()) {
                             continue;
                         }
@@ -3121,7 +3121,7 @@ if (purchase.getPurchaseState() != 1) {
         int pending = 0;
         for (int i = 0; i < items.size(); i++) {
             FolderItem vi = items.get(i);
-            GridPosition target = vi.position;
+            GridPosition target = vi.cell;
 
             if (sPinMode) {
                 FolderItem srcView = v.findSourceItem(vi);
@@ -3137,7 +3137,7 @@ if (purchase.getPurchaseState() != 1) {
                     continue;
                 }
 
-                HomeRepository.moveItem(this, vi, sourcePage, vi.position,
+                HomeRepository.moveItem(this, vi, sourcePage, vi.cell,
                         sHome.getGrid(),
                         displaced, v.getPage(), target, v.getGrid(), srcView);
                 // pending counts only the moves actually handed to HomeRepository.
@@ -4481,8 +4481,8 @@ if (purchase.getPurchaseState() != 1) {
         // to cell 0 and each later one to the next cell.
         int nextIndex = colorIndex.get(i);
         colorIndex.put(i, nextIndex + 1);
-        HomeRepository.logItemMove(this, folderItem, i, homeScreenView.getGrid()
-                .cellAt(nextIndex), homeScreenView.getGrid(), null, homeScreenView.getPage(), folderItem.slot, homeScreenView.getGrid(), null);
+        HomeRepository.moveItem(this, folderItem, i, homeScreenView.getGrid()
+                .cellAt(nextIndex), homeScreenView.getGrid(), null, homeScreenView.getPage(), folderItem.cell, homeScreenView.getGrid(), null);
         BackgroundExecutor.post(new PostLayoutTask(this, homeScreenView, (byte) 0));
     }
 
@@ -5409,7 +5409,7 @@ if (purchase.getPurchaseState() != 1) {
         current.previewView.setY(ly - eff/2f);
 
         // Mark the cell under the finger as the drop target
-        current.setDropTarget(current.grid.cellAt(lx, ly));
+        current.setDropTarget(current.grid.cellAtPoint(lx, ly));
     }
 
 
@@ -6385,9 +6385,9 @@ if (purchase.getPurchaseState() != 1) {
             if (dst.pendingWidget != wi || dst.pendingBounds == null) {
                 dst.pendingWidget = wi;
                 dst.pendingBounds = new int[]{
-                    wi.cellX, wi.cellY,
-                    wi.spanX, wi.spanY,
-                    wi.minSpanX, wi.minSpanY
+                    wi.pixelX, wi.pixelY,
+                    wi.widthDp, wi.heightDp,
+                    wi.reportedWidth, wi.reportedHeight
                 };
             }
             dst.widgetHost.placeAt(wi, rx, ry);
@@ -6410,7 +6410,7 @@ if (purchase.getPurchaseState() != 1) {
         // The move runs off the main thread; cb receives the source and target screens for the
         // follow-up.
         BackgroundExecutor.execute(new MoveItemTask(
-                wi.isFolder, wi.label, wi.id, toPage, portrait, fromPage, rx, ry, cb));
+                wi.isFolder(), wi.title, wi.id, toPage, portrait, fromPage, rx, ry, cb));
     }
 
     // ════════════════════════════════════════════════════════════════════════

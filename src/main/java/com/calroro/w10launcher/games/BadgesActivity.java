@@ -18,7 +18,7 @@ import com.real.launcher.wp.ten.R;
 import unnamed.ToolHost;
 import unnamed.DrawerState;
 import unnamed.ProgressTrack;
-import unnamed.LocaleHelper;
+import unnamed.ContextWrapperUtils;
 import unnamed.RewardItem;
 import unnamed.RewardDrawable;
 import unnamed.BadgeCatalog;
@@ -45,7 +45,7 @@ public final class BadgesActivity extends ToolHost {
 
     @Override
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleHelper.wrapContext(base));
+        super.attachBaseContext(ContextWrapperUtils.wrap(base));
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class BadgesActivity extends ToolHost {
         back.setOnClickListener(new FinishClickListener(this, (byte) 2));
         bar.addView(back, new LinearLayout.LayoutParams(dpToPx(48), dpToPx(48)));
 
-        TextView title = ProgressTrack.createText(this, 20, R.color.tg_text_primary, true);
+        TextView title = ProgressTrack.createLabel(this, 20, R.color.tg_text_primary, true);
         title.setText(R.string.eng_badges);
         title.setPadding(dpToPx(8), 0, 0, 0);
         bar.addView(title);
@@ -98,7 +98,7 @@ public final class BadgesActivity extends ToolHost {
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        LocaleHelper.applyToActivity(this);
+        ContextWrapperUtils.onPostCreate(this);
     }
 
     /**
@@ -113,12 +113,12 @@ public final class BadgesActivity extends ToolHost {
         DrawerState progress = new DrawerState(this);
 
         // Level + badge count summary line.
-        TextView summary = ProgressTrack.createText(this, 15, R.color.tg_text_secondary, false);
+        TextView summary = ProgressTrack.createLabel(this, 15, R.color.tg_text_secondary, false);
         // Reads as the level, a middle dot, then the progress length against the size of the badge
         // catalog.
-        summary.setText(getString(R.string.eng_level, progress.getLevel())
+        summary.setText(getString(R.string.eng_level, progress.level())
                 + " \u00b7 "
-                + getString(R.string.eng_badges_count, progress.getProgress().length(),
+                + getString(R.string.eng_badges_count, progress.earnedBadges().length(),
                 BadgeCatalog.getBadges().size()));
         summary.setPadding(dpToPx(4), 0, 0, dpToPx(12));
         badgeContainer.addView(summary);
@@ -129,7 +129,7 @@ public final class BadgesActivity extends ToolHost {
         grid.setColumnCount(columns);
 
         for (RewardItem badge : BadgeCatalog.getBadges()) {
-            boolean earned = progress.getProgress().has(badge.id);
+            boolean earned = progress.earnedBadges().has(badge.id);
 
             LinearLayout cell = new LinearLayout(this);
             cell.setOrientation(LinearLayout.VERTICAL);
@@ -142,7 +142,7 @@ public final class BadgesActivity extends ToolHost {
             art.setImageDrawable(new RewardDrawable(badge, !earned));
             cell.addView(art, new LinearLayout.LayoutParams(dpToPx(60), dpToPx(60)));
 
-            TextView name = ProgressTrack.createText(this, 13,
+            TextView name = ProgressTrack.createLabel(this, 13,
                     earned ? R.color.tg_text_primary : R.color.tg_text_secondary, earned);
             name.setText(badge.getName(this));
             name.setGravity(Gravity.CENTER);
@@ -168,8 +168,8 @@ public final class BadgesActivity extends ToolHost {
                     // uses that height with a fixed 56 dp width.
                     LinearLayout.LayoutParams placeholder =
                             (LinearLayout.LayoutParams) ProgressTrack
-                                    .createBar(this, 0f, 0).getLayoutParams();
-                    FrameLayout bar = ProgressTrack.createBar(
+                                    .createProgressBar(this, 0f, 0).getLayoutParams();
+                    FrameLayout bar = ProgressTrack.createProgressBar(
                             this, fraction, getColor(R.color.tg_accent));
                     LinearLayout.LayoutParams barLp = new LinearLayout.LayoutParams(
                             dpToPx(56), placeholder.height);

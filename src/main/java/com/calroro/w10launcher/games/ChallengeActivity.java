@@ -13,7 +13,7 @@ import com.real.launcher.wp.ten.R;
 import unnamed.ToolHost;
 import unnamed.ToolCallback;
 import unnamed.ProgressTrack;
-import unnamed.LocaleHelper;
+import unnamed.ContextWrapperUtils;
 import unnamed.ChallengeLoader;
 import unnamed.MainThreadBus;
 import unnamed.EventBus;
@@ -34,7 +34,7 @@ public final class ChallengeActivity extends ToolHost {
 
     @Override
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleHelper.wrapContext(base));
+        super.attachBaseContext(ContextWrapperUtils.wrap(base));
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class ChallengeActivity extends ToolHost {
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        LocaleHelper.applyToActivity(this);
+        ContextWrapperUtils.onPostCreate(this);
     }
 
     private static String validateChallengeId(Uri uri) {

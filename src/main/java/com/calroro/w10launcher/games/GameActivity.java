@@ -44,7 +44,7 @@ import unnamed.ActionClickListener5;
 import unnamed.AdGate;
 import unnamed.BackgammonView;
 import unnamed.BannerSlot;
-import unnamed.BaseContextUtil;
+import unnamed.ContextWrapperUtils;
 import unnamed.BlockFitView;
 import unnamed.BoardController;
 import unnamed.BoardLayoutListener;
@@ -227,7 +227,7 @@ public final class GameActivity extends ToolHost {
 
     @Override
     public final void attachBaseContext(final Context base) {
-        super.attachBaseContext(BaseContextUtil.wrap(base));
+        super.attachBaseContext(ContextWrapperUtils.wrap(base));
     }
 
     @Override
@@ -361,7 +361,7 @@ public final class GameActivity extends ToolHost {
         this.actionButton.setOnClickListener(new GameClickListener(this, (byte) 0));
         this.headerRow.addView(this.actionButton);
 
-        (this.challengeLabel = ProgressTrack.chip(this, this.getString(R.string.eng_challenge)))
+        (this.challengeLabel = ProgressTrack.unselectedChip(this, this.getString(R.string.eng_challenge)))
             .setOnClickListener(new GameClickListener(this, (byte) 1));
         this.challengeLabel.setVisibility(View.GONE);
         final LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2, -2);
@@ -748,7 +748,7 @@ public final class GameActivity extends ToolHost {
         if (!played) {
             xp = 0;
         }
-        progress.xp = xp;
+        progress.xpGain = xp;
         final int hour = LocalTime.now().getHour();
         final SharedPreferences.Editor editor = preferences.edit().putLong("last_day", today).putInt("streak", streak)
             .putInt("best_streak", Math.max(streak, preferences.getInt("best_streak", 0)))
@@ -846,7 +846,7 @@ public final class GameActivity extends ToolHost {
                 eventPrefs.edit().putStringSet("events", events).apply();
             }
             eventStore.evaluateBadges(eventProgress);
-            progress.badges.addAll(eventProgress.badges);
+            progress.rewards.addAll(eventProgress.rewards);
             EventBus.log("games_event_play");
         }
         this.progressStore.checkRewards(this);
@@ -1383,7 +1383,7 @@ public final class GameActivity extends ToolHost {
         if (this.sfxPlayer != null) {
             // Sound playback is paused together with the board and resumes in the pool's
             // auto-resume.
-            this.sfxPlayer.pool.autoPause();
+            this.sfxPlayer.soundPool.autoPause();
         }
         super.onPause();
     }
@@ -1391,7 +1391,7 @@ public final class GameActivity extends ToolHost {
     @Override
     public final void onPostCreate(final Bundle bundle) {
         super.onPostCreate(bundle);
-        BaseContextUtil.afterCreate(this);
+        ContextWrapperUtils.onPostCreate(this);
     }
 
     @Override
@@ -1457,7 +1457,7 @@ public final class GameActivity extends ToolHost {
             // synchronizing on it never sees a released pool still marked usable.
             synchronized (sounds) {
                 sounds.released = true;
-                sounds.pool.release();
+                sounds.soundPool.release();
             }
         }
         super.onDestroy();

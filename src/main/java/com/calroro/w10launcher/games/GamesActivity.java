@@ -30,9 +30,9 @@ import org.json.JSONObject;
 
 import unnamed.AdPolicy;
 import unnamed.Analytics;
-import unnamed.Badge;
+import unnamed.RewardItem;
 import unnamed.BadgeCatalog;
-import unnamed.BadgeDrawable;
+import unnamed.RewardDrawable;
 import unnamed.BannerSlot;
 import unnamed.BaseActivity;
 import unnamed.ChallengeCallback;
@@ -52,7 +52,7 @@ import unnamed.LayoutUtils;
 import unnamed.LoaderCallback;
 import unnamed.LoaderState;
 import unnamed.LoaderTask;
-import unnamed.LocaleHelper;
+import unnamed.ContextWrapperUtils;
 import unnamed.MultiClickListener;
 import unnamed.OnlineClient;
 import unnamed.PlayerInfo;
@@ -210,7 +210,7 @@ public final class GamesActivity extends BaseActivity {
         levelText.setText(getString(R.string.eng_level, level));
         top.addView(levelText, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         TextView streak = ProgressTrack.createLabel(this, 15f, R.color.tg_text_primary, true);
-        int streakValue = gameStats.streak();
+        int streakValue = gameStats.currentStreak();
         // A zero streak shows the no-streak text instead of a count.
         streak.setText(streakValue > 0 ? "🔥 " + getResources().getQuantityString(
                 R.plurals.eng_streak, streakValue, streakValue) : getString(R.string.eng_streak_none));
@@ -243,7 +243,7 @@ public final class GamesActivity extends BaseActivity {
         if (prefs.getLong("reward_day", Long.MIN_VALUE) != DrawerState.today()) {
             // The bonus is 5 per streak day, counted up to 10 days, so the reward ranges from 20
             // to 70. For example, a 3-day streak gives 35.
-            int reward = 20 + Math.min(gameStats.streak(), 10) * 5;
+            int reward = 20 + Math.min(gameStats.currentStreak(), 10) * 5;
             profileCard.addView(createActionRow(getString(R.string.eng_reward, reward),
                     getString(R.string.eng_reward_claim), new GamesClickListener(this, (byte) 3)));
         }
@@ -280,13 +280,13 @@ public final class GamesActivity extends BaseActivity {
                 ? LocalDate.now(utc).plusDays(1L).atStartOfDay(utc).toInstant().toEpochMilli() : endsAt;
         String ends = getString(R.string.eng_ends_in,
                 ProgressTrack.formatDuration(this, until - System.currentTimeMillis()));
-        dailyTime.setText(gameStats.isPlayedToday(daily) ? getString(R.string.eng_today_done) + " · " + ends : ends);
+        dailyTime.setText(gameStats.dailyDone(daily) ? getString(R.string.eng_today_done) + " · " + ends : ends);
         dailyText.addView(dailyLabel);
         dailyText.addView(dailyName);
         dailyText.addView(dailyTime);
         dailyCard.addView(dailyText, new LinearLayout.LayoutParams(0,
                 LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
-        View dailyPlay = ProgressTrack.createFilledButton(this, getString(gameStats.isPlayedToday(daily)
+        View dailyPlay = ProgressTrack.createFilledButton(this, getString(gameStats.dailyDone(daily)
                 ? R.string.eng_today_again : R.string.eng_today_play));
         // One listener serves both the button and the whole card, so either opens today's game.
         MultiClickListener openDaily = new MultiClickListener(this, daily, (byte) 20);
@@ -616,7 +616,7 @@ public final class GamesActivity extends BaseActivity {
     @Override
     public final void attachBaseContext(Context context) {
         // The locale is applied to the base context before the activity uses its resources.
-        super.attachBaseContext(LocaleHelper.wrapContext(context));
+        super.attachBaseContext(ContextWrapperUtils.wrap(context));
     }
 
     @Override
@@ -639,8 +639,8 @@ public final class GamesActivity extends BaseActivity {
         header.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         ImageView badgesButton = new ImageView(this);
         // The catalog must hold at least one badge; get(0) on an empty list throws.
-        Badge firstBadge = (Badge) BadgeCatalog.all().get(0);
-        badgesButton.setImageDrawable(new BadgeDrawable(firstBadge, false));
+        RewardItem firstBadge = BadgeCatalog.getBadges().get(0);
+        badgesButton.setImageDrawable(new RewardDrawable(firstBadge, false));
         badgesButton.setPadding(dpToPx(6), dpToPx(6), dpToPx(6), dpToPx(6));
         badgesButton.setContentDescription(getString(R.string.eng_badges));
         badgesButton.setOnClickListener(new GamesClickListener(this, (byte) 9));
@@ -705,7 +705,7 @@ public final class GamesActivity extends BaseActivity {
     @Override
     public final void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        LocaleHelper.applyToActivity(this);
+        ContextWrapperUtils.onPostCreate(this);
     }
 
     @Override
@@ -743,7 +743,7 @@ public final class GamesActivity extends BaseActivity {
         // day state.
         gameStats.updateDay(this);
         long today = DrawerState.today();
-        JSONObject plays = gameStats.readJson("plays");
+        JSONObject plays = gameStats.jsonFor("plays");
         SharedPreferences prefs = (SharedPreferences) gameStats.prefs;
         // Move the finished day's play counts to the pending upload slot
         if (prefs.getLong("plays_day", today) != today && plays.length() > 0) {
@@ -751,7 +751,7 @@ public final class GamesActivity extends BaseActivity {
                     .putLong("plays_send_day", prefs.getLong("plays_day", 0L)).putString("plays", "{}")
                     .putLong("plays_day", today).apply();
         }
-        JSONObject pending = gameStats.readJson("plays_send");
+        JSONObject pending = gameStats.jsonFor("plays_send");
         // The pending batch is sent only while a login token is stored. Otherwise it stays in
         // plays_send for a later resume.
         if (pending.length() != 0 && OnlineClient.prefs(this).getString("token", null) != null) {
@@ -762,6 +762,6 @@ public final class GamesActivity extends BaseActivity {
             StatsCallback statsCallback = new StatsCallback(gameStats, json, (byte) 11);
             OnlineClient.submit(statsCallback, new PlaysUploadTask(getApplicationContext(), pending, day));
         }
-        GameReminder.schedule(this);
+        GameReminder.scheduleReminder(this);
     }
 }

@@ -33,7 +33,7 @@ import unnamed.Interpolation;
 import unnamed.LeaderboardCallback;
 import unnamed.LeaderboardClickListener;
 import unnamed.LeaderboardRequest;
-import unnamed.LocaleHelper;
+import unnamed.ContextWrapperUtils;
 import unnamed.MainThreadBus;
 import unnamed.PlayerProfile;
 import unnamed.ProgressTrack;
@@ -70,7 +70,7 @@ public final class LeaderboardActivity extends BaseActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleHelper.wrap(newBase));
+        super.attachBaseContext(ContextWrapperUtils.wrap(newBase));
     }
 
     @Override
@@ -228,7 +228,7 @@ public final class LeaderboardActivity extends BaseActivity {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        LocaleHelper.applyToActivity(this);
+        ContextWrapperUtils.onPostCreate(this);
     }
 
     @Override

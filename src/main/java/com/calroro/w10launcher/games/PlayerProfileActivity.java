@@ -35,7 +35,7 @@ import unnamed.BadgeCatalog;
 import unnamed.DispatchTask2;
 import unnamed.ProgressTrack;
 import unnamed.Interpolation;
-import unnamed.LocaleHelper;
+import unnamed.ContextWrapperUtils;
 import unnamed.UiHelper2;
 import unnamed.Profile;
 import unnamed.MainThreadBus;
@@ -102,13 +102,13 @@ public final class PlayerProfileActivity extends ToolHost {
 
     @Override
     public final void attachBaseContext(Context base) {
-        super.attachBaseContext(LocaleHelper.wrap(base));
+        super.attachBaseContext(ContextWrapperUtils.wrap(base));
     }
 
     @Override
     public final void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        LocaleHelper.apply(this);
+        ContextWrapperUtils.onPostCreate(this);
     }
 
     @Override
@@ -252,7 +252,7 @@ public final class PlayerProfileActivity extends ToolHost {
         TextView badges = createLabel(14, R.color.tg_accent, true);
         badges.setText(getString(R.string.eng_badges) + " \u00b7 "
                 + getString(R.string.eng_badges_count, progress.earnedBadges().length(),
-                BadgeCatalog.all().size()));
+                BadgeCatalog.getBadges().size()));
         badges.setPadding(0, dpToPx(10), 0, 0);
         card.addView(badges);
         card.setOnClickListener(new ClickHandler(this, (byte) 1));

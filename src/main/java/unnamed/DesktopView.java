@@ -1,0 +1,173 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.calroro.w10launcher.games.GameActivity;
+
+/**
+ * The base of the game boards shown by GameActivity: a view that draws the board (drawGame),
+ * takes touches (handleTouch), and reports the score and the result to its host.
+ */
+public abstract class DesktopView extends View {
+    public GameActivity host;
+    public GameEventListener sounds;
+    /** The challenge seed taken while the board is built (ChallengeSeed.current), or null. */
+    public final ChallengeSeed challengeSeed;
+    public Runnable layoutCallback;
+    public boolean isGameOver;
+    public boolean hasContinued;
+    public boolean isStarted = true;
+    public boolean showHelp;
+    public boolean active = true;
+    public String resultTitle;
+    public String resultDetail;
+    public String hint;
+    public final RectF scratchRect = new RectF();
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public DesktopView(GameActivity host) {
+        super(host);
+        this.host = host;
+        this.challengeSeed = ChallengeSeed.current;
+        textPaint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    public abstract void drawGame(Canvas canvas);
+
+    public abstract void handleTouch(MotionEvent event);
+
+    public abstract void resetGame();
+
+    /** The state a continued game goes on from; boards that allow continuing override it. */
+    public void resetState() {
+    }
+
+    public boolean canContinue() {
+        return false;
+    }
+
+    public boolean lowerIsBetter() {
+        return false;
+    }
+
+    public boolean needsTapToStart() {
+        return false;
+    }
+
+    /** The target score of a three-star result, or -1 when the board has none. */
+    public int par() {
+        return -1;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+        if (active) invalidate();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        drawGame(canvas);
+        if (hint != null && !isGameOver) {
+            textPaint.setColor(getColor(com.real.launcher.wp.ten.R.color.tg_text_secondary));
+            textPaint.setTextSize(dp(15));
+            canvas.drawText(hint, getWidth() / 2f, getHeight() - dp(24), textPaint);
+        }
+    }
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        if (isGameOver) return true;
+        if (!isStarted) {
+            if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                isStarted = true;
+                hint = null;
+                invalidate();
+            }
+            return true;
+        }
+        handleTouch(event);
+        invalidate();
+        return true;
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (layoutCallback != null) layoutCallback.run();
+    }
+
+    public final float dp(float value) {
+        return value * getResources().getDisplayMetrics().density;
+    }
+
+    public final String getString(Object[] args, int res) {
+        return getContext().getString(res, args);
+    }
+
+    public final int getColor(int res) {
+        return getContext().getColor(res);
+    }
+
+    public final boolean isDarkTheme() {
+        return (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)
+                == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    public final void showHint(String text, Object unused) {
+        hint = text;
+        invalidate();
+    }
+
+    public final void playEffect(FeedbackEffect effect) {
+        if (sounds != null) sounds.play(effect, 1f, 1f);
+    }
+
+    public final void playEffectVolume(FeedbackEffect effect, float volume) {
+        if (sounds != null) sounds.play(effect, volume, 1f);
+    }
+
+    /** Shows the running score in the activity's score line. */
+    public final void updateScore(int score) {
+        if (host == null) return;
+        host.score = score;
+        host.updateScoreText();
+    }
+
+    /**
+     * Ends the game: keeps the best score ("games_best", by game name), records the play and shows
+     * the result. A negative score (an online game) is shown but not recorded.
+     */
+    public final void showResult(int score, String title, String detail, FeedbackEffect effect) {
+        if (isGameOver) return;
+        isGameOver = true;
+        resultTitle = title;
+        resultDetail = detail;
+        playEffect(effect);
+        invalidate();
+        if (host == null) return;
+        host.gameOverMessage = title;
+        host.resultSubtitle = detail;
+        host.outcome = effect;
+        boolean isBest = false;
+        LevelProgress progress = null;
+        if (score >= 0) {
+            SharedPreferences best = host.bestScores;
+            String key = host.gameType.name();
+            int old = best.getInt(key, -1);
+            isBest = old < 0 || (lowerIsBetter() ? score > 0 && score < old : score > old);
+            if (isBest && (score > 0 || !lowerIsBetter())) best.edit().putInt(key, score).apply();
+            progress = host.recordProgress(score, isBest);
+            host.score = score;
+            host.updateScoreText();
+        }
+        host.showGameOver(score, isBest, par(), progress);
+    }
+}
