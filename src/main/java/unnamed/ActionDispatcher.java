@@ -288,7 +288,7 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
                     }
                 }
                 if (appDetail.activityInfoName != null && !appDetail.activityInfoName.isEmpty()) {
-                    PackageItemInfo packageItemInfo = LauncherUtils.findActivityInfo(activity, appDetail.pkg, appDetail.activityInfoName);
+                    PackageItemInfo packageItemInfo = LauncherUtils.getActivityInfo(activity, appDetail.pkg, appDetail.activityInfoName);
                     if (packageItemInfo != null) {
                         return LauncherUtils.wrapIcon(activity, packageItemInfo.loadIcon(activity.getPackageManager()), true);
                     }

@@ -812,8 +812,8 @@ public final class ActionRunnable implements Runnable {
                         }
                         MediaNotificationViews mediaNotificationViews = (MediaNotificationViews) mediaNotificationAdapter.notificationViews;
                         try {
-                            String duration = LauncherUtils.formatDuration(j12);
-                            String position = LauncherUtils.formatDuration(j13);
+                            String duration = LauncherUtils.getFormattedTime(j12);
+                            String position = LauncherUtils.getFormattedTime(j13);
                             if (mediaNotificationViews != null) {
                                 mediaNotificationViews.durationText.setText(duration);
                                 mediaNotificationViews.positionText.setText(position);
@@ -977,7 +977,7 @@ public final class ActionRunnable implements Runnable {
                 TaskCombiner.execute((AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseHolder().owner, false, true,
                         new AppQuery("recycle_bin", "rec_empty", (byte) 10));
                 DeferredOwner deletableViewHolder2 = (DeferredOwner) ((PositiveClickListener) this.target).owner;
-                ((MainActivity) deletableViewHolder2.activity).deleteRecursively(LauncherUtils.getTrashFolder());
+                ((MainActivity) deletableViewHolder2.activity).deleteRecursively(LauncherUtils.getHiddenRecycleBin());
                 ((MainActivity) deletableViewHolder2.activity).runOnUiThread(new ActionRunnable(this, (byte) 28));
                 return;
             }

@@ -178,7 +178,7 @@ public final class ActionTask implements Runnable {
           return;
         } else {
           MainActivity deleteMain = (MainActivity) deleteActivity;
-          ArrayList deleteList = deleteMain.pendingEntries;
+          ArrayList deleteList = deleteMain.selectedEntries;
           if (deleteList == null) {
             return;
           } else if (deleteList.isEmpty()) {
@@ -192,8 +192,8 @@ public final class ActionTask implements Runnable {
             // The head is read and removed before the task starts, so a later run cannot pick the
             // same file again.
             File[] deleteFiles = new File[] {
-                ((FileListEntry) deleteMain.pendingEntries.get(0)).getFile()};
-            deleteMain.pendingEntries.remove(0);
+                ((FileListEntry) deleteMain.selectedEntries.get(0)).getFile()};
+            deleteMain.selectedEntries.remove(0);
             DeleteTask deleteTask = new DeleteTask(deleteFrag, deleteFrag.deleteCallback);
             deleteTask.execute(deleteFiles);
             return;
@@ -211,7 +211,7 @@ public final class ActionTask implements Runnable {
           return;
         } else {
           MainActivity shareMain = (MainActivity) shareActivity;
-          ArrayList shareList = shareMain.pendingEntries;
+          ArrayList shareList = shareMain.selectedEntries;
           if (shareList == null) {
             return;
           } else if (shareList.isEmpty()) {
@@ -225,15 +225,15 @@ public final class ActionTask implements Runnable {
             }
             return;
           } else {
-            File shareSrc = ((FileListEntry) shareMain.pendingEntries.get(0)).getFile();
-            shareMain.pendingEntries.remove(0);
+            File shareSrc = ((FileListEntry) shareMain.selectedEntries.get(0)).getFile();
+            shareMain.selectedEntries.remove(0);
             // The clipboard is set per file because PasteTask takes its action from
             // getClipboardAction() right after.
             if (shareFrag.lastCutFlag)
-              LauncherUtils.setClipboard(1, shareSrc);
+              LauncherUtils.setPasteSrcFile(shareSrc, 1);
             else
-              LauncherUtils.setClipboard(0, shareSrc);
-            PasteTask pasteTask = new PasteTask(shareFrag, LauncherUtils.getClipboardAction(),
+              LauncherUtils.setPasteSrcFile(shareSrc, 0);
+            PasteTask pasteTask = new PasteTask(shareFrag, LauncherUtils.getPasteMode(),
                 shareFrag.sharedCallback);
             pasteTask.execute(new File[] {shareFrag.currentFolder});
             return;
@@ -266,19 +266,19 @@ public final class ActionTask implements Runnable {
           return;
         } else {
           MainActivity binMain = (MainActivity) binActivity;
-          ArrayList binList = binMain.pendingEntries;
+          ArrayList binList = binMain.selectedEntries;
           if (binList == null) {
             return;
           } else if (binList.isEmpty()) {
             binFrag.thisPcView.postDelayed(new ActionTask(this, (byte) 10), 500L);
           } else {
-            File binSource = ((FileListEntry) binMain.pendingEntries.get(0)).getFile();
-            binMain.pendingEntries.remove(0);
+            File binSource = ((FileListEntry) binMain.selectedEntries.get(0)).getFile();
+            binMain.selectedEntries.remove(0);
             // The bin folder itself is never pasted into itself; calling onComplete directly keeps
             // the chain moving to the next entry.
             if (!binSource.getName().equals(".Recycle Bin")) {
-              LauncherUtils.setClipboard(1, binSource);
-              PasteTask binPaste = new PasteTask(binFrag, LauncherUtils.getClipboardAction(),
+              LauncherUtils.setPasteSrcFile(binSource, 1);
+              PasteTask binPaste = new PasteTask(binFrag, LauncherUtils.getPasteMode(),
                   binFrag.pasteCallback);
               binPaste.execute(new File[] {binFrag.recycleBinDir});
             } else {
@@ -446,7 +446,7 @@ public final class ActionTask implements Runnable {
           ((LinearLayout) gestureSettings.binding.adContainer).addView(gestureSettings.adView);
           PurchaseTracker bannerView = gestureSettings.adView;
           BundleDelegate requestConfig = new BundleDelegate((byte) 1);
-          LauncherUtils.loadBannerAd(bannerView, new ActionHolder(requestConfig), gestureSettings);
+          LauncherUtils.loadBanner(bannerView, new ActionHolder(requestConfig), gestureSettings);
           gestureSettings.adView.setAdListener(
               new AdListenerTask(gestureSettings, (byte) 1));
         } else {

@@ -73,7 +73,7 @@ public final class ActiveSession implements SeekBar.OnSeekBarChangeListener {
         Context context = this.context;
         if (Build.VERSION.SDK_INT >= 33) {
             String[] strArr = MainActivity.MEDIA_PERMISSIONS;
-            File clipboardFile = LauncherUtils.clipboardFile;
+            File clipboardFile = LauncherUtils.getFileToPaste();
             if (!PermissionUtils2.hasPermissions(context, strArr)) {
                 PermissionUtils2.requestPermissions((Activity) context, context.getString(R.string.rationale_storage_widget), 39, strArr);
                 return;
@@ -83,7 +83,7 @@ public final class ActiveSession implements SeekBar.OnSeekBarChangeListener {
             }
         }
         String[] strArr2 = MainActivity.storagePermissions;
-        File clipboardFile2 = LauncherUtils.clipboardFile;
+        File clipboardFile2 = LauncherUtils.getFileToPaste();
         if (!PermissionUtils2.hasPermissions(context, strArr2)) {
             PermissionUtils2.requestPermissions((Activity) context, context.getString(R.string.rationale_storage_widget), 37, strArr2);
         } else {
@@ -94,11 +94,11 @@ public final class ActiveSession implements SeekBar.OnSeekBarChangeListener {
     public final boolean hasStoragePermission() {
         if (Build.VERSION.SDK_INT >= 33) {
             String[] strArr = MainActivity.MEDIA_PERMISSIONS;
-            File clipboardFile = LauncherUtils.clipboardFile;
+            File clipboardFile = LauncherUtils.getFileToPaste();
             return PermissionUtils2.hasPermissions(this.context, strArr);
         }
         String[] strArr2 = MainActivity.storagePermissions;
-        File clipboardFile2 = LauncherUtils.clipboardFile;
+        File clipboardFile2 = LauncherUtils.getFileToPaste();
         return PermissionUtils2.hasPermissions(this.context, strArr2);
     }
 

@@ -160,7 +160,7 @@ public final class AppIconLoader implements IconProvider {
                         drawable2 = LauncherUtils.drawableToBitmapDrawable(activity, calendarIcon, true);
                     }
                 } else if (app.infoName != null && !app.infoName.isEmpty()) {
-                    PackageItemInfo activityInfo = LauncherUtils.resolveActivityInfo(activity, app.pkg, app.infoName);
+                    PackageItemInfo activityInfo = LauncherUtils.getActivityInfo(activity, app.pkg, app.infoName);
                     if (activityInfo != null) {
                         drawable2 = LauncherUtils.drawableToBitmapDrawable(activity,
                                 activityInfo.loadIcon(activity.getPackageManager()),

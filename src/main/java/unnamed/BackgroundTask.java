@@ -729,7 +729,7 @@ public final class BackgroundTask implements Runnable {
                 ActionHolder action = (ActionHolder) third;
                 // Attaches only while the activity is alive and the tracker is still in a parent.
                 if (!activity.isFinishing() && !activity.isDestroyed() && tracker.getParent() != null) {
-                    LauncherUtils.attach(tracker, action, activity);
+                    LauncherUtils.loadBanner(tracker, action, activity);
                 }
                 return;
             }

@@ -241,7 +241,7 @@ public final class BackgroundTask3 implements Runnable {
                 Activity activity = (Activity) this.third;
                 File file = (File) this.second;
                 fileListEntry.setFile(file);
-                File baseDirectory = LauncherUtils.baseDirectory;
+                File baseDirectory = LauncherUtils.getFileToPaste();
                 long size = 0L;
                 // Size stays 0 for a null or missing file. A plain file reports its own length.
                 if (file != null && file.exists()) {
@@ -392,7 +392,7 @@ public final class BackgroundTask3 implements Runnable {
                     MainActivity mainActivity2 = (MainActivity) this.owner;
                     MainActivity mainActivity3 = mainActivity2.activity;
                     ImageView imageView = mainActivity2.calendarIcon;
-                    File launcherDirectory = LauncherUtils.baseDirectory;
+                    File launcherDirectory = LauncherUtils.getFileToPaste();
                     BackgroundExecutor.execute(new StartDelayTask(mainActivity3, imageView, (byte) 7));
                     ((MainActivity) this.owner).deskPanelLayer = new SignalStrengthListener((MainActivity) this.owner);
                     ((MainActivity) this.owner).telephonyManager = (TelephonyManager) ((MainActivity) this.owner).getSystemService("phone");
@@ -414,9 +414,9 @@ public final class BackgroundTask3 implements Runnable {
                     if (!(LauncherPrefs.getUsername(((MainActivity) this.owner).activity) == null || LauncherPrefs.getUsername(((MainActivity) this.owner).activity).isEmpty())) {
                         ((MainActivity) this.owner).clearAllText.setText(LauncherPrefs.getUsername(((MainActivity) this.owner).activity));
                     }
-                    ((MainActivity) this.owner).appList5.setAdapter(((MainActivity) this.owner).appListAdapter);
-                    Interpolators.applyLayoutAnimation(((MainActivity) this.owner).appList5, R.anim.w11_layout_anim_list);
-                    ((MainActivity) this.owner).appList5.setLayoutManager(new LinearLayoutManager(((MainActivity) this.owner).activity));
+                    ((MainActivity) this.owner).notificationsRecycler.setAdapter(((MainActivity) this.owner).appListAdapter);
+                    Interpolators.applyLayoutAnimation(((MainActivity) this.owner).notificationsRecycler, R.anim.w11_layout_anim_list);
+                    ((MainActivity) this.owner).notificationsRecycler.setLayoutManager(new LinearLayoutManager(((MainActivity) this.owner).activity));
                     ((MainActivity) this.owner).delayedRunner = new NotificationAdapter(((MainActivity) this.owner).activity, ((MainActivity) this.owner).dragPointers);
                     ((MainActivity) this.owner).mediaNotificationsRecycler.setAdapter(((MainActivity) this.owner).delayedRunner);
                     ((MainActivity) this.owner).mediaNotificationsRecycler.setHasFixedSize(true);
@@ -424,7 +424,7 @@ public final class BackgroundTask3 implements Runnable {
                     dotsIndicator.attachToRecyclerView(((MainActivity) this.owner).mediaNotificationsRecycler);
                     // Swiping a notification away goes through the served ItemTouchHelper.
                     ItemMoveHandler swipeCallback = new ItemMoveHandler(this, (byte) 13);
-                    new ItemTouchHelper(swipeCallback).attachToRecyclerView(((MainActivity) this.owner).appList5);
+                    new ItemTouchHelper(swipeCallback).attachToRecyclerView(((MainActivity) this.owner).notificationsRecycler);
                     ((MainActivity) this.owner).rootLayout.postDelayed(new MainActivityStartupTask(this, (byte) 1), 2000L);
                     ((MainActivity) this.owner).findViewById(R.id.iv_menu).setOnClickListener(new ToolbarClickListener(this, (byte) 17));
                     ((MainActivity) this.owner).findViewById(R.id.tv_menu).setOnClickListener(new ToolbarClickListener(this, (byte) 18));

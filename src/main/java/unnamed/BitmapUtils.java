@@ -1118,8 +1118,8 @@ public class BitmapUtils {
      */
     public static void increaseWidth(Activity context, DesktopItem desktopIcon, DesktopView mView, int increaseVal, int max, boolean updatePosition) {
         if (desktopIcon != null) {
-            int width = LauncherUtils.convertDpToPixel(desktopIcon.widgetWidthDp, context);
-            int reservedWidth = LauncherUtils.convertDpToPixel(20, context);
+            int width = DesktopUtils.dpToPx(desktopIcon.widgetWidthDp, context);
+            int reservedWidth = DesktopUtils.dpToPx(20, context);
 
             if (width < max - reservedWidth) {
                 desktopIcon.widgetWidthDp+=increaseVal;
@@ -1143,8 +1143,8 @@ public class BitmapUtils {
     public static void increaseHeight(Activity context, DesktopItem desktopIcon, DesktopView mView,
                                       int increaseVal, int max, boolean updatePosition) {
         if (desktopIcon != null) {
-            int height = LauncherUtils.convertDpToPixel(desktopIcon.widgetHeightDp, context);
-            int incVal = LauncherUtils.convertDpToPixel(20, context);
+            int height = DesktopUtils.dpToPx(desktopIcon.widgetHeightDp, context);
+            int incVal = DesktopUtils.dpToPx(20, context);
 
             if (height < max - incVal) {
                 desktopIcon.widgetHeightDp+=increaseVal;
@@ -1166,8 +1166,8 @@ public class BitmapUtils {
     public static void decreaseWidth(Activity context, DesktopItem desktopIcon, DesktopView mView,
                                      int decreaseVal, boolean updatePosition) {
         if (desktopIcon != null) {
-            int currWidth = LauncherUtils.convertDpToPixel(desktopIcon.widgetWidthDp, context);
-            int minWidth = LauncherUtils.convertDpToPixel(100, context);
+            int currWidth = DesktopUtils.dpToPx(desktopIcon.widgetWidthDp, context);
+            int minWidth = DesktopUtils.dpToPx(100, context);
             // Shrinking stops once the width is at or below 100 dp in pixels.
             if (currWidth > minWidth) {
                 desktopIcon.widgetWidthDp += decreaseVal;
@@ -1190,8 +1190,8 @@ public class BitmapUtils {
                                       int decreaseVal, boolean updatePosition) {
         if (desktopIcon != null) {
 
-            int currentHeight = LauncherUtils.convertDpToPixel(desktopIcon.widgetHeightDp, context);
-            int minHeight = LauncherUtils.convertDpToPixel(100, context);
+            int currentHeight = DesktopUtils.dpToPx(desktopIcon.widgetHeightDp, context);
+            int minHeight = DesktopUtils.dpToPx(100, context);
 
             if (currentHeight > minHeight) {
                 desktopIcon.widgetHeightDp += decreaseVal;

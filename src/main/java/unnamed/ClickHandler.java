@@ -66,8 +66,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // With an SD card present there are three paths. Off the card the directory is
                 // made directly. On the card, outside the clipboard folder, access is requested.
                 // Otherwise the folder is created through DocumentsContract.
-                if (LauncherUtils.hasSdCard(fragment.activity)) {
-                    if (!LauncherUtils.isOnSdCard(fragment.activity, fragment.currentDir, fragment.sdCardDir)) {
+                if (LauncherUtils.externalMemoryAvailable(fragment.activity)) {
+                    if (!LauncherUtils.isExternalDestinationPath(fragment.activity, fragment.currentDir, fragment.sdCardDir)) {
                         if (LauncherUtils.makeDirectoryAndScan(fragment.activity, fragment.currentDir.getAbsolutePath(), text)) {
 
 
@@ -83,18 +83,18 @@ public final class ClickHandler implements View.OnClickListener {
                         LauncherUtils.scanFileAsync(fragment.activity, new File(fragment.currentDir.getAbsolutePath() + File.separator + text.toString()));
                         LauncherUtils.dismissDialog(dialog);
 
-                    } else if (!LauncherUtils.isInsideClipboardFolder(fragment.activity, fragment.currentDir)) {
+                    } else if (!LauncherUtils.isUriPermissionGranted(fragment.activity, fragment.currentDir)) {
                         // Access is requested instead of creating anything, and the dialog stays
                         // open in both branches.
                         if (Build.VERSION.SDK_INT > 28) {
-                            LauncherUtils.openDocumentTreePicker(fragment.activity, fragment.sdCardDir, fragment.currentDir.getAbsolutePath(), 21);
+                            LauncherUtils.getDirectoryAccess(fragment.activity, fragment.sdCardDir, fragment.currentDir.getAbsolutePath(), 21);
                         } else {
                             fragment.requestSdCardPermission();
                         }
                     } else {
                         // Creation is tried only under the first external storage root; otherwise
                         // only the dialog is dismissed.
-                        if (fragment.currentDir.getAbsolutePath().startsWith(LauncherUtils.getExternalStorageRoots(fragment.activity)[0])) {
+                        if (fragment.currentDir.getAbsolutePath().startsWith(LauncherUtils.getExternalStorageDirectories(fragment.activity)[0])) {
                             DocumentTarget parent = LauncherUtils.getDocumentFileSafe(fragment.activity, new File(fragment.currentDir.getAbsolutePath()));
                             if (parent != null) {
                                 String name = text.toString();

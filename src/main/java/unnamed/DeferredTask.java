@@ -574,7 +574,7 @@ public final class DeferredTask implements Runnable {
                     if (folderItem != null) {
                         // Every home screen that holds the shortcut resets its order to 0 and
                         // redraws that one item.
-                        folderItem.order = 0;
+                        folderItem.badgeCount = 0;
                         homeScreenView.refreshItemView(folderItem);
                     }
                 }

@@ -268,7 +268,7 @@ public class DesktopItemMenu implements View.OnClickListener {
                                 // given 22dp rounded corners.
                                 Bitmap finalBlurTile = Bitmap.createScaledBitmap(blurTile, ll_blur_menu.getWidth(),
                                         ll_blur_menu.getHeight(), true);
-                                int baseRadiusPx = LauncherUtils.convertDpToPixel(22, (Activity) context);
+                                int baseRadiusPx = DesktopUtils.dpToPx(22, (Activity) context);
                                 finalBlurTile = LauncherUtils.getRoundedCornerBitmap(finalBlurTile, baseRadiusPx);
                                 if (finalBlurTile != null) {
                                     ll_blur_menu.setBackground(new BitmapDrawable(context.getResources(), finalBlurTile));

@@ -189,10 +189,10 @@ public final class DispatchTask2 implements Runnable {
                 String emptyLabel = null;
                 long lastModified = 0L;
                 if (folder.exists()) {
-                    LauncherUtils.folderCount = 0;
-                    LauncherUtils.fileCount = 0;
-                    emptyLabel = LauncherUtils.countFilesAndFolders((MainActivity) target.activity, folder);
-                    size = LauncherUtils.getFolderSize(folder);
+                    LauncherUtils.folders = 0;
+                    LauncherUtils.files = 0;
+                    emptyLabel = LauncherUtils.dirInfo(folder);
+                    size = LauncherUtils.dirSize(folder);
                     lastModified = folder.lastModified();
                 }
                 new Handler(Looper.getMainLooper()).post(

@@ -366,7 +366,7 @@ public final class DispatchTask3 implements Runnable {
                 }
                 // Sorting a copy and then refilling keeps the same list instance that other code
                 // holds.
-                ArrayList sortedCopy = LauncherUtils.sortedCopy(shortcutsFragment.apps);
+                ArrayList sortedCopy = LauncherUtils.sortAppsAlphabetically(shortcutsFragment.apps);
                 shortcutsFragment.apps.clear();
                 shortcutsFragment.apps.addAll(sortedCopy);
                 shortcutsFragment.activity.runOnUiThread(new ChallengeTicker(this, (byte) 0));

@@ -34,6 +34,10 @@ public final class EventBus {
         Log.d("Analytics", name + " " + value);
     }
 
+    public static void post(String name) {
+        postBundle(name, null);
+    }
+
     public static void logEvent(String name) {
         postBundle(name, null);
     }

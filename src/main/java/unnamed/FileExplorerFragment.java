@@ -324,8 +324,8 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 mainActivity.cacheFile = null;
                 mainActivity.pendingFile = null;
                 mainActivity.selectedEntries = null;
-                mainActivity.updateLayoutState();
-                LauncherUtils.setStatusBarByBitmap(mainActivity.launcherContext, mainActivity.wallpaperBitmap2);
+                mainActivity.setFlags();
+                LauncherUtils.setStatusBarByBitmap(mainActivity.activity, mainActivity.wallpaperBitmap2);
             } else if (first == null) {
                 mainActivity.fragmentOneLayout.setVisibility(View.GONE);
                 MainActivity.setLayoutWeight(mainActivity.fragmentOneLayout, 0.0F);
@@ -333,7 +333,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 if (mainActivity.fragmentTwoLayout.getVisibility() == View.GONE) {
                     mainActivity.rootLayout.setVisibility(View.VISIBLE);
                     mainActivity.desktopLayout.setVisibility(View.GONE);
-                    mainActivity.updateLayoutState();
+                    mainActivity.setFlags();
                 }
             } else if (mainActivity.contentHost == null) {
                 mainActivity.fragmentTwoLayout.setVisibility(View.GONE);
@@ -342,7 +342,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 if (mainActivity.fragmentOneLayout.getVisibility() == View.GONE) {
                     mainActivity.rootLayout.setVisibility(View.VISIBLE);
                     mainActivity.desktopLayout.setVisibility(View.GONE);
-                    mainActivity.updateLayoutState();
+                    mainActivity.setFlags();
                 }
             }
         } else {
@@ -369,14 +369,14 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                         && mainActivity.fragmentTwoLayout.getVisibility() == View.INVISIBLE)) {
                     mainActivity.rootLayout.setVisibility(View.VISIBLE);
                     mainActivity.desktopLayout.setVisibility(View.GONE);
-                    mainActivity.updateLayoutState();
+                    mainActivity.setFlags();
                     LauncherUtils.setStatusBarByBitmap(activity, ((MainActivity) activity).wallpaperBitmap2);
                 }
             } else {
                 // Without both panel layouts, the home layout is shown every time.
                 mainActivity.rootLayout.setVisibility(View.VISIBLE);
                 mainActivity.desktopLayout.setVisibility(View.GONE);
-                mainActivity.updateLayoutState();
+                mainActivity.setFlags();
             }
         }
         View homeScreen = ((MainActivity) activity).homeScreen;
@@ -1290,7 +1290,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
     public final void refreshHomeView() {
         if (activity instanceof MainActivity) {
-            ((MainActivity) activity).refreshHomeView();
+            ((MainActivity) activity).refreshHomeScreens();
         }
     }
 

@@ -28,7 +28,7 @@ public final class FileExportTask extends AsyncTask<File, Integer, Boolean> {
         boolean success;
 
         try {
-            success = LauncherUtils.zipFiles(this.paths, new File(this.targetDir.getAbsolutePath() + File.separator + this.fileName));
+            success = LauncherUtils.zip(this.paths, new File(this.targetDir.getAbsolutePath() + File.separator + this.fileName));
         } catch (Exception e) {
             success = false;
         }

@@ -66,7 +66,7 @@ public final class FirstLoadTask implements Runnable {
         } catch (Exception e) {
             Logger.logError("MainActivity", e);
         }
-        ArrayList apps = LauncherUtils.sortedCopy(activity.visibleApps);
+        ArrayList apps = LauncherUtils.sortAppsAlphabetically(activity.visibleApps);
         activity.runOnUiThread(new TaskRunnable2(apps, this, (byte) 19));
     }
 }

@@ -8,8 +8,8 @@ import desktop.Entity.ViewItem;
 /**
  * One cell content of a desktop page: an app (type 1), an empty slot (2), a widget (3), a folder
  * (4), the locked-apps folder (5), a system icon such as This PC (6), a file folder (7) or an ad
- * icon (8). It is made from a row of the view-item table (fromItem) and written back through
- * toItem; id is the row id, -1 while not stored.
+ * icon (8), after the row's type name (TYPE_NAMES). It is made from a row of the view-item table
+ * (fromItem) and written back through toItem; id is the row id, -1 while not stored.
  */
 public class FolderItem {
     /**
@@ -88,9 +88,6 @@ public class FolderItem {
     public static FolderItem fromItem(ViewItem v) {
         FolderItem item = new FolderItem();
         item.type = typeOf(v.type);
-        if (item.type == 4 && "Locked Apps".equals(v.label)) {
-            item.type = 5;
-        }
         item.id = v.mID;
         item.title = v.label;
         item.customTitle = v.rename;

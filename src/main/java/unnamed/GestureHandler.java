@@ -57,7 +57,7 @@ public final class GestureHandler {
         // progress.
         if (!view.dragController.isDragging() && !view.hasDragView() && !view.widgetFrameDriving && !view.widgetCarrying
                 && view.folderWindow == null) {
-            File screenshot = LauncherUtils.clipboardFile;
+            File screenshot = LauncherUtils.getFileToPaste();
             // Runs on a new thread, not on the caller's.
             new Thread(new StatusPanelTask(this.activity, key, flag, statusBarService, settingsPanelMethod, notificationsPanelMethod)).start();
         }

@@ -271,7 +271,7 @@ public abstract class HomeIconLoader {
                             SvgDrawableLoader.getActiveIconPack(activity) != null) {
                         item.themed = true;
                     }
-                    main = LauncherUtils.getItemIcon(activity, item.toItem());
+                    main = LauncherUtils.getAppsBitmap(activity, item.toItem());
                     item.hasIcon = main != null;
                     // Corners are rounded only on unthemed icons that isIconUsable accepts; a null
                     // result keeps the square icon.

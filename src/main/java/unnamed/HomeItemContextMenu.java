@@ -266,11 +266,11 @@ public final class HomeItemContextMenu implements View.OnClickListener {
             }
             ((TextView) dialogView.findViewById(R.id.tv_kernel)).setText(activity.getString(R.string.pc_kernel_version, kernelVersion));
 
-            ((TextView) dialogView.findViewById(R.id.tv_resolution)).setText(activity.getString(R.string.pc_screen_resolution, LauncherUtils.getScreenDimension(activity, false), LauncherUtils.getScreenDimension(activity, true)));
+            ((TextView) dialogView.findViewById(R.id.tv_resolution)).setText(activity.getString(R.string.pc_screen_resolution, LauncherUtils.getHeightOrWidth(activity, false), LauncherUtils.getHeightOrWidth(activity, true)));
             // A non-positive diagonal means the size could not be determined, so the row is hidden
             // instead of showing 0.
-            if (LauncherUtils.getScreenDiagonalInches(activity) > 0.0) {
-                ((TextView) dialogView.findViewById(R.id.tv_screen)).setText(activity.getString(R.string.pc_screen_size, formatter.format(LauncherUtils.getScreenDiagonalInches(activity))));
+            if (LauncherUtils.screenSize(activity) > 0.0) {
+                ((TextView) dialogView.findViewById(R.id.tv_screen)).setText(activity.getString(R.string.pc_screen_size, formatter.format(LauncherUtils.screenSize(activity))));
             } else {
                 dialogView.findViewById(R.id.tv_screen).setVisibility(View.GONE);
             }

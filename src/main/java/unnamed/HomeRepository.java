@@ -767,7 +767,7 @@ public abstract class HomeRepository {
             }
             dao.update(row);
         } catch (Exception e) {
-            CommonUtils.logException(e, LauncherUtils.buildMessage(id, "page move failed for id ", ": "),
+            CommonUtils.logException(e, MathUtils.buildMessage("page move failed for id ", id, ": "),
                     "HomeRepository");
         }
     }

@@ -283,7 +283,7 @@ public final class IconPickerAdapter extends ItemAdapterBase {
                 }
                 Glide.with(context)
                         .load(theme.thumbImage)
-                        .v(LauncherUtils.createLoadingSpinner(context))
+                        .v(LauncherUtils.getProgressDrawable(context))
                         .k(new ColorDrawable(0x33808080))
                         .c()
                         .into(themeHolder.thumbnail);

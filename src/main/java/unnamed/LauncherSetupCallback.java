@@ -62,9 +62,9 @@ public final class LauncherSetupCallback implements InstallResultCallback, AppLi
             activity.clockView2.setTextColor(-1);
             activity.startAnimation.setMinAndMaxFrame("mid");
         }
-        activity.requestWallpaperUpdate(false);
+        activity.refreshToggleState(false);
         activity.loadNetworkState();
-        LauncherUtils.toggleRingerMode(activity, activity.clockLabel, activity.bootAnimation, false);
+        LauncherUtils.changeSoundMode(activity, activity.clockLabel, activity.bootAnimation, false);
         activity.setLayoutBackgroundDelayed((LinearLayout) activity.findViewById(R.id.ll_system_settings), LauncherUtils.getRippleOffDrawable(activity.activity));
         activity.setLayoutBackgroundDelayed(activity.bluetoothPanel, LauncherUtils.getRippleOffDrawable(activity.activity));
         activity.setLayoutBackgroundDelayed((LinearLayout) activity.findViewById(R.id.ll_background), LauncherUtils.getRippleOffDrawable(activity.activity));
@@ -84,7 +84,7 @@ public final class LauncherSetupCallback implements InstallResultCallback, AppLi
         activity.lastUpdateTime = SystemClock.uptimeMillis();
         activity.setDragProgress(0.0f);
         // The enable-notifications banner is hidden only when listener access is granted.
-        if (LauncherUtils.isNotificationListenerEnabled(activity.activity)) {
+        if (LauncherUtils.checkNotificationEnabled(activity.activity)) {
             activity.findViewById(R.id.rl_enable_noti).setVisibility(8);
             activity.updateCortanaIcon();
             activity.runOnUiThread(new MainActivityTask(activity, (byte) 11));

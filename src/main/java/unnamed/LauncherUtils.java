@@ -201,7 +201,7 @@ public final class LauncherUtils {
 
     private static final String TAG = LauncherUtils.class.getSimpleName();
 
-    private static PopupWindow currentPopup = null;
+    public static PopupWindow currentPopup = null;
 
     private static boolean isWeatherUpdating = false;
 
@@ -3390,7 +3390,7 @@ public final class LauncherUtils {
         return (List<T>) gson.fromJson(j, type);
     }
 
-    public static Bitmap getAppsBitmap(Context context, DesktopItem item) {
+    public static Bitmap getAppsBitmap(Context context, desktop.Entity.ViewItem item) {
         Bitmap bmp = null;
         // Items from another user profile take the badged icon of the package's first launcher
         // activity. This path needs the context to be MainActivity with a handle registered for
@@ -3443,7 +3443,7 @@ public final class LauncherUtils {
         return bmp;
     }
 
-    private static File getBackupDbFile(Activity activity) {
+    public static File getBackupDbFile(Activity activity) {
         return new File(getAppDir(activity), "Win10.db");
     }
 
@@ -5258,5 +5258,107 @@ public final class LauncherUtils {
                     ColorStateList.valueOf(colorId));
         }
         return drawableOff;
+    }
+
+    // Short names the callers use for the helpers above.
+    public static boolean isPackageInstalled(Context context, String pkg) { return isAppInstalled(context, pkg); }
+    public static float dpToPx(float dp, Context context) { return convertDpToPixel(dp, context); }
+    public static float pxToDp(float px, Context context) { return convertPixelsToDp(px, context); }
+    public static void tintLottieView(LottieAnimationView view, int color) { setLottieAnimColor(view, color); }
+    public static void setAnimationColor(LottieAnimationView view, int color) { setLottieAnimColor(view, color); }
+    public static Drawable getRippleOnDrawable(Context context) { return setRippleDrawableOn(context); }
+    public static Drawable getRippleOffDrawable(Context context) { return setRippleDrawableOff(context); }
+    public static Drawable drawableToBitmapDrawable(Activity activity, Drawable drawable, boolean isLargeTile) { return drawableToBitmap(activity, drawable, isLargeTile); }
+    public static Drawable wrapIcon(Activity activity, Drawable drawable, boolean isLargeTile) { return drawableToBitmap(activity, drawable, isLargeTile); }
+    public static Bitmap toBitmap(Context context, Drawable drawable, int size) { return drawableToBmp(context, drawable, size); }
+    public static Drawable tintDrawable(Drawable drawable, int color) { return getChangedDrawableColor(drawable, color); }
+    public static void hideKeyboardForEditText(Context context, EditText editText) { hideEditTextSoftKeyboard(context, editText); }
+    public static boolean makeDirectoryAndScan(Activity activity, String dir, CharSequence name) { return mkDir(activity, dir, name); }
+    public static File getDownloadsDirectory() { return getDownloadsFolder(); }
+    public static File getDocumentsDirectory() { return getDocumentsFolder(); }
+    public static File getRecycleBinDir() { return getHiddenRecycleBin(); }
+    public static void openGalleryPicker(Activity activity, int reqCode) { openGallery(activity, reqCode); }
+    public static ActivityInfo getComponentInfo(Context context, String pkg, String className) { return getActivityInfo(context, pkg, className); }
+    public static boolean hasSdCardPermission(Activity activity, File dir) { return isUriPermissionGranted(activity, dir); }
+    public static void startFirstAvailableActivity(Context context, String... actions) { openFirstAvailableSettings(context, actions); }
+
+    /**
+     * Pads the view for the system bars on the sides asked for (left and right always); -2 as
+     * color leaves the background as it is.
+     */
+    public static void setViewInsets(View view, int color, boolean top, boolean bottom) {
+        updateSystemBars(view, color, top, bottom, true, true);
+    }
+
+    /** A dialog whose window is already gone throws on dismiss; that is only logged. */
+    public static void dismissDialog(DialogInterface dialog) {
+        try {
+            if (dialog != null) dialog.dismiss();
+        } catch (Exception e) {
+            Log.e(TAG, "dismissDialog", e);
+        }
+    }
+
+    public static void cancelDialog(DialogInterface dialog) {
+        try {
+            if (dialog != null) dialog.cancel();
+        } catch (Exception e) {
+            Log.e(TAG, "cancelDialog", e);
+        }
+    }
+
+    public static void startActivitySafe(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            Log.e(TAG, "startActivitySafe", e);
+        }
+    }
+
+    public static void startActivityForResultSafe(int requestCode, Intent intent, Activity activity) {
+        try {
+            activity.startActivityForResult(intent, requestCode);
+        } catch (Exception e) {
+            Log.e(TAG, "startActivityForResultSafe", e);
+        }
+    }
+
+    /** Starts the first of the given settings actions that some activity handles. */
+    public static void openFirstAvailableSettings(Context context, String... actions) {
+        for (String action : actions) {
+            Intent intent = new Intent(action);
+            if (intent.resolveActivity(context.getPackageManager()) != null) {
+                startActivitySafe(context, intent);
+                return;
+            }
+        }
+    }
+
+    /** The colour moved a fifth of the way towards black. */
+    public static int blendWithDarkColor(int color) {
+        return (Integer) new ArgbEvaluator().evaluate(0.2F, color, Color.BLACK);
+    }
+
+    /** The folder is scanned off the main thread (StartDelayTask kind 6: dummy file, scan, delete). */
+    public static void scanFileAsync(Activity activity, File folder) {
+        BackgroundExecutor.execute(new StartDelayTask(activity, folder, (byte) 6));
+    }
+
+    public static File getMusicDirectory() {
+        return new File("/sdcard/" + Environment.DIRECTORY_MUSIC);
+    }
+
+    public static boolean isWidgetConfigurable(AppWidgetProviderInfo info) {
+        return info != null && info.configure != null;
+    }
+
+    public static boolean isWifiEnabled(Context context) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return wifiManager != null && wifiManager.isWifiEnabled();
+    }
+
+    /** step dp at the given scale, in whole pixels and never below min. */
+    public static int scaledStep(float scale, float step, int min) {
+        return Math.max(min, Math.round(scale * step));
     }
 }

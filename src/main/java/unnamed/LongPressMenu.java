@@ -252,12 +252,12 @@ public final class LongPressMenu implements Menu {
                 // storage permissions. Both branches use request code 40. The picker uses request
                 // code 200.
                 if (Build.VERSION.SDK_INT > 29) {
-                    if (LauncherUtils.checkAllFilesAccess(activity, 40)) {
+                    if (LauncherUtils.checkAndroidRStoragePermission(activity, 40)) {
                         LauncherUtils.openGalleryPicker(activity, 200);
                     }
                 } else {
                     String[] perms = MainActivity.storagePermissions;
-                    File file = LauncherUtils.clipboardFile;
+                    File file = LauncherUtils.getFileToPaste();
                     if (!PermissionUtils2.hasPermissions(activity, perms)) {
                         PermissionUtils2.requestPermissions(activity, activity.getString(R.string.rationale_gallery_storage), 40, perms);
                     } else {

@@ -303,7 +303,7 @@ public final class MainActivityActionTask implements Runnable {
                 LauncherUtils.startActivityForResultSafe(86, new Intent(mainActivity, CustomiseActivity.class), mainActivity);
                 return;
             case 3:
-                File clipboard2 = LauncherUtils.clipboardFile;
+                File clipboard2 = LauncherUtils.getFileToPaste();
                 File shared = new File("/sdcard/Recycle Bin");
                 // A visible "Recycle Bin" folder is renamed to the hidden ".Recycle Bin"; both
                 // paths are scanned so the media index sees the move.

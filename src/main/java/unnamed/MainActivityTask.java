@@ -122,23 +122,23 @@ public final class MainActivityTask implements Runnable {
             case 10:
                 try {
                     // A failing attach is only logged; nothing is retried here.
-                    mainActivity.appsRecyclerView.setAdapter(mainActivity.themeManager);
+                    mainActivity.appsRecycler2.setAdapter(mainActivity.themeManager);
                 } catch (Exception e) {
                     Log.e("MainActivity", "Failed to set adapter on retry", e);
                 }
                 break;
             case 11:
                 try {
-                    RecyclerView recyclerView = mainActivity.notificationList;
+                    RecyclerView recyclerView = mainActivity.notificationsRecycler;
                     if (recyclerView != null) {
                         NotificationAdapterHelper notificationAdapterHelper = mainActivity.appListAdapter;
                         if (notificationAdapterHelper != null) {
                             recyclerView.setAdapter(notificationAdapterHelper);
-                            Interpolators.runLayoutAnimation(mainActivity.notificationList, R.anim.w11_layout_anim_list);
+                            Interpolators.runLayoutAnimation(mainActivity.notificationsRecycler, R.anim.w11_layout_anim_list);
                             mainActivity.appListAdapter.refresh();
                         }
                     }
-                    RecyclerView recyclerView2 = mainActivity.appsRecycler;
+                    RecyclerView recyclerView2 = mainActivity.mediaNotificationsRecycler;
                     if (recyclerView2 != null) {
                         NotificationAdapter iconCache = mainActivity.delayedRunner;
                         if (iconCache != null) {
@@ -149,15 +149,15 @@ public final class MainActivityTask implements Runnable {
                 } catch (ClassCastException e2) {
                     Log.e("MainActivity", "ClassCastException in notification adapters - Android framework bug", e2);
                     try {
-                        RecyclerView recyclerView3 = mainActivity.notificationList;
+                        RecyclerView recyclerView3 = mainActivity.notificationsRecycler;
                         if (recyclerView3 != null) {
                             recyclerView3.setAdapter(null);
-                            mainActivity.notificationList.post(new MainActivityTask(mainActivity, (byte) 12));
+                            mainActivity.notificationsRecycler.post(new MainActivityTask(mainActivity, (byte) 12));
                         }
-                        RecyclerView recyclerView4 = mainActivity.appsRecycler;
+                        RecyclerView recyclerView4 = mainActivity.mediaNotificationsRecycler;
                         if (recyclerView4 != null) {
                             recyclerView4.setAdapter(null);
-                            mainActivity.appsRecycler.post(new MainActivityTask(mainActivity, (byte) 13));
+                            mainActivity.mediaNotificationsRecycler.post(new MainActivityTask(mainActivity, (byte) 13));
                         }
                     } catch (Exception e3) {
                         Log.e("MainActivity", "Error recovering from adapter issue", e3);
@@ -169,10 +169,10 @@ public final class MainActivityTask implements Runnable {
             case 12:
                 // No null check here; in this class it is posted from case 11 only after
                 // notificationList was seen non-null.
-                mainActivity.notificationList.setAdapter(mainActivity.appListAdapter);
+                mainActivity.notificationsRecycler.setAdapter(mainActivity.appListAdapter);
                 break;
             case 13:
-                mainActivity.appsRecycler.setAdapter(mainActivity.delayedRunner);
+                mainActivity.mediaNotificationsRecycler.setAdapter(mainActivity.delayedRunner);
                 break;
             case 14:
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {

@@ -300,7 +300,7 @@ public final class MainActivityTask2 implements Runnable {
                         String packageName = localAppList.get(i).pack;
                         activity.runOnExecutor(new HomeHolder(activity, appName, packageName, false, (byte) 1));
 
-                        RecyclerView.ViewHolder viewHolder = activity.appList5.findViewHolderForAdapterPosition(i);
+                        RecyclerView.ViewHolder viewHolder = activity.notificationsRecycler.findViewHolderForAdapterPosition(i);
                         if (viewHolder != null) {
                             View itemView1 = viewHolder.itemView;
                             NotificationAdapterHelper nh = activity.appListAdapter;

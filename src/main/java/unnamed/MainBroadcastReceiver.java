@@ -165,7 +165,7 @@ public final class MainBroadcastReceiver extends BroadcastReceiver
                             // A missing state extra requests a wallpaper update instead of a
                             // Bluetooth update.
                             if (intExtra == Integer.MIN_VALUE) {
-                                activity3.requestWallpaperUpdate(true);
+                                activity3.refreshToggleState(true);
                             }
                             else {
                                 // 12 is BluetoothAdapter.STATE_ON

@@ -356,7 +356,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Options 0 to 2 each act, and the popup is dismissed after any position,
                 // including unknown ones.
                 if (powerOption == 0) {
-                    if (!LauncherUtils.isControlCenterInstalled(activity7, ((MainActivity) activity7).marketItem)) {
+                    if (!LauncherUtils.checkControlCenterInstalled(activity7, ((MainActivity) activity7).marketItem)) {
                         new PagerHolder(activity7, "open_control_center_confirmation", 0).show();
                     } else {
                         Intent intent2 = new Intent();
@@ -406,7 +406,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // background task receives this listener and the shortcut.
                 if (popupWindow != null) {
                     popupWindow.dismiss();
-                    LauncherUtils.startShortcutSafe(shortcutPopup.launcherApps, shortcutInfo.getPackage(), shortcutInfo.getId(), "");
+                    LauncherUtils.launchShortcut(shortcutPopup.launcherApps, shortcutInfo.getPackage(), shortcutInfo.getId(), "");
                 } else {
                     new Thread(new UiUpdateTask((byte) 19, (Object) this, (Object) shortcutInfo, false)).start();
                 }

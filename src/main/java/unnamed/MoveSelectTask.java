@@ -6,9 +6,9 @@ import java.util.Random;
 
 public final class MoveSelectTask implements Runnable {
     public final byte kind;
-    public final DominoGame game;
+    public final DominoesView game;
 
-    public MoveSelectTask(DominoGame dominoGame, byte b) {
+    public MoveSelectTask(DominoesView dominoGame, byte b) {
         this.kind = b;
         this.game = dominoGame;
     }
@@ -16,7 +16,7 @@ public final class MoveSelectTask implements Runnable {
     @Override
     public final void run() {
         byte b = this.kind;
-        DominoGame game = this.game;
+        DominoesView game = this.game;
         switch (b) {
             case 0:
                 int player = game.currentPlayer;
@@ -75,7 +75,7 @@ public final class MoveSelectTask implements Runnable {
                                 score = RandomUtil.jitter(random, 0.5F, weight);
                             }
                             if (score > bestScore) {
-                                bestMove = new StringBuilder().append(intValue / 7).append("-").append(intValue % 7).append(":").append(atHead ? "" : "").toString();
+                                bestMove = new StringBuilder().append(intValue / 7).append("-").append(intValue % 7).append(":").append(atHead ? "h" : "t").toString();
                                 bestScore = score;
                             }
                         }

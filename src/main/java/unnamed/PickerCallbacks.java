@@ -96,8 +96,8 @@ public final class PickerCallbacks implements WallpaperDrawer, TimeListener, Dat
             editText.setError(activity.getString(i));
             view.setEnabled(true);
         } else {
-            LauncherUtils.hideKeyboard(activity, editText);
-            LauncherUtils.dismiss(tilePopup);
+            LauncherUtils.hideEditTextSoftKeyboard(activity, editText);
+            LauncherUtils.dismissDialog(tilePopup);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.real.launcher.wp.ten.R;
 public enum PlayerInfo {
     JIGSAW(R.string.gm_jigsaw, GameCategory.PUZZLE, false),  // 0
     LIGHTS(R.string.gm_lights, GameCategory.PUZZLE, false),  // 1
-    DOTS_LINES(R.string.gm_dots_lines, GameCategory.PUZZLE, false),  // 2
+    SIM(R.string.gm_sim, GameCategory.BOARD, false),  // 2
     MEMORY(R.string.gm_memory, GameCategory.CARDS, false),  // 3
     SUDOKU(R.string.gm_sudoku, GameCategory.PUZZLE, false),  // 4
     COLOUR_SORT(R.string.gm_colour_sort, GameCategory.PUZZLE, false),  // 5
@@ -58,7 +58,7 @@ public enum PlayerInfo {
     BLOCK_DROP(R.string.gm_block_drop, GameCategory.ARCADE, false),  // 46
     SKY_HOP(R.string.gm_sky_hop, GameCategory.ARCADE, true),  // 47
     CHECKERS(R.string.gm_checkers, GameCategory.BOARD, false),  // 48
-    MILL(R.string.gm_mill, GameCategory.BOARD, false),  // 49
+    KNIGHT_TOUR(R.string.gm_knight_tour, GameCategory.PUZZLE, false),  // 49
     TILE_MATCH(R.string.gm_tile_match, GameCategory.PUZZLE, false),  // 50
     REACTION(R.string.gm_reaction, GameCategory.ARCADE, false),  // 51
     CODE_BREAKER(R.string.gm_code_breaker, GameCategory.PUZZLE, false),  // 52
@@ -66,7 +66,7 @@ public enum PlayerInfo {
     NUMBER_GUESS(R.string.gm_number_guess, GameCategory.PUZZLE, false),  // 54
     NIM(R.string.gm_nim, GameCategory.BOARD, false),  // 55
     BLACKJACK(R.string.gm_blackjack, GameCategory.CARDS, false),  // 56
-    YACHT(R.string.gm_yacht, GameCategory.BOARD, false),  // 57
+    PIG(R.string.gm_pig, GameCategory.BOARD, false),  // 57
     CROKINOLE(R.string.gm_crokinole, GameCategory.ARCADE, true),  // 58
     EIGHT_BALL(R.string.gm_eight_ball, GameCategory.ARCADE, true);  // 59
 

@@ -22,7 +22,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     public final void onDismiss() {
         activity.cachedWallpaper = null;
         if (kind == 1) {
-            LauncherUtils.popupWindowRef = null;
+            LauncherUtils.currentPopup = null;
         }
     }
 }

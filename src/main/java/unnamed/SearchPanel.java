@@ -316,7 +316,7 @@ public final class SearchPanel extends LinearLayout {
                     }
 
                     try {
-                        ArrayList<StartMenuApp> menuAppsCopy = new ArrayList<>(activity.startMenuApps);
+                        ArrayList<StartMenuApp> menuAppsCopy = new ArrayList<>(activity.iconPaths);
                         int count2 = menuAppsCopy.size();
                         for (int i2 = 0; i2 < count2; i2++) {
                             StartMenuApp startMenuApp = menuAppsCopy.get(i2);
@@ -515,7 +515,7 @@ public final class SearchPanel extends LinearLayout {
                 addResultRow(webSection, createIcon(R.drawable.aurora_search_ic_globe, -1), dp(22f), getContext().getString(R.string.aurora_search_search_for, query), null, null,
                         new TextAction(this, query, (byte) 4));
 
-                if (!LauncherUtils.isNetworkConnected(getContext())) {
+                if (!LauncherUtils.isOnline(getContext())) {
                     TextView offline = createLabel(text(R.string.aurora_search_offline), 13f, 0xB8FFFFFF, false);
                     offline.setPadding(dp(8f), dp(6f), dp(8f), dp(8f));
                     webSection.addView(offline);
@@ -614,9 +614,9 @@ public final class SearchPanel extends LinearLayout {
         ArrayList<FileLocation> locations = new ArrayList<>();
         locations.add(new FileLocation(R.string.aurora_search_downloads, LauncherUtils.getDownloadsDirectory()));
         locations.add(new FileLocation(R.string.aurora_search_documents, LauncherUtils.getDocumentsDirectory()));
-        locations.add(new FileLocation(R.string.aurora_search_pictures, LauncherUtils.getPicturesDirectory()));
+        locations.add(new FileLocation(R.string.aurora_search_pictures, LauncherUtils.getPicturesFolder()));
         locations.add(new FileLocation(R.string.aurora_search_music, LauncherUtils.getMusicDirectory()));
-        locations.add(new FileLocation(R.string.aurora_search_camera, LauncherUtils.getDcimDirectory()));
+        locations.add(new FileLocation(R.string.aurora_search_camera, LauncherUtils.getDcimFolder()));
         return locations;
     }
 
@@ -955,7 +955,7 @@ public final class SearchPanel extends LinearLayout {
      */
     public final void runSafely(Runnable action) {
         MainActivity activity = this.activity;
-        activity.dismissSearch();
+        activity.collapseSearch();
         try {
             action.run();
         } catch (RuntimeException e) {

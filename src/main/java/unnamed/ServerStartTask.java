@@ -266,7 +266,7 @@ public final class ServerStartTask implements Runnable {
                 if (!activity.configPending) {
                     try {
                         // Screens up to 1920 px use wallpaper3
-                        if (LauncherUtils.getScreenDimension(activity.activity, true) <= 1920) {
+                        if (LauncherUtils.getHeightOrWidth(activity.activity, true) <= 1920) {
                             wallpaperIdHolderFallBack[0] = resources.getIdentifier("wallpaper3", "drawable", LauncherPrefs.getStoredPackageName(activity.activity));
                         } else {
                             wallpaperIdHolderFallBack[0] = resources.getIdentifier("wallpaper2", "drawable", LauncherPrefs.getStoredPackageName(activity.activity));
@@ -314,7 +314,7 @@ public final class ServerStartTask implements Runnable {
 
                     // Load settings and update wallpaper
                     activity.loadSettingsValues();
-                    activity.requestWallpaperUpdate(false);
+                    activity.refreshToggleState(false);
                     activity.applyPanelTheme(false);
                     activity.loadNetworkState();
 

@@ -177,7 +177,7 @@ public final class SettingsHolder implements CompoundButton.OnCheckedChangeListe
                         } else if (isChecked && LauncherPrefs.getHideAppPin(launcherSettingsActivity.launcherActivity).isEmpty()) {
                             if (Build.VERSION.SDK_INT < 33) {
                                 String[] strArr = MainActivity.storagePermissions;
-                                File clipboardFile = LauncherUtils.clipboardFile;
+                                File clipboardFile = LauncherUtils.getFileToPaste();
                                 if (!PermissionUtils2.hasPermissions(launcherSettingsActivity.launcherActivity, strArr)) {
                                     PermissionUtils2.requestPermissions(launcherSettingsActivity.launcherActivity, launcherSettingsActivity.getString(R.string.rationale_storage_launcher_lock), 49, strArr);
                                     return;

@@ -125,7 +125,7 @@ public final class StartDelayTask implements Runnable {
                     String dummyPath = file.getAbsolutePath() + File.separator + "dummy.txt";
                     File dummyFile = new File(dummyPath);
                     DocumentTarget target;
-                    if (LauncherUtils.hasSdCard(activity) && file.getAbsolutePath().startsWith(LauncherUtils.getExternalStorageRoots(activity)[0])) {
+                    if (LauncherUtils.externalMemoryAvailable(activity) && file.getAbsolutePath().startsWith(LauncherUtils.getExternalStorageDirectories(activity)[0])) {
                         DocumentTarget folderTarget = LauncherUtils.getDocumentFileSafe(activity, new File(file.getAbsolutePath()));
                         if (folderTarget != null) {
                             Context documentContext = (Context) folderTarget.first;
@@ -140,7 +140,7 @@ public final class StartDelayTask implements Runnable {
                             target = null;
                         }
                     } else {
-                        if (!LauncherUtils.createFileIfWritable(dummyFile)) {
+                        if (!dummyFile.createNewFile()) {
                             MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, null, null);
                             return;
                         }

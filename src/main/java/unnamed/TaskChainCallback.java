@@ -371,7 +371,7 @@ public final class TaskChainCallback implements BandCountListener, FetchConsumer
         mainActivity2.isAddingWidget = true;
         mainActivity2.activePointerId = s;
         mainActivity2.selectedIndex = i;
-        LauncherUtils.dismissPopup();
+        LauncherUtils.dismissCurrentPopup();
         // The drawing cache is enabled only long enough to copy it into a bitmap that stays usable
         // after the cache is disabled.
         view.setDrawingCacheEnabled(true);

@@ -141,7 +141,7 @@ public final class TaskDispatcher implements Runnable {
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                imageViewerActivity.runOnUiThread(new TaskDispatcher(uri, LauncherUtils.saveBitmapAsJpeg(bitmap2, file, "Wallpaper.jpg"), (byte) 6));
+                imageViewerActivity.runOnUiThread(new TaskDispatcher(uri, LauncherUtils.saveImage(bitmap2, file, "Wallpaper.jpg"), (byte) 6));
                 return;
             case 6:
                 DocumentTarget uri2 = (DocumentTarget) this.target;
@@ -362,9 +362,9 @@ public final class TaskDispatcher implements Runnable {
                 try {
                     // listFiles returns null when the root cannot be read, and that counts as
                     // empty.
-                    File[] listFiles = LauncherUtils.getStorageRoot().listFiles();
+                    File[] listFiles = android.os.Environment.getExternalStorageDirectory().listFiles();
                     // True unless storage access is granted and the storage root has files.
-                    booleanCallback.onResult(!((Build.VERSION.SDK_INT > 29 ? LauncherUtils.checkAllFilesAccess(mainActivity6.activity, -1) : PermissionUtils2.hasPermission(mainActivity6.activity, MainActivity.storagePermissions)) && (listFiles != null && listFiles.length != 0)));
+                    booleanCallback.onResult(!((Build.VERSION.SDK_INT > 29 ? LauncherUtils.checkAndroidRStoragePermission(mainActivity6.activity, -1) : PermissionUtils2.hasPermission(mainActivity6.activity, MainActivity.storagePermissions)) && (listFiles != null && listFiles.length != 0)));
                     return;
                 } catch (Exception e) {
                     Logger.logError("MainActivity", e);
@@ -405,7 +405,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 // Same flow as action 5, but for the main activity; the saved file is handled by
                 // action 27.
-                mainActivity8.runOnUiThread(new TaskDispatcher(uri3, LauncherUtils.saveBitmapAsJpeg(bitmap4, file3, "Wallpaper.jpg"), (byte) 27));
+                mainActivity8.runOnUiThread(new TaskDispatcher(uri3, LauncherUtils.saveImage(bitmap4, file3, "Wallpaper.jpg"), (byte) 27));
                 return;
             case 27:
                 GpidStore uri4 = (GpidStore) this.target;

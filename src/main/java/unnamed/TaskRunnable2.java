@@ -213,7 +213,7 @@ public final class TaskRunnable2 implements Runnable {
             int n6 = 2;
             switch (string) {
                 case "shortcut": {
-                    LauncherUtils.startShortcutSafe((LauncherApps) context.getSystemService("launcherapps"), xi.packageName, xi.shortcutId, (String) v.payload);
+                    LauncherUtils.launchShortcut((LauncherApps) context.getSystemService("launcherapps"), xi.packageName, xi.shortcutId, (String) v.payload);
                     break;
                 }
                 case "app": {
@@ -222,7 +222,7 @@ public final class TaskRunnable2 implements Runnable {
                     return;
                 }
                 case "function": {
-                    boolean controlCenterInstalled = LauncherUtils.isControlCenterInstalled(context, ((MainActivity) context).marketItem);
+                    boolean controlCenterInstalled = LauncherUtils.checkControlCenterInstalled(context, ((MainActivity) context).marketItem);
                     String string2 = xi.name;
                     string2.getClass();
                     switch (string2) {
@@ -315,7 +315,7 @@ public final class TaskRunnable2 implements Runnable {
                             break;
                         }
                         case 4: {
-                            LauncherUtils.launchVoiceSearch(context);
+                            LauncherUtils.voiceSearch(context);
                             break;
                         }
                         case 5: {
@@ -339,7 +339,7 @@ public final class TaskRunnable2 implements Runnable {
                             break;
                         }
                         case 7: {
-                            LauncherUtils.launchGlobalSearch(context, null);
+                            LauncherUtils.openSearch(context);
                             break;
                         }
                         case 8: {
@@ -1262,7 +1262,7 @@ public final class TaskRunnable2 implements Runnable {
                     Logger.error("AppsFragment", exception);
                 }
                 ArrayList list = appsFragment.detailCustomSizeY;
-                list.addAll(LauncherUtils.sortedCopy(list));
+                list.addAll(LauncherUtils.sortAppsAlphabetically(list));
                 appsFragment.context.runOnUiThread(new ActionRunnable(this, (byte) 4));
                 return;
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -10,10 +11,13 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.LauncherItem;
 import com.calroro.w10launcher.model.LauncherResponse;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.real.launcher.wp.ten.R;
 
 import java.util.ArrayList;
@@ -35,7 +39,7 @@ public class ThemeFragment extends BaseFragment {
     public String highlightAdPackage;
     public RequestQueue requestQueue;
     public final ArrayList<LauncherItem> items = new ArrayList<>();
-    public ThemeAdapter adapter;
+    public LauncherItemAdapter adapter;
     /**
      * Next page to request. It starts at 1 and advances only after a non-empty page parses.
      */
@@ -56,12 +60,12 @@ public class ThemeFragment extends BaseFragment {
             requestQueue.cancelAll(requestTag);
         }
         loading = false;
-        called = true;
+        super.onDestroy();
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         try {
             // The dialog can still be up if the view goes away before the first page answers.
             // Failures here are only logged.
@@ -74,9 +78,9 @@ public class ThemeFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.theme_fragment_layout, container, false);
-        activity = getHostActivity();
+        activity = (ToolHost) requireActivity();
         progressDialog = new MaterialProgressDialog(activity);
         progressDialog.setMessage(activity.getString(R.string.please_wait));
         progressDialog.disableCancel();
@@ -85,14 +89,14 @@ public class ThemeFragment extends BaseFragment {
         // Without arguments baseUrl stays null and loadPage returns at once.
         baseUrl = null;
         screenName = "";
-        if (arguments != null) {
-            baseUrl = arguments.getString("url");
-            screenName = arguments.getString("screen");
+        if (getArguments() != null) {
+            baseUrl = getArguments().getString("url");
+            screenName = getArguments().getString("screen");
         }
 
         // The literal comes first because a missing "screen" argument leaves screenName null.
         if ("appsMarket".equals(screenName)) {
-            Intent intent = getHostActivity().getIntent();
+            Intent intent = requireActivity().getIntent();
             if (intent != null) {
                 if (intent.hasExtra("highlight_ad_id")) {
                     highlightAdId = intent.getStringExtra("highlight_ad_id");
@@ -108,7 +112,7 @@ public class ThemeFragment extends BaseFragment {
         int spanCount = Math.max(2, (int) (requireContext().getResources().getConfiguration().screenWidthDp / 200f));
         // For example, 411 dp gives 2 columns (2.05 truncated) and 900 dp gives 4.
         rv.setLayoutManager(new GridLayoutManager(activity, spanCount));
-        adapter = new ThemeAdapter();
+        adapter = new LauncherItemAdapter();
         adapter.context = activity;
         adapter.items = items;
         rv.setAdapter(adapter);
@@ -196,7 +200,7 @@ public class ThemeFragment extends BaseFragment {
             }
             Logger.error("ThemeFragment", error);
         });
-        request.tag = requestTag;
+        request.setTag(requestTag);
         requestQueue.add(request);
     }
 
@@ -206,7 +210,7 @@ public class ThemeFragment extends BaseFragment {
      */
     public final void parseResponse(String body) {
         try {
-            LauncherResponse resp = (LauncherResponse) new ImageClientBuilder((byte) 3).parse(body, new TypeHolder<>(LauncherResponse.class));
+            LauncherResponse resp = new Gson().fromJson(body, TypeToken.get(LauncherResponse.class));
             // A missing body or data list ends paging and leaves items as they were.
             if (resp == null || resp.getData() == null) {
                 endReached = true;
@@ -254,7 +258,7 @@ public class ThemeFragment extends BaseFragment {
             }
 
             if (match) {
-                RecyclerView rv = fragmentView != null ? fragmentView.findViewById(R.id.recycler) : null;
+                RecyclerView rv = getView() != null ? getView().findViewById(R.id.recycler) : null;
                 if (rv != null) {
                     rv.smoothScrollToPosition(i);
                 }

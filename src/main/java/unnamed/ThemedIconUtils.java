@@ -286,7 +286,7 @@ public abstract class ThemedIconUtils {
      */
     public static Bitmap getIconBitmap(
             Context context, Drawable icon, int iconSize) {
-        Bitmap bitmap = LauncherUtils.drawableToBitmap(context, icon, iconSize);
+        Bitmap bitmap = LauncherUtils.drawableToBmp(context, icon, iconSize);
         if (bitmap == null) return null;
         if (isThemePackActive(context)) return bitmap;
         if (icon != null && !(icon instanceof AdaptiveIconDrawable)) {

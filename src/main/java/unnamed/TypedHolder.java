@@ -295,8 +295,8 @@ public final class TypedHolder implements ValueSupplier, TrackInfoFactory, Track
                 }
             }
         }
-        LauncherUtils.hideKeyboard(context, editText);
-        LauncherUtils.dismissQuietly(tilePopup);
+        LauncherUtils.hideEditTextSoftKeyboard(context, editText);
+        LauncherUtils.dismissDialog(tilePopup);
         AppListListener listener = (AppListListener) this.tertiary;
         if (listener != null) {
             listener.onFinished();

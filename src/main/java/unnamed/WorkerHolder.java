@@ -284,7 +284,7 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
                     working.add(fi);
                 }
 
-                HomeRepository.removeStaleWidgets(context, working);
+                HomeRepository.dropMissingWidgets(context, working);
 
                 // 2. Get current grid and existing items
                 HomeScreenView gridView = ((HomeScreenHolder) this.extra).view;
@@ -292,7 +292,7 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
                 ArrayList<FolderItem> items = gridView.items;
 
                 // Clear drag state
-                gridView.endDragView();
+                gridView.removeDragOverlay();
 
                 // 3. Collect the cells taken by the remaining items and place the incoming ones around them
                 ArrayList<Rect> occupied = new ArrayList<>();
@@ -300,13 +300,13 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
                     FolderItem existing = items.get(i);
                     // Only attached, placed, non-eligible items block cells. Eligible items are
                     // replaced in step 6, so their old cells count as free.
-                    if (!existing.isDetached() && !PrefsUtil.isEligible(existing.type) && existing.cell.isValid()) {
+                    if (!existing.isFloating() && !PrefsUtil.isEligible(existing.type) && existing.cell.isValid()) {
                         Rect rect = new Rect();
                         grid.toRect(existing.cell, rect);
                         occupied.add(rect);
                     }
                 }
-                HomeRepository.placeAroundOccupied(working, occupied, gridView.getWidth(), gridView.getHeight(),
+                HomeRepository.placeFreeWidgets(working, occupied, gridView.getWidth(), gridView.getHeight(),
                         gridView.getResources().getDisplayMetrics().density);
 
                 // 4. Record each incoming widget's (column, row, span) before packing
@@ -347,7 +347,7 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
 
                 // The list is saved after the replacement, so it holds both the kept items and the
                 // incoming ones.
-                gridView.widgetHost.saveItems(items);
+                HomeRepository.savePositions(gridView, items);
 
                 gridView.scheduleLayoutSave();
 
@@ -359,9 +359,9 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
                         if (!items.contains(moved) || !ImageLayoutUtils.isValidItem(moved)) continue;
                         if (ImageLayoutUtils.hasPlaceholderSize(moved)) continue;
 
-                        LinkedHashMap moves = gridView.computeLayout(ImageLayoutUtils.computeCenterPosition(moved, grid, density), moved);
+                        LinkedHashMap moves = gridView.planDisplacement(ImageLayoutUtils.computeCenterPosition(moved, grid, density), moved);
                         if (moves != null && !moves.isEmpty()) {
-                            gridView.animateMoves(moves);
+                            gridView.applyMoves(moves);
                         }
                     }
                 }

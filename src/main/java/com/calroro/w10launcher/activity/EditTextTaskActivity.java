@@ -67,7 +67,7 @@ public class EditTextTaskActivity extends ToolHost implements View.OnClickListen
                     // point is kept for onClick.
                     this.x = getIntent().getIntExtra("x", 50);
                     this.y = getIntent().getIntExtra("y", 1400);
-                    LauncherUtils.addLayoutListener((LinearLayout) this.binding.A, this.x, this.y);
+                    LauncherUtils.openWithCircularReveal((LinearLayout) this.binding.A, this.x, this.y);
                     getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
                     if (getIntent().getExtras() != null) {
                         this.pageNo = getIntent().getExtras().getInt("page_no");
@@ -96,7 +96,7 @@ public class EditTextTaskActivity extends ToolHost implements View.OnClickListen
         int id = view.getId();
         if (id == R.id.iv_back) {
             // Back closes with the reveal animation and saves nothing.
-            LauncherUtils.circularRevealAnimate(this.activity, (LinearLayout) binding.A, this.x, this.y);
+            LauncherUtils.closeWithCircularConceal(this.activity, (LinearLayout) binding.A, this.x, this.y);
         } else if (id == R.id.tv_done) {
             // The note is saved before RESULT_OK is set and the screen animates closed.
             if (this.noteEditText.getText() != null) {
@@ -107,7 +107,7 @@ public class EditTextTaskActivity extends ToolHost implements View.OnClickListen
                 }
             }
             setResult(Activity.RESULT_OK);
-            LauncherUtils.circularRevealAnimate(this.activity, (LinearLayout) binding.A, this.x, this.y);
+            LauncherUtils.closeWithCircularConceal(this.activity, (LinearLayout) binding.A, this.x, this.y);
         }
     }
 }

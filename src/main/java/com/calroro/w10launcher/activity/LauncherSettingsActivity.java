@@ -476,7 +476,7 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
             adView = new PurchaseTracker(this);
             adView.setAdUnitId(getString(R.string.banner_ad_unit_id));  // Set the ad unit ID
             adContainer.addView(adView);  // Add the ad to the layout
-            LauncherUtils.loadBannerAd(adView, new ActionHolder(new BundleDelegate((byte) 1)), this);
+            LauncherUtils.loadBanner(adView, new ActionHolder(new BundleDelegate((byte) 1)), this);
             adView.setAdListener(new BannerAdListener(this, adContainer));
         }
 
@@ -605,7 +605,7 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
                 new PremiumFeaturesDialog(launcherActivity).showDialog();
             } else if (Build.VERSION.SDK_INT <= 29) {
                 String[] storagePermissions = MainActivity.STORAGE_PERMISSIONS;
-                File defaultDir = LauncherUtils.defaultDir;
+                File defaultDir = LauncherUtils.getFileToPaste();
                 if (!PermissionUtils2.hasPermissions(this, storagePermissions)) {
                     String backupRationale = getString(R.string.rationale_storage_backup);
                     PermissionUtils2.requestPermissions(this, backupRationale, 43, storagePermissions);
@@ -623,7 +623,7 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
                 new PremiumFeaturesDialog(launcherActivity).showDialog();
             } else if (Build.VERSION.SDK_INT <= 29) {
                 String[] storagePermissions = MainActivity.STORAGE_PERMISSIONS;
-                File defaultDir = LauncherUtils.defaultDir;
+                File defaultDir = LauncherUtils.getFileToPaste();
                 if (!PermissionUtils2.hasPermissions(this, storagePermissions)) {
                     String restoreRationale = getString(R.string.rationale_storage_restore);
                     PermissionUtils2.requestPermissions(this, restoreRationale, 44, storagePermissions);
@@ -1046,7 +1046,7 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
                 if (!MainActivity.premiumActive) {
                     LauncherSettingsActivity frag1 = launcherActivity;
                     TaskWidgetHolder val = new TaskWidgetHolder(this);
-                    File defaultDir = LauncherUtils.defaultDir;
+                    File defaultDir = LauncherUtils.getFileToPaste();
                     if (frag1 == null) break;
                     SettingsHolder2 consentInfo = (SettingsHolder2) ((LazyProvider) PinDialogState.from(frag1)
                             .consentInfoProvider).get();

@@ -709,10 +709,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public volatile boolean appsLoading;
     public SharedPreferences.Editor prefsEditor;
     public TextView dateText;
-    public FileListEntry selectedFileEntry;
+    public FileListEntry pendingFile;
     public volatile boolean iconsLoading;
     public TextClock clockView;
-    public File currentDirectory;
+    public File cacheFile;
     public volatile boolean widgetsLoading;
     public Bitmap wallpaperBitmap;
     public TelephonyManager telephonyManager;
@@ -1066,7 +1066,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * -1 means no pointer is being tracked, the same value as MotionEvent.INVALID_POINTER_ID.
      */
     public int activePointerId = -1;
-    public final ArrayList pendingEntries = new ArrayList<>();
+    public ArrayList selectedEntries;
 
     public int frameCount;
     public FileExplorerFragment contentHost;
@@ -2340,7 +2340,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 actionCenterIcon.setImageResource(R.drawable.noti_normal);
             }
 
-            if (LauncherUtils.isNotificationListenerEnabled(activity)) {
+            if (LauncherUtils.checkNotificationEnabled(activity)) {
                 statusLabel.setVisibility(View.VISIBLE);
             }
         } else {
@@ -2966,7 +2966,7 @@ if (purchase.getPurchaseState() != 1) {
                 icon = CalendarIconUtils.getIcon(this,actionId);
             }
             else if (!actionId.isEmpty()) {
-                final PackageItemInfo info2 = LauncherUtils.resolveActivityInfo(this.activity, packageName, actionId);
+                final PackageItemInfo info2 = LauncherUtils.getActivityInfo(this.activity, packageName, actionId);
                 if (info2 != null) {
                     icon = info2.loadIcon(this.getPackageManager());
                 }
@@ -3851,7 +3851,7 @@ if (purchase.getPurchaseState() != 1) {
       // pendingAction so it can be opened once access is granted.
       if (Build.VERSION.SDK_INT > 29) {
         // 36: storage permission request code
-        if (LauncherUtils.checkAllFilesAccess(activity, 36)) {
+        if (LauncherUtils.checkAndroidRStoragePermission(activity, 36)) {
           if (!LauncherPrefs.isLockFileManager(this)
               && item.time != null
               && item.time.isEmpty()
@@ -3865,7 +3865,7 @@ if (purchase.getPurchaseState() != 1) {
         pendingAction = item;
         return;
       }
-      File rootDir = LauncherUtils.rootDir;
+      File rootDir = LauncherUtils.getFileToPaste();
       // Before API 30 the runtime storage permissions are requested with the same code 36 and the
       // item is parked the same way.
       if (!PermissionHelper.hasPermissions(this, STORAGE_PERMISSIONS)) {
@@ -4020,7 +4020,7 @@ if (purchase.getPurchaseState() != 1) {
       return null;
     }
     try {
-      return LauncherUtils.toBitmapDrawable(this, drawable, addShadow);
+      return (BitmapDrawable) LauncherUtils.drawableToBitmap(this, drawable, addShadow);
     } catch (Exception e) {
       Logger.logException("MainActivity", e);
     }
@@ -4031,7 +4031,7 @@ if (purchase.getPurchaseState() != 1) {
     MainActivity act = activity;
     // Requires pendingWidgetId and pendingWidgetInfo to be set before this is called.
     AppWidgetProviderInfo info = pendingWidgetInfo;
-    File rootDir = LauncherUtils.rootDir;
+    File rootDir = LauncherUtils.getFileToPaste();
     // Both sizes are raised to at least 150 dp; a provider asking for 100 dp gets 150. Minimum and
     // maximum are equal, so the widget is offered one fixed size.
     int width = Math.max(
@@ -4098,13 +4098,13 @@ if (purchase.getPurchaseState() != 1) {
             deleteRecursively(child);
           } else {
             child.delete();
-            LauncherUtils.scanFile(this, child);
+            LauncherUtils.scanFiles(this, child);
           }
         }
         // The recycle bin folder itself is kept
         if (!file.getName().equals(".Recycle Bin")) {
           file.delete();
-          LauncherUtils.scanFile(this, file);
+          LauncherUtils.scanFiles(this, file);
         }
       }
     }
@@ -4308,7 +4308,7 @@ if (purchase.getPurchaseState() != 1) {
             brightnessAnim.setMinAndMaxFrame("mid", "end", true);
             brightnessAnim.playAnimation();
             setLayoutBackgroundDelayed(brightnessLayout, LauncherUtils.getRippleOnDrawable(activity));
-            brightnessLayout.setBackground(LauncherUtils.getSelectedTileBackground(activity));
+            brightnessLayout.setBackground(LauncherUtils.setRippleDrawableOn(activity));
         }
     }
 
@@ -4787,7 +4787,7 @@ if (purchase.getPurchaseState() != 1) {
 
             BundleDelegate bundleDelegate = new BundleDelegate((byte) 1);
 
-            LauncherUtils.loadAd(banner, new ActionHolder(bundleDelegate), this);
+            LauncherUtils.loadBanner(banner, new ActionHolder(bundleDelegate), this);
 
             adView.setAdListener(new BannerListener(this, (byte) 3));
         }
@@ -6142,7 +6142,7 @@ if (purchase.getPurchaseState() != 1) {
      * An unrecognized mode string changes no flags and only reaches the status bar appearance step
      * below.
      */
-    public final void applyStatusBarMode() {
+    public final void setFlags() {
         final String mode = PreferenceStore.from(this.getApplicationContext()).getString("StatusBarNavKeysEnabled", "Show Status Bar");
         switch (mode) {
             case "Hide Nav Keys & Status Bar":
@@ -6854,7 +6854,7 @@ if (purchase.getPurchaseState() != 1) {
         if (this.darkTheme) {
             setLayoutBackgroundDelayed(accentColorHex, LauncherUtils.getRippleOnDrawable(activity));
             // -1 is the ARGB int for opaque white.
-            LauncherUtils.setLottieColor(this.flashAnim, -1);
+            LauncherUtils.setLottieAnimColor(this.flashAnim, -1);
             clockText2.setTextColor(-1);
             if (animate) {
                 // Dark theme plays the animation from the "start" marker to "mid", and light theme
@@ -6868,7 +6868,7 @@ if (purchase.getPurchaseState() != 1) {
             }
         } else {
             setLayoutBackgroundDelayed(accentColorHex, LauncherUtils.getRippleOffDrawable(activity));
-            LauncherUtils.setLottieColor(this.flashAnim, -1);
+            LauncherUtils.setLottieAnimColor(this.flashAnim, -1);
             clockText2.setTextColor(-1);
             if (animate) {
                 this.flashAnim.setMinAndMaxFrame("mid", "end", true);
@@ -8100,7 +8100,7 @@ if (purchase.getPurchaseState() != 1) {
                 if (isCharging) {
                     batteryIconView.setImageResource(R.drawable.charging);
                 } else {
-                    LauncherUtils.setBatteryLevelIcon(intent, batteryIconView);
+                    LauncherUtils.levels(intent, batteryIconView);
                 }
             } catch (Exception e) {
                 Logger.log("MainActivity", e);
@@ -8333,7 +8333,7 @@ if (purchase.getPurchaseState() != 1) {
             // saved.
             transaction.commitAllowingStateLoss();
             // The commit is asynchronous, so this flag is set before the new fragment is attached.
-            if (pendingEntries != null) {
+            if (selectedEntries != null) {
                 this.firstFolderFragment.fileOpPending = Boolean.TRUE;
             }
             if (this.contentHost == null) {
@@ -8352,7 +8352,7 @@ if (purchase.getPurchaseState() != 1) {
             this.contentHost.setArguments(args);
             transaction.replace(this.fragmentTwoLayout.getId(), this.contentHost, "fragment2");
             transaction.commitAllowingStateLoss();
-            if (pendingEntries != null) {
+            if (selectedEntries != null) {
                 this.contentHost.fileOpPending = Boolean.TRUE;
             }
             if (this.firstFolderFragment == null) {
@@ -8773,7 +8773,7 @@ if (purchase.getPurchaseState() != 1) {
                         PermissionUtils2.requestPermissions(activity, getString(R.string.blutooth_permission_txt), 16, bluetoothPermissions);
                     else
                         LauncherUtils.startFirstAvailableActivity(activity, Settings.ACTION_BLUETOOTH_SETTINGS, Settings.ACTION_WIRELESS_SETTINGS, Settings.ACTION_SETTINGS);
-                } else LauncherUtils.enableBluetooth(activity);
+                } else LauncherUtils.bluetoothOnOff(activity);
                 break;
             case 36:
                 // This case runs only if both storage permissions are actually held. Otherwise
@@ -8783,7 +8783,7 @@ if (purchase.getPurchaseState() != 1) {
                     reloadPinnedApps();
                     if (!LauncherUtils.getDocumentsDirectory().exists())
                         LauncherUtils.makeDirectoryAndScan(activity, "/sdcard", LauncherUtils.getDocumentsDirectory().getName());
-                    if (!LauncherUtils.getPicturesDirectory().exists())
+                    if (!LauncherUtils.getPicturesFolder().exists())
                         LauncherUtils.makeDirectoryAndScan(activity, "/sdcard", Environment.DIRECTORY_PICTURES);
                     if (!LauncherUtils.getDownloadsDirectory().exists())
                         LauncherUtils.makeDirectoryAndScan(activity, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
@@ -9353,7 +9353,7 @@ if (purchase.getPurchaseState() != 1) {
                     if (data != null) {
                         Uri wpUri = data.getData();
                         if (wpUri != null) {
-                            String imagePath = LauncherUtils.getFilePath(this.activity, wpUri);
+                            String imagePath = LauncherUtils.getPathFromUri(this.activity, wpUri);
                             // The previous wallpaper bitmap is recycled and the field cleared
                             // before decoding. No recycled bitmap stays referenced if the new path
                             // is missing.
@@ -9362,7 +9362,7 @@ if (purchase.getPurchaseState() != 1) {
                                 this.wallpaperBitmap = null;
                             }
                             if (imagePath != null) {
-                                this.wallpaperBitmap = LauncherUtils.decodeBitmap(this.activity, imagePath);
+                                this.wallpaperBitmap = LauncherUtils.ifRotationRequired(imagePath, false, this.activity);
                                 // If the image window is hidden, it is shown and the desktop
                                 // hidden before the image opens.
                                 if (this.rootLayout.getVisibility() == View.GONE) {
@@ -9425,7 +9425,7 @@ if (purchase.getPurchaseState() != 1) {
                 if (resultCode == -1 && data != null) {
                     Uri selectedImageUri = data.getData();
                     if (selectedImageUri != null) {
-                        String fromPath = LauncherUtils.getImagePath(this.activity, selectedImageUri);
+                        String fromPath = LauncherUtils.getPathFromUri(this.activity, selectedImageUri);
                         if (fromPath == null) {
                             MiscUtils.makeToast(this.activity, R.string.unable_open_image, 0).show();
                             return;
@@ -9463,7 +9463,7 @@ if (purchase.getPurchaseState() != 1) {
                     // File.length() returns 0 for a missing file, so both a missing and an empty
                     // capture end in the toast.
                     if (imagePath != null && new File(imagePath).length() > 0L) {
-                        this.wallpaperBitmap = LauncherUtils.decodeBitmap(this.activity, imagePath);
+                        this.wallpaperBitmap = LauncherUtils.ifRotationRequired(imagePath, false, this.activity);
                         if (this.rootLayout.getVisibility() == View.GONE) {
                             this.rootLayout.setVisibility(View.VISIBLE);
                             this.desktopLayout.setVisibility(View.GONE);
@@ -9654,7 +9654,7 @@ if (purchase.getPurchaseState() != 1) {
                 return;
             case 31: {
                 MainActivity context = this.activity;
-                File appDirectory = LauncherUtils.appDirectory;
+                File appDirectory = LauncherUtils.getFileToPaste();
                 // The setting is toggled only once write-settings access is granted. The follow-up
                 // task is posted either way.
                 if (Settings.System.canWrite(context)) {
@@ -9665,7 +9665,7 @@ if (purchase.getPurchaseState() != 1) {
             }
             case 32: {
                 MainActivity context = this.activity;
-                File appDirectory = LauncherUtils.appDirectory;
+                File appDirectory = LauncherUtils.getFileToPaste();
                 if (Settings.System.canWrite(context)) {
                     toggleBrightnessMode();
                     // The brightness slider is re-enabled only when the mode reads 0.
@@ -9692,13 +9692,13 @@ if (purchase.getPurchaseState() != 1) {
                 // On SDK levels above 29 one storage check is used. On older ones the two
                 // permissions in storagePermissions are checked.
                 if (Build.VERSION.SDK_INT > 29) {
-                    if (!LauncherUtils.hasStoragePermission(context, -1)) {
+                    if (!LauncherUtils.checkAndroidRStoragePermission(context, -1)) {
                         MiscUtils.makeToast(this, R.string.permission_missing, 1).show();
                         return;
                     }
                 } else {
                     String[] permissionsToCheck = storagePermissions;
-                    File appDirectory = LauncherUtils.appDirectory;
+                    File appDirectory = LauncherUtils.getFileToPaste();
                     if (!PermissionUtils2.hasPermissions(context, permissionsToCheck)) {
                         MiscUtils.makeToast(this, R.string.permission_missing, 1).show();
                         return;
@@ -9708,12 +9708,12 @@ if (purchase.getPurchaseState() != 1) {
                 reloadPinnedApps();
 
                 // Missing launcher, Pictures and Downloads folders are created under /sdcard.
-                if (!LauncherUtils.getLauncherDirectory().exists())
-                    LauncherUtils.createDirectoryIfNotExists(this.activity, "/sdcard", LauncherUtils.getLauncherDirectory().getName());
-                if (!LauncherUtils.getPicturesDirectory().exists())
-                    LauncherUtils.createDirectoryIfNotExists(this.activity, "/sdcard", Environment.DIRECTORY_PICTURES);
+                if (!LauncherUtils.getAppDir(this.activity).exists())
+                    LauncherUtils.mkDir(this.activity, "/sdcard", LauncherUtils.getAppDir(this.activity).getName());
+                if (!LauncherUtils.getPicturesFolder().exists())
+                    LauncherUtils.mkDir(this.activity, "/sdcard", Environment.DIRECTORY_PICTURES);
                 if (!LauncherUtils.getDownloadsDirectory().exists())
-                    LauncherUtils.createDirectoryIfNotExists(this.activity, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
+                    LauncherUtils.mkDir(this.activity, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
 
                 if (this.activeSession != null) {
                     this.activeSession.reload();
@@ -9753,7 +9753,7 @@ if (purchase.getPurchaseState() != 1) {
                 }
                 return;
             case 38:
-                if (LauncherUtils.hasStoragePermission(this, -1)) {
+                if (LauncherUtils.checkAndroidRStoragePermission(this, -1)) {
                     reloadPinnedApps();
                     // With storage access, the file explorer opens directly unless the username
                     // dialog is still due.
@@ -9775,7 +9775,7 @@ if (purchase.getPurchaseState() != 1) {
             case 40: {
                 // The reload runs right away, without waiting for the result of the all-files
                 // access request.
-                LauncherUtils.requestAllFilesAccess(this, 200);
+                LauncherUtils.checkAndroidRStoragePermission(this, 200);
                 if (this.activeSession != null) {
                     this.activeSession.reload();
                 }
@@ -9801,7 +9801,7 @@ if (purchase.getPurchaseState() != 1) {
                 return;
             case 42: {
                 // As in request 40, the reload does not wait for the result of the access request.
-                LauncherUtils.requestAllFilesAccess(this, 300);
+                LauncherUtils.checkAndroidRStoragePermission(this, 300);
                 if (this.activeSession != null) {
                     this.activeSession.reload();
                 }
@@ -10053,14 +10053,14 @@ if (purchase.getPurchaseState() != 1) {
                 LauncherUtils.openFirstAvailableSettings(activity, "android.settings.panel.action.WIFI",
                         "android.settings.WIFI_SETTINGS", "android.settings.WIRELESS_SETTINGS");
             } else {
-                LauncherUtils.toggleWifi(activity, v, false);
+                LauncherUtils.wifiOnOff(activity, v, false);
             }
         } else if (id2 == R.id.ll_wifi) {
             if (Build.VERSION.SDK_INT >= 29) {
                 LauncherUtils.openFirstAvailableSettings(activity, "android.settings.panel.action.WIFI",
                         "android.settings.WIFI_SETTINGS", "android.settings.WIRELESS_SETTINGS");
             } else {
-                LauncherUtils.toggleWifi(activity, v, true);
+                LauncherUtils.wifiOnOff(activity, v, true);
             }
         } else if (id2 == R.id.ll_bluetooth) {
             // On API 33 and above, the Bluetooth permissions are requested with code 16 before
@@ -10073,7 +10073,7 @@ if (purchase.getPurchaseState() != 1) {
                             "android.settings.WIRELESS_SETTINGS", "android.settings.SETTINGS");
                 }
             } else {
-                LauncherUtils.enableBluetooth(activity);
+                LauncherUtils.bluetoothOnOff(activity);
             }
         } else if (id2 == R.id.ll_flash) {
             toggleFlash();
@@ -10082,7 +10082,7 @@ if (purchase.getPurchaseState() != 1) {
             // Changing brightness mode or rotation writes Settings.System, which needs the
             // write-settings grant. Codes 32 and 31 tell the two requests apart in the result.
             if (!Settings.System.canWrite(activity)) {
-                LauncherUtils.openWriteSettingsPage(activity, 32);
+                LauncherUtils.openAndroidPermissionsMenu(activity, 32);
                 return;
             }
             toggleBrightnessMode();
@@ -10120,7 +10120,7 @@ if (purchase.getPurchaseState() != 1) {
                 toggleAutoRotation();
 
             } else {
-                LauncherUtils.openWriteSettingsPage(activity, 31);
+                LauncherUtils.openAndroidPermissionsMenu(activity, 31);
             }
         } else if (id2 == R.id.ll_sound) { // used for ringer control
             try {
@@ -10128,7 +10128,7 @@ if (purchase.getPurchaseState() != 1) {
                     // Switching ringer mode into or out of Do Not Disturb needs notification
                     // policy access. Without it, the access settings screen is opened instead.
                     if (notificationManager.isNotificationPolicyAccessGranted()) {
-                        LauncherUtils.toggleRingerMode(this, clockLabel, bootAnimation, true);
+                        LauncherUtils.changeSoundMode(this, clockLabel, bootAnimation, true);
                     } else {
                         // Without a NotificationManager, the tap does nothing.
                         startActivity(new Intent("android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS"));
@@ -10174,7 +10174,7 @@ if (purchase.getPurchaseState() != 1) {
             new Handler(Looper.getMainLooper()).post(new MainActivityTask2(this, (byte) 5));
         } else if (id2 == R.id.rl_enable_noti) {
             try {
-                LauncherUtils.openNotificationListenerSettings(this);
+                LauncherUtils.openNotificationSettings(this);
             } catch (Exception e) {
                 MiscUtils.makeToast(this.activity, R.string.settings_not_found, 0).show();
             }
@@ -11014,7 +11014,7 @@ if (purchase.getPurchaseState() != 1) {
         } else {
             this.findViewById(R.id.ib_cortana).setVisibility(8);
         }
-        LauncherUtils.updateSoundState(this, this.soundText, this.soundAnimation, false);
+        LauncherUtils.changeSoundMode(this, this.soundText, this.soundAnimation, false);
         ListView cortanaList = (ListView)this.findViewById(R.id.cortana_list);
         this.cortanaAdapter = new CortanaAdapter(this, this, this.cortanaResults);
         cortanaList.setAdapter(this.cortanaAdapter);
@@ -11068,7 +11068,7 @@ if (purchase.getPurchaseState() != 1) {
             isLocked = false;
         }
 
-        LauncherUtils.dismissPopup();
+        LauncherUtils.dismissCurrentPopup();
 
         // Mark as busy
         busy = true;
@@ -12371,10 +12371,10 @@ if (purchase.getPurchaseState() != 1) {
             showPopupAtAnchor(popup, popupView, anchor);
         }
 
-        File tempFile = LauncherUtils.clipboardFile;
+        File tempFile = LauncherUtils.getFileToPaste();
         // Only a weak reference is kept in the static, so the popup can be collected after it is
         // dismissed.
-        LauncherUtils.popupWindowRef = new WeakReference<>(popup);
+        LauncherUtils.currentPopup = popup;
         popup.setOnDismissListener(new PopupDismissListener(this, (byte) 1));
     }
 

@@ -69,7 +69,7 @@ public class WeatherSettings extends ToolHost implements View.OnClickListener, U
         binding = new WeatherSettingsBinding(this);
         setContentView(binding.root);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        LauncherUtils.applyInsets(findViewById(android.R.id.content),
+        LauncherUtils.setViewInsets(findViewById(android.R.id.content),
                 ViewGroup.LayoutParams.WRAP_CONTENT, true, true);
         // Clearing all system UI flags returns the bars to their default appearance.
         getWindow().getDecorView().setSystemUiVisibility(0);
@@ -78,7 +78,7 @@ public class WeatherSettings extends ToolHost implements View.OnClickListener, U
         offsetX = getIntent().getIntExtra("x", 50);
         offsetY = getIntent().getIntExtra("y", 1400);
         
-        LauncherUtils.animateReveal(binding.root, offsetX, offsetY);
+        LauncherUtils.openWithCircularReveal(binding.root, offsetX, offsetY);
 
         getOnBackPressedDispatcher().addCallback(this, permissionCallback);
         context = this;
@@ -95,7 +95,7 @@ public class WeatherSettings extends ToolHost implements View.OnClickListener, U
             boolean fetch = getIntent().getBooleanExtra("locate", false);
             if (!fetch && getIntent().getBooleanExtra("fetch_now", false)) {
                 // Fetch only when no cached weather is available
-                WeatherData cached = LauncherUtils.loadCachedWeather(context);
+                WeatherData cached = LauncherUtils.retrieveWeatherInfo(context);
                 fetch = cached == null
                         || cached.current == null
                         || cached.current.weather == null

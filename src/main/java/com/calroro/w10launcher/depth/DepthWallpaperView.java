@@ -24,8 +24,6 @@ import unnamed.DepthOverlay;
 import unnamed.DepthRenderParams;
 import unnamed.DepthTiltSensor;
 import unnamed.EventBus;
-import unnamed.PickerCallbacks;
-import unnamed.SwitchRunnable;
 import unnamed.TaskRunner2;
 import unnamed.WallpaperDrawer;
 
@@ -294,7 +292,9 @@ public class DepthWallpaperView extends View {
             params.contexts = new DepthContext[size];
             overlay = model.overlay != null ? new DepthOverlay(model.overlay) : null;
             config = model;
-            renderer = new PickerCallbacks(model, params, calendar, overlay);
+            DepthOverlay frameOverlay = overlay;
+            // the frame drawer PickerCallbacks.drawWallpaper also is: DepthRenderer.draw with these inputs
+            renderer = (frame, alpha) -> DepthRenderer.draw(frame, model, params, calendar, frameOverlay, alpha);
             renderCache = params.fit;
         }
         long now = SystemClock.uptimeMillis();
@@ -337,7 +337,8 @@ public class DepthWallpaperView extends View {
         }
     }
 
-    public final Runnable minuteTick = new SwitchRunnable(this, (byte) 22);
+    /** Redraws for the next minute of the clock (as SwitchRunnable kind 22 does). */
+    public final Runnable minuteTick = this::invalidate;
 
     public static boolean hasParticles(DepthWallpaper model) {
         for (DepthWallpaper.Layer layer : model.layers) {

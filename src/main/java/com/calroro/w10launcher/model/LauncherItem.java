@@ -6,6 +6,9 @@ public class LauncherItem {
     private String id;
     @SerializedName("package")
     private String pkg;
+    private String name;
+    @SerializedName("image_url")
+    private String imageUrl;
 
     public String getId() {
         return id;
@@ -13,5 +16,13 @@ public class LauncherItem {
 
     public String getPackage() {
         return pkg;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

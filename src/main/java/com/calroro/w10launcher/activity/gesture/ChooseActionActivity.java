@@ -97,7 +97,7 @@ public class ChooseActionActivity extends ToolHost {
                             adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
                             ((LinearLayout) binding.adContainer).addView(adView);
                             AdRequest.Builder builder = new AdRequest.Builder();
-                            LauncherUtils.loadBannerAd(adView, builder.build(), this);
+                            LauncherUtils.loadBanner(adView, builder.build(), this);
 
                             adView.setAdListener(new ActionAdListener(this, (byte) 0));
                         }
