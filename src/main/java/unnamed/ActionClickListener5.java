@@ -260,13 +260,13 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
             case 18:
                 ScientificCalculatorView calculatorView = (ScientificCalculatorView) target;
                 CalculatorKey calculatorKey = (CalculatorKey) argument;
-                byte keyType = calculatorKey.type;
+                byte keyType = calculatorKey.action;
                 EditText calculatorInput = calculatorView.input;
                 boolean shifted = calculatorView.shifted;
                 boolean useShifted;
                 // The shifted behaviour applies only to keys that have a shifted label. An
                 // unlabelled key acts normally even while shift is on.
-                if (shifted && calculatorKey.shiftedLabel != null) {
+                if (shifted && calculatorKey.secondary != null) {
                     useShifted = true;
                 } else {
                     useShifted = false;

@@ -85,7 +85,7 @@ public final class AppIconFetcher extends RequestHandler {
                Bitmap bitmap;
                boolean fromDetail;
                if (appDetail != null) {
-                  bitmap = ThemedIconUtils.loadCustomIcon((int)LauncherUtils.dpToPx(35.0F, this.context), this.context, appDetail.pkg, appDetail.activityInfoName);
+                  bitmap = ThemedIconUtils.loadScaledIcon((int)LauncherUtils.dpToPx(35.0F, this.context), this.context, appDetail.pkg, appDetail.activityInfoName);
                   if (bitmap != null) {
                      return new Result(this.decorateAppIcon(bitmap, appDetail, false), Picasso.LoadedFrom.DISK);
                   }
@@ -101,7 +101,7 @@ public final class AppIconFetcher extends RequestHandler {
                               if (activities != null && !activities.isEmpty()) {
                                  LauncherActivityInfo info = activities.get(0);
                                  if (info != null) {
-                                    bitmap = ThemedIconUtils.drawableToBitmap(this.context, info.getBadgedIcon(0), 35);
+                                    bitmap = LauncherUtils.drawableToBmp(this.context, info.getBadgedIcon(0), 35);
                                  }
                               }
                            } catch (Exception ignored) {
@@ -109,12 +109,12 @@ public final class AppIconFetcher extends RequestHandler {
                         }
                      }
                   } else if ("com.google.android.calendar".equals(appDetail.pkg)) {
-                     bitmap = ThemedIconUtils.drawableToBitmap(this.context, CalendarIconHelper.getIcon(this.context, appDetail.activityInfoName), 35);
+                     bitmap = LauncherUtils.drawableToBmp(this.context, CalendarIconHelper.getIcon(this.context, appDetail.activityInfoName), 35);
                   } else {
                      PackageItemInfo info = LauncherUtils.getComponentInfo(this.context, appDetail.pkg, appDetail.activityInfoName);
                      if (info != null && this.packageManager != null) {
                         try {
-                           bitmap = ThemedIconUtils.drawableToBitmap(this.context, info.loadIcon(this.packageManager), 35);
+                           bitmap = LauncherUtils.drawableToBmp(this.context, info.loadIcon(this.packageManager), 35);
                         } catch (Exception ignored) {
                         }
                      }
@@ -129,13 +129,13 @@ public final class AppIconFetcher extends RequestHandler {
                // fall back to the application icon of the package
                if (bitmap == null && this.packageManager != null && appKey != null && !appKey.isEmpty()) {
                   try {
-                     bitmap = ThemedIconUtils.drawableToBitmap(this.context, this.packageManager.getApplicationIcon(appKey), 35);
+                     bitmap = LauncherUtils.drawableToBmp(this.context, this.packageManager.getApplicationIcon(appKey), 35);
                   } catch (Exception ignored) {
                   }
                }
 
                if (bitmap != null) {
-                  Bitmap shaped = ThemedIconUtils.applyIconShape(this.context, bitmap, bitmap.getWidth());
+                  Bitmap shaped = ThemedIconUtils.applyThemeToIcon(this.context, bitmap, bitmap.getWidth());
                   Bitmap decorated = this.decorateAppIcon(shaped != null ? shaped : bitmap, appDetail, fromDetail && shaped == null);
                   result = new Result(decorated, Picasso.LoadedFrom.DISK);
                }
@@ -191,7 +191,7 @@ public final class AppIconFetcher extends RequestHandler {
                }
 
                RecentItem item = (RecentItem)recentApps.get(index);
-               Bitmap bitmap = ThemedIconUtils.loadCustomIcon((int)LauncherUtils.dpToPx(35.0F, this.context), this.context, item.pkg, item.activityInfoName);
+               Bitmap bitmap = ThemedIconUtils.loadScaledIcon((int)LauncherUtils.dpToPx(35.0F, this.context), this.context, item.pkg, item.activityInfoName);
                if (bitmap != null) {
                   return new Result(this.decorateIcon(bitmap, null), Picasso.LoadedFrom.DISK);
                }
@@ -201,20 +201,20 @@ public final class AppIconFetcher extends RequestHandler {
                   if (launcherApps != null) {
                      UserHandleInfo profile = (UserHandleInfo)this.userProfiles.get(item.userId);
                      if (profile != null) {
-                        bitmap = ThemedIconUtils.drawableToBitmap(this.context, launcherApps.getActivityList(item.pkg, profile.getUserHandle()).get(0).getBadgedIcon(0), 35);
+                        bitmap = LauncherUtils.drawableToBmp(this.context, launcherApps.getActivityList(item.pkg, profile.getUserHandle()).get(0).getBadgedIcon(0), 35);
                      }
                   }
                } else if ("com.google.android.calendar".equals(item.pkg)) {
-                  bitmap = ThemedIconUtils.drawableToBitmap(this.context, CalendarIconHelper.getIcon(this.context, item.activityInfoName), 35);
+                  bitmap = LauncherUtils.drawableToBmp(this.context, CalendarIconHelper.getIcon(this.context, item.activityInfoName), 35);
                } else {
                   PackageItemInfo info = LauncherUtils.getComponentInfo(this.context, item.pkg, item.activityInfoName);
                   if (info != null) {
-                     bitmap = ThemedIconUtils.drawableToBitmap(this.context, info.loadIcon(this.packageManager), 30);
+                     bitmap = LauncherUtils.drawableToBmp(this.context, info.loadIcon(this.packageManager), 30);
                   }
                }
 
                if (bitmap != null) {
-                  Bitmap shaped = ThemedIconUtils.applyIconShape(this.context, bitmap, bitmap.getWidth());
+                  Bitmap shaped = ThemedIconUtils.applyThemeToIcon(this.context, bitmap, bitmap.getWidth());
                   if (shaped != null) {
                      bitmap = shaped;
                   }

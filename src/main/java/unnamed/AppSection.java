@@ -323,7 +323,7 @@ public class AppSection extends Section {
                 LauncherApps launcherApps = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
                 // If the service or the user handle is missing, the view keeps its previous image.
                 if (launcherApps != null) {
-                    UserHandleInfo userHandleInfo = ((MainActivity) context).userManagerHashMap.get(item.userId);
+                    UserHandleInfo userHandleInfo = (UserHandleInfo) ((MainActivity) context).activityInfoMap.get(item.userId);
                     if (userHandleInfo != null) {
                         // An empty activity list makes get(0) throw. The general catch below turns
                         // that into the default icon.

@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.StartMenuApp;
 import com.real.launcher.wp.ten.R;
@@ -102,7 +104,7 @@ public final class AppSectionedGridAdapter {
      * The holder must be a HeaderViewHolder, or the cast throws. The action icon is always made
      * visible (0 is View.VISIBLE) and tinted with textColor.
      */
-    public final void onBindHeaderViewHolder(ViewHolderBase viewHolderBase) {
+    public final void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolderBase) {
         HeaderViewHolder headerHolder = (HeaderViewHolder) viewHolderBase;
         headerHolder.titleView.setText(this.sectionTitle);
         headerHolder.titleView.setTextColor(this.textColor);
@@ -146,7 +148,7 @@ public final class AppSectionedGridAdapter {
      * Only AppTileViewHolder is bound. A null list or an out-of-range position is logged and
      * skipped.
      */
-    public final void onBindViewHolder(ViewHolderBase viewHolderBase, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolderBase, final int i) {
         if (viewHolderBase instanceof AppTileViewHolder) {
             final AppTileViewHolder holder = (AppTileViewHolder) viewHolderBase;
             final ArrayList arrayList = this.apps;

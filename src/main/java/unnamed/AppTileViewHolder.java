@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.real.launcher.wp.ten.R;
 
@@ -14,7 +15,7 @@ import com.real.launcher.wp.ten.R;
  * A start-menu tile: card, icon, and the date block of the calendar tile (weekday, day). The
  * layout's own text colours are kept to restore them when no theme colour applies.
  */
-public final class AppTileViewHolder extends ViewHolderBase {
+public final class AppTileViewHolder extends RecyclerView.ViewHolder {
     public final View tileView;
     public final CardView cardView;
     public final ImageView iconView;

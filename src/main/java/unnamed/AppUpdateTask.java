@@ -60,7 +60,7 @@ public final class AppUpdateTask implements Runnable {
                 try {
                     // An app whose key is already collected is skipped, so no duplicate recent
                     // entry is written.
-                    if (!MainActivity.collectKeys().contains(MainActivity.makeAppKey(attrs.pkg, attrs.isCurrentUser))) {
+                    if (!MainActivity.loadEntryKeys().contains(MainActivity.buildKey(attrs.pkg, attrs.isCurrentUser))) {
                         // The UI-thread follow-up runs only when a new item was added.
                         RecentItem recentItem = new RecentItem();
                         recentItem.userId = attrs.userId;

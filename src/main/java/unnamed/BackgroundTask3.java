@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.FileListEntry;
 import com.calroro.w10launcher.model.XMLParserObj;
@@ -318,7 +319,7 @@ public final class BackgroundTask3 implements Runnable {
                             if (((MainActivity) this.owner).cachedIcons2.size() > 0 && ((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName != null && !((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName.isEmpty() && ((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName.contains("icon_size_factor")) {
                                 LauncherPrefs.saveIconSizeFactor(((MainActivity) this.owner).activity, ((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName);
                             }
-                            ((MainActivity) this.owner).applyIconPack();
+                            ((MainActivity) this.owner).loadIconPack();
                         } catch (Exception e2) {
                             Logger.logError("MainActivity", e2);
                         }
@@ -335,15 +336,15 @@ public final class BackgroundTask3 implements Runnable {
                     }
                     ((MainActivity) this.owner).openRequestedScreen();
                     MainActivity.lastOrientation = PreferenceStore.getPreferences(((MainActivity) this.owner).activity.getApplicationContext()).getInt("adCount", 0);
-                    ((MainActivity) this.owner).searchBox.addTextChangedListener(new SearchTextWatcher((MainActivity) this.owner, (byte) 1));
+                    ((MainActivity) this.owner).searchBox.addTextChangedListener(new SearchTextWatcher((MainActivity) this.owner, (byte) 2));
                     ((MainActivity) this.owner).searchBox.setOnKeyListener(new SearchKeyListener((MainActivity) this.owner));
                     ((MainActivity) this.owner).searchBox.setOnClickListener(new SearchClickListener((MainActivity) this.owner, (byte) 1));
                     MainActivity mainActivity = (MainActivity) this.owner;
-                    AppIconSource iconSource = mainActivity.iconSource;
+                    RequestManager iconSource = mainActivity.iconSource;
                     // The icon source is created once and kept on the activity, so it is reused on
                     // later runs.
                     if (iconSource == null) {
-                        iconSource = IconSourceFactory.create(mainActivity.activity);
+                        iconSource = Glide.with(mainActivity.activity);
                         mainActivity.iconSource = iconSource;
                     }
                     mainActivity.themeManager = new AppGridAdapter(mainActivity.activity, mainActivity.allApps2, mainActivity.activityInfoMap, iconSource);

@@ -250,7 +250,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (main.panelGrid != null && main.editing && main.hiddenApps.remove(appName)) {
                     (QuickTileUtils.isSliderKey(appName) ? main.bottomPanelGrid : main.panelGrid)
                             .addItem(main.buildAppItem(appName));
-                    main.updatePanelEditUi();
+                    main.updatePanelEditBar();
                 }
                 return;
             }

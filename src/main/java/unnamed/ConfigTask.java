@@ -109,7 +109,7 @@ public final class ConfigTask implements Runnable {
                                 String iconName = ((XMLParserObj) themeIcons.get(i)).iconName;
                                 String pkg = ((AppDetail) appsCopy.get(i2)).pkg;
                                 String activityInfoName = ((AppDetail) appsCopy.get(i2)).activityInfoName;
-                                MainActivity.applyThemeIcon(iconName, mainActivity.screenWidth, pkg, activityInfoName);
+                                MainActivity.saveThemeResource(iconName, mainActivity.screenWidth, pkg, activityInfoName);
                                 DeferredOwner iconDao = FileExplorerApp.getInstance().getIconDao();
                                 String label = ((AppDetail) appsCopy.get(i2)).label;
                                 // An icon record is inserted only when none exists yet for this
@@ -143,55 +143,55 @@ public final class ConfigTask implements Runnable {
                         // uses contains and the first hit wins, so adding a key that contains an
                         // earlier key would be caught by the earlier branch.
                         if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.user")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.user", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.user", "");
                             DesktopUtils.updateItemsByType(mainActivity.appliedFontPath2, ((XMLParserObj) themeIcons.get(i)).iconName, "computer.user", mainActivity.getString(R.string.user), "SystemIcon", this.index);
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.this.pc")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.this.pc", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.this.pc", "");
                             DesktopUtils.updateItemsByType(mainActivity.appliedFontPath2, ((XMLParserObj) themeIcons.get(i)).iconName, "computer.this.pc", mainActivity.getString(R.string.this_pc), "SystemIcon", this.index);
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.recycle.bin")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.recycle.bin", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.recycle.bin", "");
                             DesktopUtils.updateItemsByType(mainActivity.appliedFontPath2, ((XMLParserObj) themeIcons.get(i)).iconName, "computer.recycle.bin", mainActivity.getString(R.string.recycle_bin), "SystemIcon", this.index);
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.network")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.network", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.network", "");
                             DesktopUtils.updateItemsByType(mainActivity.appliedFontPath2, ((XMLParserObj) themeIcons.get(i)).iconName, "computer.network", mainActivity.getString(R.string.network), "SystemIcon", this.index);
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.theme")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.theme", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.theme", "");
                             DesktopUtils.updateItemsByType(mainActivity.appliedFontPath2, ((XMLParserObj) themeIcons.get(i)).iconName, "computer.theme", mainActivity.getString(R.string.theme1), "SystemIcon", this.index);
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("launcher_widget_setting")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "launcher_widget_setting", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "launcher_widget_setting", "");
                             DesktopUtils.updateItemsByType(mainActivity.appliedFontPath2, ((XMLParserObj) themeIcons.get(i)).iconName, "launcher_widget_setting", mainActivity.getString(R.string.launcher_settings), "SystemIcon", this.index);
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("launcher_wallpaper")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "launcher_wallpaper", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "launcher_wallpaper", "");
                             DesktopUtils.updateItemsByType(mainActivity.appliedFontPath2, ((XMLParserObj) themeIcons.get(i)).iconName, "launcher_wallpaper", mainActivity.getString(R.string.wallpapers), "SystemIcon", this.index);
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("launcher_app_locked")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "launcher_app_locked", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "launcher_app_locked", "");
                             DesktopUtils.updateItemsByType(mainActivity.appliedFontPath2, ((XMLParserObj) themeIcons.get(i)).iconName, "launcher_app_locked", mainActivity.getString(R.string.locked_apps), "LockedAppFolderIcon", this.index);
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("launcher_flash")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "launcher_flash", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "launcher_flash", "");
                             DesktopUtils.updateItemsByType(mainActivity.appliedFontPath2, ((XMLParserObj) themeIcons.get(i)).iconName, "launcher_flash", mainActivity.getString(R.string.flashlight), "SystemIcon", this.index);
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("launcher_booster")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "launcher_booster", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "launcher_booster", "");
                             DesktopUtils.updateItemsByType(mainActivity.appliedFontPath2, ((XMLParserObj) themeIcons.get(i)).iconName, "launcher_booster", mainActivity.getString(R.string.booster), "SystemIcon", this.index);
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.normal.startmenu")) {
                             // Start-menu, taskbar and notification keys only set the icon image;
                             // they do not update desktop items.
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.normal.startmenu", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.normal.startmenu", "");
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.selected.startmenu")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.selected.startmenu", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.selected.startmenu", "");
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.taskbar.arrow")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.taskbar.arrow", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.taskbar.arrow", "");
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.taskbar.people")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.taskbar.people", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.taskbar.people", "");
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.taskbar.cortana")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.taskbar.cortana", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.taskbar.cortana", "");
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.notification")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.notification", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.notification", "");
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.new.notification")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.new.notification", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.new.notification", "");
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.recent.apps.icon")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.recent.apps.icon", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.recent.apps.icon", "");
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.desktop.newfolder")) {
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.desktop.newfolder", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.desktop.newfolder", "");
                             // The new-folder icon is saved both for desktop folders and in
                             // launcher prefs as the theme folder name.
                             DesktopUtils.setAppFolderTheme(mainActivity.appliedFontPath2, ((XMLParserObj) themeIcons.get(i)).iconName);
@@ -208,7 +208,7 @@ public final class ConfigTask implements Runnable {
                             drawableIds[0] = ((Resources) this.extra).getIdentifier(((XMLParserObj) themeIcons.get(i)).iconName, "drawable", LauncherPrefs.getStoredPackageName(mainActivity.activity));
                             mainActivity.prefsEditor.putString("taskbar_drawable_id", String.valueOf(drawableIds[0]));
                             mainActivity.prefsEditor.apply();
-                            MainActivity.applyThemeIcon(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.taskbar.background", "");
+                            MainActivity.saveThemeResource(((XMLParserObj) themeIcons.get(i)).iconName, mainActivity.screenWidth, "computer.taskbar.background", "");
                         } else if (((XMLParserObj) themeIcons.get(i)).pkgName.contains("computer.taskbar.color")) {
                             mainActivity.prefsEditor.putString("taskbar_color", ((XMLParserObj) themeIcons.get(i)).iconName);
                             mainActivity.prefsEditor.apply();

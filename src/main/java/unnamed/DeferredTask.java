@@ -344,7 +344,7 @@ public final class DeferredTask implements Runnable {
             case 12: {
                 MainActivity mainActivity3 = (MainActivity) this.target;
                 boolean adsRemoved = MainActivity.adsRemoved;
-                if (mainActivity3.isDesktopActive()) {
+                if (mainActivity3.isActivityAlive()) {
                     MainActivity mainActivity4 = (MainActivity) this.target;
                     // Mode 3 applies outside dark mode. In dark mode it is 1 when not in large
                     // screen mode and the wallpaper bitmap is present and not recycled, and 2
@@ -376,7 +376,7 @@ public final class DeferredTask implements Runnable {
                     // The status bar is restyled only after a mode change, and only with the
                     // aurora glass preference.
                     if (paletteChanged && LauncherPrefs.isAuroraGlass(mainActivity4)) {
-                        MainActivity.applyStatusBarTheme(mainActivity4.getWindow().getDecorView());
+                        MainActivity.invalidateTree(mainActivity4.getWindow().getDecorView());
                     }
                     boolean darkMode = ((MainActivity) this.target).isDarkModeActive();
                     MainActivity mainActivity5 = (MainActivity) this.target;

@@ -141,7 +141,7 @@ class DelegateHolder(@JvmField var delegate: Any?, @JvmField val type: Byte) : M
 		}
 	}
 
-	override fun runInternal() {
+	override fun onDone() {
 		when (type) {
 			6.toByte() -> {
 				val menu = delegate as LongPressMenu
@@ -162,8 +162,8 @@ class DelegateHolder(@JvmField var delegate: Any?, @JvmField val type: Byte) : M
 			}
 
 			16.toByte() -> {
-				val holderWrapper = delegate as HolderWrapper<*>
-				val pinHolder = holderWrapper.value as PinHolder
+				val holderWrapper = delegate as HolderWrapper
+				val pinHolder = holderWrapper.target as PinHolder
 				val screen = pinHolder.activity
 				val context = screen.activity
 				val onPinSet = screen.pendingItems

@@ -32,6 +32,8 @@ public abstract class DesktopView extends View {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final BoardPainter painter = new BoardPainter(this);
+    public final FloatingText floatText = new FloatingText(this);
 
     public DesktopView(GameActivity host) {
         super(host);
@@ -75,6 +77,7 @@ public abstract class DesktopView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         drawGame(canvas);
+        if (floatText.draw(canvas)) postInvalidateOnAnimation();
         if (hint != null && !isGameOver) {
             textPaint.setColor(getColor(com.real.launcher.wp.ten.R.color.tg_text_secondary));
             textPaint.setTextSize(dp(15));

@@ -3,18 +3,20 @@ package unnamed;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import com.calroro.w10launcher.model.FileListEntry;
+
 import java.io.File;
 import java.util.ArrayList;
 
 public final class FileExportTask extends AsyncTask<File, Integer, Boolean> {
 
     public final FileExplorerFragment fileDialog;
-    public final ArrayList<File> paths;
+    public final ArrayList<FileListEntry> paths;
     public final String fileName;
     public MaterialProgressDialog progressDialog;
     public File targetDir;
 
-    public FileExportTask(FileExplorerFragment fileDialog, ArrayList<File> paths, String fileName) {
+    public FileExportTask(FileExplorerFragment fileDialog, ArrayList<FileListEntry> paths, String fileName) {
         this.fileDialog = fileDialog;
         this.paths = paths;
         this.fileName = fileName;

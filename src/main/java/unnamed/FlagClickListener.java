@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-/** Kind 4: an icon button built by TaskbarStyler.createIconButton reports its flag to the styler's host. */
+/** Kind 4: an icon button built by TaskbarStyler.createToggleButton reports its flag to the styler's host. */
 public final class FlagClickListener implements View.OnClickListener {
     public final byte kind;
     public final TaskbarStyler styler;

@@ -47,7 +47,7 @@ public final class FolderCreator implements Runnable {
             first.pageNo = page;
             second.pageNo = page;
             new CreateFolderTask(activity, FileExplorerApp.getDatabase().viewItemDao(), targetItem, draggedItem, refusal,
-                    reserved, page, folderName, first, second, null, null, done).run();
+                    reserved, page, folderName, first, second, folderSort, folderLayout, done).run();
         } catch (Exception e) {
             Logger.logError("FolderCreator", e);
         }

@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.real.launcher.wp.ten.R;
 
 /** Header row of a start-menu tile group: its title and the add-apps icon. */
-public final class HeaderViewHolder extends ViewHolderBase {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final ImageView actionIcon;
 

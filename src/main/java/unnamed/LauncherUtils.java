@@ -381,7 +381,7 @@ public final class LauncherUtils {
         else {
             // When location is off, the settings alert is shown and okCall is never invoked.
             // okCall runs right away only when the permissions are already granted.
-            String[] perms = MainActivity.LOCATION_PERMISSION;
+            String[] perms = MainActivity.LOCATION_PERMISSIONS;
             // If permission already exist then return ok result
             if (LauncherUtils.hasPermissions(context, perms)) okCall.onOk();
             else { // otherwise make request
@@ -3399,7 +3399,7 @@ public final class LauncherUtils {
             LauncherApps launcher;
             launcher = (LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE);
             if (launcher != null) {
-                UserHandleInfo uc = ((MainActivity) context).userManagerHashMap.get(item.userId);
+                UserHandleInfo uc = (UserHandleInfo) ((MainActivity) context).activityInfoMap.get(item.userId);
                 if (uc != null) {
                     List<LauncherActivityInfo> list = launcher.getActivityList(item.pkg, uc.getRealHandle());
                     bmp = drawableToBmp(context, list.get(0).getBadgedIcon(0), 35);
@@ -4620,7 +4620,7 @@ public final class LauncherUtils {
                             String gestureActionType = gestureDataTable.getGestureActionType();
                             switch (gestureActionType) {
                                 case "app":
-                                    AppItem item = new AppItem(gestureDataTable.getUserId(),
+                                    Attributes item = new Attributes(gestureDataTable.getUserId(),
                                         gestureDataTable.getAppName(), true,
                                         gestureDataTable.getPkg(),
                                         gestureDataTable.getInfoName(), false,
@@ -4638,14 +4638,14 @@ public final class LauncherUtils {
                                     // Checked for every function gesture, though only Power off,
                                     // Screenshot and Lock screen use it.
                                     boolean isControlCenterInstalled = LauncherUtils.checkControlCenterInstalled(
-                                        context, ((MainActivity) context).appThemeObj);
+                                        context, ((MainActivity) context).marketItem);
                                     String appName = gestureDataTable.getAppName();
                                     switch (appName) {
                                         case "Google voice search":
                                             LauncherUtils.voiceSearch(context);
                                             break;
                                         case "Open launcher settings":
-                                            ((MainActivity) context).openLauncherSettings();
+                                            ((MainActivity) context).openSettings(0);
                                             break;
                                         case "Open system settings":
                                             ((MainActivity) context).openSystemSettings();
@@ -4690,7 +4690,7 @@ public final class LauncherUtils {
                                                 Intent intent = new Intent();
                                                 intent.setAction("com.system.request.power.dialog");
                                                 context.sendBroadcast(intent);
-                                                ((MainActivity) context).countDownCCTimer.start();
+                                                ((MainActivity) context).firstTimer.start();
                                                 break;
                                             }
                                         case "Open action center":
@@ -4709,7 +4709,7 @@ public final class LauncherUtils {
                                                 intent2.setAction(
                                                     "com.system.request.screen.shot");
                                                 context.sendBroadcast(intent2);
-                                                ((MainActivity) context).countDownCCTimer.start();
+                                                ((MainActivity) context).firstTimer.start();
                                                 break;
                                             }
                                         case "Lock screen":
@@ -4721,7 +4721,7 @@ public final class LauncherUtils {
                                                 Intent intent3 = new Intent();
                                                 intent3.setAction("com.system.request.lock.screen");
                                                 context.sendBroadcast(intent3);
-                                                ((MainActivity) context).countDownCCTimer.start();
+                                                ((MainActivity) context).firstTimer.start();
                                                 break;
                                             }
                                     }

@@ -63,7 +63,7 @@ public final class MainActivityActionTask implements Runnable {
                         && (mainActivity.panelLayout == null || mainActivity.panelLayout.getVisibility() != View.VISIBLE)
                         && (mainActivity.overlayLayout == null || mainActivity.overlayLayout.getVisibility() != View.VISIBLE)
                         && (mainActivity.dialogLayout == null || mainActivity.dialogLayout.getVisibility() != View.VISIBLE)
-                        && !mainActivity.isMenuOpen() && !mainActivity.dragActive && !mainActivity.editMode && !mainActivity.selectionMode) {
+                        && !mainActivity.isMenuOpen && !mainActivity.dragActive && !mainActivity.editing && !mainActivity.selectionMode) {
                     PageAdapter adapter = mainActivity.homeScreenAdapter;
                     if (adapter != null) {
                         ViewPager pager = mainActivity.pager;
@@ -182,9 +182,9 @@ public final class MainActivityActionTask implements Runnable {
                                         byte kind = triggeredAction.kind;
                                         // Without either anchor tile no games tip shows, and the
                                         // later stages still run.
-                                        TileLabelView anchor = MainActivity.fileExplorerIcon(homePage, "launcher_apps_games");
+                                        TileLabelView anchor = MainActivity.findTileForPackage(homePage, "launcher_apps_games");
                                         if (anchor == null) {
-                                            anchor = MainActivity.fileExplorerIcon(homePage, "launcher_games");
+                                            anchor = MainActivity.findTileForPackage(homePage, "launcher_games");
                                         }
                                         if (anchor != null) {
                                             String title;
@@ -241,7 +241,7 @@ public final class MainActivityActionTask implements Runnable {
                                         // Go-pro needs no ad-free state, its next time passed, and
                                         // either 5 ads seen or 1 hour (3,600,000 ms) of use.
                                         if (!adFree && now2 >= tipPrefs.getLong("home_tip_next_go_pro", 0L) && (tipPrefs.getInt("home_tip_ads_seen", 0) >= 5 || useMs >= 3600000L)) {
-                                            TileLabelView secTile = MainActivity.fileExplorerIcon(homePage, "computer.remove_ads");
+                                            TileLabelView secTile = MainActivity.findTileForPackage(homePage, "computer.remove_ads");
                                             if (secTile != null && TypedHolder.showTipBubble(mainActivity, secTile, 2, 0, null, null, null, new MainActivityActionTask(mainActivity, (byte) 4))) {
                                                 UnlockChecker.markTipShown(mainActivity.activity, 2);
                                                 // If the remove-ads tile is missing or the bubble
@@ -263,7 +263,7 @@ public final class MainActivityActionTask implements Runnable {
                                         // The customise tip needs 30 minutes (1,800,000 ms) of use
                                         // and its next time passed.
                                         if (use >= 1800000 && System.currentTimeMillis() >= tipPrefs2.getLong("home_tip_next_customize", 0L)) {
-                                            TileLabelView anchor12 = MainActivity.fileExplorerIcon(homePage, "launcher_customise");
+                                            TileLabelView anchor12 = MainActivity.findTileForPackage(homePage, "launcher_customise");
                                             if (anchor12 != null && TypedHolder.showTipBubble(mainActivity, anchor12, 1, 0, null, null, null, new MainActivityActionTask(mainActivity, (byte) 5))) {
                                                 UnlockChecker.markTipShown(mainActivity.activity, 1);
                                             }

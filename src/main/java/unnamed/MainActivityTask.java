@@ -198,7 +198,7 @@ public final class MainActivityTask implements Runnable {
                     if (themeManager != null) {
                         themeManager.refresh();
                     }
-                    ItemAdapterBase itemAdapterBase = mainActivity.secondaryListAdapter;
+                    ItemAdapterBase itemAdapterBase = mainActivity.appListAdapter2;
                     if (itemAdapterBase != null) {
                         itemAdapterBase.refresh();
                     }

@@ -12,12 +12,12 @@ public interface MenuCallback {
     /**
      * Called when the menu is being created, with the inflater to inflate it.
      */
-    void onCreateMenu(Menu menu, MenuInflater menuInflater);
+    default void onCreateMenu(Menu menu, MenuInflater menuInflater) { };
 
     /**
      * Called when a menu item is selected
      */
-    boolean onMenuItemSelected(MenuItem item);
+    default boolean onMenuItemSelected(MenuItem item) { return false; };
 
     /** Called when the menu is being closed. */
     default void onMenuClosed(Menu menu) { };
@@ -26,4 +26,21 @@ public interface MenuCallback {
      * Called when the menu is being prepared to be shown.
      */
     default void onPrepareMenu(Menu menu) { };
+
+    /** The online rules of a board: its game id, board size setting and moves as text. */
+    String getGameId();
+
+    String getSizeValue();
+
+    boolean playMove(String data);
+
+    boolean playRemoteMove(String data);
+
+    void startOnlineGame(int hostStarts, String boardSize);
+
+    void reloadMode();
+
+    default int maxPlayers() { return 2; }
+
+    default int timeLimit() { return 0; }
 }

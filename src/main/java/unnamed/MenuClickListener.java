@@ -109,7 +109,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 Notification notification = (Notification) arrayList.get(notificationPosition);
                 try {
-                    notification.pendingIntent.send(mediaNotificationHolder.mContext, 0, null);
+                    notification.pendingIntent.send(mediaNotificationHolder.context, 0, null);
                     // Only clearable notifications are removed, and only after send returns. An
                     // exception from send leaves the list as it was.
                     if (notification.isClearable) {
@@ -422,7 +422,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     new PagerHolder(gridAdapter.context, attributes, attributesHolder.getPosition()).show();
                     return;
                 }
-                ((MainActivity) gridAdapter.context).openApp(attributes);
+                ((MainActivity) gridAdapter.context).onAttributesClicked(attributes);
                 return;
             case 11:
                 TaskbarViewHolder taskbarHolder = (TaskbarViewHolder) payload;

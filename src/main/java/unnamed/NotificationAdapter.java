@@ -48,19 +48,19 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
      * Created without a Looper argument, so it runs on the thread that built the adapter; the
      * progress runnable is posted here.
      */
-    private final Handler handler = new Handler();
+    public final Handler handler = new Handler();
     public final ArrayList<Notification> notifications;
-    public final Context mContext;
+    public final Context context;
     ViewGroup viewGroup;
     /**
      * The last bound holder whose app has a playing session; the progress runnable updates only
      * this one.
      */
-    private NotificationViewHolder mViewHolder;
+    public NotificationViewHolder notificationViews;
 
     public NotificationAdapter(
-        Context mContext, ArrayList<Notification> notifications) {
-        this.mContext = mContext;
+        Context context, ArrayList<Notification> notifications) {
+        this.context = context;
         this.notifications = notifications;
     }
 
@@ -71,12 +71,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     private void addViewToActionContainer(Notification mNotification, LinearLayout notification_action_container) {
         if (mNotification.actions != null) {
             for (int i = 0; i < mNotification.actions.size(); i++) {
-                ImageView view = (ImageView) LayoutInflater.from(mContext).inflate(LayoutRes.notification_action_item_music, null);
-                Drawable drawable = DrawableUtils.getDrawable(mContext.getResources(), DrawableResources.bright, null);
+                ImageView view = (ImageView) LayoutInflater.from(context).inflate(LayoutRes.notification_action_item_music, null);
+                Drawable drawable = DrawableUtils.getDrawable(context.getResources(), DrawableResources.bright, null);
                 try {
                     // The action icon id belongs to the posting app, so it must be resolved
                     // through that package's context.
-                    Context packageContext = mContext.createPackageContext(mNotification.pack, 0);
+                    Context packageContext = context.createPackageContext(mNotification.pack, 0);
                     drawable = DrawableLoader.getDrawable(packageContext, mNotification.actions.get(i).actionIcon);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -88,7 +88,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     view.setColorFilter(Color.BLACK);
                 }
                 notification_action_container.addView(view);
-                ((LinearLayout.LayoutParams) view.getLayoutParams()).setMarginStart((int) LauncherUtils.convertDpToPixel(15, mContext));
+                ((LinearLayout.LayoutParams) view.getLayoutParams()).setMarginStart((int) LauncherUtils.convertDpToPixel(15, context));
                 // The index is read again at click time, so the action sent is whichever sits at
                 // that index then.
                 int finalI = i;
@@ -141,11 +141,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // Looked up lazily and then reused by all the media helpers below.
             if (mediaSessionManager == null) {
                 mediaSessionManager = (MediaSessionManager)
-                        mContext.getSystemService("media_session");
+                        context.getSystemService("media_session");
             }
 
             List<MediaController> playerControllers = mediaSessionManager
-                    .getActiveSessions(new ComponentName(mContext.getApplicationContext(), NotificationService.class));
+                    .getActiveSessions(new ComponentName(context.getApplicationContext(), NotificationService.class));
 
             for (int i = 0; i < playerControllers.size(); i++) {
                 MediaController mediaController = playerControllers.get(i);
@@ -154,12 +154,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                     return mediaController.getMetadata().getBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART);
                 }
             }
-            return LauncherUtils.drawableToBmp(mContext,
-                    DrawableLoader.getDrawable(mContext, DrawableResources.music_play), 50);
+            return LauncherUtils.drawableToBmp(context,
+                    DrawableLoader.getDrawable(context, DrawableResources.music_play), 50);
         } catch (Exception e) {
-            return LauncherUtils.drawableToBmp(mContext,
-                    DrawableLoader.getDrawable(mContext, DrawableResources.music_play), 50);
+            return LauncherUtils.drawableToBmp(context,
+                    DrawableLoader.getDrawable(context, DrawableResources.music_play), 50);
         }
+    }
+
+    /** Rebinds every row (the panel was shown again). */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override
@@ -175,11 +180,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         try {
             if (mediaSessionManager == null) {
                 mediaSessionManager = (MediaSessionManager)
-                        mContext.getSystemService("media_session");
+                        context.getSystemService("media_session");
             }
 
             List<MediaController> playerControllers = mediaSessionManager
-                    .getActiveSessions(new ComponentName(mContext.getApplicationContext(), NotificationService.class));
+                    .getActiveSessions(new ComponentName(context.getApplicationContext(), NotificationService.class));
 
             for (int i = 0; i < playerControllers.size(); i++) {
                 MediaController mediaController = playerControllers.get(i);
@@ -200,11 +205,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         try {
             if (mediaSessionManager == null) {
                 mediaSessionManager = (MediaSessionManager)
-                        mContext.getSystemService("media_session");
+                        context.getSystemService("media_session");
             }
 
             List<MediaController> playerControllers = mediaSessionManager
-                    .getActiveSessions(new ComponentName(mContext.getApplicationContext(), NotificationService.class));
+                    .getActiveSessions(new ComponentName(context.getApplicationContext(), NotificationService.class));
 
             for (int i = 0; i < playerControllers.size(); i++) {
                 MediaController mediaController = playerControllers.get(i);
@@ -224,11 +229,11 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         try {
             if (mediaSessionManager == null) {
                 mediaSessionManager = (MediaSessionManager)
-                        mContext.getSystemService("media_session");
+                        context.getSystemService("media_session");
             }
 
             List<MediaController> playerControllers = mediaSessionManager
-                    .getActiveSessions(new ComponentName(mContext.getApplicationContext(), NotificationService.class));
+                    .getActiveSessions(new ComponentName(context.getApplicationContext(), NotificationService.class));
 
             for (int i = 0; i < playerControllers.size(); i++) {
                 MediaController mediaController = playerControllers.get(i);
@@ -270,9 +275,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         // Each such bind makes this holder the progress target and posts another tick after 1
         // second.
         if (isMediaPlaying(currentNotification.pack)) {
-            mViewHolder = holder;
+            notificationViews = holder;
             holder.ll_progress.setVisibility(View.VISIBLE);
-            handler.postDelayed(mRunnable, 1000);
+            handler.postDelayed(updateRunnable, 1000);
         } else {
             holder.ll_progress.setVisibility(View.GONE);
         }
@@ -284,8 +289,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.civ_largeIcon.setImageBitmap(currentNotification.senderIcon);
             int dominantColorBmp = Palette.from(currentNotification.senderIcon)
                     .generate()
-                    .getLightVibrantColor(DrawableLoader.getColor(mContext, ColorIds2.lightgray));
-            Drawable drawable = DrawableUtils.getDrawable(mContext.getResources(),
+                    .getLightVibrantColor(DrawableLoader.getColor(context, ColorIds2.lightgray));
+            Drawable drawable = DrawableUtils.getDrawable(context.getResources(),
                     DrawableResources.trans_white_rounded_corner_bg, null);
 
             // Mixes 30% translucent white with 70% of the sender color. Example: alpha 0.3 * 0x77
@@ -342,7 +347,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public NotificationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         //inflate your layout and pass it to view holder
-        LayoutInflater layoutInflater = LayoutInflater.from(mContext);
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
         viewGroup = parent;
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = layoutInflater.inflate(LayoutRes.media_notification_list_items, parent, false);
@@ -357,7 +362,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         super.onViewDetachedFromWindow(holder);
     }
 
-    private MediaSessionManager mediaSessionManager;
+    public MediaSessionManager mediaSessionManager;
 
     /**
      * Sets the percent as position / duration * 100; for example, 90,000 of 180,000 ms gives 50.
@@ -380,20 +385,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     }
 
     /**
-     * Repeats every second while getMediaDuration() is positive. Because its fallback is 1, it
-     * stops only when a playing session reports a duration of 0 or less.
+     * Repeats every second while a playing session reports a positive duration (ActionRunnable
+     * kind 18 updates notificationViews).
      */
-    private final Runnable mRunnable = new Runnable() {
-        public void run() {
-            long duration = getMediaDuration();
-            if (duration > 0) {
-                updateMediaProgress(getMediaDuration(), getMediaPosition(), mViewHolder);
-                handler.postDelayed(mRunnable, 1000);
-            } else {
-                handler.removeCallbacks(mRunnable);
-            }
-        }
-    };
+    public final Runnable updateRunnable = new ActionRunnable(this, (byte) 18);
 
     /**
      * Looks up all child views once when the holder is created.
@@ -405,9 +400,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         private final TextView tv_text;
         private final TextView sub_text;
         private final LinearLayout notification_action_container;
-        private final TextView tv_progress;
-        private final ProgressBar progressBar;
-        private final TextView tv_duration;
+        public final TextView tv_progress;
+        public final ProgressBar progressBar;
+        public final TextView tv_duration;
         private final LinearLayout ll_progress;
 
         public NotificationViewHolder(View itemView) {

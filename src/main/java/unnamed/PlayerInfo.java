@@ -35,7 +35,7 @@ public enum PlayerInfo {
     CHESS(R.string.gm_chess, GameCategory.BOARD, false),  // 23
     MERGE(R.string.gm_merge, GameCategory.PUZZLE, false),  // 24
     DOTS_BOXES(R.string.gm_dots_boxes, GameCategory.BOARD, false),  // 25
-    PIPES(R.string.gm_pipes, GameCategory.PUZZLE, false),  // 26
+    MOLES(R.string.gm_moles, GameCategory.ARCADE, true),  // 26
     RUMMY(R.string.gm_rummy, GameCategory.CARDS, false),  // 27
     STACK(R.string.gm_stack, GameCategory.ARCADE, true),  // 28
     FREE_CELLS(R.string.gm_free_cells, GameCategory.CARDS, false),  // 29
@@ -47,7 +47,7 @@ public enum PlayerInfo {
     MANCALA(R.string.gm_mancala, GameCategory.BOARD, false),  // 35
     DOMINOES(R.string.gm_dominoes, GameCategory.BOARD, false),  // 36
     PARK_OUT(R.string.gm_park_out, GameCategory.PUZZLE, false),  // 37
-    MOLES(R.string.gm_moles, GameCategory.ARCADE, true),  // 38
+    PIPES(R.string.gm_pipes, GameCategory.PUZZLE, false),  // 38
     CARROM(R.string.gm_carrom, GameCategory.ARCADE, true),  // 39
     GOMOKU(R.string.gm_gomoku, GameCategory.BOARD, false),  // 40
     HOCKEY(R.string.gm_hockey, GameCategory.ARCADE, true),  // 41

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.Log;
+import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -303,8 +304,8 @@ public final class ResizeHandleView extends View {
                                 actCarry.dimAlpha = rawX;
                                 actCarry.dimAlphaTarget = rawY;
                                 actCarry.showDragOverlay(tmp);
-                                actCarry.launchCoordinator(rawX);
-                                home.carryStarted = true;
+                                actCarry.handleEdgeSwipe(rawX);
+                                home.widgetCarrying = true;
                                 ViewParent parent = home.getParent();
                                 if (parent != null) {
                                     parent.requestDisallowInterceptTouchEvent(true);
@@ -462,14 +463,14 @@ public final class ResizeHandleView extends View {
                     GridSpec specDrop = hsDrop.grid;
                     // Edit mode and the drop highlight need a grid with both columns and rows.
                     if (specDrop.columns > 0 && specDrop.rows > 0) {
-                        SharedStateHolder plan = hsDrop.planPlacement(iDrop);
+                        Pair plan = hsDrop.planWidgetDrop(iDrop);
                         if (!hsDrop.editMode) {
                             // Records that edit mode was switched on by this gesture.
-                            hsDrop.wasEditMode = true;
+                            hsDrop.pressArmed = true;
                             hsDrop.setEditMode(true);
                         }
                         hsDrop.setDropTarget(plan != null
-                                ? (GridPosition) plan.primary : null);
+                                ? (GridPosition) plan.first : null);
                         return true;
                     }
                 }

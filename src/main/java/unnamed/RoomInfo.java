@@ -58,8 +58,8 @@ public final class RoomInfo {
             pa.moves = -1L;
             pa.score = -1L;
             pa.name = p.optString("display_name", p.optString("name"));
-            pa.avatarUrl = p.isNull("avatar_url") ? null : p.optString("avatar_url", null);
-            pa.isYou = p.optBoolean("you");
+            pa.avatar = p.isNull("avatar_url") ? null : p.optString("avatar_url", null);
+            pa.isSelf = p.optBoolean("you");
             pa.isCreator = p.optBoolean("creator");
             // A null rank becomes 0.
             pa.rank = p.isNull("rank") ? 0 : p.optInt("rank");

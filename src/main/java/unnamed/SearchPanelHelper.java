@@ -39,7 +39,7 @@ public abstract class SearchPanelHelper {
     /**
      * Finds the {@code ll_cortana_panel} / {@code expandable_layout_cortana} pair that
      * the Activity hosts, moves the results list and internet notice into a hidden
-     * container, then adds an {@link AuroraSearchPanel} to the panel body.  The clip to
+     * container, then adds a {@link SearchPanel} to the panel body.  The clip to
      * a rounded rect is applied last.
      */
     public static void setupCortanaPanel(MainActivity act) {

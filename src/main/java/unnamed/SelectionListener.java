@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.util.function.IntConsumer;
 
 /**
@@ -27,23 +29,23 @@ public final class SelectionListener implements IntConsumer {
                 view.setMode(index);
                 return;
             case 1:
-                UiHelper.prefs(view.getContext()).edit().putInt("geo_unit", index).apply();
+                view.getContext().getSharedPreferences("tools_studyb", Context.MODE_PRIVATE).edit().putInt("geo_unit", index).apply();
                 view.unitLabel = SearchView.UNITS[index];
                 view.compute();
                 return;
             case 2:
                 view.shapeIndex = index;
-                UiHelper.prefs(view.getContext()).edit().putInt("geo_shape", index).apply();
+                view.getContext().getSharedPreferences("tools_studyb", Context.MODE_PRIVATE).edit().putInt("geo_shape", index).apply();
                 view.updateInputs();
                 return;
             case 3:
                 view.solidIndex = index;
-                UiHelper.prefs(view.getContext()).edit().putInt("geo_solid", index).apply();
+                view.getContext().getSharedPreferences("tools_studyb", Context.MODE_PRIVATE).edit().putInt("geo_solid", index).apply();
                 view.updateInputs();
                 return;
             default:
                 view.caseIndex = index;
-                UiHelper.prefs(view.getContext()).edit().putInt("geo_case", index).apply();
+                view.getContext().getSharedPreferences("tools_studyb", Context.MODE_PRIVATE).edit().putInt("geo_case", index).apply();
                 view.updateInputs();
                 return;
         }

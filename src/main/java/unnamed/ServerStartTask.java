@@ -110,7 +110,7 @@ public final class ServerStartTask implements Runnable {
                 // partway.
                 int taskbarColor = Color.parseColor(((SharedPreferences) homeHolder.prefs).getString("taskbar_color", ColorDefaults.defaultTaskbarColor));
                 int startMenuColor = Color.parseColor(activity.getStartMenuColor());
-                activity.setTaskbarColors(taskbarColor, startMenuColor, (Drawable) null);
+                activity.applyThemeBackground(taskbarColor, startMenuColor, (Drawable) null);
                 activity.backButton.setPadding(0, 0, 0, 0);
                 activity.backButton.setImageResource(R.drawable.window_selector);
                 ((ImageView) activity.findViewById(R.id.iv_recent_apps_mask)).setImageResource(R.drawable.recent_apps_plate);
@@ -304,12 +304,12 @@ public final class ServerStartTask implements Runnable {
                     if (wallpaperIdHolder[0] > 0) {
                         int taskbarColor = Color.parseColor(activity.prefs.getString("taskbar_color", ColorDefaults.defaultTaskbarColor));
                         int startMenuColor = Color.parseColor(activity.getStartMenuColor());
-                        activity.setTaskbarColors(taskbarColor, startMenuColor, resources.getDrawable(wallpaperIdHolder[0], null));
+                        activity.applyThemeBackground(taskbarColor, startMenuColor, resources.getDrawable(wallpaperIdHolder[0], null));
                     } else {
                         // If no drawable ID, just set colors without drawable
                         int taskbarColor = Color.parseColor(activity.prefs.getString("taskbar_color", ColorDefaults.defaultTaskbarColor));
                         int startMenuColor = Color.parseColor(activity.getStartMenuColor());
-                        activity.setTaskbarColors(taskbarColor, startMenuColor, (Drawable) null);
+                        activity.applyThemeBackground(taskbarColor, startMenuColor, (Drawable) null);
                     }
 
                     // Load settings and update wallpaper

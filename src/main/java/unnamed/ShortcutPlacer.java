@@ -23,15 +23,15 @@ public final class ShortcutPlacer implements Runnable {
     public final byte mode;
     public final Activity activity;
     public final BooleanCallback callback;
-    public final DockBinding listener;
+    public final ToolCallback listener;
     public final HomeScreenView homeView;
     public final ViewItem item;
     public final int screenId;
-    public final DropPoint placement;
+    public final DesktopPlacer placement;
 
     public ShortcutPlacer(int screenId, final Activity activity,  ViewItem clicItem,
-                   BooleanCallback callback, DropPoint param, HomeScreenView homeScreenView,
-                  DockBinding dockAppsRepository) {
+                   BooleanCallback callback, DesktopPlacer param, HomeScreenView homeScreenView,
+                  ToolCallback dockAppsRepository) {
         mode = 0;
         this.screenId = screenId;
         this.activity = activity;
@@ -42,8 +42,8 @@ public final class ShortcutPlacer implements Runnable {
         this.listener = dockAppsRepository;
     }
 
-    public ShortcutPlacer(ViewItem httmlItem, DropPoint param, Activity activity,
-                           BooleanCallback callback, HomeScreenView homeScreenView, DockBinding dockAppsRepository, int i) {
+    public ShortcutPlacer(ViewItem httmlItem, DesktopPlacer param, Activity activity,
+                           BooleanCallback callback, HomeScreenView homeScreenView, ToolCallback dockAppsRepository, int i) {
         mode = 1;
         this.item = httmlItem;
         this.placement = param;
@@ -87,11 +87,11 @@ public final class ShortcutPlacer implements Runnable {
             case 1: {
                 // Built before the search so assignSlot can bind it to the chosen slot.
                 final FolderItem f = FolderItem.fromItem(item);
-                final DropPoint param = placement;
+                final DesktopPlacer param = placement;
                 final Activity activity = this.activity;
                 final BooleanCallback resultCallback = this.callback;
                 final HomeScreenView homeView = this.homeView;
-                final DockBinding dockAppsRepository = this.listener;
+                final ToolCallback dockAppsRepository = this.listener;
                 final int screenId = this.screenId;
                 GridPosition shortcutPosition;
                 // Mode 0 takes the nearest free cell. Every other mode takes the cell under the

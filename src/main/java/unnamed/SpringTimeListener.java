@@ -40,7 +40,7 @@ public final class SpringTimeListener implements TimeAnimator.TimeListener {
             if (panel.target == 1f) {
                 panel.controller.activity.actionCenterLayout.setLayerType(View.LAYER_TYPE_NONE, null);
             } else {
-                panel.controller.activity.hideActionCenter2();
+                panel.controller.activity.hideActionCenterNow();
             }
             return;
         }

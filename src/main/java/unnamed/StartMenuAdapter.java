@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.model.Attributes;
 import com.squareup.picasso.Picasso;
 
 import desktop.CustomViews.DesktopView;
@@ -238,7 +239,7 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppItem appItem = new AppItem(item.userId, item.label, true, item.pkg, item.activityInfoName,
+                    Attributes appItem = new Attributes(item.userId, item.label, true, item.pkg, item.activityInfoName,
                             item.isHidden, item.isLocked, item.isCurrentUser);
                     // Locked apps go through the PIN dialog before they launch.
                     if (item.isLocked) {
@@ -341,7 +342,7 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
 
                             if (isDragging) {
                                 // End dragging
-                                ((MainActivity) context).endDragFromStartMenu(event.getRawX(), event.getRawY());
+                                ((MainActivity) context).handleDragRelease(event.getRawX(), event.getRawY());
                                 isDragging = false;
                                 isLongPressTriggered = false;
                                 // Allow parent to intercept again
@@ -378,7 +379,7 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((MainActivity) context).loadStartMenuGridView();
+                    ((MainActivity) context).showGridView(true);
                 }
             });
         }

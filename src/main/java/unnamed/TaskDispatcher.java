@@ -248,7 +248,7 @@ public final class TaskDispatcher implements Runnable {
             case 16:
                 MainActivity mainActivity = (MainActivity) this.target;
                 MarketObj marketObj = (MarketObj) this.argument;
-                boolean started = MainActivity.started;
+                boolean started = MainActivity.isActivityStarted;
                 // A null item still replaces the stored one, but it leaves cachedLanguage
                 // unchanged.
                 mainActivity.marketItem = marketObj;
@@ -260,7 +260,7 @@ public final class TaskDispatcher implements Runnable {
             case 17:
                 MainActivity mainActivity2 = (MainActivity) this.target;
                 BillingClient billingClient = (BillingClient) this.argument;
-                boolean started2 = MainActivity.started;
+                boolean started2 = MainActivity.isActivityStarted;
                 // A billing client that is no longer the activity's current one is ignored.
                 if (billingClient == mainActivity2.billingClient2) {
                     try {
@@ -276,7 +276,7 @@ public final class TaskDispatcher implements Runnable {
             case 18:
                 MainActivity mainActivity3 = (MainActivity) this.target;
                 WidgetHost appWidgetHost = (WidgetHost) this.argument;
-                boolean started3 = MainActivity.started;
+                boolean started3 = MainActivity.isActivityStarted;
                 try {
                     // A failure to start listening is only logged; the follow-up task is queued
                     // either way.
@@ -289,7 +289,7 @@ public final class TaskDispatcher implements Runnable {
             case 19:
                 MainActivity mainActivity4 = (MainActivity) this.target;
                 AppDetail appDetail = (AppDetail) this.argument;
-                boolean started4 = MainActivity.started;
+                boolean started4 = MainActivity.isActivityStarted;
                 ArrayList list = mainActivity4.allApps2;
                 // Without a PIN the app is not hidden; the user is asked to set a PIN first.
                 if (LauncherPrefs.getHideAppPin(mainActivity4.activity).isEmpty()) {
@@ -328,7 +328,7 @@ public final class TaskDispatcher implements Runnable {
             case 20:
                 MainActivity mainActivity5 = (MainActivity) this.target;
                 ViewItem viewItem = (ViewItem) this.argument;
-                boolean started5 = MainActivity.started;
+                boolean started5 = MainActivity.isActivityStarted;
                 if (mainActivity5.homeScreen != null) {
                     // With no folder open, or an item that sits on the desktop, the home screen is
                     // refreshed. Otherwise the item's parent folder is opened, and parentFolder
@@ -346,19 +346,19 @@ public final class TaskDispatcher implements Runnable {
             case 21:
                 HomeScreenView homeScreenView = (HomeScreenView) this.target;
                 Runnable runnable2 = (Runnable) this.argument;
-                boolean started6 = MainActivity.started;
+                boolean started6 = MainActivity.isActivityStarted;
                 homeScreenView.runWithCallback(new ActionDispatcher(homeScreenView, runnable2, (byte) 25));
                 return;
             case 22:
                 AppDetailCallback appDetailCallback = (AppDetailCallback) this.target;
                 ViewItem viewItem2 = (ViewItem) this.argument;
-                boolean started7 = MainActivity.started;
+                boolean started7 = MainActivity.isActivityStarted;
                 appDetailCallback.onResult(viewItem2);
                 return;
             case 23:
                 MainActivity mainActivity6 = (MainActivity) this.target;
                 BooleanCallback booleanCallback = (BooleanCallback) this.argument;
-                boolean started8 = MainActivity.started;
+                boolean started8 = MainActivity.isActivityStarted;
                 try {
                     // listFiles returns null when the root cannot be read, and that counts as
                     // empty.
@@ -375,7 +375,7 @@ public final class TaskDispatcher implements Runnable {
             case 24:
                 CameraManager cameraManager = (CameraManager) this.target;
                 CameraManager.TorchCallback torchCallback = (CameraManager.TorchCallback) this.argument;
-                boolean started9 = MainActivity.started;
+                boolean started9 = MainActivity.isActivityStarted;
                 try {
                     // Unregistering a callback that may already be gone is allowed to fail and is
                     // only logged.
@@ -388,7 +388,7 @@ public final class TaskDispatcher implements Runnable {
             case 25:
                 MainActivity mainActivity7 = (MainActivity) this.target;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.argument;
-                boolean started10 = MainActivity.started;
+                boolean started10 = MainActivity.isActivityStarted;
                 // The toast is shown only while the activity is alive.
                 if (!mainActivity7.isFinishing() && !mainActivity7.isDestroyed()) {
                     Toast.makeText(mainActivity7, atomicBoolean.get() ? R.string.premium_restored : R.string.premium_nothing_to_restore, Toast.LENGTH_LONG).show();
@@ -411,7 +411,7 @@ public final class TaskDispatcher implements Runnable {
                 GpidStore uri4 = (GpidStore) this.target;
                 File file4 = (File) this.argument;
                 MainActivity mainActivity9 = (MainActivity) uri4.host;
-                boolean started11 = MainActivity.started;
+                boolean started11 = MainActivity.isActivityStarted;
                 // The saved file is stored and loaded only when the activity reports that it has a
                 // wallpaper.
                 if (mainActivity9.hasWallpaper()) {

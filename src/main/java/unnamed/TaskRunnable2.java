@@ -311,7 +311,7 @@ public final class TaskRunnable2 implements Runnable {
                             break;
                         }
                         case 3: {
-                            ((MainActivity) context).openAppDrawer();
+                            ((MainActivity) context).showStartMenu();
                             break;
                         }
                         case 4: {

@@ -36,7 +36,7 @@ public final class TaskbarStyler {
     public final LinkedHashMap<String, View> viewsByName = new LinkedHashMap<>();
 
     /** Whether the window-focus listener has been attached (fires once). */
-    public boolean listenerAttached = false;
+    public boolean focusListenerAttached = false;
 
     public LinearLayout  contentLayout;
     public ImageView     primaryIcon;
@@ -128,6 +128,16 @@ public final class TaskbarStyler {
         return sld;
     }
 
+    /** A glass plate (kind 3) that turns to the accent (kind 4) when activated. */
+    public final StateListDrawable createActivatedDrawable(float radius) {
+        return createBackground(radius, DrawableFactory.createGlassDrawable(activity, 3, radius, Float.NaN));
+    }
+
+    /** An accent plate (kind 4) under the glass of a control (kind 3): the primary command. */
+    public final Drawable createAccentDrawable(float radius) {
+        return DrawableFactory.wrap(DrawableFactory.createGlassDrawable(activity, 4, radius, Float.NaN), activity, 3, radius);
+    }
+
     public final StateListDrawable createPressedDrawableNoOverlay(float radius) {
         StateListDrawable sld = new StateListDrawable();
 
@@ -207,7 +217,7 @@ public final class TaskbarStyler {
     }
 
 
-    public final ImageView createIconButton(int      drawableRes,
+    public final ImageView createToggleButton(int      drawableRes,
                                             int      contentDescRes,
                                             boolean  tag) {
         ImageView iv = new ImageView(activity);
@@ -259,7 +269,7 @@ public final class TaskbarStyler {
     }
 
 
-    public final void applyTransparentBackgrounds(ViewGroup parent) {
+    public final void styleNavPanel(ViewGroup parent) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View v = parent.getChildAt(i);
 
@@ -273,7 +283,7 @@ public final class TaskbarStyler {
                 }
 
             } else if (v instanceof ViewGroup) {
-                applyTransparentBackgrounds((ViewGroup) v);
+                styleNavPanel((ViewGroup) v);
 
             } else if (v.getClass() == View.class) {
                 // Plain views act as separators and get a translucent divider colour
@@ -326,8 +336,8 @@ public final class TaskbarStyler {
         new WindowInsetsControllerCompat(window, decor).setAppearanceLightStatusBars(false);
 
         // Attach the window-focus listener once
-        if (!listenerAttached) {
-            listenerAttached = true;
+        if (!focusListenerAttached) {
+            focusListenerAttached = true;
             rootView.getViewTreeObserver()
                     .addOnWindowFocusChangeListener(focusListener);
         }

@@ -222,7 +222,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             // below then ignores the accent and uses the start-menu color.
                             int i = activity16.prefs.getInt("color_pos", -1);
                             int parseColor = Color.parseColor(activity16.getStartMenuColor());
-                            String accent = ActivityChecks.getAccentColor(activity16.activity);
+                            String accent = LauncherPrefs.getSelectedColor(activity16.activity);
                             if (!accent.isEmpty()) {
                                 boolean isDarkModeActive = activity16.isDarkModeActive();
                                 // This is the alpha prefix: opaque normally, 0x77 (about 47%) in
@@ -240,7 +240,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                     parseColor = Color.parseColor("#" + str + accent.substring(2));
                                 }
                             }
-                            int adjustedColor = activity16.getAdjustedColor(ActivityUtil.adjustColor(parseColor));
+                            int adjustedColor = activity16.adjustPanelColor(ActivityUtil.adjustColor(parseColor));
                             if (i != -1) {
                                 View mainCalendar = activity16.findViewById(R.id.ll_main_calendar);
                                 Drawable drawable = activity16.activity.getDrawable(R.drawable.trans_rounded_bg_action_center);
@@ -249,15 +249,15 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             } else {
                                 View mainCalendar = activity16.findViewById(R.id.ll_main_calendar);
                                 Drawable drawable2 = activity16.activity.getDrawable(R.drawable.trans_rounded_bg_action_center);
-                                ActivityUtil.setTint(drawable2, activity16.getAdjustedColor(Color.parseColor(activity16.getStartMenuColor())));
+                                ActivityUtil.setTint(drawable2, activity16.adjustPanelColor(Color.parseColor(activity16.getStartMenuColor())));
                                 mainCalendar.setBackground(drawable2);
                             }
                             activity16.postToView(activity16.findViewById(R.id.rl_calendar_blur));
-                            activity16.tintCalendarArrows(Color.parseColor(ActivityChecks.getTextColor(activity16.activity)));
+                            activity16.tintCalendarArrows(Color.parseColor(LauncherPrefs.getTimeColor(activity16.activity)));
                             // The weights apply to 0-255 channels. Pure blue (0,0,255) scores
                             // about 18, which is under 128, so the dark styles apply. White scores
                             // 255.
-                            int parseColor2 = Color.parseColor(ActivityChecks.resolveColor(activity16, ActivityChecks.getThemeColor(activity16)));
+                            int parseColor2 = Color.parseColor(LauncherPrefs.getStartMenuColor(activity16, LauncherPrefs.getStartMenuTextColor(activity16)));
                             // Relative luminance picks dark or light calendar text.
                             if (((Color.blue(parseColor2) * 0.0722d) + ((Color.green(parseColor2) * 0.7152d) + (Color.red(parseColor2) * 0.2126d))) < 128.0d) {
                                 ((MaterialCalendarView) activity16.findViewById(R.id.calendarView)).setWeekDayTextAppearance(R.style.CustomWeekTextAppearanceDark);
@@ -268,8 +268,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                 ((MaterialCalendarView) activity16.findViewById(R.id.calendarView)).setHeaderTextAppearance(R.style.CustomWeekTextAppearanceLight);
                                 ((MaterialCalendarView) activity16.findViewById(R.id.calendarView)).setDateTextAppearance(R.style.CustomWeekTextAppearanceLight);
                             }
-                            ((TextClock) activity16.findViewById(R.id.textClock_calendar)).setTextColor(Color.parseColor(ActivityChecks.getTextColor(activity16.activity)));
-                            String accent2 = ActivityChecks.getAccentColor(activity16.activity);
+                            ((TextClock) activity16.findViewById(R.id.textClock_calendar)).setTextColor(Color.parseColor(LauncherPrefs.getTimeColor(activity16.activity)));
+                            String accent2 = LauncherPrefs.getSelectedColor(activity16.activity);
                             // With no accent, the date text and the selection fall back to one
                             // fixed color.
                             if (!accent2.isEmpty()) {
@@ -290,7 +290,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             // light calendar styles and white arrows. Example at density 3: 30 px
                             // padding on the sides and bottom, 18 px top padding and margins, and
                             // a 66 px outline radius.
-                            if (ActivityChecks.isRoundedStyle(activity16)) {
+                            if (LauncherPrefs.isAuroraGlass(activity16)) {
                                 View blurLayout = activity16.findViewById(R.id.rl_calendar_blur);
                                 View calendarLayout = activity16.findViewById(R.id.ll_main_calendar);
                                 // If either view is missing, the rounded adjustments are skipped

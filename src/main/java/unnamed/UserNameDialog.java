@@ -79,7 +79,7 @@ public class UserNameDialog {
                         if (!et_userName.getText().toString().isEmpty()) {
                             String userName = et_userName.getText().toString();
                             if (context instanceof MainActivity) {
-                                ((MainActivity) context).tv_userName.setText(userName);
+                                ((MainActivity) context).userNameText.setText(userName);
                             }
                             // commit() writes synchronously, so the flag is stored before the
                             // callback runs.

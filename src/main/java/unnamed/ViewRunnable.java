@@ -39,6 +39,11 @@ public class ViewRunnable implements Runnable {
                 page.pendingBounds = widget.currentBounds();
                 ResizeHandleView frame = new ResizeHandleView(page.getContext());
                 frame.item = widget;
+                frame.moveController = new MoveController(page);
+                frame.tapAction = new TapAction(page);
+                frame.setOnEdgeReached(new HomeEdgeListener(page));
+                frame.setOnChangeStarted(page::dismissMenu);
+                frame.setOnGestureEnded(() -> page.dropWidget(widget));
                 page.dragView = frame;
                 page.addView(frame);
                 frame.updateBoundsFromItem();

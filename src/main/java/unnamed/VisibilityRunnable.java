@@ -2,9 +2,9 @@ package unnamed;
 
 public final class VisibilityRunnable implements Runnable {
     public final byte action;
-    public final OverlayHost target;
+    public final ChallengeSheet target;
 
-    public VisibilityRunnable(OverlayHost s, byte action) {
+    public VisibilityRunnable(ChallengeSheet s, byte action) {
         this.action = action;
         this.target = s;
     }
@@ -12,10 +12,10 @@ public final class VisibilityRunnable implements Runnable {
     @Override
     public final void run() {
         byte action = this.action;
-        OverlayHost s = this.target;
+        ChallengeSheet s = this.target;
         switch (action) {
             case 0:
-                s.showOverlay();
+                s.dismiss();
                 break;
             case 1:
                 s.overlayView.setVisibility(8);

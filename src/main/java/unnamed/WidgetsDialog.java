@@ -233,7 +233,7 @@ public class WidgetsDialog implements View.OnClickListener {
      * Some ids may be missing from the inflated layout, so each lookup is null-checked.
      */
     private void hideProChipsIfAdRemoved(View widgetView) {
-        if (MainActivity.isAdRemoved) {
+        if (MainActivity.adsRemoved) {
             int[] proImageIds = {
                     ViewIds.iv_pro_battery,
                     ViewIds.iv_pro_material_battery,
@@ -378,7 +378,7 @@ public class WidgetsDialog implements View.OnClickListener {
                                     // dragging. The flag makes the matching ACTION_UP swallow the
                                     // tap.
                                     if (isPremiumWidget(view.getId())) {
-                                        if (!MainActivity.isAdRemoved) {
+                                        if (!MainActivity.adsRemoved) {
                                             isDragging = false;
                                             isPremiumCheckFailed = true;
                                             if (context != null) {
@@ -400,7 +400,7 @@ public class WidgetsDialog implements View.OnClickListener {
                                         e.printStackTrace();
                                     }
                                     ((MainActivity) context).onInternalWidgetStartDrag(params[0], params[1], view);
-                                    ((MainActivity) context).onWidgetDragMove(event.getRawX(), event.getRawY());
+                                    ((MainActivity) context).onDragMoved(event.getRawX(), event.getRawY());
                                     // Stops scrolling parents from stealing the gesture while
                                     // dragging.
                                     view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -416,7 +416,7 @@ public class WidgetsDialog implements View.OnClickListener {
 
                 case MotionEvent.ACTION_MOVE:
                     if (isDragging) {
-                        ((MainActivity) context).onWidgetDragMove(event.getRawX(), event.getRawY());
+                        ((MainActivity) context).onDragMoved(event.getRawX(), event.getRawY());
                         return true;
                     } else {
                         float deltaX = Math.abs(event.getRawX() - initialX);
@@ -443,7 +443,7 @@ public class WidgetsDialog implements View.OnClickListener {
                     // The drop position goes to MainActivity before the hidden dialog is
                     // dismissed.
                     if (isDragging) {
-                        ((MainActivity) context).onWidgetDragEnd(event.getRawX(), event.getRawY());
+                        ((MainActivity) context).onTouchRelease(event.getRawX(), event.getRawY());
                         try {
                             alertDialog.dismiss();
                         } catch (Exception e) {
@@ -475,7 +475,7 @@ public class WidgetsDialog implements View.OnClickListener {
     }
     /**
      * Section headers toggle the accordion. The first three widgets are always added. All others
-     * require MainActivity.isAdRemoved, or the premium dialog opens instead.
+     * require MainActivity.adsRemoved, or the premium dialog opens instead.
      */
     @Override
     public void onClick(View view) {
@@ -498,7 +498,7 @@ public class WidgetsDialog implements View.OnClickListener {
         } else if (view.getId() == ViewIds.iv_analog_clock_widget) {
             handleWidget(60, 10008, false);
         } else {
-            if (MainActivity.isAdRemoved) {
+            if (MainActivity.adsRemoved) {
                 if (view.getId() == ViewIds.tv_battery_widget) {
                     handleWidget(200, 10002, false);
                 } else if (view.getId() == ViewIds.tv_material_battery_widget) {

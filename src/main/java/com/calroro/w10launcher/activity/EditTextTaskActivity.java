@@ -18,11 +18,9 @@ import unnamed.LauncherPrefs;
 import unnamed.LauncherUtils;
 import unnamed.Logger3;
 import unnamed.ToolHost;
-import unnamed.UninstallRunnable;
-import unnamed.ViewBinder;
 
 public class EditTextTaskActivity extends ToolHost implements View.OnClickListener {
-    public UninstallRunnable binding;
+    public LinearLayout binding;
     public EditTextTaskActivity activity;
     public int pageNo;
     public EditText noteEditText;
@@ -39,15 +37,15 @@ public class EditTextTaskActivity extends ToolHost implements View.OnClickListen
         View inflate = getLayoutInflater().inflate(R.layout.edittext_notes_activity, null, false);
         // i holds the id being looked up, so the log names the first view that was missing.
         int i = R.id.et_note;
-        EditText editText = (EditText) ViewBinder.findChildView(inflate, R.id.et_note);
+        EditText editText = (EditText) inflate.findViewById(R.id.et_note);
         if (editText != null) {
             i = R.id.iv_back;
-            ImageView imageView = (ImageView) ViewBinder.findChildView(inflate, R.id.iv_back);
+            ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_back);
             if (imageView != null) {
                 i = R.id.tv_done;
-                TextView textView = (TextView) ViewBinder.findChildView(inflate, R.id.tv_done);
+                TextView textView = (TextView) inflate.findViewById(R.id.tv_done);
                 if (textView != null) {
-                    this.binding = new UninstallRunnable((LinearLayout) inflate, (byte) 8);
+                    this.binding = (LinearLayout) inflate;
                     setContentView((LinearLayout) inflate);
 
 
@@ -67,7 +65,7 @@ public class EditTextTaskActivity extends ToolHost implements View.OnClickListen
                     // point is kept for onClick.
                     this.x = getIntent().getIntExtra("x", 50);
                     this.y = getIntent().getIntExtra("y", 1400);
-                    LauncherUtils.openWithCircularReveal((LinearLayout) this.binding.A, this.x, this.y);
+                    LauncherUtils.openWithCircularReveal(this.binding, this.x, this.y);
                     getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
                     if (getIntent().getExtras() != null) {
                         this.pageNo = getIntent().getExtras().getInt("page_no");
@@ -96,7 +94,7 @@ public class EditTextTaskActivity extends ToolHost implements View.OnClickListen
         int id = view.getId();
         if (id == R.id.iv_back) {
             // Back closes with the reveal animation and saves nothing.
-            LauncherUtils.closeWithCircularConceal(this.activity, (LinearLayout) binding.A, this.x, this.y);
+            LauncherUtils.closeWithCircularConceal(this.activity, binding, this.x, this.y);
         } else if (id == R.id.tv_done) {
             // The note is saved before RESULT_OK is set and the screen animates closed.
             if (this.noteEditText.getText() != null) {
@@ -107,7 +105,7 @@ public class EditTextTaskActivity extends ToolHost implements View.OnClickListen
                 }
             }
             setResult(Activity.RESULT_OK);
-            LauncherUtils.closeWithCircularConceal(this.activity, (LinearLayout) binding.A, this.x, this.y);
+            LauncherUtils.closeWithCircularConceal(this.activity, binding, this.x, this.y);
         }
     }
 }

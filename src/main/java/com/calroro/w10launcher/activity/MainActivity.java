@@ -205,6 +205,7 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.signature.ObjectKey;
@@ -538,6 +539,8 @@ import unnamed.ResumeListener;
 import unnamed.RetryRunnable;
 import unnamed.SafeRunnable;
 import unnamed.ScreenContext;
+import unnamed.FtpServerConfig;
+import unnamed.WallpaperTheme;
 import unnamed.ScreenHost;
 import unnamed.ScreenOpener;
 import unnamed.SearchFilter;
@@ -857,7 +860,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public LinearLayout toggleRow7;
     public RelativeLayout contentLayout;
     public Bitmap iconBitmap;
-    public MarketObj marketObj;
+    public MarketObj marketItem;
     public MainBroadcastReceiver broadcastReceiver;
     public ImageView headerImage;
     public LinearLayout toggleRow8;
@@ -1013,7 +1016,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public Animation clickAnimation;
     public MaterialProgressDialog progressDialog;
     public SettingsHolder2 settingsHolder;
-    public ButtonState buttonState;
+    public ButtonState helperTask;
 
     public String pendingCustomise;
     public CustomViewPager pager;
@@ -1652,7 +1655,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public boolean cortanaShown = false;
     public int dragStart = 0;
     public float lastMotionY = 0.0F;
-    public int taskbarGapIndex;
+    public int taskbarGapIndex = -1;
 
     static {
         // One day in milliseconds: 24 × 60 × 60 × 1000 = 86,400,000.
@@ -13667,6 +13670,7 @@ if (purchase.getPurchaseState() != 1) {
         pageIndicatorView = (PageIndicatorView) findViewById(R.id.pageIndicatorView);
         appsRecycler2 = (RecyclerView) findViewById(R.id.rv_apps_list);
         taskbarRecycler = (RecyclerView) findViewById(R.id.rv_taskbar);
+        appList4 = taskbarRecycler;
         mediaRecycler = (RecyclerView) findViewById(R.id.rv_media_notifications);
         mainPanelGrid = (PanelGridView) findViewById(R.id.panel_grid);
         calendarIcon = (ImageView) findViewById(R.id.iv_volume);
@@ -13918,5 +13922,83 @@ if (purchase.getPurchaseState() != 1) {
         cortanaResults.clear();
         cortanaResults.add(query);
         cortanaAdapter.notifyDataSetChanged();
+    }
+
+    // Members the explorer, the desktop pages, the widget list and the app lists call on the
+    // launcher.
+
+    /** Set once the prompt about the newer app was shown; MarketStatusTask skips it then. */
+    public static boolean appStatusShown;
+    /** The file-sharing server's config, built on the first start of the explorer's FTP page. */
+    public FtpServerConfig serverConfig;
+    public SharedPreferences serverSettings;
+    /** The key the market config hands over (MarketObj.getPassword), kept for the store screens. */
+    public static String cachedLanguage;
+    /** Where the start menu's app grid takes its icons from; made once by the deferred set-up. */
+    public RequestManager iconSource;
+    /** The explorer's file-sharing address (ftp://host:9998), shown once the server is up. */
+    public String pendingDeepLink;
+
+    /** What the explorer's glass frame is drawn from: the blurred wallpaper, or none yet. */
+    public final WallpaperTheme getWallpaperTheme() {
+        ScreenContext blurred = getCachedWallpaper();
+        return new WallpaperTheme(blurred != null ? blurred.bitmap : null);
+    }
+
+    /** The quick panel's tiles are stored as both grids now hold them, with the ones left out. */
+    public final void saveTiles() {
+        ArrayList tiles = new ArrayList<>(panelGrid.items);
+        tiles.addAll(bottomPanelGrid.items);
+        quickPanelLayout.saveLayout(tiles, hiddenApps);
+    }
+
+    /** Takes the placeholder gap that updateTaskbarGap put into the taskbar out again. */
+    public final void hideTaskbarDropHint() {
+        int index = taskbarGapIndex;
+        if (index < 0) return;
+        taskbarGapIndex = -1;
+        if (index < appDetailItems.size() && IconPickerAdapter.isTaskbarGap((DragTracker) appDetailItems.get(index))) {
+            appDetailItems.remove(index);
+            if (taskbarAdapter != null) {
+                taskbarAdapter.observable.notifyRemoved(index, 1);
+            }
+        }
+    }
+
+    /** A tap on an item of the desktop, the recent apps or the start menu; every caller passes "". */
+    public final void onItemClickListener(Attributes item, String source) {
+        onAttributesClicked(item);
+    }
+
+    /**
+     * A widget of the widget list is picked up: its picture follows the finger (onDragMoved) and
+     * the lift places a widget of that type (onTouchRelease).
+     */
+    public final void onInternalWidgetStartDrag(int type, int position, View view) {
+        cancelLongPress();
+        dragActive = true;
+        isAddingWidget = true;
+        activePointerId = type;
+        selectedIndex = position;
+        LauncherUtils.dismissCurrentPopup();
+        view.setDrawingCacheEnabled(true);
+        Bitmap picture = Bitmap.createBitmap(view.getDrawingCache());
+        view.setDrawingCacheEnabled(false);
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        dimAlpha = location[0] + (view.getWidth() / 2.0f);
+        dimAlphaTarget = location[1] + (view.getHeight() / 2.0f);
+        showDragOverlay(picture);
+    }
+
+    /** The widget carried over a desktop page is let go; a cancelled gesture places nothing. */
+    public final void dropCarriedWidget(float rawX, float rawY, boolean cancelled) {
+        if (cancelled) {
+            dragActive = false;
+            isAddingWidget = false;
+            cancelDrag();
+        } else {
+            onTouchRelease(rawX, rawY);
+        }
     }
 }

@@ -836,7 +836,7 @@ public class ThemeDetailActivity extends BaseActivity {
             }
 
             // Notify that theme colors changed
-            Intent colorIntent = new Intent(MainActivity.ACTION_THEME_CHANGED);
+            Intent colorIntent = new Intent(MainActivity.REFRESH_ICONS_ACTION);
             // Setting the package limits delivery of the broadcast to receivers in this app.
             colorIntent.setPackage(getPackageName()); // Explicit intent
             sendBroadcast(colorIntent);

@@ -27,7 +27,6 @@ import unnamed.BaseActivity;
 import unnamed.DrawableFactory;
 import unnamed.Errors;
 import unnamed.PlayerInfo;
-import unnamed.ImageTarget;
 import unnamed.IntEnums;
 import unnamed.Interpolation;
 import unnamed.LeaderboardCallback;
@@ -301,11 +300,11 @@ public final class LeaderboardActivity extends BaseActivity {
             // same view at every resume.
             view.setPadding(0, 0, 0, 0);
             view.clearColorFilter();
-            Glide.with(view).load(url).applyDefaultOptions().resize(sizePx, sizePx).into(view);
+            Glide.with(view).load(url).centerCrop().override(sizePx, sizePx).into(view);
             return;
         }
         // No photo: drop any pending load and show the placeholder icon
-        Glide.with(view).clear(new ImageTarget(view));
+        Glide.with(view).clear(view);
         // The icon is inset by a fifth on each side, so at 110px it gets 22px of padding and draws
         // at 66px.
         int padding = sizePx / 5;

@@ -2942,8 +2942,8 @@ public class HomeScreenView extends ViewGroup {
                 if (actionMasked == 2) {
                     float rawX = event.getRawX();
                     float rawY = event.getRawY();
-                    if (mainActivity.carriedWidget != null) {
-                        mainActivity.moveCarriedWidget(rawX, rawY);
+                    if (mainActivity.dragImage != null) {
+                        mainActivity.onDragMoved(rawX, rawY);
                         return true;
                     }
                 } else if (actionMasked == 1 || actionMasked == 3) {
@@ -3047,8 +3047,8 @@ public class HomeScreenView extends ViewGroup {
                                     Handler handler = (Handler) pagerHelper.handler;
                                     int[] location = (int[]) pagerHelper.location;
                                     MainActivity activity = ((PageAdapter) pagerHelper.adapter).activity;
-                                    if (activity.isOverTaskbar(rawX, rawY)) {
-                                        activity.showTaskbarDropHint(rawX);
+                                    if (activity.isPointInAppList(rawX, rawY)) {
+                                        activity.updateTaskbarGap(rawX);
                                     } else {
                                         activity.hideTaskbarDropHint();
                                     }
@@ -3114,7 +3114,7 @@ public class HomeScreenView extends ViewGroup {
                                 boolean wasOverTaskbar = controller.overTaskbar;
                                 PageDragHelper helper2 = controller.pagerHelper;
                                 boolean overTaskbar;
-                                if (helper2 != null && ((PageAdapter) helper2.adapter).activity.isOverTaskbar(rawX, rawY)) {
+                                if (helper2 != null && ((PageAdapter) helper2.adapter).activity.isPointInAppList(rawX, rawY)) {
                                     overTaskbar = true;
                                 } else {
                                     overTaskbar = false;
@@ -3245,7 +3245,7 @@ public class HomeScreenView extends ViewGroup {
                                     PageAdapter adapter = (PageAdapter) pagerHelper.adapter;
                                     MainActivity activity = adapter.activity;
                                     HashMap pages = adapter.pages;
-                                    if (activity.isOverTaskbar(rawX, rawY)) {
+                                    if (activity.isPointInAppList(rawX, rawY)) {
                                         // dropped on the taskbar: pin the app there
                                         if (activity.taskbarRecycler == null || dragItem.type != 1) {
                                             activity.hideTaskbarDropHint();
@@ -3603,8 +3603,8 @@ public class HomeScreenView extends ViewGroup {
             }
             HashSet reserved = new HashSet<>(Arrays.asList(new String[]{"Desktop", "Widgets", "Locked Apps", "Hidden Apps",
                     activity.getString(com.real.launcher.wp.ten.R.string.locked_apps)}));
-            String folderSort = LauncherPrefs.getFolderSort(activity);
-            String folderLayout = LauncherPrefs.getFolderLayout(activity);
+            String folderSort = LauncherPrefs.getStoredPackageName(activity);
+            String folderLayout = LauncherPrefs.getThemeFolderName(activity);
             EventBus.post(new FolderCreator(folderName, targetItem, draggedItem, activity, reserved, page, folderSort,
                     folderLayout, result));
             return;

@@ -645,7 +645,7 @@ public class AuroraPanelFrame extends RelativeLayout {
     if (blurHelper != null) {
       // Stops the helper once the frame leaves the window; onVisibilityChanged switches it back
       // on.
-      blurHelper.setShown(false);
+      blurHelper.registerPowerReceiver(false);
     }
   }
 
@@ -802,9 +802,9 @@ public class AuroraPanelFrame extends RelativeLayout {
     // counts as hidden.
     boolean shown = visibility == VISIBLE && isShown();
     if (blurHelper != null) {
-      blurHelper.setShown(shown);
+      blurHelper.registerPowerReceiver(shown);
       if (shown) {
-        blurHelper.refresh();
+        blurHelper.refreshTiles();
       }
     }
     if (shown && scrollView != null) {
