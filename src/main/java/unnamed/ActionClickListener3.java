@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.calroro.w10launcher.activity.WallpaperDetailActivity;
 import com.calroro.w10launcher.model.WidgetModel;
 import com.real.launcher.wp.ten.R;
@@ -62,8 +64,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
         if (bitmap != null) {
           imageView2.setImageBitmap(bitmap);
           imageView2.setContentDescription(context.getString(R.string.ap_warranty_receipt));
-          DialogBuilder builder = Checks.dialogBuilder(context);
-          ((DialogParams) builder.params).view = imageView2;
+          AlertDialog.Builder builder = Checks.dialogBuilder(context);
+          builder.setView(imageView2);
           builder.setPositiveButton(android.R.string.ok, null);
           builder.show();
           return;

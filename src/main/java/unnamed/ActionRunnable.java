@@ -744,7 +744,7 @@ public final class ActionRunnable implements Runnable {
                         Event configEvent = sources[0] = taskSourceProvider.fetchConfig();
                         Event defaultsEvent = sources[1] = taskSourceProvider.fetchDefaults();
                         Event eventG = combined[0] = EventUtils.whenAll(sources).continueWithTask(viewModelLoader.executor,
-                                new TaggedCallback(viewModelLoader, configEvent, defaultsEvent, (byte) 0));
+                                new TaskChainCallback(viewModelLoader, configEvent, defaultsEvent, (byte) 0));
                         EventUtils.whenAll(combined).addCompletionListener(viewModelLoader.executor, new ActionDispatcher(viewModelLoader, eventG, (byte) 6));
                     }
                 }

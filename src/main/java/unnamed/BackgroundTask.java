@@ -596,11 +596,11 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 20: {
-                RewardRequest request = (RewardRequest) first;
+                WheelDialog request = (WheelDialog) first;
                 Context ctx = (Context) third;
                 String code = (String) second;
                 // Only the request that is still active gets a result; older ones end silently.
-                if (request == RewardsState.activeRequest) {
+                if (request == SpinHelper.activeDialog) {
                     String advertisingId = "";
                     try {
                         String adId = AdIdClient.getInfo(ctx).id;

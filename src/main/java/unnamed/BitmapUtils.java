@@ -267,11 +267,11 @@ public class BitmapUtils {
     public static void createDesktopFolder(Activity mContext, DesktopView curView,
                                            String name, CompletionCallback callback) {
         if (mContext instanceof MainActivity && !mContext.isFinishing() && !mContext.isDestroyed()
-                && ((MainActivity) mContext).view_pager_desktop != null) {
+                && ((MainActivity) mContext).pager != null) {
             DesktopItem desktopItem = new DesktopItem();
             desktopItem.useMask = false;
             desktopItem.type = "AppFolderIcon";
-            desktopItem.pageNo = ((MainActivity) mContext).view_pager_desktop.getCurrentItem();
+            desktopItem.pageNo = ((MainActivity) mContext).pager.getCurrentItem();
             if (LauncherSettings.getPkgName(mContext) != null &&
                     LauncherSettings.getThemeFolderName(mContext) != null) {
                 desktopItem.themeResIdName =
@@ -291,7 +291,7 @@ public class BitmapUtils {
 
             addItems(mContext, list, "Desktop",
                     ((MainActivity) mContext)
-                            .view_pager_desktop.getCurrentItem(), new CompletionCallback() {
+                            .pager.getCurrentItem(), new CompletionCallback() {
                         @Override
                         public void onComplete(boolean success) {
                             if (success) {
@@ -322,7 +322,7 @@ public class BitmapUtils {
         desktopItem.useMask = false;
         desktopItem.type = "AppFolderIcon";
         MainActivity activity = (MainActivity) mContext;
-        desktopItem.pageNo = activity.view_pager_desktop.getCurrentItem();
+        desktopItem.pageNo = activity.pager.getCurrentItem();
         if (LauncherSettings.getPkgName(mContext) != null &&
                 LauncherSettings.getThemeFolderName(mContext) != null) {
             desktopItem.themeResIdName = LauncherSettings.getThemeFolderName(mContext);
@@ -339,7 +339,7 @@ public class BitmapUtils {
         ArrayList<DesktopItem> list = new ArrayList<>();
         list.add(desktopItem);
 
-        if (!addItems(list, "Desktop", activity.view_pager_desktop.getCurrentItem())) {
+        if (!addItems(list, "Desktop", activity.pager.getCurrentItem())) {
             if (mContext != null && !mContext.isFinishing() && !mContext.isDestroyed()) {
                 Toast.makeText(mContext, StringResources.shortcut_limit_reached, Toast.LENGTH_SHORT).show();
             }
@@ -366,7 +366,7 @@ public class BitmapUtils {
                 // Clearing isCreated makes the new page build its content when it is shown.
                 mView.isCreated = false;
             }
-            ((MainActivity) mContext).view_pager_desktop.setOffscreenPageLimit(count);
+            ((MainActivity) mContext).pager.setOffscreenPageLimit(count);
         } else {
             if (mContext != null && !mContext.isFinishing() && !mContext.isDestroyed()) {
                 Toast.makeText(mContext, "Maximum Desktop page limit reached", Toast.LENGTH_LONG).show();
@@ -381,7 +381,7 @@ public class BitmapUtils {
     public static void removePage(Activity mContext) {
         if (mContext instanceof MainActivity && !mContext.isFinishing() && !mContext.isDestroyed()) {
             MainActivity activity = (MainActivity) mContext;
-            ViewPager viewPager = activity.view_pager_desktop;
+            ViewPager viewPager = activity.pager;
             if (viewPager == null) return;
 
             final int currItem = viewPager.getCurrentItem();
@@ -1439,6 +1439,17 @@ public class BitmapUtils {
         }).start();
     }
 
+    /** The page's widget rows (folder "Widgets"), handed over on the UI thread. */
+    public static void getWidgetsData(Activity mContext, int pageNo, ResultCallback2 callback) {
+        executor.submit(() -> {
+            ArrayList<DesktopItem> widgets = new ArrayList<>();
+            for (ViewItemEntity row : FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Widgets", pageNo)) {
+                widgets.add(convertViewItemDBToViewItem(row));
+            }
+            mContext.runOnUiThread(() -> callback.onResult(widgets));
+        });
+    }
+
     /**
      * Queued on the shared executor, so it runs after any getData or getGridData submitted
      * earlier.
@@ -1536,11 +1547,11 @@ public class BitmapUtils {
     static void updateViewPagerAndRefreshDesktop(Context context, int count) {
         if (context instanceof MainActivity) {
             MainActivity activity = (MainActivity) context;
-            if (!activity.isFinishing() && !activity.isDestroyed() && activity.view_pager_desktop != null) {
+            if (!activity.isFinishing() && !activity.isDestroyed() && activity.pager != null) {
                 activity.setViewPagerIsCreated();
                 activity.viewPagerCount = count - 1;
                 activity.desktopViewPagerAdapter.notifyDataSetChanged();
-                activity.view_pager_desktop.setOffscreenPageLimit(count - 1);
+                activity.pager.setOffscreenPageLimit(count - 1);
             }
         }
     }

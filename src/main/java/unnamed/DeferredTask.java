@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -395,8 +396,8 @@ public final class DeferredTask implements Runnable {
                                 int pageIndex = blurSource.currentPageIndex;
                                 float shift = blurSource.wallpaperShift;
                                 Context context = blurSource.activity;
-                                Bitmap noiseBitmap = Assets.noiseBitmap;
-                                Assets.renderBlur(scale, shift, 8.0F, pageIndex,
+                                Bitmap noiseBitmap = AcrylicUtils.noiseBitmap;
+                                AcrylicUtils.applyBlur(scale, shift, 8.0F, pageIndex,
                                         (context.getResources().getConfiguration().uiMode & 0x30) != 32 ? 5 : 6, wallpaper,
                                         blurTarget, 0, false, null);
                                 // The static blur is drawn straight into the view, skipping the
@@ -414,17 +415,16 @@ public final class DeferredTask implements Runnable {
                             // visible view (size 1) starts the transition.
                             if (view4 != null && !origin.isDestroyed() && LauncherPrefs.isAnyBlurEnabled(origin) && visibleViews.add(view4) && visibleViews.size() == 1) {
                                 HashMap alphaMap = transitions.alphaMap;
-                                ActivityHolder holder = transitions.holder;
                                 ArrayList parentViews = transitions.parentViews;
                                 ArrayList wallpaperViews = transitions.wallpaperViews;
                                 // Views and alphas are captured only when no transition is under
                                 // way: progress at or below 0 and no pending blur.
                                 if (transitions.progress <= 0.0F && transitions.pendingBlur == null) {
                                     wallpaperViews.clear();
-                                    wallpaperViews.addAll(holder.activity.getWallpaperViews());
+                                    wallpaperViews.addAll(origin.getVisibleWallpaperViews());
                                     parentViews.clear();
                                     ArrayList rootParents = new ArrayList<>();
-                                    MainActivity holderActivity = holder.activity;
+                                    MainActivity holderActivity = origin;
                                     View rootLayout = holderActivity.rootLayout;
                                     if (rootLayout != null && rootLayout.getParent() instanceof View) {
                                         rootParents.add((View) holderActivity.rootLayout.getParent());
@@ -447,7 +447,7 @@ public final class DeferredTask implements Runnable {
                                     } else if (LauncherPrefs.isStaticBlurEnabled(origin)) {
                                         Bitmap bmCaptured = ViewTransitions.captureBackground(origin, wallpaperViews, parentViews);
                                         if (bmCaptured != null) {
-                                            transitions.blurDrawable = new BlurDrawable(bmCaptured);
+                                            transitions.blurDrawable = new BitmapDrawable(origin.getResources(), bmCaptured);
                                             transitions.blurDrawable.setAlpha(0);
                                             Window win = origin.getWindow();
                                             // The decor background is saved in previousBackground

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
+import androidx.appcompat.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -149,7 +150,7 @@ public class DesktopShortcutDialog {
                 List<String> names = Arrays.asList("SystemIcon", "LockedAppFolderIcon");
                 // Only the page currently shown in view_pager_desktop is checked, so icons on
                 // other pages do not count as present.
-                List<ViewItemEntity> shortCuts = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataByTypes("Desktop", ((MainActivity)context).view_pager_desktop.getCurrentItem(), names);
+                List<ViewItemEntity> shortCuts = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataByTypes("Desktop", ((MainActivity)context).pager.getCurrentItem(), names);
                 for (ViewItemEntity sh : shortCuts) {
                 String label = sh.label;
                 String type = sh.type;
@@ -192,7 +193,7 @@ public class DesktopShortcutDialog {
 
                 // Starting budget equals the number of AppEmpty placeholders on this page. Icons
                 // already present are not charged, because they already occupy slots.
-                List<ViewItemEntity>list=FileExplorerApp.getDatabase().viewItemDao().getEmptySlots("Desktop",((MainActivity)context).view_pager_desktop.getCurrentItem(),"AppEmpty");
+                List<ViewItemEntity>list=FileExplorerApp.getDatabase().viewItemDao().getEmptySlots("Desktop",((MainActivity)context).pager.getCurrentItem(),"AppEmpty");
                 freeShortcutSpace =list.size();
 
                 ((MainActivity)context).runOnUiThread(new Runnable() {
@@ -375,13 +376,13 @@ public class DesktopShortcutDialog {
                 // icon name.
                 if (addUser){
                     if (LauncherSettings.getPkgName(context)!=null)
-                        ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.user),"SystemIcon","user", "computer.user",true,false,themePkgName,userIconName, ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
-                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.user),"SystemIcon","user", "computer.user", ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
+                        ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.user),"SystemIcon","user", "computer.user",true,false,themePkgName,userIconName, ((MainActivity)context).pager.getCurrentItem()),null);
+                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.user),"SystemIcon","user", "computer.user", ((MainActivity)context).pager.getCurrentItem()),null);
                 }
 
                 if (addThisPc){
-                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.this_pc),"SystemIcon","this_pc", "computer.this.pc",true,false,themePkgName,thisPcIconName, ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
-                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.this_pc),"SystemIcon","this_pc", "computer.this.pc", ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
+                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.this_pc),"SystemIcon","this_pc", "computer.this.pc",true,false,themePkgName,thisPcIconName, ((MainActivity)context).pager.getCurrentItem()),null);
+                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.this_pc),"SystemIcon","this_pc", "computer.this.pc", ((MainActivity)context).pager.getCurrentItem()),null);
                 }
                 // The recycle bin item is added inside the checkIfEmpty callback, which picks the
                 // empty or filled icon. This add can therefore complete after the other additions
@@ -391,8 +392,8 @@ public class DesktopShortcutDialog {
                         ((MainActivity)context).checkIfEmpty(new ResultCallback() {
                             @Override
                             public void onResult(boolean isEmpty) {
-                                if (isEmpty)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.recycle_bin),"SystemIcon","recycle_bin", "computer.recycle.bin",true,false,themePkgName,"rec_empty", ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
-                                else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.recycle_bin),"SystemIcon","recycle_bin_filled", "computer.recycle.bin",true,false,themePkgName,"rec_fill", ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
+                                if (isEmpty)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.recycle_bin),"SystemIcon","recycle_bin", "computer.recycle.bin",true,false,themePkgName,"rec_empty", ((MainActivity)context).pager.getCurrentItem()),null);
+                                else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.recycle_bin),"SystemIcon","recycle_bin_filled", "computer.recycle.bin",true,false,themePkgName,"rec_fill", ((MainActivity)context).pager.getCurrentItem()),null);
                             }
                         });
                     }
@@ -400,45 +401,45 @@ public class DesktopShortcutDialog {
                         ((MainActivity)context).checkIfEmpty(new ResultCallback() {
                             @Override
                             public void onResult(boolean isEmpty) {
-                                if (isEmpty) ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.recycle_bin),"SystemIcon","recycle_bin", "computer.recycle.bin", ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
-                                else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.recycle_bin),"SystemIcon","recycle_bin_filled", "computer.recycle.bin", ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
+                                if (isEmpty) ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.recycle_bin),"SystemIcon","recycle_bin", "computer.recycle.bin", ((MainActivity)context).pager.getCurrentItem()),null);
+                                else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.recycle_bin),"SystemIcon","recycle_bin_filled", "computer.recycle.bin", ((MainActivity)context).pager.getCurrentItem()),null);
                             }
                         });
                     }
                 }
 
                 if (addTheme){
-                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem("Theme","SystemIcon","themes_desktop_icon", "computer.theme",true,false,themePkgName,themeIconName, ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
-                    else ((MainActivity)context).addShortcut(new DesktopItem("Theme","SystemIcon","themes_desktop_icon", "computer.theme", ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
+                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem("Theme","SystemIcon","themes_desktop_icon", "computer.theme",true,false,themePkgName,themeIconName, ((MainActivity)context).pager.getCurrentItem()),null);
+                    else ((MainActivity)context).addShortcut(new DesktopItem("Theme","SystemIcon","themes_desktop_icon", "computer.theme", ((MainActivity)context).pager.getCurrentItem()),null);
                 }
                 if (addSettings){
-                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.launcher_settings),"SystemIcon","widget_setting", "launcher_widget_setting",true,false,themePkgName,launcherSettingsIconName, ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
-                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.launcher_settings),"SystemIcon","widget_setting", "launcher_widget_setting", ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
+                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.launcher_settings),"SystemIcon","widget_setting", "launcher_widget_setting",true,false,themePkgName,launcherSettingsIconName, ((MainActivity)context).pager.getCurrentItem()),null);
+                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.launcher_settings),"SystemIcon","widget_setting", "launcher_widget_setting", ((MainActivity)context).pager.getCurrentItem()),null);
                 }
                 if (addWallpaper){
-                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.wallpapers),"SystemIcon","widget_wallpaper", "launcher_wallpaper",true,false,themePkgName,wallpaperIconName, ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
-                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.wallpapers),"SystemIcon","widget_wallpaper", "launcher_wallpaper", ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
+                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.wallpapers),"SystemIcon","widget_wallpaper", "launcher_wallpaper",true,false,themePkgName,wallpaperIconName, ((MainActivity)context).pager.getCurrentItem()),null);
+                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.wallpapers),"SystemIcon","widget_wallpaper", "launcher_wallpaper", ((MainActivity)context).pager.getCurrentItem()),null);
                 }
                 if (addLocked){
-                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.locked_apps),"LockedAppFolderIcon","locked_app_folder", "launcher_app_locked",true,false,themePkgName,lockedAppsIconName, ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
-                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.locked_apps),"LockedAppFolderIcon","locked_app_folder", "launcher_app_locked", ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
+                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.locked_apps),"LockedAppFolderIcon","locked_app_folder", "launcher_app_locked",true,false,themePkgName,lockedAppsIconName, ((MainActivity)context).pager.getCurrentItem()),null);
+                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.locked_apps),"LockedAppFolderIcon","locked_app_folder", "launcher_app_locked", ((MainActivity)context).pager.getCurrentItem()),null);
 
                 }
                 if (addFlash){
-                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.flashlight),"SystemIcon","widget_flash", "launcher_flash",true,false,themePkgName,flashIconName, ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
-                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.flashlight),"SystemIcon","widget_flash", "launcher_flash", ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
+                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.flashlight),"SystemIcon","widget_flash", "launcher_flash",true,false,themePkgName,flashIconName, ((MainActivity)context).pager.getCurrentItem()),null);
+                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.flashlight),"SystemIcon","widget_flash", "launcher_flash", ((MainActivity)context).pager.getCurrentItem()),null);
                 }
                 if (addBooster){
-                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.booster),"SystemIcon","widget_booster", "launcher_booster",true,false,themePkgName,boosterIconName, ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
-                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.booster),"SystemIcon","widget_booster", "launcher_booster", ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
+                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.booster),"SystemIcon","widget_booster", "launcher_booster",true,false,themePkgName,boosterIconName, ((MainActivity)context).pager.getCurrentItem()),null);
+                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.booster),"SystemIcon","widget_booster", "launcher_booster", ((MainActivity)context).pager.getCurrentItem()),null);
                 }
                 if (addSpinWheel){
-                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.spin_wheel),"SystemIcon","ic_spin_wheel", "launcher_spin_wheel",true,false,themePkgName,spinWheelIconName, ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
-                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.spin_wheel),"SystemIcon","ic_spin_wheel", "launcher_spin_wheel", ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
+                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.spin_wheel),"SystemIcon","ic_spin_wheel", "launcher_spin_wheel",true,false,themePkgName,spinWheelIconName, ((MainActivity)context).pager.getCurrentItem()),null);
+                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.spin_wheel),"SystemIcon","ic_spin_wheel", "launcher_spin_wheel", ((MainActivity)context).pager.getCurrentItem()),null);
                 }
                 if (addDailyCheckin){
-                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.daily_checkin_title),"SystemIcon","ic_daily_checkin", "launcher_daily_checkin",true,false,themePkgName,dailyCheckinIconName, ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
-                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.daily_checkin_title),"SystemIcon","ic_daily_checkin", "launcher_daily_checkin", ((MainActivity)context).view_pager_desktop.getCurrentItem()),null);
+                    if (LauncherSettings.getPkgName(context)!=null)((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.daily_checkin_title),"SystemIcon","ic_daily_checkin", "launcher_daily_checkin",true,false,themePkgName,dailyCheckinIconName, ((MainActivity)context).pager.getCurrentItem()),null);
+                    else ((MainActivity)context).addShortcut(new DesktopItem(context.getString(StringResources.daily_checkin_title),"SystemIcon","ic_daily_checkin", "launcher_daily_checkin", ((MainActivity)context).pager.getCurrentItem()),null);
                 }
                 // Dismisses only after every removal and addition has been issued; the toast
                 // branch skips this call.

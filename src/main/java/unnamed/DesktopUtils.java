@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calroro.w10launcher.FileExplorerApp;
+import com.calroro.w10launcher.activity.EditTextTaskActivity;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.db.AppDatabase_Impl;
 import com.calroro.w10launcher.home.HomeScreenView;
@@ -433,11 +434,19 @@ public abstract class DesktopUtils {
             TextView tv = taskView.findViewById(R.id.tv_task);
             // The task text is read per page, keyed by the pager's current item index.
             int currentItem = ((MainActivity) context).pager.getCurrentItem();
-            tv.setText(LauncherPrefs.getTaskText(context, String.valueOf(currentItem)));
+            tv.setText(LauncherPrefs.getNotesWidgetPage(context, String.valueOf(currentItem)));
+            // A tap opens the page's notes editor (request 26).
+            taskView.setOnClickListener(v -> ((MainActivity) context).startActivityForResult(
+                    new Intent(context, EditTextTaskActivity.class).putExtra("page_no", currentItem), 26));
             return wrapInClippedLayout(context, (View) taskWidgetHolder.content, -2, -2);
         }
         if (widgetId == 100017) {
             TileWidgetView tileWidget = new TileWidgetView(context);
+            // A tap opens the material notes editor of the current page (request 26).
+            ((View) tileWidget.content).setOnClickListener(v -> ((MainActivity) context).startActivityForResult(
+                    new Intent(context, EditTextTaskActivity.class)
+                            .putExtra("page_no", ((MainActivity) context).pager.getCurrentItem())
+                            .putExtra("widget_id", String.valueOf(100017)), 26));
             return wrapInClippedLayout(context, (View) tileWidget.content, -2, -2);
         }
         if (widgetId == 10004) {

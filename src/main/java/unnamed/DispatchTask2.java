@@ -232,8 +232,8 @@ public final class DispatchTask2 implements Runnable {
                 SpinHelper.checkStartMillis = 0L;
                 MiscUtils.makeToast(context, R.string.error_invalid_advertising_id,
                         1).show();
-                wheelDialog.setEnabled(false);
-                wheelDialog.setMessage(
+                wheelDialog.setSpinEnabled(false);
+                wheelDialog.setSpinLeftText(
                         context.getString(R.string.invalid_advertising_id));
                 return;
             case 18:

@@ -66,9 +66,10 @@ public class DropTarget {
     }
 
     /**
-     * A widget's entries: configure for an app widget that has a configure screen, the watch face
-     * picker and store for a watch face (ids from 1900000000, built from the url), the clock
-     * settings for the clock widget, then reset size and remove. Rows are tagged with their index.
+     * A widget's entries: configure for an app widget that has a configure screen, the clock
+     * settings for this launcher's own app widget (the clock whose face/hands ClockSettingsActivity
+     * stores), the watch face picker and store for a watch face (ids from 1900000000, built from
+     * the url), then reset size and remove. Rows are tagged with their index.
      */
     public static void fillWidgetMenu(WidgetContextMenu menu, ViewItem item) {
         Context context = menu.activity;
@@ -81,11 +82,12 @@ public class DropTarget {
             if (info != null && info.configure != null) {
                 menuItems.add(WidgetMenuAction.CONFIGURE);
             }
+            if (info != null && info.provider != null && context.getPackageName().equals(info.provider.getPackageName())) {
+                menuItems.add(WidgetMenuAction.CLOCK_SETTINGS);
+            }
         } else if (item.widgetId >= 1900000000 && item.url != null) {
             menuItems.add(WidgetMenuAction.WATCH_FACES);
             menuItems.add(WidgetMenuAction.WATCH_STORE);
-        } else if (item.widgetId == 10001) {
-            menuItems.add(WidgetMenuAction.CLOCK_SETTINGS);
         }
         menuItems.add(WidgetMenuAction.RESET_SIZE);
         menuItems.add(WidgetMenuAction.REMOVE);

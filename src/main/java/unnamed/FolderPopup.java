@@ -620,7 +620,7 @@ public final class FolderPopup extends FrameLayout {
                     return true;
                 }
                 // Dropped outside the sheet — move the item to the desktop.
-                TaggedCallback onDone = new TaggedCallback(this, dh, dragView, (byte) 8);
+                TaskChainCallback onDone = new TaskChainCallback(this, dh, dragView, (byte) 8);
                 int[] loc = new int[2];
                 HomeScreenView hosting = (HomeScreenView) model.target;
                 hosting.getLocationOnScreen(loc);

@@ -1013,7 +1013,7 @@ public final class LauncherUtils {
      * @return true if specified color is black otherwise false
      */
     public static boolean isBlackColor(Activity context) {
-        String hex = AppUtils.getTimeColor(context);
+        String hex = LauncherPrefs.getTimeColor(context);
         int c = Color.parseColor(hex);
         double red = Color.red(c) * 0.2126;
         double green = Color.green(c) * 0.7152;
@@ -5251,7 +5251,7 @@ public final class LauncherUtils {
     public static Drawable setRippleDrawableOff(Context mcontext) {
         // Color.parseColor throws IllegalArgumentException for a malformed colour string. The
         // ripple colour is changed only when the drawable is a RippleDrawable.
-        int colorId = android.graphics.Color.parseColor(AppUtils.getActionCenterButtonColor(mcontext));
+        int colorId = LauncherPrefs.getActionCenterButtonColor(mcontext);
         Drawable drawableOff = lw.getDrawable(mcontext, DrawableIds.ripple_action_center_bg_off);
         if (drawableOff instanceof RippleDrawable) {
             ((RippleDrawable) drawableOff).setColor(

@@ -83,18 +83,18 @@ public final class MenuClickListener implements View.OnClickListener {
                 ColorsActivity colorsActivity = (ColorsActivity) target;
                 // Resets the colour choice to the defaults. The editor changes are applied before
                 // the activity finishes with its result.
-                LauncherPrefs.setColorName(colorsActivity.hostActivity, "");
+                LauncherPrefs.setSelectedColor(colorsActivity.hostActivity, "");
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) payload;
                 editor.putInt("color_pos", -1);
                 editor.putString("taskbar_drawable_id", null);
                 editor.putString("taskbar_color", null);
                 editor.putString("startmenu_color", null);
-                LauncherPrefs.setAccentColor(colorsActivity.hostActivity, ColorDefaults.defaultColor);
+                LauncherPrefs.setActionCenterButtonColor(colorsActivity.hostActivity, ColorDefaults.defaultColor);
                 colorsActivity.colorChanged = true;
                 LauncherPrefs.setTaskbarColor(colorsActivity.hostActivity, ColorDefaults.defaultDrawable);
                 LauncherPrefs.setStartMenuColor(colorsActivity.hostActivity, ColorDefaults.defaultDrawable);
-                ((ImageView) (colorsActivity.views.primaryIcon)).setVisibility(View.GONE);
-                ((ImageView) (colorsActivity.views.secondaryIcon)).setVisibility(View.VISIBLE);
+                ((ImageView) (colorsActivity.views.blackSelected)).setVisibility(View.GONE);
+                ((ImageView) (colorsActivity.views.whiteSelected)).setVisibility(View.VISIBLE);
                 editor.apply();
                 colorsActivity.finishWithResult();
                 return;
@@ -138,14 +138,14 @@ public final class MenuClickListener implements View.OnClickListener {
                             return;
                         } else {
                             if (activity3 != null) {
-                                new Thread(new UiUpdateTask((byte) 9, (Object) popupMenuAdapter, (Object) popupMenuHolder, false)).start();
+                                new Thread(new DispatchRunnable((byte) 9, (Object) popupMenuAdapter, (Object) popupMenuHolder, false)).start();
                                 return;
                             }
                             return;
                         }
                     default:
                         if (activity3 != null) {
-                            new Thread(new UiUpdateTask((byte) 9, (Object) popupMenuAdapter, (Object) popupMenuHolder, false)).start();
+                            new Thread(new DispatchRunnable((byte) 9, (Object) popupMenuAdapter, (Object) popupMenuHolder, false)).start();
                             return;
                         }
                         return;
@@ -408,7 +408,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     popupWindow.dismiss();
                     LauncherUtils.launchShortcut(shortcutPopup.launcherApps, shortcutInfo.getPackage(), shortcutInfo.getId(), "");
                 } else {
-                    new Thread(new UiUpdateTask((byte) 19, (Object) this, (Object) shortcutInfo, false)).start();
+                    new Thread(new DispatchRunnable((byte) 19, (Object) this, (Object) shortcutInfo, false)).start();
                 }
                 return;
             case 10:

@@ -26,27 +26,27 @@ public final class MusicControlClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ActiveSession controller = this.controller;
-                if (!controller.hasPermission()) {
-                    controller.requestPermission();
+                if (!controller.hasStoragePermission()) {
+                    controller.checkPermissionAndLoad();
                     return;
                 }
                 int current = controller.currentIndex;
                 if (current != -1 && controller.songs != null && !controller.songs.isEmpty()) {
-                    if (!controller.mediaPlayer.isPlaying()) {
-                        if (((TextView) controller.rootView.findViewById(R.id.music_tv)).getText().toString().isEmpty()) {
-                            controller.showSongInfo((SongModel) controller.songs.get(controller.currentIndex));
+                    if (!controller.player.isPlaying()) {
+                        if (((TextView) controller.root.findViewById(R.id.music_tv)).getText().toString().isEmpty()) {
+                            controller.updateSongInfo((SongModel) controller.songs.get(controller.currentIndex));
                         }
-                        MediaPlayer mediaPlayer = controller.mediaPlayer;
+                        MediaPlayer mediaPlayer = controller.player;
                         if (mediaPlayer != null) {
-                            if (controller.preparing) {
-                                controller.startWhenPrepared = true;
+                            if (controller.prepared) {
+                                controller.autoPlay = true;
                             } else {
                                 mediaPlayer.start();
                             }
                         }
                         controller.startProgressUpdates();
                     } else {
-                        controller.mediaPlayer.pause();
+                        controller.player.pause();
                         controller.stopProgressUpdates();
                     }
                     controller.updatePlayButton();
@@ -56,17 +56,17 @@ public final class MusicControlClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ActiveSession controller2 = this.controller;
-                if (!controller2.hasPermission()) {
-                    controller2.requestPermission();
+                if (!controller2.hasStoragePermission()) {
+                    controller2.checkPermissionAndLoad();
                     return;
                 }
                 if (controller2.songs != null && !controller2.songs.isEmpty()) {
                     int position = controller2.currentIndex;
                     if (position > 0) {
-                        controller2.selectSong(position - 1, true);
+                        controller2.playSong(position - 1, true);
                         if (controller2.currentIndex != -1) {
                             controller2.playButton.setImageResource(R.drawable.pause);
-                            controller2.showSongInfo((SongModel) controller2.songs.get(controller2.currentIndex));
+                            controller2.updateSongInfo((SongModel) controller2.songs.get(controller2.currentIndex));
                             controller2.stopProgressUpdates();
                             controller2.startProgressUpdates();
                             return;
@@ -80,16 +80,16 @@ public final class MusicControlClickListener implements View.OnClickListener {
                 return;
             default:
                 ActiveSession controller3 = this.controller;
-                if (!controller3.hasPermission()) {
-                    controller3.requestPermission();
+                if (!controller3.hasStoragePermission()) {
+                    controller3.checkPermissionAndLoad();
                     return;
                 }
                 if (controller3.songs != null && !controller3.songs.isEmpty()) {
                     if (controller3.currentIndex < controller3.songs.size() - 1) {
-                        controller3.selectSong(controller3.currentIndex + 1, true);
+                        controller3.playSong(controller3.currentIndex + 1, true);
                         if (controller3.currentIndex != -1) {
                             controller3.playButton.setImageResource(R.drawable.pause);
-                            controller3.showSongInfo((SongModel) controller3.songs.get(controller3.currentIndex));
+                            controller3.updateSongInfo((SongModel) controller3.songs.get(controller3.currentIndex));
                             controller3.stopProgressUpdates();
                             controller3.startProgressUpdates();
                             return;

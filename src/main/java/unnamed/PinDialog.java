@@ -2,6 +2,8 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -10,7 +12,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.model.AppDetail;
+import com.calroro.w10launcher.model.Attributes;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.real.launcher.wp.ten.R;
 
 /**
  * Dialog that sets or changes the app PIN. With a screen of "set_pin" or "change_pin", Done
@@ -21,6 +26,36 @@ public class PinDialog {
     private final Activity context;
     private final String screen;
     private OkCallback okCallback;
+    // The PIN-check shapes: AppActionClickListener reads these when Done is pressed.
+    public Activity activity;
+    public String action;
+    public Attributes attributes;
+    public AppDetail appDetail;
+    public int position = -1;
+    public Object callback;
+
+    public PinDialog(Activity activity, Attributes attributes, String action) {
+        this(activity, action);
+        this.activity = activity;
+        this.attributes = attributes;
+        this.action = action;
+    }
+
+    public PinDialog(Activity activity, int position) {
+        this(activity, null, "taskbar_app");
+        this.position = position;
+    }
+
+    public PinDialog(Activity activity, AppDetail appDetail, int position, String action, Cancellable callback) {
+        this(activity, null, action);
+        this.appDetail = appDetail;
+        this.position = position;
+        this.callback = callback;
+    }
+
+    public PinDialog(Activity activity) {
+        this(activity, null, "unlock_all_apps");
+    }
 
     public PinDialog(Activity context, String screen, OkCallback okCallback) {
         this.context = context;
@@ -34,6 +69,27 @@ public class PinDialog {
     public PinDialog(Activity context, String screen){
         this.context = context;
         this.screen = screen;
+    }
+
+    /**
+     * Asks for the PIN; AppActionClickListener compares it with the stored one and runs action.
+     */
+    public void show() {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, R.style.AlertDialogCustom));
+        View inflate = context.getLayoutInflater().inflate(R.layout.custom_alert_dialog_layout, null);
+        EditText et_userName = inflate.findViewById(R.id.et_userName);
+        et_userName.setHint("Enter Pin");
+        et_userName.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        et_userName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
+        String name = appDetail != null ? appDetail.label : attributes != null ? attributes.name : null;
+        builder.setTitle("Enter Security Pin");
+        builder.setIcon(R.drawable.pin);
+        builder.setView(inflate);
+        builder.setMessage(name != null ? "Security pin required to open \"" + name + "\"" : "Security pin required");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Done", new AppActionClickListener(this, et_userName, (byte) 0));
+        builder.setNegativeButton("Cancel", new AppActionClickListener(this, et_userName, (byte) 1));
+        builder.create().show();
     }
 
     public void showDialog() {

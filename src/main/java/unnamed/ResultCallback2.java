@@ -1,11 +1,10 @@
 package unnamed;
 
 /**
- * Single-method callback that is given a cache entry and an item state together.
+ * Single-method callback that is given the desktop items a query loaded.
  */
 public interface ResultCallback2 {
     void onResult(
-            CacheEntry cacheEntry,
-            ItemState itemState
+            java.util.ArrayList<DesktopItem> items
     );
 }

@@ -208,7 +208,7 @@ public final class ShortcutPlacer implements Runnable {
                     item.mID = f.id;
 
                     if (dockAppsRepository != null) {
-                        ((TaggedCallback) dockAppsRepository.target).revealTile(f);
+                        ((TaskChainCallback) dockAppsRepository.target).revealTile(f);
                     }
 
                     final ActionDispatcher shortcutPositionadapter =

@@ -61,10 +61,10 @@ public abstract class SpinHelper implements SharedContract {
 		// Missing prefs count as not granted. A granted extra spin overrides any cooldown and
 		// starts no background task.
 		if (prefs == null ? false : prefs.getBoolean("extra_spin_granted", false)) {
-			dialog.extraSpinGranted = true;
+			dialog.setExtraSpin(true);
 			dialog.setSpinEnabled(true);
-			dialog.setStatusText(context.getString(R.string.one_spin_left));
-			dialog.setCountdownVisible(false);
+			dialog.setSpinLeftText(context.getString(R.string.one_spin_left));
+			dialog.showWatchAdButton(false);
 		} else if (!"check".equals(mode) || System.currentTimeMillis() - SpinHelper.checkStartMillis >= 60000L) {
 			new Thread(new BackgroundTask((byte) 20, dialog, context, mode, false)).start();
 		} else {
@@ -74,13 +74,13 @@ public abstract class SpinHelper implements SharedContract {
 			final int max = Math.max(0, SpinHelper.remainingSeconds - elapsed);
 			if (!SpinHelper.hasCooldown) {
 				dialog.setSpinEnabled(true);
-				dialog.setStatusText(context.getString(R.string.one_spin_left));
-				dialog.setCountdownVisible(false);
+				dialog.setSpinLeftText(context.getString(R.string.one_spin_left));
+				dialog.showWatchAdButton(false);
 			} else {
 				dialog.setSpinEnabled(false);
-				dialog.setStatusText(context.getString(R.string.next_spin_in, formatCountdown(context, max)));
-				if (!dialog.spinning) {
-					dialog.setCountdownVisible(true);
+				dialog.setSpinLeftText(context.getString(R.string.next_spin_in, formatCountdown(context, max)));
+				if (!dialog.isSpinning()) {
+					dialog.showWatchAdButton(true);
 				}
 			}
 		}

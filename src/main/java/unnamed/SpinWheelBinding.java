@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.real.launcher.wp.ten.R;
 
 /**
- * View references of the spin wheel layout (wheel_layout) that SpinWheelDialog uses.
+ * View references of the spin wheel layout (wheel_layout) that WheelDialog uses.
  */
 public final class SpinWheelBinding implements ViewBinding {
     private final View rootView;

@@ -338,7 +338,7 @@ public final class StyleCustomizer {
         IconCache.entries.clear();
         for (HomeScreenView pane : (List<HomeScreenView>) panes) {
             ArrayList icons = new ArrayList(pane.getItems());
-            HomeIconLoader.load(activity, icons, pane.getGrid(), new ActionDispatcher(pane, after, (byte) 13));
+            HomeIconLoader.submitIconTask(activity, icons, pane.getGrid(), new ActionDispatcher(pane, after, (byte) 13));
             pane.getWidgetHost().refresh();
         }
         // With no panes no loader callback ever runs, so done has to be run here or the caller

@@ -418,7 +418,7 @@ public final class TaskChainCallback implements BandCountListener, FetchConsumer
         if (folderItem == null) {
             int[] location = new int[2];
             // With nothing to drop onto, the drag animates back over 150 ms.
-            z.animateBack(new ActionDispatcher(tileLabelView, location, (byte) 14), false, 150L, new TaskRunnable3(tileLabelView, (byte) 12));
+            z.settle(new ActionDispatcher(tileLabelView, location, (byte) 14), false, 150L, new TaskRunnable3(tileLabelView, (byte) 12));
             return;
         }
         Rect rectF2 = new Rect();

@@ -620,12 +620,12 @@ public final class TaskRunnable implements Runnable {
                 View view2 = (View) this.target;
                 int i18 = this.tag;
                 Drawable drawable = (Drawable) this.payload;
-                Bitmap bitmap = Assets.noiseBitmap;
+                Bitmap bitmap = AcrylicUtils.noiseBitmap;
                 Integer num = 0;
-                // The tag cache is read under the Assets class lock. A view with no entry counts
+                // The tag cache is read under the AcrylicUtils class lock. A view with no entry counts
                 // as tag 0.
-                synchronized (Assets.class) {
-                    Integer num2 = (Integer) Assets.weakTagCache.get(view2);
+                synchronized (AcrylicUtils.class) {
+                    Integer num2 = (Integer) AcrylicUtils.weakCache.get(view2);
                     if (num2 != null) {
                         num = num2;
                     }
@@ -633,7 +633,7 @@ public final class TaskRunnable implements Runnable {
                 // The drawable is applied only if the view still carries the tag this load was
                 // started for.
                 if (i18 == num.intValue()) {
-                    Assets.applyDrawable(view2, drawable);
+                    AcrylicUtils.setAcrylicBackground(view2, drawable);
                     break;
                 }
                 break;

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.calroro.w10launcher.model.weather.WeatherData;
+
 /**
  * Typed handles to the views of the weather settings layout, all looked up once when the binding
  * is created.
@@ -47,6 +49,28 @@ public final class WeatherSettingsBinding implements ViewBinding {
     this.tvCity = tvCity;
     this.tvFahrenheit = tvFahrenheit;
     this.tvTemp = tvTemp;
+  }
+
+  /**
+   * Shows the cached weather in the chosen unit and marks that unit; without cached weather the
+   * views keep their laid-out text.
+   */
+  public void setSettings(WeatherUtils.Settings settings) {
+    tvCelsius.setSelected(settings.metric);
+    tvFahrenheit.setSelected(!settings.metric);
+    tvCelsius.setAlpha(settings.metric ? 1f : 0.5f);
+    tvFahrenheit.setAlpha(settings.metric ? 0.5f : 1f);
+    WeatherData data = settings.weather;
+    if (data == null || data.current == null) {
+      return;
+    }
+    tvCity.setText(data.location);
+    tvTemp.setText(settings.metric
+        ? LauncherUtils.kelvinToCelsius((float) data.current.temp) + "\u00B0C"
+        : LauncherUtils.kelvinToFahrenheit((float) data.current.temp) + "\u00B0F");
+    if (data.current.weather != null && !data.current.weather.isEmpty()) {
+      ivWeatherIcon.setImageResource(LauncherUtils.getWeatherDrawable(data.current.weather.get(0).icon));
+    }
   }
 
   @Override

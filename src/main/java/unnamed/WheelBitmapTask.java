@@ -38,7 +38,7 @@ public final class WheelBitmapTask implements Runnable {
         switch (kind) {
             case 0:
                 // draws the twelve segment labels onto the wheel image
-                Drawable drawable = ((ImageView) wheelDialog.binding.wheelImage).getDrawable();
+                Drawable drawable = ((ImageView) wheelDialog.binding.ivWheelIn).getDrawable();
                 if (drawable != null) {
                     int intrinsicWidth = drawable.getIntrinsicWidth();
                     int intrinsicHeight = drawable.getIntrinsicHeight();
@@ -87,7 +87,7 @@ public final class WheelBitmapTask implements Runnable {
                             canvas.drawTextOnPath(label, path, 0.0f, rect.height() / 2.0f, paint);
                             canvas.restore();
                         }
-                        ((ImageView) wheelDialog.binding.wheelImage).setImageBitmap(bitmap);
+                        ((ImageView) wheelDialog.binding.ivWheelIn).setImageBitmap(bitmap);
                         return;
                     }
                     return;
@@ -97,16 +97,16 @@ public final class WheelBitmapTask implements Runnable {
                 // The task and loading flag are cleared even when the dialog is no longer showing;
                 // only the button refresh needs it visible.
                 wheelDialog.pendingTask = null;
-                wheelDialog.loading = false;
+                wheelDialog.isAdLoading = false;
                 if (wheelDialog.isShowing()) {
-                    wheelDialog.updateButtons();
+                    wheelDialog.updateWatchAdButtonVisibility();
                     return;
                 }
                 return;
             case 2:
                 // paints the notched panel background scaled from a 310x523 outline
-                int width = ((ConstraintLayout) wheelDialog.binding.container).getWidth();
-                int height = ((ConstraintLayout) wheelDialog.binding.container).getHeight();
+                int width = ((ConstraintLayout) wheelDialog.binding.clDialogContent).getWidth();
+                int height = ((ConstraintLayout) wheelDialog.binding.clDialogContent).getHeight();
                 // Nothing is painted until the container has been laid out with a non-zero size.
                 if (width > 0 && height > 0) {
                     Bitmap background = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -133,18 +133,18 @@ public final class WheelBitmapTask implements Runnable {
                     strokePaint.setStrokeWidth(scaleX * 2.0f);
                     strokePaint.setColor(Color.parseColor("#66FFFFFF"));
                     bgCanvas.drawPath(outline, strokePaint);
-                    ((ConstraintLayout) wheelDialog.binding.container).setBackground(new BitmapDrawable(wheelDialog.getContext().getResources(), background));
+                    ((ConstraintLayout) wheelDialog.binding.clDialogContent).setBackground(new BitmapDrawable(wheelDialog.getContext().getResources(), background));
                     return;
                 }
                 return;
             default:
                 // The ad reference is dropped before the visibility check, so it is cleared even
                 // if the dialog is closed.
-                wheelDialog.rewardedAd = null;
+                wheelDialog.mRewardedAd = null;
                 if (wheelDialog.isShowing()) {
                     MiscUtils.makeToast(wheelDialog.getContext(), R.string.rewarded_unlock_unavailable, 0).show();
                     wheelDialog.cancelLoading();
-                    wheelDialog.updateButtons();
+                    wheelDialog.updateWatchAdButtonVisibility();
                     return;
                 }
                 return;

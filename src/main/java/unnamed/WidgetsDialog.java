@@ -83,14 +83,14 @@ public class WidgetsDialog implements View.OnClickListener {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                DesktopItem item;
+                ViewItemEntity item;
                 if (isMusic) {
                     // Both music types are checked together, so at most one music widget of either
                     // style can be added.
                     List<Integer> musicIds = Arrays.asList(10007, 100018);
                     item = FileExplorerApp.getDatabase().viewItemDao().isMusicWidgetAdded("Widgets", false, musicIds);
                 } else {
-                    item = FileExplorerApp.getDatabase().viewItemDao().getPageWidget("Widgets", false, type, ((MainActivity) context).view_pager_desktop.getCurrentItem());
+                    item = FileExplorerApp.getDatabase().viewItemDao().getPageWidget("Widgets", false, type, ((MainActivity) context).pager.getCurrentItem());
                 }
                 context.runOnUiThread(new Runnable() {
                     @Override
@@ -108,10 +108,10 @@ public class WidgetsDialog implements View.OnClickListener {
                                 }
                             }
                         } else {
-                            ((MainActivity) context).addWidgetViews(widgetH, type, false, new OkCallback() {
+                            ((MainActivity) context).scheduleAction(widgetH, type, false, new EventListener() {
                                 @Override
-                                public void onOk() {
-                                    ((MainActivity) context).desktopView.refreshWidgets();
+                                public void onDone() {
+                                    ((MainActivity) context).homeScreen.runWithCallback(null);
                                     // Any exception from dismissing is only logged, so the widget
                                     // stays added.
                                     try {
@@ -184,9 +184,9 @@ public class WidgetsDialog implements View.OnClickListener {
         widgetView.findViewById(ViewIds.iv_music_widget).setOnClickListener(this);
         widgetView.findViewById(ViewIds.iv_material_music_widget).setOnClickListener(this);
 
-        BitmapUtils.getWidgetsData(context, ((MainActivity) context).view_pager_desktop.getCurrentItem(), new ResultCallback2() {
+        BitmapUtils.getWidgetsData(context, ((MainActivity) context).pager.getCurrentItem(), new ResultCallback2() {
             @Override
-            public void onResult(ArrayList<WidgetData> widgetsData) {
+            public void onResult(ArrayList<DesktopItem> widgetsData) {
                 // Creation happens inside the callback, so alertDialog is null until the widget
                 // data is ready.
                 alertDialog = builder.create();

@@ -104,7 +104,6 @@ import unnamed.FileListAdapter;
 import unnamed.DrawerState;
 import unnamed.TaskRunner;
 import unnamed.MainBroadcastReceiver;
-import unnamed.HierarchyHolder;
 import unnamed.BaseActivity;
 import unnamed.ListUtils;
 import unnamed.OnItemTouchListener;
@@ -310,7 +309,7 @@ import unnamed.AppUpdateTask;
 import unnamed.AppearanceUtils;
 import unnamed.AppsBackgroundDialog;
 import unnamed.ArgsTask;
-import unnamed.Assets;
+import unnamed.AcrylicUtils;
 import unnamed.AuroraDialogUtils;
 import unnamed.AuroraDresser;
 import unnamed.AuroraSearchTabs;
@@ -1725,7 +1724,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         runningApps = new ArrayList<>();
         showLabels = true;
         receiversRegistered = false;
-        blurHelper = new ViewTransitions(this, new HierarchyHolder(this));
+        blurHelper = new ViewTransitions(this);
         broadcastHelper1 = new MainBroadcastReceiver(this, (byte) 1);
         broadcastHelper2 = new MainBroadcastReceiver(this, (byte) 2);
         cachedBatteryIntent = null;
@@ -3418,7 +3417,7 @@ if (purchase.getPurchaseState() != 1) {
         }
         // Otherwise blur the wallpaper views directly
         List<View> allViews = Collections.emptyList();
-        Bitmap blurred = ViewTransitions.blurBitmap(this, getVisibleWallpaperViews(), allViews);
+        Bitmap blurred = ViewTransitions.captureBackground(this, getVisibleWallpaperViews(), allViews);
         if (blurred != null) {
             // Fallback: blurs the wallpaper views themselves, using fixed scale 8, page 0 and no
             // shift.
@@ -3769,7 +3768,7 @@ if (purchase.getPurchaseState() != 1) {
     if (dismissLayout.getVisibility() != View.VISIBLE) {
       return;
     }
-    blurHelper.clearBlur(panel);
+    blurHelper.releaseBlur(panel);
     // Cancelling first lets the slide start from wherever a running animation left the panel.
     dismissLayout.animate().cancel();
     int h = dismissLayout.getHeight();
@@ -7419,9 +7418,9 @@ if (purchase.getPurchaseState() != 1) {
             Bitmap blurSource = (!hasMotionWallpaper && LauncherPrefs.isStaticBlurEnabled(this)) ? bgBitmap : null;
             // Aurora glass blurs with radius 24, and the plain transparent taskbar uses 0.
             float blurRadius = hasAurora ? 24f : 0f;
-            Bitmap cachedBitmap = Assets.cachedBitmap;
+            Bitmap cachedBitmap = AcrylicUtils.noiseBitmap;
 
-            Assets.workerPool(
+            AcrylicUtils.applyBlur(
                     wallpaperScale,
                     wallpaperShift,
                     blurRadius,
@@ -8571,10 +8570,10 @@ if (purchase.getPurchaseState() != 1) {
         orderedApps.put("settings", findViewById(R.id.ll_system_settings));
         orderedApps.put("sound", this.bluetoothPanel);
         orderedApps.put("wallpapers", findViewById(R.id.ll_background));
-        MultiStateHolder holder = ((AuroraPanelFrame) findViewById(R.id.rl_main_action_center)).tileHolder;
+        MultiStateHolder holder = ((AuroraPanelFrame) findViewById(R.id.rl_main_action_center)).blurHelper;
         Map systemPanels;
         if (holder != null) {
-            systemPanels = new LinkedHashMap<>((LinkedHashMap) holder.tiles);
+            systemPanels = new LinkedHashMap<>((LinkedHashMap) holder.cache);
         } else {
             systemPanels = Collections.EMPTY_MAP;
         }
@@ -8592,7 +8591,7 @@ if (purchase.getPurchaseState() != 1) {
         // Slider keys are skipped here because the sliders get both their click and long-click
         // listeners in the loop below.
         for (Map.Entry<String, View> ev : (Set<Map.Entry<String, View>>) orderedApps.entrySet()) {
-            if (!QuickTileUtils.isSlider(ev.getKey())) {
+            if (!QuickTileUtils.isSliderKey(ev.getKey())) {
                 ev.getValue().setOnLongClickListener(sliderLongClickListener);
                 if (ev.getValue() instanceof PanelTileView) {
                     ((PanelTileView) ev.getValue()).setTileId(ev.getKey());
@@ -8645,27 +8644,27 @@ if (purchase.getPurchaseState() != 1) {
         this.clipRect.set(this.panelGrid.getPaddingLeft(), this.panelGrid.getPaddingTop(), this.panelGrid.getPaddingRight(), this.panelGrid.getPaddingBottom());
         this.paddingRectBottom.set(this.bottomPanelGrid.getPaddingLeft(), this.bottomPanelGrid.getPaddingTop(), this.bottomPanelGrid.getPaddingRight(), this.bottomPanelGrid.getPaddingBottom());
         TileStyle buildIconStyle = buildIconStyle();
-        PlaylistDialogState tileGridSizes = QuickTileUtils.sizesFor(buildIconStyle);
+        PlaylistDialogState tileGridSizes = QuickTileUtils.buildConfig(buildIconStyle);
         boolean isDimmed = this.isDimmed;
         MainActivity context = this.activity;
-        String[] hiddenTiles = QuickTileUtils.HIDDEN_TILES;
+        String[] hiddenTiles = QuickTileUtils.extraTileKeys;
         QuickPanelConfig config;
         if (isDimmed) {
             ArrayList arrayList = new ArrayList<>();
-            String[] wideTiles = QuickTileUtils.WIDE_TILES;
+            String[] wideTiles = QuickTileUtils.toggleTileKeys;
             // The fixed bounds 4, 17 and 2 require WIDE_TILES, TILES and SLIDER_TILES to hold at
             // least that many entries. Shorter arrays throw ArrayIndexOutOfBoundsException.
             for (int i = 0; i < 4; i++) {
                 arrayList.add(new TileItem(wideTiles[i], 2, 1));
             }
             for (int i = 0; i < 17; i++) {
-                String key = QuickTileUtils.TILES[i];
-                if (!QuickTileUtils.isUnavailable(key)) {
+                String key = QuickTileUtils.allTileKeys[i];
+                if (!QuickTileUtils.isToggleKey(key)) {
                     arrayList.add(new TileItem(key, 1, 1));
                 }
             }
             for (int i = 0; i < 2; i++) {
-                arrayList.add(new TileItem(QuickTileUtils.SLIDER_TILES[i], 4, 1));
+                arrayList.add(new TileItem(QuickTileUtils.sliderTileKeys[i], 4, 1));
             }
             // The aurora layout starts with nothing hidden; the legacy layout hides HIDDEN_TILES.
             ArrayList hidden = new ArrayList<>();
@@ -8675,12 +8674,12 @@ if (purchase.getPurchaseState() != 1) {
             // This runs only while the aurora key is missing and the legacy key is present.
             if (!sharedPreferences.contains("layout_aurora_v1") && sharedPreferences.contains("layout_v1")) {
                 MainActivity context2 = this.activity;
-                PlaylistDialogState legacySizes = QuickTileUtils.sizesFor(QuickTileUtils.styleFor(context2, -1));
-                ArrayList legacyTiles = QuickTileUtils.defaultTiles();
+                PlaylistDialogState legacySizes = QuickTileUtils.buildConfig(QuickTileUtils.buildTileStyle(context2, -1));
+                ArrayList legacyTiles = QuickTileUtils.buildTileList();
                 ArrayList legacyHidden = new ArrayList<>();
                 Collections.addAll(legacyHidden, hiddenTiles);
-                PlacementResult buildPlacement = new QuickPanelConfig(context2, "layout_v1", legacySizes, legacyTiles, legacyHidden).buildPlacement();
-                ArrayList items = buildPlacement.items;
+                QuickPanelConfig.Layout buildPlacement = new QuickPanelConfig(context2, "layout_v1", legacySizes, legacyTiles, legacyHidden).buildPlacement();
+                ArrayList items = buildPlacement.tiles;
                 ArrayList arrayList2 = new ArrayList<>();
                 for (int i = 0; i < 4; i++) {
                     String str = wideTiles[i];
@@ -8694,19 +8693,19 @@ if (purchase.getPurchaseState() != 1) {
                 // grows by one, so a legacy span of 3 becomes 4; slot is carried over unchanged.
                 for (Object item : items) {
                     TileItem currentConfig = (TileItem) item;
-                    if (!QuickTileUtils.isUnavailable(currentConfig.key)) {
+                    if (!QuickTileUtils.isToggleKey(currentConfig.key)) {
                         String key = currentConfig.key;
                         int span = currentConfig.span;
-                        if (QuickTileUtils.isSlider(key)) {
+                        if (QuickTileUtils.isSliderKey(key)) {
                             span++;
                         }
                         arrayList2.add(new TileItem(key, span, currentConfig.slot));
                     }
                 }
-                config.saveLayout(arrayList2, buildPlacement.order);
+                config.saveLayout(arrayList2, buildPlacement.extraApps);
             }
         } else {
-            ArrayList arrayList = QuickTileUtils.defaultTiles();
+            ArrayList arrayList = QuickTileUtils.buildTileList();
             ArrayList hidden = new ArrayList<>();
             Collections.addAll(hidden, hiddenTiles);
             config = new QuickPanelConfig(context, "layout_v1", tileGridSizes, arrayList, hidden);
@@ -8718,7 +8717,7 @@ if (purchase.getPurchaseState() != 1) {
                 labelContext.getString(R.string.panel_action_turn),
                 labelContext.getString(R.string.panel_action_move_earlier),
                 labelContext.getString(R.string.panel_action_move_later)};
-        CompletionCallback actionLabels = new CompletionCallback(actionNames, (byte) 8);
+        CharSequence[] actionLabels = actionNames;
         GridActionListener gridActionListener = new GridActionListener(this);
         this.panelGrid.setStyle(buildIconStyle);
         // The bottom grid gets a scaled copy of the style; the main grid gets it unscaled.
@@ -8732,7 +8731,7 @@ if (purchase.getPurchaseState() != 1) {
         // is rebuilt only when the key was already placed in it and its view instance changed; a
         // first-time key or the same view again only updates the map.
         for (Map.Entry<String, View> entry : (Set<Map.Entry<String, View>>) orderedApps.entrySet()) {
-            PanelGridView targetGrid = QuickTileUtils.isSlider(entry.getKey()) ? this.bottomPanelGrid : this.panelGrid;
+            PanelGridView targetGrid = QuickTileUtils.isSliderKey(entry.getKey()) ? this.bottomPanelGrid : this.panelGrid;
             final String targetKey = entry.getKey();
             final View targetView = entry.getValue();
             final View existing = (View) targetGrid.tiles.put(targetKey, targetView);
@@ -8748,7 +8747,7 @@ if (purchase.getPurchaseState() != 1) {
             }
         }
         // The placement is applied only after both grids have their styles, sizes and tile views.
-        applyQuickPanelResult(this.quickPanelLayout.buildPlacement());
+        updateAppPanels(this.quickPanelLayout.buildPlacement());
         updatePanelEditBar();
     }
 
@@ -12557,7 +12556,7 @@ if (purchase.getPurchaseState() != 1) {
 
         if (excludeTop != null) excludes.add(excludeTop);
 
-        Bitmap bitmap = ViewTransitions.captureBackdrop(this, getVisibleWallpaperViews(), excludes);
+        Bitmap bitmap = ViewTransitions.captureBackground(this, getVisibleWallpaperViews(), excludes);
         if (bitmap == null) return;
 
         int[] loc = new int[2];
@@ -13159,7 +13158,7 @@ if (purchase.getPurchaseState() != 1) {
         }
     }
 
-    public final void updateAppPanels(PlacementResult result) {
+    public final void updateAppPanels(QuickPanelConfig.Layout result) {
         List<TileItem> items = new ArrayList<>();
         List<TileItem> final_hidden_apps = new ArrayList<>();
 

@@ -1032,4 +1032,21 @@ public class ThemeDetailActivity extends BaseActivity {
             finish();
         }
     }
+
+    /**
+     * The premium dialog's "Pay now": the purchase request goes up to the launcher screen, which
+     * starts the purchase (the extras MainActivity reads with isRemoveAds).
+     */
+    public final void onPremiumPurchaseRequested(String sku, String price, String currency) {
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("isRemoveAds", true);
+        resultIntent.putExtra("skuToUse", sku);
+        resultIntent.putExtra("purchase_item_type", "Theme");
+        resultIntent.putExtra("purchase_item_id", themeItem != null ? themeItem.id : null);
+        resultIntent.putExtra("purchase_item_name", themeItem != null ? themeItem.name : null);
+        resultIntent.putExtra("purchase_price", price);
+        resultIntent.putExtra("purchase_currency", currency);
+        setResult(RESULT_OK, resultIntent);
+        finish();
+    }
 }

@@ -1,5 +1,6 @@
 package com.calroro.w10launcher.activity;
 
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -334,5 +335,19 @@ public class ThemesNewActivity extends ToolHost {
             }
             applyBottomInset(innerV, bottomNav);
         }
+    }
+
+    /** The premium dialog's "Pay now" for a store item: the purchase request goes up to the launcher screen. */
+    public final void onPremiumPurchaseRequested(String sku, String price, String currency, String id, String title) {
+        Intent resultIntent = new Intent();
+        resultIntent.putExtra("isRemoveAds", true);
+        resultIntent.putExtra("skuToUse", sku);
+        resultIntent.putExtra("purchase_item_type", "Theme");
+        resultIntent.putExtra("purchase_item_id", id);
+        resultIntent.putExtra("purchase_item_name", title);
+        resultIntent.putExtra("purchase_price", price);
+        resultIntent.putExtra("purchase_currency", currency);
+        setResult(RESULT_OK, resultIntent);
+        finish();
     }
 }

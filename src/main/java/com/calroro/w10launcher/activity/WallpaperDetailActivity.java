@@ -412,4 +412,18 @@ public class WallpaperDetailActivity extends ToolHost {
             threeDView.destroyWebView();
         }
     }
+
+    /** As ThemeDetailActivity's: the purchase request goes up to the launcher screen. */
+    public final void onPremiumPurchaseRequested(String sku, String price, String currency) {
+        android.content.Intent result = new android.content.Intent();
+        result.putExtra("isRemoveAds", true);
+        result.putExtra("skuToUse", sku);
+        result.putExtra("purchase_item_type", "Wallpapers");
+        result.putExtra("purchase_item_id", wallpaperItem != null ? wallpaperItem.id : null);
+        result.putExtra("purchase_item_name", wallpaperTitle);
+        result.putExtra("purchase_price", price);
+        result.putExtra("purchase_currency", currency);
+        setResult(android.app.Activity.RESULT_OK, result);
+        super.finish();
+    }
 }

@@ -16,6 +16,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.calroro.w10launcher.model.weather.WeatherData;
 import com.real.launcher.wp.ten.R;
 
@@ -23,7 +25,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CompletionCallback;
-import unnamed.DialogBuilder;
 import unnamed.EdgeToEdgeHelper;
 import unnamed.LauncherUtils;
 import unnamed.LocationCallback;
@@ -66,8 +67,8 @@ public class WeatherSettings extends ToolHost implements View.OnClickListener, U
         super.onCreate(savedInstanceState);
         EdgeToEdgeHelper.applyDefault(this);
 
-        binding = new WeatherSettingsBinding(this);
-        setContentView(binding.root);
+        binding = WeatherSettingsBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         LauncherUtils.setViewInsets(findViewById(android.R.id.content),
                 ViewGroup.LayoutParams.WRAP_CONTENT, true, true);
@@ -78,16 +79,16 @@ public class WeatherSettings extends ToolHost implements View.OnClickListener, U
         offsetX = getIntent().getIntExtra("x", 50);
         offsetY = getIntent().getIntExtra("y", 1400);
         
-        LauncherUtils.openWithCircularReveal(binding.root, offsetX, offsetY);
+        LauncherUtils.openWithCircularReveal(binding.getRoot(), offsetX, offsetY);
 
         getOnBackPressedDispatcher().addCallback(this, permissionCallback);
         context = this;
         locationHelper = new LocationHelper(this);
-        binding.listener = new SettingsActionListener(this, (byte) 0);
+        binding.ivBack.setOnClickListener(new SettingsActionListener(this, (byte) 0));
         binding.setSettings(WeatherUtils.loadSettings(context));
 
-        binding.firstRow.setOnClickListener(new SettingsClickListener(this, (byte) 0));
-        binding.secondRow.setOnClickListener(new SettingsClickListener(this, (byte) 1));
+        binding.llGetLocation.setOnClickListener(new SettingsClickListener(this, (byte) 0));
+        ((View) binding.tvCelsius.getParent()).setOnClickListener(new SettingsClickListener(this, (byte) 1));
         // This runs only on first creation, so a configuration change does not start another
         // lookup. A fetch happens when the caller asks to locate. It also happens when the caller
         // asks to fetch and the cache holds no current weather entries.
@@ -104,7 +105,7 @@ public class WeatherSettings extends ToolHost implements View.OnClickListener, U
             if (fetch) {
                 // The fetch starts 400 ms later, posted on the root view rather than run inline in
                 // onCreate.
-                binding.root.postDelayed(new SettingsActionListener(this, (byte) 1), 400);
+                binding.getRoot().postDelayed(new SettingsActionListener(this, (byte) 1), 400);
             }
         }
     }
@@ -161,10 +162,10 @@ public class WeatherSettings extends ToolHost implements View.OnClickListener, U
             // throws, a long toast carries the same message.
             if (!helper.destroyed && !activity.isFinishing() && !activity.isDestroyed()) {
                 try {
-                    DialogBuilder builder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
                     builder.setTitle(R.string.weather_location_needed);
                     builder.setMessage(R.string.weather_location_denied);
-                    builder.setPositiveButton(R.string.weather_open_app_info, new OpenAppInfoListener(helper, (byte)16));
+                    builder.setPositiveButton(R.string.weather_open_app_info, new OpenAppInfoListener(activity, (byte)16));
                     builder.setNegativeButton(R.string.cancel, null);
                     builder.show();
                 } catch (RuntimeException e) {

@@ -1245,7 +1245,7 @@ public final class GameActivity extends ToolHost {
             // continued.
             if (board.needsTapToStart()) {
                 board.isStarted = false;
-                board.showHint(board.text(new Object[0], R.string.game_tap_to_start), null);
+                board.showHint(board.getString(new Object[0], R.string.game_tap_to_start), null);
             }
             board.invalidate();
         }

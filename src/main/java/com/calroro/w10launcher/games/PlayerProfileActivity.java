@@ -33,7 +33,7 @@ import java.util.concurrent.Executors;
 
 import unnamed.BadgeCatalog;
 import unnamed.DispatchTask2;
-import unnamed.ProgressTrack;
+import unnamed.DrawerState;
 import unnamed.Interpolation;
 import unnamed.ContextWrapperUtils;
 import unnamed.UiHelper2;
@@ -227,7 +227,7 @@ public final class PlayerProfileActivity extends ToolHost {
         content.addView(note, labelParams);
 
         // Activity progress card (level, streaks, badges)
-        ProgressTrack progress = new ProgressTrack(this);
+        DrawerState progress = new DrawerState(this);
         LinearLayout card = new LinearLayout(this);
         card.setOrientation(LinearLayout.VERTICAL);
         card.setPadding(dpToPx(16), dpToPx(14), dpToPx(16), dpToPx(14));

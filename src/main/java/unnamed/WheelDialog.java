@@ -7,25 +7,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.LinearGradient;
-import android.graphics.Matrix;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.Rect;
-import android.graphics.Shader;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Toast;
-
-import androidx.core.graphics.PathParser;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.google.android.gms.ads.AdRequest;
@@ -34,14 +21,19 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.real.launcher.wp.ten.R;
 
-public class SpinWheelDialog extends Dialog {
+public class WheelDialog extends Dialog {
 
-    private SpinWheelBinding binding;
-    private SpinListener listener;
+    public SpinWheelBinding binding;
+    /** Run by the Spin button; it decides the result and starts the spin. */
+    public Runnable spinAction;
+    /** Told the segment the wheel stopped on. */
+    public SpinListener resultListener;
+    /** The pending end of a rewarded-ad load (WheelBitmapTask 1). */
+    public Runnable pendingTask;
     private OnWatchAdClickListener watchAdListener;
-    private RewardedAd mRewardedAd;
+    public RewardedAd mRewardedAd;
     private boolean isSpinning = false;
-    private final String[] rewards = {
+    public final String[] segments = {
             "5% off", "Try Again",
             "15% off", "Try Again",
             "10% off", "Try Again",
@@ -50,18 +42,18 @@ public class SpinWheelDialog extends Dialog {
             "45% off", "Try Again"
     };
 
-    private boolean isAdLoading = false; // Flag to prevent multiple ad load requests
+    public boolean isAdLoading = false; // Flag to prevent multiple ad load requests
     private boolean isExtraSpin = false;
     private long adLoadTime = 0; // Timestamp to track when ad was loaded
     private boolean hasSpunToday = false; // Flag to track if user has already spun today
 
-    public SpinWheelDialog(Context context) {
+    public WheelDialog(Context context) {
         super(context, R.style.Theme_UserDialog);
     }
 
     // Method to set the listener
     public void setOnSpinListener(SpinListener listener) {
-        this.listener = listener;
+        this.resultListener = listener;
     }
 
     public void setOnWatchAdClickListener(OnWatchAdClickListener listener) {
@@ -146,8 +138,8 @@ public class SpinWheelDialog extends Dialog {
 
     private void setupListeners() {
         binding.btnSpin.setOnClickListener(v -> {
-            if (!isSpinning && listener != null) {
-                listener.onSpinNow();
+            if (!isSpinning && spinAction != null) {
+                spinAction.run();
             }
         });
 
@@ -166,98 +158,14 @@ public class SpinWheelDialog extends Dialog {
     }
 
     private void setupBackground() {
-        // Posting waits for layout so width and height are measured. A zero size leaves the
-        // default background.
-        binding.clDialogContent.post(() -> {
-            int width = binding.clDialogContent.getWidth();
-            int height = binding.clDialogContent.getHeight();
-            if (width <= 0 || height <= 0) return;
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            String pathData = "M257.55 23.59c0 12.47 10.11 22.58 22.59 22.58h3.1c14.19 0 25.69 11.5 25.69 25.7v409.97c0 22.09-17.91 40-40 40H41c-22.1 0-40-17.91-40-40V41C1 18.9 18.9 1 41 1h193.96c12.48 0 22.6 10.11 22.6 22.59Z";
-            Path path = PathParser.createPathFromPathData(pathData);
-            Matrix matrix = new Matrix();
-            // The path coordinates are in a 310 by 523 space and are scaled to the measured view
-            // size, so a width of 620 gives scaleX 2.
-            float scaleX = (float) width / 310f;
-            float scaleY = (float) height / 523f;
-            matrix.setScale(scaleX, scaleY);
-            path.transform(matrix);
-
-            float centerX = 154.96f * scaleX;
-            float y1 = 6.440f * scaleY;
-            float y2 = 574.48f * scaleY;
-            Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            fillPaint.setStyle(Paint.Style.FILL);
-            fillPaint.setShader(new LinearGradient(
-                    centerX, y1, centerX, y2,
-                    Color.parseColor("#663E0891"),
-                    Color.parseColor("#CC25094F"),
-                    Shader.TileMode.CLAMP
-            ));
-            canvas.drawPath(path, fillPaint);
-
-            Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            strokePaint.setStyle(Paint.Style.STROKE);
-            // Stroke width is scaled with the horizontal factor, so the outline thickens along
-            // with the shape.
-            strokePaint.setStrokeWidth(2f * scaleX);
-            strokePaint.setColor(Color.parseColor("#66FFFFFF"));
-            canvas.drawPath(path, strokePaint);
-
-            binding.clDialogContent.setBackground(new BitmapDrawable(getContext().getResources(), bitmap));
-        });
+        // Posting waits for layout so width and height are measured (WheelBitmapTask 2 paints it).
+        binding.clDialogContent.post(new WheelBitmapTask(this, (byte) 2));
     }
 
     private void drawTextOnWheel() {
-        // Text is painted onto a copy of the wheel drawable, so the labels rotate with the image.
-        binding.ivWheelIn.post(() -> {
-            Drawable wheelDrawable = binding.ivWheelIn.getDrawable();
-            if (wheelDrawable == null) return;
-            int width = wheelDrawable.getIntrinsicWidth();
-            int height = wheelDrawable.getIntrinsicHeight();
-            if (width <= 0 || height <= 0) return;
-
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            wheelDrawable.setBounds(0, 0, width, height);
-            wheelDrawable.draw(canvas);
-
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(Color.parseColor("#E0F7FA"));
-            // Text size follows the drawable's intrinsic width, so 680 px gives 20 px text.
-            paint.setTextSize(width / 34f);
-            paint.setTextAlign(Paint.Align.CENTER);
-            paint.setFakeBoldText(true);
-            paint.setShadowLayer(3f, 1f, 1f, Color.parseColor("#0D47A1"));
-
-            float cx = width / 2f;
-            float cy = height / 2f;
-            // Labels run outward along the radius, from 28% to 58% of the half height away from
-            // the centre.
-            float radiusStart = cy * 0.28f;
-            float radiusEnd = cy * 0.58f;
-
-            // Twelve slices at 30 degrees each cover the full circle, so the loop count must match
-            // the rewards array length.
-            for (int i = 0; i < 12; i++) {
-                float degrees = i * 30f;
-                canvas.save();
-                canvas.rotate(degrees, cx, cy);
-                String text = rewards[i];
-                Rect textBounds = new Rect();
-                paint.getTextBounds(text, 0, text.length(), textBounds);
-                Path textPath = new Path();
-                textPath.moveTo(cx, cy - radiusStart);
-                textPath.lineTo(cx, cy - radiusEnd);
-                // Half the text height as vertical offset centres each label on the radial line
-                // instead of sitting on it.
-                canvas.drawTextOnPath(text, textPath, 0, textBounds.height() / 2f, paint);
-                canvas.restore();
-            }
-
-            binding.ivWheelIn.setImageBitmap(bitmap);
-        });
+        // Text is painted onto a copy of the wheel drawable, so the labels rotate with the image
+        // (WheelBitmapTask 0).
+        binding.ivWheelIn.post(new WheelBitmapTask(this, (byte) 0));
     }
 
     public void startSpinning(int resultPosition) {
@@ -286,8 +194,8 @@ public class SpinWheelDialog extends Dialog {
                 isSpinning = false;
                 binding.ivWheelSelectIn.setVisibility(View.VISIBLE);
                 binding.ivWheelSelectOut.setVisibility(View.VISIBLE);
-                if (listener != null) {
-                    listener.onSpinEnd(rewards[resultPosition]);
+                if (resultListener != null) {
+                    resultListener.onSpinEnd(segments[resultPosition]);
                 }
             }
         });
@@ -378,6 +286,11 @@ public class SpinWheelDialog extends Dialog {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /** Ends a rewarded-ad load that will not deliver. */
+    public void cancelLoading() {
+        isAdLoading = false;
     }
 
     public boolean isSpinning() {

@@ -1,0 +1,47 @@
+package unnamed;
+
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Database steps on two keys, run through DBUtil.performBlocking / TaskCombiner.execute, by kind.
+ * Values are bound as parameters.
+ * Kinds 9 and 10 (ActionRunnable, the recycle bin emptied): the stored recycle bin icons
+ * (pkg "computer.recycle.bin") go back to the empty look: 9 sets the icon to the first key
+ * ("recycle_bin" instead of "recycle_bin_filled"), 10 the theme icon to the second ("rec_empty"
+ * instead of "rec_fill"). Returns null.
+ */
+public final class AppQuery implements Function1<SQLiteConnection, Object> {
+    public final String first;
+    public final String second;
+    public final byte kind;
+
+    public AppQuery(String first, String second, byte kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(SQLiteConnection connection) {
+        SQLiteStatement statement;
+        switch (this.kind) {
+            case 9:
+                statement = connection.prepare("UPDATE ViewItemTable SET resIdName = ? WHERE pkg = 'computer.recycle.bin'");
+                statement.bindText(1, this.first);
+                break;
+            default:
+                statement = connection.prepare("UPDATE ViewItemTable SET themeResIdName = ? WHERE pkg = 'computer.recycle.bin'");
+                statement.bindText(1, this.second);
+                break;
+        }
+        try {
+            statement.step();
+        } finally {
+            statement.close();
+        }
+        return null;
+    }
+}

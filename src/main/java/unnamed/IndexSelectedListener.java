@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which option of a ButtonFactory choice row was picked (0-based). */
+public interface IndexSelectedListener {
+    void onIndexSelected(int index);
+}

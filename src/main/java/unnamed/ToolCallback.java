@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+
+import java.util.function.Consumer;
+
+/**
+ * Callback carrying a target. Kind 19 on the sound meter: the microphone buffers (44.1 kHz mono),
+ * turned into dB readings on the main thread; kind 19 on the file explorer: its command-bar
+ * styler's tile and view-mode clicks; kind 29: the desktop move of a folder item, whose users read
+ * the wrapped callback from target.
+ */
+public final class ToolCallback implements Consumer<short[]>, StylerCallbacks {
+    public final byte kind;
+    public final Object target;
+
+    public ToolCallback(Object obj, byte b) {
+        this.kind = b;
+        this.target = obj;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(short[] buffer) {
+        SoundMeterTool meter = (SoundMeterTool) this.target;
+        double sum = 0;
+        for (short sample : buffer) {
+            sum += (double) sample * sample;
+        }
+        double rms = Math.sqrt(sum / Math.max(1, buffer.length));
+        // Digital silence would give -infinity; one step of the 16-bit scale is the floor.
+        float db = (float) (20 * Math.log10(Math.max(1.0, rms) / 32768.0)) + meter.calibrationLevel;
+        meter.post(new Runnable() {
+            @Override
+            public void run() {
+                meter.history[meter.historyCount++ % meter.history.length] = db;
+                meter.minLevel = Float.isNaN(meter.minLevel) ? db : Math.min(meter.minLevel, db);
+                meter.maxLevel = Float.isNaN(meter.maxLevel) ? db : Math.max(meter.maxLevel, db);
+                meter.powerSum += Math.pow(10, db / 10.0);
+                meter.sampleCount++;
+                meter.levelText.setText(SoundMeterTool.formatDb(db));
+                meter.gauge.level = db;
+                meter.gauge.peak = meter.maxLevel;
+                meter.gauge.invalidate();
+                meter.graph.invalidate();
+                meter.refreshReadings();
+            }
+        });
+    }
+
+    @Override // unnamed.StylerCallbacks
+    public final void onTileClick(int id) {
+        View tile = ((FileExplorerFragment) this.target).rootView.findViewById(id);
+        if (tile != null) {
+            tile.performClick();
+        }
+    }
+
+    @Override // unnamed.StylerCallbacks
+    public final void onIconClick(boolean listMode) {
+        ((FileExplorerFragment) this.target).setListView(listMode);
+    }
+}
