@@ -275,22 +275,22 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                 // end never clears it.
                 if (keyType == 1) {
                     calculatorView.shifted = !shifted;
-                    calculatorView.updateShiftKeys();
+                    calculatorView.refreshKeys();
                 } else {
                     if (keyType == 3) {
                         if (useShifted) {
                             calculatorView.memory = 0.0d;
                             calculatorView.saveMemory();
-                            calculatorView.updateMemoryIndicator();
+                            calculatorView.refreshMemoryDisplay();
                         } else {
                             // The memory value is formatted to 12 digits. A negative value is
                             // parenthesised so that it stays one operand after an operator, e.g.
                             // 5-(-3) rather than 5--3.
-                            String format = NumberFormatter.format(calculatorView.memory, 12, calculatorView.locale);
+                            String format = Expression.format(calculatorView.memory, 12, calculatorView.decimalSeparator);
                             if (calculatorView.memory < 0.0d) {
                                 format = BitFormatter.wrap("(", format, ")");
                             }
-                            calculatorView.insert(format);
+                            calculatorView.insertToken(format);
                         }
                     } else {
                         switch (keyType) {
@@ -301,7 +301,7 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                                 // evaluate the input. A null operand (nothing to use, or
                                 // evaluation failed) leaves memory unchanged.
                                 if (calculatorInput.length() == 0) {
-                                    operand = calculatorView.lastResult;
+                                    operand = calculatorView.lastAnswer;
                                 } else {
                                     operand = calculatorView.evaluate();
                                 }
@@ -314,7 +314,7 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                                     }
                                     calculatorView.memory += delta;
                                     calculatorView.saveMemory();
-                                    calculatorView.updateMemoryIndicator();
+                                    calculatorView.refreshMemoryDisplay();
                                     break;
                                 } else {
                                     break;
@@ -322,7 +322,7 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                             case 7:
                                 if (calculatorView.resultShown) {
                                     calculatorView.resultShown = false;
-                                    calculatorView.updateResultState();
+                                    calculatorView.updatePreview();
                                 }
                                 Editable text = calculatorInput.getText();
                                 int selectionStart = calculatorInput.getSelectionStart();
@@ -365,7 +365,7 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                             case 8:
                                 calculatorView.resultShown = false;
                                 calculatorInput.setText("");
-                                calculatorView.resultText.setText("");
+                                calculatorView.resultView.setText("");
                                 break;
                             case 9:
                                 calculatorView.evaluate();
@@ -377,14 +377,14 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                                 } else {
                                     keyText = calculatorKey.text;
                                 }
-                                calculatorView.insert(keyText);
+                                calculatorView.insertToken(keyText);
                                 break;
                         }
                     }
                     // Shift is one-shot: any key other than shift itself clears it after acting.
                     if (calculatorView.shifted) {
                         calculatorView.shifted = false;
-                        calculatorView.updateShiftKeys();
+                        calculatorView.refreshKeys();
                         return;
                     }
                     return;

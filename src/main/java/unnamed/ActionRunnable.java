@@ -119,8 +119,8 @@ public final class ActionRunnable implements Runnable {
         if (!drumMachineView.playing) {
             // Resetting lastStep makes the next start redraw even when it lands on the same step.
             // Not reposting ends the frame loop.
-            drumMachineView.lastStep = -1;
-            view = drumMachineView.playheadView;
+            drumMachineView.lastPlayedStep = -1;
+            view = drumMachineView.sequencerView;
             if (view != null) {
                 view.invalidate();
             }
@@ -129,20 +129,20 @@ public final class ActionRunnable implements Runnable {
         int iS = drumMachineView.currentStep;
         DrumMachineView drumMachineView2 = (DrumMachineView) this.target;
         // Redraws only when the step changes. The loop still reposts every frame while playing.
-        if (iS != drumMachineView2.lastStep && iS >= 0) {
-            drumMachineView2.lastStep = iS;
-            view = drumMachineView2.playheadView;
+        if (iS != drumMachineView2.lastPlayedStep && iS >= 0) {
+            drumMachineView2.lastPlayedStep = iS;
+            view = drumMachineView2.sequencerView;
             if (view != null) {
                 view.invalidate();
             }
-            if (((DrumMachineView) this.target).rippleOverlay != null) {
+            if (((DrumMachineView) this.target).overlay != null) {
                 for (int i6 = 0; i6 < 12; i6++) {
                     DrumMachineView drumMachineView3 = (DrumMachineView) this.target;
                     // patterns holds one step bitmask per track for 12 tracks. At step 3 the bit
                     // tested is 8, and each track with that bit set gets its ripple level reset to
                     // 1.
-                    if ((drumMachineView3.patterns[i6] & (1 << iS)) != 0) {
-                        RippleOverlay particleOverlay = drumMachineView3.rippleOverlay;
+                    if ((drumMachineView3.padMasks[i6] & (1 << iS)) != 0) {
+                        RippleOverlay particleOverlay = drumMachineView3.overlay;
                         particleOverlay.levels[i6] = 1.0f;
                         particleOverlay.postInvalidateOnAnimation();
                     }
@@ -270,7 +270,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 6: {
                 BatteryToolPage batteryToolPage = (BatteryToolPage) this.target;
-                batteryToolPage.refresh();
+                batteryToolPage.updateEstimates();
                 // Reposts itself every 2 s without end. Stopping it needs this same instance
                 // removed from the handler.
                 batteryToolPage.handler.postDelayed(this, 2000L);
@@ -348,10 +348,10 @@ public final class ActionRunnable implements Runnable {
             }
             case 9: {
                 BreathingTool breathingTool = (BreathingTool) this.target;
-                BreathingView breathingView = breathingTool.breathingView;
+                TimerRingTextView breathingView = breathingTool.breathingView;
                 if (breathingTool.running) {
                     long jUptimeMillis2 = SystemClock.uptimeMillis() - breathingTool.startTime;
-                    long jCurrentCycleDurationMillis = breathingTool.getCycleDurationMillis();
+                    long jCurrentCycleDurationMillis = breathingTool.totalDurationMillis();
                     long j2 = jUptimeMillis2 / jCurrentCycleDurationMillis;
                     // The session ends once the completed cycles reach minutes × 60000 ms. Before
                     // that the current cycle always plays out in full.

@@ -61,7 +61,7 @@ public final class ActionTask implements Runnable {
                        .task).finish();
             return;
       case 1:
-        ((ThumbnailHolder) this.target).thumbnail.setImageResource(R.drawable.filetype_apk);
+        ((ThumbnailHolder) this.target).thumbView.setImageResource(R.drawable.filetype_apk);
             return;
       case 2: {
         // Polls the eye timer: a negative remainder stops polling, zero records completion once,
@@ -151,8 +151,8 @@ public final class ActionTask implements Runnable {
           String ts = fmt.format(cal.getTime());
           FileExportTask zipTask = new FileExportTask(fileFrag, fileFrag.pathList,
               MathUtils.join("Zipped-", ts, ".zip"));
-          zipTask.execute(new File[] {fileFrag.currentFolder});
-          fileFrag.loadFolder(fileFrag.currentFolder, null);
+          zipTask.execute(new File[] {fileFrag.currentDir});
+          fileFrag.loadFolder(fileFrag.currentDir, null);
           fileFrag.fileOpPending = Boolean.FALSE;
         }
         return;
@@ -162,7 +162,7 @@ public final class ActionTask implements Runnable {
         FileExplorerFragment openFrag = (FileExplorerFragment) openTask.owner;
         // The loading dialog is closed before the entry is opened, so it never stays over the
         // opened content.
-        LauncherUtils.dismissDialog(openFrag.loadingDialog);
+        LauncherUtils.dismissDialog(openFrag.progressDialog);
         FileListEntry fileEntry = (FileListEntry) openTask.first;
         Activity openActivity = (Activity) openTask.second;
         WidgetInstanceFactory.openEntry(openActivity, fileEntry);
@@ -201,9 +201,7 @@ public final class ActionTask implements Runnable {
         }
       }
       case 9: {
-        final FileExplorerFragment shareFrag = (FileExplorerFragment) ((ThrottleGate)
-                                                                          this.target)
-                                                   .state;
+        final FileExplorerFragment shareFrag = ((PasteCallback) this.target).fragment;
         // Same one-entry-per-run pattern as kind 8, for copy or move; lastCutFlag picks both
         // clipboard mode 1 or 0 and the final message.
         Activity shareActivity = shareFrag.activity;
@@ -234,8 +232,8 @@ public final class ActionTask implements Runnable {
             else
               LauncherUtils.setPasteSrcFile(shareSrc, 0);
             PasteTask pasteTask = new PasteTask(shareFrag, LauncherUtils.getPasteMode(),
-                shareFrag.sharedCallback);
-            pasteTask.execute(new File[] {shareFrag.currentFolder});
+                shareFrag.widgetCallback);
+            pasteTask.execute(new File[] {shareFrag.currentDir});
             return;
           }
         }
@@ -305,7 +303,7 @@ public final class ActionTask implements Runnable {
             }
           }
           layoutFrag.recyclerView.setLayoutManager(
-              new GridLayoutManager(layoutFrag.activity, layoutFrag.getColumnCount()));
+              new GridLayoutManager(layoutFrag.activity, layoutFrag.getSpanCount()));
           layoutFrag.recyclerView.setAdapter(layoutFrag.adapter);
           layoutFrag.recyclerView.addOnLayoutChangeListener(
               new LayoutChangeListener(layoutFrag, (byte) 2));
@@ -320,7 +318,7 @@ public final class ActionTask implements Runnable {
         // A failed dismissal is logged, not thrown, so a stale dialog cannot crash the task.
         try {
           MaterialProgressDialog loadDialog = ((FileListingTask) this.target).fragment
-                                                  .loadingDialog;
+                                                  .progressDialog;
           if (loadDialog != null) loadDialog.dismiss();
         } catch (Exception e) {
           Logger.error("Finder", e);
@@ -468,10 +466,10 @@ public final class ActionTask implements Runnable {
         GestureSettings refreshSettings = ((SettingsHolder) this.target).settings;
         int refreshOffset = GestureSettings.DEFAULT_OFFSET;
         refreshSettings.buildGestureMap();
-        ItemAdapterBase refreshAdapter = refreshSettings.adapter;
+        RecyclerView.Adapter refreshAdapter = refreshSettings.adapter;
         // Adapter is null until kind 21 has built the list.
         if (refreshAdapter != null) {
-          refreshAdapter.refresh();
+          refreshAdapter.notifyDataSetChanged();
         }
         return;
       }

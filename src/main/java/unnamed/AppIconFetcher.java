@@ -25,7 +25,7 @@ public final class AppIconFetcher extends RequestHandler {
    public HashMap userProfiles;
    public final byte type;
 
-   public AppIconFetcher(Context context, List<RecentItem> allApps, HashMap<String, UserHandleInfo> userProfiles) {
+   public AppIconFetcher(Context context, List<RecentAppPackage> allApps, HashMap<String, UserHandleInfo> userProfiles) {
       super();
       this.type = (byte)2;
       this.context = context;
@@ -179,8 +179,8 @@ public final class AppIconFetcher extends RequestHandler {
                // a recent entry is keyed by label + user id + package
                int index = -1;
                for (int i = 0; i < recentApps.size(); i++) {
-                  RecentItem candidate = (RecentItem)recentApps.get(i);
-                  if ((candidate.label + candidate.userId + candidate.pkg).equals(appKey)) {
+                  RecentAppPackage candidate = (RecentAppPackage)recentApps.get(i);
+                  if ((candidate.getName() + candidate.getUserId() + candidate.getPkg()).equals(appKey)) {
                      index = i;
                      break;
                   }
@@ -190,24 +190,24 @@ public final class AppIconFetcher extends RequestHandler {
                   return recentResult;
                }
 
-               RecentItem item = (RecentItem)recentApps.get(index);
-               Bitmap bitmap = ThemedIconUtils.loadScaledIcon((int)LauncherUtils.dpToPx(35.0F, this.context), this.context, item.pkg, item.activityInfoName);
+               RecentAppPackage item = (RecentAppPackage)recentApps.get(index);
+               Bitmap bitmap = ThemedIconUtils.loadScaledIcon((int)LauncherUtils.dpToPx(35.0F, this.context), this.context, item.getPkg(), item.getInfoName());
                if (bitmap != null) {
                   return new Result(this.decorateIcon(bitmap, null), Picasso.LoadedFrom.DISK);
                }
 
-               if (!item.isCurrentUser) {
+               if (!item.isCurrentUser()) {
                   LauncherApps launcherApps = (LauncherApps)this.context.getSystemService("launcherapps");
                   if (launcherApps != null) {
-                     UserHandleInfo profile = (UserHandleInfo)this.userProfiles.get(item.userId);
+                     UserHandleInfo profile = (UserHandleInfo)this.userProfiles.get(item.getUserId());
                      if (profile != null) {
-                        bitmap = LauncherUtils.drawableToBmp(this.context, launcherApps.getActivityList(item.pkg, profile.getUserHandle()).get(0).getBadgedIcon(0), 35);
+                        bitmap = LauncherUtils.drawableToBmp(this.context, launcherApps.getActivityList(item.getPkg(), profile.getUserHandle()).get(0).getBadgedIcon(0), 35);
                      }
                   }
-               } else if ("com.google.android.calendar".equals(item.pkg)) {
-                  bitmap = LauncherUtils.drawableToBmp(this.context, CalendarIconHelper.getIcon(this.context, item.activityInfoName), 35);
+               } else if ("com.google.android.calendar".equals(item.getPkg())) {
+                  bitmap = LauncherUtils.drawableToBmp(this.context, CalendarIconHelper.getIcon(this.context, item.getInfoName()), 35);
                } else {
-                  PackageItemInfo info = LauncherUtils.getComponentInfo(this.context, item.pkg, item.activityInfoName);
+                  PackageItemInfo info = LauncherUtils.getComponentInfo(this.context, item.getPkg(), item.getInfoName());
                   if (info != null) {
                      bitmap = LauncherUtils.drawableToBmp(this.context, info.loadIcon(this.packageManager), 30);
                   }
@@ -220,7 +220,7 @@ public final class AppIconFetcher extends RequestHandler {
                   }
 
                   if (shaped == null) {
-                     notificationInfo = new TypedHolder((byte)8, item.pkg, item.activityInfoName, null, item.isCurrentUser);
+                     notificationInfo = new TypedHolder((byte)8, item.getPkg(), item.getInfoName(), null, item.isCurrentUser());
                   }
 
                   recentResult = new Result(this.decorateIcon(bitmap, notificationInfo), Picasso.LoadedFrom.DISK);

@@ -70,18 +70,18 @@ public final class AppLockUpdater implements Runnable {
 				intent2.getBooleanExtra("isCurrentUser", false);
 				// Same rule as the secondary list: fill only when no stored entry matches and
 				// index is within appList2.
-				if ((AppEntity) Utils.runOnDatabase((AppDatabase_Impl) FileExplorerApp.get().appDao().database, true, false,
+				if ((StartMenuAppInfo) Utils.runOnDatabase((AppDatabase_Impl) FileExplorerApp.get().appDao().database, true, false,
 						new AppLookup(activityInfo, userId, (byte) 4)) == null
 						&& mainActivity.appList2.size() > index) {
-					((AppEntity) mainActivity.appList2.get(index)).userId = intent2.getStringExtra("userId");
-					((AppEntity) mainActivity.appList2.get(index)).name = name;
-					((AppEntity) mainActivity.appList2.get(index)).packageName = intent2.getStringExtra("pkg");
-					((AppEntity) mainActivity.appList2.get(index)).activityInfo = intent2.getStringExtra("activity_info");
-					((AppEntity) mainActivity.appList2.get(index)).locked = intent2.getBooleanExtra("isLocked", false);
-					((AppEntity) mainActivity.appList2.get(index)).currentUser = intent2.getBooleanExtra("isCurrentUser", true);
+					((StartMenuAppInfo) mainActivity.appList2.get(index)).setUserId(intent2.getStringExtra("userId"));
+					((StartMenuAppInfo) mainActivity.appList2.get(index)).setName(name);
+					((StartMenuAppInfo) mainActivity.appList2.get(index)).setPkg(intent2.getStringExtra("pkg"));
+					((StartMenuAppInfo) mainActivity.appList2.get(index)).setInfoName(intent2.getStringExtra("activity_info"));
+					((StartMenuAppInfo) mainActivity.appList2.get(index)).setLocked(intent2.getBooleanExtra("isLocked", false));
+					((StartMenuAppInfo) mainActivity.appList2.get(index)).setCurrentUser(intent2.getBooleanExtra("isCurrentUser", true));
 					try {
 						PlaylistDialogState hBT = FileExplorerApp.get().appDao();
-						AppEntity gBT = (AppEntity) mainActivity.appList2.get(index);
+						StartMenuAppInfo gBT = (StartMenuAppInfo) mainActivity.appList2.get(index);
 						Utils.runOnDatabase((AppDatabase_Impl) hBT.database, false, true,
 								new AppEntityUpdate(hBT, gBT, (byte) 0));
 					} catch (Exception e) {

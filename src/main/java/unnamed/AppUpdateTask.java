@@ -62,23 +62,23 @@ public final class AppUpdateTask implements Runnable {
                     // entry is written.
                     if (!MainActivity.loadEntryKeys().contains(MainActivity.buildKey(attrs.pkg, attrs.isCurrentUser))) {
                         // The UI-thread follow-up runs only when a new item was added.
-                        RecentItem recentItem = new RecentItem();
-                        recentItem.userId = attrs.userId;
-                        recentItem.name = attrs.name;
-                        recentItem.packageName = attrs.pkg;
-                        recentItem.className = attrs.infoName;
-                        recentItem.isApp = attrs.isApp;
+                        RecentAppPackage recentItem = new RecentAppPackage();
+                        recentItem.setUserId(attrs.userId);
+                        recentItem.setName(attrs.name);
+                        recentItem.setPkg(attrs.pkg);
+                        recentItem.setInfoName(attrs.infoName);
+                        recentItem.setApp(attrs.isApp);
                         // Position is one past index. For example, index 0 is stored as position
                         // 1.
-                        recentItem.position = this.index + 1;
-                        recentItem.isLocked = attrs.isLocked;
-                        recentItem.isCurrentUser = attrs.isCurrentUser;
+                        recentItem.setPosition(this.index + 1);
+                        recentItem.setLocked(attrs.isLocked);
+                        recentItem.setCurrentUser(attrs.isCurrentUser);
                         // Without the flag, the item is just inserted. With it, each id in payload
                         // is deleted first, then the item is inserted.
                         if (!this.flag) {
                             try {
                                 RecentDao dao1 = FileExplorerApp.getApp().getRecentDao();
-                                RecentItem[] items = {recentItem};
+                                RecentAppPackage[] items = {recentItem};
                                 DbRunner.run((AppDatabase_Impl) dao1.database, false, true, new DaoTask(dao1, items, (byte) 16));
                             } catch (Exception e) {
                                 CrashLogger.log("MainActivity", e);
@@ -100,7 +100,7 @@ public final class AppUpdateTask implements Runnable {
                             // failed.
                             try {
                                 RecentDao dao = FileExplorerApp.getApp().getRecentDao();
-                                RecentItem[] items = {recentItem};
+                                RecentAppPackage[] items = {recentItem};
                                 DbRunner.run((AppDatabase_Impl) dao.database, false, true, new DaoTask(dao, items, (byte) 16));
                             } catch (Exception e) {
                                 CrashLogger.log("MainActivity", e);

@@ -475,11 +475,11 @@ public final class BackgroundTask2 implements Runnable {
                 int id = this.requestId;
                 BigInteger bigInteger = (BigInteger) this.arg1;
                 FactorState factorState = (FactorState) this.arg2;
-                if (id == numbersTool.requestId) {
-                    numbersTool.task = null;
+                if (id == numbersTool.primeRun) {
+                    numbersTool.primeTask = null;
                     Context context = numbersTool.getContext();
-                    numbersTool.progressView.setVisibility(View.GONE);
-                    LinearLayout linearLayout = numbersTool.resultLayout;
+                    numbersTool.primeError.setVisibility(View.GONE);
+                    LinearLayout linearLayout = numbersTool.primeRows;
                     linearLayout.setVisibility(View.VISIBLE);
                     linearLayout.removeAllViews();
                     CharSequence label = context.getText(R.string.tl_numbers_is_prime);
@@ -809,7 +809,7 @@ public final class BackgroundTask2 implements Runnable {
                 String text = (String) this.arg1;
                 Locale locale = (Locale) this.arg2;
                 int id = this.requestId;
-                int[] counts = TextToolPanel.countText(text, locale);
+                int[] counts = TextToolPanel.countStats(text, locale);
                 textToolPanel.mainHandler.post(new TaskRunnable(textToolPanel, id, counts, (byte) 10));
                 return;
             }

@@ -59,7 +59,7 @@ public final class ButtonAction implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ((PinDialog) this.target).execute();
+                ((PinDialog) this.target).show();
                 return;
             case 1:
                 FontItem item = (FontItem) this.target;

@@ -8,13 +8,15 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.real.launcher.wp.ten.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CategoryPopupAdapter extends ItemAdapterBase {
+public final class CategoryPopupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final byte mode;
     public int selectedPosition;
     public final Object contextOrWindow;
@@ -40,7 +42,7 @@ public final class CategoryPopupAdapter extends ItemAdapterBase {
     }
 
     @Override // unnamed.ItemAdapterBase
-    public void onBindViewHolder(ViewHolderBase holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             case 0:
                 CategoryViewHolder categoryHolder = (CategoryViewHolder) holder;
@@ -82,7 +84,7 @@ public final class CategoryPopupAdapter extends ItemAdapterBase {
     }
 
     @Override // unnamed.ItemAdapterBase
-    public ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.mode) {
             case 0:
                 View view = LayoutInflater.from((Context) this.contextOrWindow).inflate(R.layout.item_category, parent, false);

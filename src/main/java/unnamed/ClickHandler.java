@@ -42,7 +42,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int position = holder.position();
                 ExplorerAdapter adapter = (ExplorerAdapter) this.first;
                 FileExplorerFragment fragment = adapter.fragment;
-                if (adapter.selectionMode) {
+                if (adapter.selectMode) {
                     // A position of -1 is ignored.
                     if (position != -1) {
                         fragment.toggleItemSelection(position);

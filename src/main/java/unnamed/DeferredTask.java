@@ -301,7 +301,7 @@ public final class DeferredTask implements Runnable {
             case 11: {
                 MainActivity mainActivity2 = (MainActivity) this.target;
                 Intent intent = (Intent) this.payload;
-                AppEntity appEntity;
+                StartMenuAppInfo appEntity;
                 // If isCurrentUser is missing, the current user is assumed. The app is then looked
                 // up by package and activity; for other users it is looked up by activity and user
                 // id.
@@ -309,21 +309,21 @@ public final class DeferredTask implements Runnable {
                     AppRepository repository = FileExplorerApp.instance().getAppRepository();
                     String pkg = intent.getStringExtra("pkg");
                     String activityInfo = intent.getStringExtra("activity_info");
-                    appEntity = (AppEntity) DatabaseCalls.perform((AppDatabase_Impl) repository.database, true, false,
+                    appEntity = (StartMenuAppInfo) DatabaseCalls.perform((AppDatabase_Impl) repository.database, true, false,
                             new AppQuery(pkg, activityInfo, (byte) 3));
                 } else {
                     AppRepository repository = FileExplorerApp.instance().getAppRepository();
                     String activityInfo = intent.getStringExtra("activity_info");
                     String userId = intent.getStringExtra("userId");
-                    appEntity = (AppEntity) DatabaseCalls.perform((AppDatabase_Impl) repository.database, true, false,
+                    appEntity = (StartMenuAppInfo) DatabaseCalls.perform((AppDatabase_Impl) repository.database, true, false,
                             new AppQuery(activityInfo, userId, (byte) 4));
                 }
                 // An unknown app is inserted from the intent extras. The follow-up runs even if
                 // the insert failed, since that failure is only logged.
                 if (appEntity == null) {
-                    AppEntity[] appEntities = new AppEntity[1];
-                    appEntities[0] = new AppEntity();
-                    appEntities[0].init(
+                    StartMenuAppInfo[] appEntities = new StartMenuAppInfo[1];
+                    appEntities[0] = new StartMenuAppInfo();
+                    appEntities[0].setStartMenuAppPackageTable(
                             intent.getStringExtra("userId"),
                             intent.getStringExtra("name"),
                             intent.getStringExtra("pkg"),
@@ -505,7 +505,7 @@ public final class DeferredTask implements Runnable {
                     // Only the first four items are shown, one per fixed view in slot order.
                     for (int slot = 0; slot < Math.min(task.activity.appInfos.size(), 4); slot++) {
                         MainActivity mainActivity8 = task.activity;
-                        RecentItem recentAppsItem = (RecentItem) mainActivity8.appInfos.get(slot);
+                        RecentAppPackage recentAppsItem = (RecentAppPackage) mainActivity8.appInfos.get(slot);
                         ImageView iconView;
                         if (slot != 0) {
                             if (slot != 1) {
@@ -523,7 +523,7 @@ public final class DeferredTask implements Runnable {
                         } else {
                             iconView = mainActivity8.avatarView;
                         }
-                        if (recentAppsItem.isApp && recentAppsItem.iconPath != null) {
+                        if (recentAppsItem.isApp() && recentAppsItem.getInfoName() != null) {
                             Picasso iconLoader = mainActivity8.homeScreen2;
                             if (iconLoader != null) {
                                 try {
@@ -531,7 +531,7 @@ public final class DeferredTask implements Runnable {
                                     // its fragment carries the icon generation and theme scale. A
                                     // change to either gives a new URI; with generation 3 the
                                     // fragment starts "t3", then the scale.
-                                    Uri uri = Uri.fromParts("recent-app-icon", recentAppsItem.name + recentAppsItem.pkgName + recentAppsItem.activityName,
+                                    Uri uri = Uri.fromParts("recent-app-icon", recentAppsItem.getName() + recentAppsItem.getPkg() + recentAppsItem.getInfoName(),
                                             "t" + ThemedIconUtils.generation + ThemeManager.loadTheme(FileExplorerApp.appContext()).key());
                                     iconLoader.load(uri).into(iconView, null);
                                 } catch (IllegalStateException e10) {
@@ -543,19 +543,19 @@ public final class DeferredTask implements Runnable {
                                 continue;
                             }
                         }
-                        if (recentAppsItem.name.equals("This PC")) {
+                        if (recentAppsItem.getName().equals("This PC")) {
                             mainActivity8.loadRecentThumbnail(iconView, R.drawable.folder);
-                        } else if (recentAppsItem.name.equals("Recycle Bin")) {
+                        } else if (recentAppsItem.getName().equals("Recycle Bin")) {
                             mainActivity8.loadRecentThumbnail(iconView, R.drawable.folder);
-                        } else if (recentAppsItem.name.equals("User")) {
+                        } else if (recentAppsItem.getName().equals("User")) {
                             mainActivity8.loadRecentThumbnail(iconView, R.drawable.folder);
-                        } else if (!recentAppsItem.isApp) {
+                        } else if (!recentAppsItem.isApp()) {
                             mainActivity8.loadRecentThumbnail(iconView, R.drawable.dir_icon);
-                        } else if (recentAppsItem.name.equals("WhatsApp")) {
+                        } else if (recentAppsItem.getName().equals("WhatsApp")) {
                             mainActivity8.loadRecentThumbnail(iconView, R.drawable.whatsapps);
-                        } else if (recentAppsItem.name.equals("YouTube")) {
+                        } else if (recentAppsItem.getName().equals("YouTube")) {
                             mainActivity8.loadRecentThumbnail(iconView, R.drawable.youtube_icon);
-                        } else if (recentAppsItem.name.equals("Google")) {
+                        } else if (recentAppsItem.getName().equals("Google")) {
                             mainActivity8.loadRecentThumbnail(iconView, R.drawable.google_icon);
                         }
                     }

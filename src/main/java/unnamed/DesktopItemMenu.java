@@ -62,7 +62,7 @@ public class DesktopItemMenu implements View.OnClickListener {
      */
     private void addApps() {
         BitmapUtils.getData((MainActivity) context, this.viewItem.label,
-                ((MainActivity) context).view_pager_desktop.getCurrentItem(), new ResultCallback2() {
+                ((MainActivity) context).pager.getCurrentItem(), new ResultCallback2() {
                     @Override
                     public void onResult(ArrayList<DesktopItem> list) {
                         if (list.size() < 20)
@@ -71,7 +71,7 @@ public class DesktopItemMenu implements View.OnClickListener {
                                             .putExtra("isAddApps", true)
                                             .putExtra("folderName", viewItem.label)
                                             .putExtra("pageNo",
-                                                    ((MainActivity) context).view_pager_desktop.getCurrentItem()),
+                                                    ((MainActivity) context).pager.getCurrentItem()),
                                     41);
                         else
                             Toast.makeText(context, StringResources.shortcut_limit_reached, Toast.LENGTH_SHORT).show();

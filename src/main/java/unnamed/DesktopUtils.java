@@ -109,8 +109,8 @@ public abstract class DesktopUtils {
             currentPage++;
             LauncherPrefs.setPageCount(mainActivity, currentPage);
             int i = currentPage - 1;
-            LauncherPrefs.initPagePrefs(mainActivity, String.valueOf(i));
-            LauncherPrefs.initPageSettings(mainActivity, String.valueOf(i));
+            LauncherSettings.setPortFirstTime(mainActivity, String.valueOf(i), true);
+            LauncherSettings.setLandFirstTime(mainActivity, String.valueOf(i), true);
             mainActivity.activeIndex = currentPage;
             PageAdapter adapter = mainActivity.homeScreenAdapter;
             if (adapter != null) {
@@ -123,7 +123,7 @@ public abstract class DesktopUtils {
 
         // The message is shown only while the activity is still alive.
         if (!activity.isFinishing() && !activity.isDestroyed())
-            MiscUtils.makeText(activity, R.string.max_desktop_pages, 1).show();
+            MiscUtils.makeToast(activity, R.string.max_desktop_pages, 1).show();
     }
 
     /**
@@ -600,8 +600,8 @@ public abstract class DesktopUtils {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        LauncherPrefs.initPagePrefs(context, String.valueOf(currentItem));
-        LauncherPrefs.initPageSettings(context, String.valueOf(currentItem));
+        LauncherSettings.setPortFirstTime(context, String.valueOf(currentItem), true);
+        LauncherSettings.setLandFirstTime(context, String.valueOf(currentItem), true);
 
         HomeScreenView currentFragment = ((MainActivity) context).getHomeScreen(currentItem);
         if (currentFragment != null) {

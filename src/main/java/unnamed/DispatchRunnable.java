@@ -478,14 +478,14 @@ public final class DispatchRunnable implements Runnable {
                 }
                 Iterator appIterator = mainActivity4.appList2.iterator();
                 while (appIterator.hasNext()) {
-                    AppEntity appEntity = (AppEntity) appIterator.next();
+                    StartMenuAppInfo appEntity = (StartMenuAppInfo) appIterator.next();
                     // Database rows for uninstalled packages are deleted, but the entries stay in
                     // appList2 for the loop below.
-                    if (!FileNames.isAppInstalled(mainActivity4.activity, appEntity.packageName)) {
+                    if (!FileNames.isAppInstalled(mainActivity4.activity, appEntity.getPkg())) {
                         AppEntryDao appEntryDao = FileExplorerApp.getInstance().getAppEntryDao();
-                        String removedPackage = appEntity.packageName;
+                        String removedPackage = appEntity.getPkg();
                         DbUtil.performBlocking((AppDatabase_Impl) appEntryDao.database, false, true, new StringQuery(removedPackage, (byte) 19));
-                        mainActivity4.refreshAppsForPackage(appEntity.packageName);
+                        mainActivity4.refreshAppsForPackage(appEntity.getPkg());
                     }
                 }
                 String[] stringArray = mainActivity4.getResources().getStringArray(R.array.life_at_glance_colors);
@@ -498,7 +498,7 @@ public final class DispatchRunnable implements Runnable {
                     // An empty packageName or className marks a widget entry. Weather and calendar
                     // carry only their type, while other widgets also get package, icon and color.
                     // Full apps use the resolved label. None of these strings may be null.
-                    startMenuApps.add((((AppEntity) mainActivity4.appList2.get(position)).packageName.isEmpty() || ((AppEntity) mainActivity4.appList2.get(position)).className.isEmpty()) ? (((AppEntity) mainActivity4.appList2.get(position)).type.equals("weather") || ((AppEntity) mainActivity4.appList2.get(position)).type.equals("calendar")) ? new StartMenuApp(((AppEntity) mainActivity4.appList2.get(position)).type, "", "", "lifeAtGlance") : new StartMenuApp(((AppEntity) mainActivity4.appList2.get(position)).type, ((AppEntity) mainActivity4.appList2.get(position)).packageName, "", ((AppEntity) mainActivity4.appList2.get(position)).userId, obtainTypedArray.getResourceId(position, -1), ErrorUtils.concat("#", color), "lifeAtGlance") : new StartMenuApp(((AppEntity) mainActivity4.appList2.get(position)).label, mainActivity4.resolveLabel(((AppEntity) mainActivity4.appList2.get(position)).packageName, ((AppEntity) mainActivity4.appList2.get(position)).type), ((AppEntity) mainActivity4.appList2.get(position)).packageName, ((AppEntity) mainActivity4.appList2.get(position)).className, ((AppEntity) mainActivity4.appList2.get(position)).userId, ((AppEntity) mainActivity4.appList2.get(position)).profile, -1, ErrorUtils.concat("#", color), "lifeAtGlance"));
+                    startMenuApps.add((((StartMenuAppInfo) mainActivity4.appList2.get(position)).getPkg().isEmpty() || ((StartMenuAppInfo) mainActivity4.appList2.get(position)).getInfoName().isEmpty()) ? (((StartMenuAppInfo) mainActivity4.appList2.get(position)).getName().equals("weather") || ((StartMenuAppInfo) mainActivity4.appList2.get(position)).getName().equals("calendar")) ? new StartMenuApp(((StartMenuAppInfo) mainActivity4.appList2.get(position)).getName(), "", "", "lifeAtGlance") : new StartMenuApp(((StartMenuAppInfo) mainActivity4.appList2.get(position)).getName(), ((StartMenuAppInfo) mainActivity4.appList2.get(position)).getPkg(), "", ((StartMenuAppInfo) mainActivity4.appList2.get(position)).getUserId(), obtainTypedArray.getResourceId(position, -1), ErrorUtils.concat("#", color), "lifeAtGlance") : new StartMenuApp(((StartMenuAppInfo) mainActivity4.appList2.get(position)).getInfoName(), mainActivity4.resolveLabel(((StartMenuAppInfo) mainActivity4.appList2.get(position)).getPkg(), ((StartMenuAppInfo) mainActivity4.appList2.get(position)).getName()), ((StartMenuAppInfo) mainActivity4.appList2.get(position)).getPkg(), ((StartMenuAppInfo) mainActivity4.appList2.get(position)).isCurrentUser(), ((StartMenuAppInfo) mainActivity4.appList2.get(position)).isLocked(), ((StartMenuAppInfo) mainActivity4.appList2.get(position)).getUserId(), -1, ErrorUtils.concat("#", color), "lifeAtGlance"));
                 }
                 if (obtainTypedArray != null) {
                     // The TypedArray is recycled only after the last getResourceId call.

@@ -65,11 +65,11 @@ public final class ElectronicsToolView extends BaseToolView {
         // Clamps the stored tab index to the tab count and falls back to 0, so a stale or corrupt
         // preference cannot select a missing tab.
         int selected = PrefUtils.getIntInRange(prefs, "tab", 0, tabs.length - 1, 0);
-        TabStrip strip = new TabStrip(ctx, tabs, selected, index -> {
+        TabScrollView strip = new TabScrollView(ctx, tabs, selected, index -> {
             prefs.edit().putInt("tab", index).apply();
             showTab(index);
         });
-        root.addView(strip.scroller);
+        root.addView(strip);
 
         contentLayout = new LinearLayout(ctx);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -178,8 +178,8 @@ public final class ElectronicsToolView extends BaseToolView {
         BandCalculator calculator = new BandCalculator(this, bandsView, summary, valueOut, rangeOut, tempcoOut,
                 e12Out, e24Out, valueInput);
         // bands - 4 maps band counts 4..6 onto strip indices 0..2.
-        form.addView(new TabStrip(ctx, bandChoices, bands - 4,
-                new ActionDispatcher(this, bandsView, calculator, (byte) 4)).scroller);
+        form.addView(new TabScrollView(ctx, bandChoices, bands - 4,
+                new ActionDispatcher(this, bandsView, calculator, (byte) 4)));
         form.addView(bandsView, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         summary.setGravity(Gravity.CENTER);

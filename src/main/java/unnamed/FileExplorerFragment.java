@@ -151,7 +151,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
     // titles[0] is the listed folder's name, written by FileListingTask.
     public final String[] titles = new String[1];
     public final HolderWrapper deleteCallback;
-    public final TaskWidgetHolder widgetCallback;
+    public final PasteCallback widgetCallback;
     public final PasteCallback pasteCallback;
     public Boolean lastCutFlag;
     public File sdCardDir;
@@ -173,7 +173,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         navigating = false;
         pathList = new ArrayList<>();
         deleteCallback = new HolderWrapper(this, (byte) 8);
-        widgetCallback = new TaskWidgetHolder(this, (byte) 7);
+        widgetCallback = new PasteCallback(this, (byte) 9);
         pasteCallback = new PasteCallback(this);
         lastCutFlag = Boolean.FALSE;
         sdCardDir = null;
@@ -537,7 +537,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         builder.setPositiveButton(android.R.string.ok, new DialogActionListener(this, (byte) 1));
         Dialog dialog = builder.create();
         DialogRegistry.register(activity, dialog);
-        dialog.setOnDismissListener(new DialogDismissListener(this, (byte) 3));
+        dialog.setOnDismissListener(new DismissListener(this, (byte) 3));
     }
 
     /**
@@ -1333,7 +1333,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
 
         Dialog dialog = builder.create();
         dialog.show();
-        dialog.setOnDismissListener(new DialogDismissListener(this, (byte) 1));
+        dialog.setOnDismissListener(new DismissListener(this, (byte) 1));
     }
 
     /**
@@ -2148,7 +2148,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 View barView = panel.findViewById(barId);
                 // Keeps the palette's RGB and forces alpha 0xF0, about 94% opaque. Example:
                 // 0xFF1E2A3C becomes 0xF01E2A3C.
-                int barColor = WallpaperPalette.backgroundColor() & 0xffffff | 0xf0000000;
+                int barColor = WallpaperPalette.primaryNeutralColor() & 0xffffff | 0xf0000000;
                 GradientDrawable barBackground = new GradientDrawable();
                 barBackground.setColor(barColor);
                 barBackground.setCornerRadius(styler.dpToPx(20.0F));
@@ -2176,7 +2176,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             thisPcGroup.setPadding(styler.dpToPx(6.0F), styler.dpToPx(8.0F), styler.dpToPx(6.0F), styler.dpToPx(20.0F));
             TaskbarStyler.styleDrivePanel(thisPcGroup);
             ViewGroup quickGrid = (GridLayout) panel.findViewById(R.id.gl_quick_access);
-            int[] palette = WallpaperPalette.paletteColors(null);
+            int[] palette = WallpaperPalette.updateFromBitmap(null);
             for (int i = 0; i < quickGrid.getChildCount(); i++) {
                 View tile = quickGrid.getChildAt(i);
                 // i % 6 cycles through the order table, and % palette.length keeps the index
@@ -2254,7 +2254,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
             if (hideRail) {
                 navBackground = null;
             } else {
-                int navColor = WallpaperPalette.backgroundColor() & 0xffffff | 0xf0000000;
+                int navColor = WallpaperPalette.primaryNeutralColor() & 0xffffff | 0xf0000000;
                 GradientDrawable navShape = new GradientDrawable();
                 navShape.setColor(navColor);
                 navShape.setCornerRadius(styler.dpToPx(24.0F));
@@ -2710,7 +2710,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         builder.setNegativeButton(android.R.string.cancel, new NegativeClickListener((byte) 8));
         Dialog dialog = builder.create();
         DialogRegistry.register(activity, dialog);
-        dialog.setOnDismissListener(new DialogDismissListener(this, (byte) 4));
+        dialog.setOnDismissListener(new DismissListener(this, (byte) 4));
     }
 
     /**
@@ -2745,7 +2745,7 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
         builder.setTitle(R.string.confirm);
         Dialog dialog = builder.create();
         dialog.show();
-        dialog.setOnDismissListener(new DialogDismissListener(this, (byte) 0));
+        dialog.setOnDismissListener(new DismissListener(this, (byte) 0));
     }
 
     /**

@@ -106,7 +106,7 @@ public class FolderDialogController {
                             // check if the item already exists or not
                             if (!FileExplorerApp.getDatabase().viewItemDao()
                                     .getItemByLabel(et_folderName.getText().toString(), "Desktop", "AppFolderIcon",
-                                            ((MainActivity) context).view_pager_desktop.getCurrentItem()).isEmpty()) {
+                                            ((MainActivity) context).pager.getCurrentItem()).isEmpty()) {
 
                                 context.runOnUiThread(new Runnable() {
                                     @Override
@@ -139,7 +139,7 @@ public class FolderDialogController {
                                 folderItem.type = "AppFolderIcon";
                                 // Uses the same current pager page as the duplicate lookup, so the
                                 // check and the insert target one page.
-                                folderItem.pageNo = ((MainActivity) context).view_pager_desktop.getCurrentItem();
+                                folderItem.pageNo = ((MainActivity) context).pager.getCurrentItem();
                                 // Theme fields are set only when both package and theme folder
                                 // name are present. Otherwise the unthemed "filetype_dir" resource
                                 // is used.
@@ -158,7 +158,7 @@ public class FolderDialogController {
                                 ArrayList<DesktopItem> list = new ArrayList<>();
                                 list.add(folderItem);
 
-                                BitmapUtils.addItems(context, list, "Desktop", ((MainActivity) context).view_pager_desktop.getCurrentItem(), new CompletionCallback() {
+                                BitmapUtils.addItems(context, list, "Desktop", ((MainActivity) context).pager.getCurrentItem(), new CompletionCallback() {
                                     @Override
                                     public void onComplete(boolean didAddItem) {
                                         // A false result shows the limit toast and does not place

@@ -19,6 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.calroro.w10launcher.model.Attributes;
@@ -129,13 +132,12 @@ public final class HomeItemContextMenu implements View.OnClickListener {
                         // null or an empty listing both lead to the "already empty" toast.
                         if (trashedItems != null && trashedItems.length > 0) {
                             RecycleBinCallback retryCallback = new RecycleBinCallback(activity, homeView, (byte) 4);
-                            DialogBuilder dialogBuilder = new DialogBuilder(new ThemedDialogContext(activity, R.style.AlertDialogCustom));
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
                             dialogBuilder.setTitle(R.string.empty_recycle_bin);
                             dialogBuilder.setMessage(R.string.delete_all_files_dialog);
-                            DialogParams params = (DialogParams) dialogBuilder.params;
-                            params.icon = R.drawable.recycle_bin_filled;
+                            dialogBuilder.setIcon(R.drawable.recycle_bin_filled);
                             // The dialog cannot be cancelled, so it closes only through Yes or No.
-                            params.cancelable = false;
+                            dialogBuilder.setCancelable(false);
 
                             dialogBuilder.setPositiveButton(activity.getString(R.string.yes),
                                     new PositiveClickListener(retryCallback, (byte) 2));
@@ -192,10 +194,9 @@ public final class HomeItemContextMenu implements View.OnClickListener {
             holder.secondary = NumberFormat.getNumberInstance();
             ((NumberFormat) holder.secondary).setMinimumFractionDigits(2);
             ((NumberFormat) holder.secondary).setMaximumFractionDigits(2);
-            ThemedDialogContext ctx = new ThemedDialogContext(activity, R.style.AlertDialogCustom);
-            DialogBuilder builder = new DialogBuilder(ctx);
-            DialogParams pb = (DialogParams) builder.params;
-            pb.title = activity.getString(R.string.system_details);
+            ContextThemeWrapper ctx = new ContextThemeWrapper(activity, R.style.AlertDialogCustom);
+            AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+            builder.setTitle(activity.getString(R.string.system_details));
             View dialogView = LayoutInflater.from(activity).inflate(R.layout.this_pc_properties_layout, null);
             String cpuArch = System.getProperty("os.arch");
             ((TextView) dialogView.findViewById(R.id.tv_processor)).setText(activity.getString(R.string.pc_cpu_architecture, cpuArch));
@@ -371,10 +372,10 @@ public final class HomeItemContextMenu implements View.OnClickListener {
             // This has three states: no adapter, present but off, and on.
             String nfcStatus = nfcAd == null ? activity.getString(R.string.not_available) : (nfcAd.isEnabled() ? activity.getString(R.string.enabled) : activity.getString(R.string.disabled));
             ((TextView) dialogView.findViewById(R.id.tv_nfc)).setText(activity.getString(R.string.pc_nfc, nfcStatus));
-            pb.view = dialogView;
+            builder.setView(dialogView);
             // The dialog cannot be cancelled, so only OK closes it.
-            pb.cancelable = false;
-            pb.icon = R.drawable.this_pc;
+            builder.setCancelable(false);
+            builder.setIcon(R.drawable.this_pc);
             builder.setPositiveButton(android.R.string.ok, new NegativeClickListener((byte) 14));
             Dialog d = builder.create();
             DialogRegistry.attachDialog(activity, d);

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public final class IconPickerAdapter extends ItemAdapterBase {
+public final class IconPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final byte mode;
     public final Context context;
     public final List items;
@@ -79,7 +79,7 @@ public final class IconPickerAdapter extends ItemAdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_icon_picker, parent, false);
@@ -104,7 +104,7 @@ public final class IconPickerAdapter extends ItemAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
                 IconViewHolder iconHolder = (IconViewHolder) holder;
@@ -320,7 +320,7 @@ public final class IconPickerAdapter extends ItemAdapterBase {
         DragTracker[] changedItems = {previous, item};
         for (DragTracker changedItem : changedItems) {
             int index = changedItem != null ? items.indexOf(changedItem) : -1;
-            ViewHolderBase holder = auxiliary != null && index >= 0
+            RecyclerView.ViewHolder holder = auxiliary != null && index >= 0
                     ? ((RecyclerView) auxiliary).findViewHolderForAdapterPosition(index)
                     : null;
             if (holder != null) {

@@ -20,7 +20,7 @@ public final class ItemComparator implements Comparator {
                 String b = ((AppDetail) second).label;
                 return (a == null ? "" : a).compareToIgnoreCase(b == null ? "" : b);
             case 3:
-                return Integer.compare(((RecentItem) second).index, ((RecentItem) first).index);
+                return Integer.compare(((RecentAppPackage) second).getPosition(), ((RecentAppPackage) first).getPosition());
             default:
                 return 0;
         }

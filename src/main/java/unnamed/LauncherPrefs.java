@@ -731,6 +731,11 @@ public final class LauncherPrefs {
         editor.apply();
     }
 
+    // The intro writes "isIntroShown" when it is finished.
+    public static boolean shouldShowIntro(Context context) {
+        return !PreferenceStore.getPreferences(context.getApplicationContext()).getBoolean("isIntroShown", false);
+    }
+
     public static boolean isIntroPending(MainActivity mainActivity) {
         return BitFormatter.getBoolean(mainActivity, "isIntroPending", false);
     }

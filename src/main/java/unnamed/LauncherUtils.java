@@ -772,11 +772,11 @@ public final class LauncherUtils {
                     CharSequence path = editText.getText();
                     try {
                         File dir = new File(path.toString());
-                        // listContents runs before currentDir is updated. The callback fires only
+                        // loadFolder runs before currentDir is updated. The callback fires only
                         // after both succeed, and any failure shows the "path does not exist"
                         // dialog instead.
                         if (dir.isDirectory() && dir.exists()) {
-                            ctx.listContents(dir);
+                            ctx.loadFolder(dir, null);
                             ctx.currentDir = dir;
                             if (okCb != null) {
                                 okCb.onOk();
@@ -793,11 +793,11 @@ public final class LauncherUtils {
                     }
                     // The keyboard is hidden and the dialog dismissed on both the success and the
                     // error path.
-                    LauncherUtils.hideEditTextSoftKeyboard(ctx.mContext, editText);
+                    LauncherUtils.hideEditTextSoftKeyboard(ctx.activity, editText);
                     dialog.dismiss();
                 })
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> {
-                    LauncherUtils.hideEditTextSoftKeyboard(ctx.mContext, editText);
+                    LauncherUtils.hideEditTextSoftKeyboard(ctx.activity, editText);
                     dialog.dismiss();
                 })
                 .show();
@@ -903,7 +903,7 @@ public final class LauncherUtils {
         FileExplorerApp.getDatabase().close();
         // This name must match the name the database is opened under, or the restore lands in a
         // file nobody reads.
-        File currentDB = context.getApplicationContext().getDatabasePath("app_database");
+        File currentDB = context.getApplicationContext().getDatabasePath("Win10.db");
         if (currentDB.exists()) {
             File dir = currentDB.getParentFile();
             if (dir != null) {
@@ -2899,7 +2899,7 @@ public final class LauncherUtils {
     }
 
     public static boolean exportDatabase(Activity activity) {
-        File dbFile = activity.getApplicationContext().getDatabasePath("app_database");
+        File dbFile = activity.getApplicationContext().getDatabasePath("Win10.db");
         File backupDbFile = getBackupDbFile(activity);
         File appDir = getAppDir(activity);
         FileChannel src = null, dst = null;

@@ -135,7 +135,7 @@ public final class MainActivityTask implements Runnable {
                         if (notificationAdapterHelper != null) {
                             recyclerView.setAdapter(notificationAdapterHelper);
                             Interpolators.runLayoutAnimation(mainActivity.notificationsRecycler, R.anim.w11_layout_anim_list);
-                            mainActivity.appListAdapter.refresh();
+                            mainActivity.appListAdapter.notifyChanged();
                         }
                     }
                     RecyclerView recyclerView2 = mainActivity.mediaNotificationsRecycler;
@@ -194,17 +194,17 @@ public final class MainActivityTask implements Runnable {
                 break;
             case 16:
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    ItemAdapterBase themeManager = mainActivity.themeManager;
+                    RecyclerView.Adapter themeManager = mainActivity.themeManager;
                     if (themeManager != null) {
-                        themeManager.refresh();
+                        themeManager.notifyDataSetChanged();
                     }
-                    ItemAdapterBase itemAdapterBase = mainActivity.appListAdapter2;
+                    TaskbarController itemAdapterBase = mainActivity.appListAdapter2;
                     if (itemAdapterBase != null) {
                         itemAdapterBase.refresh();
                     }
-                    ItemAdapterBase itemAdapterBase2 = mainActivity.gridAdapter;
+                    RecyclerView.Adapter itemAdapterBase2 = mainActivity.gridAdapter;
                     if (itemAdapterBase2 != null) {
-                        itemAdapterBase2.refresh();
+                        itemAdapterBase2.notifyDataSetChanged();
                     }
                 }
                 break;

@@ -183,15 +183,15 @@ public final class MainActivityTask2 implements Runnable {
                     // yet. Uninstalled apps are deleted by package. Hidden ones are deleted by
                     // package and class. Both are dropped from the list.
                     for (int i = activity.appInfos.size() - 1; i >= 0; i--) {
-                        RecentItem item = (RecentItem) activity.appInfos.get(i);
-                        if (!LauncherUtils.isAppInstalled(activity.activity, item.packageName)) {
+                        RecentAppPackage item = (RecentAppPackage) activity.appInfos.get(i);
+                        if (!LauncherUtils.isAppInstalled(activity.activity, item.getPkg())) {
                             SpaceDao recentDao = FileExplorerApp.getDatabase().recentAppDao();
-                            String packageName = item.packageName;
+                            String packageName = item.getPkg();
                             ViewFactory2.perform((AppDatabase_Impl) recentDao.database, false, true,
                                     new KeyedQuery(packageName, (byte) 16));
                             activity.appInfos.remove(i);
-                        } else if (hiddenKeys.contains(MainActivity.recentKey(item.packageName, item.className))) {
-                            FileExplorerApp.getDatabase().recentAppDao().delete(item.packageName, item.className);
+                        } else if (hiddenKeys.contains(MainActivity.recentKey(item.getPkg(), item.getInfoName()))) {
+                            FileExplorerApp.getDatabase().recentAppDao().delete(item.getPkg(), item.getInfoName());
                             activity.appInfos.remove(i);
                         }
                     }
@@ -230,11 +230,11 @@ public final class MainActivityTask2 implements Runnable {
                 // id of the last one wins. -1 means none matched, and only the follow-up is
                 // posted.
                 for (int i = 0; i < activity.appInfos.size(); i++) {
-                    if (((RecentItem) activity.appInfos.get(i)).label.equals("User") ||
-                            ((RecentItem) activity.appInfos.get(i)).label.equals("This PC") ||
-                            ((RecentItem) activity.appInfos.get(i)).label.equals("Recycle Bin") ||
-                            ((RecentItem) activity.appInfos.get(i)).label.equals("Network")) {
-                        recycleBinId = ((RecentItem) activity.appInfos.get(i)).id;
+                    if (((RecentAppPackage) activity.appInfos.get(i)).getName().equals("User") ||
+                            ((RecentAppPackage) activity.appInfos.get(i)).getName().equals("This PC") ||
+                            ((RecentAppPackage) activity.appInfos.get(i)).getName().equals("Recycle Bin") ||
+                            ((RecentAppPackage) activity.appInfos.get(i)).getName().equals("Network")) {
+                        recycleBinId = ((RecentAppPackage) activity.appInfos.get(i)).getId();
                     }
                 }
                 if (recycleBinId != -1) {
@@ -351,7 +351,7 @@ public final class MainActivityTask2 implements Runnable {
                 break;
             case 13: {
                 try {
-                    List<RecentItem> list = new ArrayList<>(
+                    List<RecentAppPackage> list = new ArrayList<>(
                             FileExplorerApp.getDatabase().recentAppDao().getAll());
                     // Keeps only the first six recent apps. Shorter lists pass unchanged.
                     while (list.size() > 6) {

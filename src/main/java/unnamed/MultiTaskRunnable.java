@@ -387,7 +387,7 @@ public final class MultiTaskRunnable implements Runnable {
                 FileExplorerFragment fragment = (FileExplorerFragment) this.target;
                 File file = (File) this.argument;
                 boolean clipboard = FileExplorerFragment.hasClipboard;
-                fragment.browseTo(file);
+                fragment.openFolder(file);
                 return;
             }
             case 13: {

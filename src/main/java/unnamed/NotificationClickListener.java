@@ -71,7 +71,7 @@ public final class NotificationClickListener implements View.OnClickListener {
                         // The entry is removed only after its fields have been read, and then the
                         // list is refreshed.
                         entries.remove(adapterPosition);
-                        adapterHelper.refreshList();
+                        adapterHelper.notifyChanged();
                     }
                 } catch (Exception e) {
                     ErrorLogger.log("CustomNotificationAdapter", e);

@@ -8,9 +8,17 @@ package unnamed;
  */
 public class PasteCallback {
     public final FileExplorerFragment fragment;
+    // The ActionTask kind run after each entry: 11 moves the next one into the bin, 9 pastes the
+    // next copied or cut one (the fragment's widgetCallback).
+    public final byte next;
 
     public PasteCallback(FileExplorerFragment fragment) {
+        this(fragment, (byte) 11);
+    }
+
+    public PasteCallback(FileExplorerFragment fragment, byte next) {
         this.fragment = fragment;
+        this.next = next;
     }
 
     public boolean isAborted() {
@@ -18,7 +26,7 @@ public class PasteCallback {
     }
 
     public void onComplete() {
-        this.fragment.activity.runOnUiThread(new ActionTask(this, (byte) 11));
+        this.fragment.activity.runOnUiThread(new ActionTask(this, this.next));
     }
 
     /** Nothing was pasted for this entry; the chain goes on with the next one. */

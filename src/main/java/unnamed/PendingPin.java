@@ -40,8 +40,8 @@ public final class PendingPin {
     @Override
     public final int hashCode() {
         int i = this.widgetId.hashCode() * 31;
-        int h = IntHashing.addAndMultiply(this.version, i, 31);
-        int m = TextHashing.addHashAndMultiply(this.providerClassName, h, 31);
+        int h = (i + this.version) * 31;
+        int m = (h + this.providerClassName.hashCode()) * 31;
         int i1 = (this.knownAppWidgetIds.hashCode() + m) * 31;
         return this.userHandle.hashCode() + i1;
     }

@@ -20,6 +20,7 @@ import com.real.launcher.wp.ten.R;
 /**
  * Dialog that sets or changes the app PIN. With a screen of "set_pin" or "change_pin", Done
  * validates and saves. Any other value shows the set-PIN layout, but Done saves nothing.
+ * The other constructors are for show(): a PIN check before action, a confirmation or a message.
  */
 public class PinDialog {
     private EditText et_enter_pin, et_confirm_pin, et_enter_old_pin;
@@ -57,6 +58,12 @@ public class PinDialog {
         this(activity, null, "unlock_all_apps");
     }
 
+    // Confirms removing the current desktop page; onDone does the removal.
+    public PinDialog(Activity activity, EventListener onDone) {
+        this(activity, null, "remove_page");
+        this.callback = onDone;
+    }
+
     public PinDialog(Activity context, String screen, OkCallback okCallback) {
         this.context = context;
         this.screen = screen;
@@ -75,6 +82,16 @@ public class PinDialog {
      * Asks for the PIN; AppActionClickListener compares it with the stored one and runs action.
      */
     public void show() {
+        // Built with (Activity, String) only: a plain message with OK.
+        if (action == null) {
+            new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, R.style.AlertDialogCustom)).setMessage(screen).setPositiveButton("OK", null).show();
+            return;
+        }
+        if (callback instanceof EventListener) {
+            new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, R.style.AlertDialogCustom)).setMessage(R.string.remove_page)
+                    .setPositiveButton("OK", (d, w) -> ((EventListener) callback).onDone()).setNegativeButton("Cancel", null).show();
+            return;
+        }
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, R.style.AlertDialogCustom));
         View inflate = context.getLayoutInflater().inflate(R.layout.custom_alert_dialog_layout, null);
         EditText et_userName = inflate.findViewById(R.id.et_userName);
@@ -85,7 +102,7 @@ public class PinDialog {
         builder.setTitle("Enter Security Pin");
         builder.setIcon(R.drawable.pin);
         builder.setView(inflate);
-        builder.setMessage(name != null ? "Security pin required to open \"" + name + "\"" : "Security pin required");
+        builder.setMessage(name != null ? "Security pin required for \"" + name + "\"" : "Security pin required");
         builder.setCancelable(false);
         builder.setPositiveButton("Done", new AppActionClickListener(this, et_userName, (byte) 0));
         builder.setNegativeButton("Cancel", new AppActionClickListener(this, et_userName, (byte) 1));

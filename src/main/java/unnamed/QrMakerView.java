@@ -142,10 +142,10 @@ public final class QrMakerView extends BaseToolView {
     typeRow.setPadding(0, dp(8F), 0, dp(4F));
     content.addView(typeRow);
     
-    inputContainer = ViewFactory2.createRow(toolactivity);
+    inputContainer = ViewFactory2.container(toolactivity);
     content.addView(inputContainer);
     
-    LinearLayout previewColumn = ViewFactory2.createRow(toolactivity);
+    LinearLayout previewColumn = ViewFactory2.container(toolactivity);
     previewColumn.setGravity(1);
     content.addView(previewColumn);
     
@@ -177,7 +177,7 @@ public final class QrMakerView extends BaseToolView {
     content.addView(ViewFactory2.createNote(toolactivity, toolactivity.getString(R.string.tl_qrmaker_ecc_note)));
     
     content.addView(ViewFactory2.createHeader(toolactivity, toolactivity.getString(R.string.tl_qrmaker_colours)));
-    ViewGroup colourColumn = ViewFactory2.createRow(toolactivity);
+    ViewGroup colourColumn = ViewFactory2.container(toolactivity);
     content.addView(colourColumn);
     
     TextView darkLabel = ViewFactory2.createText(toolactivity, 14F, R.color.tg_text_secondary, false);

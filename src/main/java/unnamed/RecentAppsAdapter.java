@@ -94,35 +94,35 @@ public final class RecentAppsAdapter extends BaseAdapter {
         // For an out-of-range position or a null item, a recycled view keeps its old icon and
         // name.
         if (i >= 0 && i < list.size()) {
-            RecentItem recentItem = (RecentItem) list.get(i);
+            RecentAppPackage recentItem = (RecentAppPackage) list.get(i);
             if (recentItem != null) {
                 // Any non-default theme sends the bundled icons through the themed loader.
                 boolean onlyIcons = ThemeManager.loadTheme(activity).hasCustomColors();
                 // Order matters. Named entries come first. Then every non-app gets the folder
                 // icon, so the WhatsApp and later checks only see apps. WhatsApp when not
                 // installed falls through to the generic icon branch.
-                if ("This PC".equals(recentItem.name)) {
+                if ("This PC".equals(recentItem.getName())) {
                     loadIcon(recentAppViewHolder.icon, R.drawable.this_pc, onlyIcons);
-                } else if ("Recycle Bin".equals(recentItem.name)) {
+                } else if ("Recycle Bin".equals(recentItem.getName())) {
                     loadIcon(recentAppViewHolder.icon, R.drawable.recycle_bin, onlyIcons);
-                } else if ("User".equals(recentItem.name)) {
+                } else if ("User".equals(recentItem.getName())) {
                     loadIcon(recentAppViewHolder.icon, R.drawable.user, onlyIcons);
-                } else if (!recentItem.isApp) {
+                } else if (!recentItem.isApp()) {
                     loadIcon(recentAppViewHolder.icon, R.drawable.dir_icon, onlyIcons);
-                } else if ("WhatsApp".equals(recentItem.name) && recentItem.installed) {
+                } else if ("WhatsApp".equals(recentItem.getName()) && LauncherUtils.isAppInstalled(activity, recentItem.getPkg())) {
                     loadIcon(recentAppViewHolder.icon, R.drawable.whatsapps, onlyIcons);
-                } else if ("YouTube".equals(recentItem.name)) {
+                } else if ("YouTube".equals(recentItem.getName())) {
                     loadIcon(recentAppViewHolder.icon, R.drawable.youtube_icon, onlyIcons);
-                } else if ("Google".equals(recentItem.name)) {
+                } else if ("Google".equals(recentItem.getName())) {
                     loadIcon(recentAppViewHolder.icon, R.drawable.google_icon, onlyIcons);
-                } else if (recentItem.icon != null) {
+                } else if (recentItem.getInfoName() != null) {
                     Picasso loadConfig = imageLoader;
                     // The key includes the generation and theme id, so changing either forces a
                     // reload. For example, generation 3 with theme "dark" gives "t3dark".
-                    Uri fromParts = Uri.fromParts("recent-app-icon", recentItem.name + recentItem.packageName + recentItem.key, "t" + ThemedIconUtils.generation + ThemeManager.loadTheme(FileExplorerApp.getAppContext()).key());
+                    Uri fromParts = Uri.fromParts("recent-app-icon", recentItem.getName() + recentItem.getPkg() + recentItem.getInfoName(), "t" + ThemedIconUtils.generation + ThemeManager.loadTheme(FileExplorerApp.getAppContext()).key());
                     loadConfig.load(fromParts).into(recentAppViewHolder.icon, null);
                 }
-                recentAppViewHolder.name.setText(recentItem.name);
+                recentAppViewHolder.name.setText(recentItem.getName());
             }
         }
         return view;

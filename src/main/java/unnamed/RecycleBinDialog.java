@@ -49,9 +49,9 @@ public class RecycleBinDialog {
                             @Override
                             public void run() {
 
-                                ((MainActivity) context).deleteDirectoryAndFile(LauncherUtils.getHiddenRecycleBin());
+                                ((MainActivity) context).deleteRecursively(LauncherUtils.getHiddenRecycleBin());
 
-                                ((MainActivity) context).setViewPagerIsCreated();
+                                ((MainActivity) context).refreshHomeScreens();
 
 
                                 // With no desktopView, the grid refresh is skipped.

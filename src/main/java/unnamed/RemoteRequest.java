@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
+import com.calroro.w10launcher.games.LeaderboardActivity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -50,7 +51,7 @@ public final class RemoteRequest implements RequestTask, RemoteFetcher, BooleanC
     final Activity activity = ((Activity) context);
     final ImageView imageView = ((ImageView) extra);
     if (!s) {
-      ImageLoader.load(activity, name, imageView, number);
+      LeaderboardActivity.loadAvatar(imageView, name, number);
     }
   }
 
@@ -67,9 +68,9 @@ public final class RemoteRequest implements RequestTask, RemoteFetcher, BooleanC
     switch (d) {
       case 0:
         // number is sent as the player limit, and the challenge expires after 24 hours.
-        return JsonUtils.parseChallenge(JsonUtils.request(context, "POST", "/challenges",
+        return RoomInfo.fromJson(MainThreadBus.request(context, "POST", "/challenges",
                 new JSONObject().put("game", s).put("settings", uid).put("players_max", o)
-                        .put("expires_hours", 24).put("gen", 1)));
+                        .put("expires_hours", 24).put("gen", 1)).getJSONObject("challenge"));
       default:
         String playerId = MainThreadBus.prefs(context).getString("player_id", null);
         String query = "?limit=100" + (playerId != null ? "&player_id=" + playerId : "");

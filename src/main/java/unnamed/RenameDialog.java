@@ -44,7 +44,7 @@ public class RenameDialog {
 
                 // Get from DB first by label
                 if (!FileExplorerApp.getDatabase().viewItemDao().getItemByLabel(label
-                        , et_rename.getText().toString(), "Desktop", "AppIcon", ((MainActivity) context).view_pager_desktop.getCurrentItem()).isEmpty()) {
+                        , et_rename.getText().toString(), "Desktop", "AppIcon", ((MainActivity) context).pager.getCurrentItem()).isEmpty()) {
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -57,7 +57,7 @@ public class RenameDialog {
                 }
 
                 // Get from DB if already there
-                List<ViewItemEntity> dbItem = FileExplorerApp.getDatabase().viewItemDao().getItemByPkg(viewItem.label, viewItem.pkg, viewItem.parentFolder, ((MainActivity) context).view_pager_desktop.getCurrentItem());
+                List<ViewItemEntity> dbItem = FileExplorerApp.getDatabase().viewItemDao().getItemByPkg(viewItem.label, viewItem.pkg, viewItem.parentFolder, ((MainActivity) context).pager.getCurrentItem());
 
                 // With no matching row nothing is updated, no message is shown and nothing is
                 // redrawn.
@@ -97,7 +97,7 @@ public class RenameDialog {
             public void run() {
 
                 // Get from DB
-                if (!FileExplorerApp.getDatabase().viewItemDao().getItemByLabel(et_folderName.getText().toString(), "Desktop", "AppFolderIcon", ((MainActivity) context).view_pager_desktop.getCurrentItem()).isEmpty()) {
+                if (!FileExplorerApp.getDatabase().viewItemDao().getItemByLabel(et_folderName.getText().toString(), "Desktop", "AppFolderIcon", ((MainActivity) context).pager.getCurrentItem()).isEmpty()) {
                     context.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -110,14 +110,14 @@ public class RenameDialog {
                 }
 
                 // Get from DB
-                List<ViewItemEntity> dbItem = FileExplorerApp.getDatabase().viewItemDao().getItemByLabel(viewItem.label, viewItem.parentFolder, "AppFolderIcon", ((MainActivity) context).view_pager_desktop.getCurrentItem());
+                List<ViewItemEntity> dbItem = FileExplorerApp.getDatabase().viewItemDao().getItemByLabel(viewItem.label, viewItem.parentFolder, "AppFolderIcon", ((MainActivity) context).pager.getCurrentItem());
 
                 if (!dbItem.isEmpty()) {
 
                     // Children are found by the old folder label, so they must be moved before the
                     // folder row's label changes. A failed update is printed and the loop goes on,
                     // leaving the others moved.
-                    List<ViewItemEntity> items = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc(viewItem.label, ((MainActivity) context).view_pager_desktop.getCurrentItem());
+                    List<ViewItemEntity> items = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc(viewItem.label, ((MainActivity) context).pager.getCurrentItem());
                     for (int i = 0; i < items.size(); i++) {
                         items.get(i).parentFolder = et_folderName.getText().toString();
                         try {

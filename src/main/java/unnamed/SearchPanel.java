@@ -289,17 +289,17 @@ public final class SearchPanel extends LinearLayout {
                     ArrayList<AppDetail> allApps = allApps();
                     ArrayList<AppDetail> topApps = new ArrayList<>();
                     if (LauncherPrefs.isRecentAppsEnabled(activity)) {
-                        ArrayList<RecentItem> recentItems = new ArrayList<>();
+                        ArrayList<RecentAppPackage> recentItems = new ArrayList<>();
 
                         try {
                             // The loop runs over a copy, so it works on a fixed snapshot. A
                             // RuntimeException is logged, and the apps collected before it are
                             // still used.
-                            ArrayList<RecentItem> recentAppsCopy = new ArrayList<>(activity.recentApps);
+                            ArrayList<RecentAppPackage> recentAppsCopy = new ArrayList<>(activity.appInfos);
                             int count = recentAppsCopy.size();
                             for (int i = 0; i < count; i++) {
-                                RecentItem recentItem = recentAppsCopy.get(i);
-                                if (recentItem != null && recentItem.visible) {
+                                RecentAppPackage recentItem = recentAppsCopy.get(i);
+                                if (recentItem != null && recentItem.isApp()) {
                                     recentItems.add(recentItem);
                                 }
                             }
@@ -310,8 +310,8 @@ public final class SearchPanel extends LinearLayout {
                         Collections.sort(recentItems, new ItemComparator((byte) 3));
                         int recentCount = recentItems.size();
                         for (int i = 0; i < recentCount; i++) {
-                            RecentItem recentItem = recentItems.get(i);
-                            addMatchingApp(topApps, allApps, recentItem.packageName, recentItem.activityName, recentItem.userId);
+                            RecentAppPackage recentItem = recentItems.get(i);
+                            addMatchingApp(topApps, allApps, recentItem.getPkg(), recentItem.getInfoName(), recentItem.getUserId());
                         }
                     }
 

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.AppDetail;
@@ -144,10 +146,10 @@ public final class ServerStartTask implements Runnable {
                     activity.fontColorTargetC.refresh();
                 }
 
-                ItemAdapterBase adapter;
+                RecyclerView.Adapter adapter;
                 if (activity.appListAdapter2 != null) {
                     adapter = activity.appListAdapter2;
-                    adapter.release();
+                    adapter.notifyDataSetChanged();
                 }
 
                 if (activity.themeManager != null) {
@@ -157,12 +159,12 @@ public final class ServerStartTask implements Runnable {
 
                 if (activity.appListAdapter != null) {
                     adapter = activity.appListAdapter;
-                    adapter.release();
+                    adapter.notifyDataSetChanged();
                 }
 
                 if (activity.gridAdapter != null) {
                     adapter = activity.gridAdapter;
-                    adapter.release();
+                    adapter.notifyDataSetChanged();
                 }
 
                 // Each widget type is fetched and reset separately. If a type has no widgets, its
@@ -346,7 +348,7 @@ public final class ServerStartTask implements Runnable {
                     }
 
                     if (activity.appListAdapter != null) {
-                        activity.appListAdapter.release();
+                        activity.appListAdapter.notifyChanged();
                     }
 
                     if (activity.gridAdapter != null) {

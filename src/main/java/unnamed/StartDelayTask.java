@@ -92,10 +92,10 @@ public final class StartDelayTask implements Runnable {
             case 3:
                 TypingLessonView typingLessonView = (TypingLessonView) this.first;
                 Context context = (Context) this.second;
-                if (typingLessonView.inputView != null) {
+                if (typingLessonView.inputField != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
                     if (inputMethodManager != null) {
-                        inputMethodManager.showSoftInput(typingLessonView.inputView, 0);
+                        inputMethodManager.showSoftInput(typingLessonView.inputField, 0);
                     }
                 }
                 return;

@@ -584,10 +584,10 @@ public final class SwitchRunnable implements Runnable {
                                 double envelope = Math.exp(negativeTime / 0.16);
                                 // Noise is added only in the first sampleRate / 400 samples, so
                                 // 2.5 ms, or 110 samples at 44100 Hz.
-                                double click = n < sampleRate / 400 ? DrumMachineView.noise() * 0.3 : 0.0;
+                                double click = n < sampleRate / 400 ? DrumMachineView.nextNoise() * 0.3 : 0.0;
                                 wave[n] = (float) (Math.tanh(Math.sin(phase) * 1.6) * envelope + click);
                             }
-                            samples = DrumMachineView.toSamples(wave);
+                            samples = DrumMachineView.normalizeToShorts(wave);
                             break;
                         }
                         case 1: {
@@ -600,7 +600,7 @@ public final class SwitchRunnable implements Runnable {
                             while (n < length) {
                                 double negativeTime = -(n / rate);
                                 state = (Math.exp(negativeTime / 0.01) * 40.0 + 185.0) * 6.283185307179586 / rate + state;
-                                double noise = DrumMachineView.noise();
+                                double noise = DrumMachineView.nextNoise();
                                 // Subtracting the previous noise sample before scaling takes the
                                 // difference of successive noise values.
                                 filtered = (filtered + noise - previousNoise) * 0.85;
@@ -610,14 +610,14 @@ public final class SwitchRunnable implements Runnable {
                                 n++;
                                 previousNoise = noise;
                             }
-                            samples = DrumMachineView.toSamples(wave);
+                            samples = DrumMachineView.normalizeToShorts(wave);
                             break;
                         }
                         case 2:
-                            samples = DrumMachineView.synthNoise(0.05, sampleRate);
+                            samples = DrumMachineView.synthesizeSnare(0.05, sampleRate);
                             break;
                         case 3:
-                            samples = DrumMachineView.synthNoise(0.35, sampleRate);
+                            samples = DrumMachineView.synthesizeSnare(0.35, sampleRate);
                             break;
                         case 4: {
                             double rate = sampleRate;
@@ -631,12 +631,12 @@ public final class SwitchRunnable implements Runnable {
                                 // three short bursts before a single decay.
                                 double envelope = time < 0.03 ? Math.exp(-(time % 0.01) / 0.0025)
                                         : Math.exp(-(time - 0.03) / 0.09) * 0.9;
-                                double noise = DrumMachineView.noise();
+                                double noise = DrumMachineView.nextNoise();
                                 state = coefficient * band + state;
                                 band += (noise - state - 0.45 * band) * coefficient;
                                 wave[n] = (float) (envelope * band);
                             }
-                            samples = DrumMachineView.toSamples(wave);
+                            samples = DrumMachineView.normalizeToShorts(wave);
                             break;
                         }
                         case 5: {
@@ -647,26 +647,26 @@ public final class SwitchRunnable implements Runnable {
                                 double time = n / rate;
                                 double high = Math.sin(10681.415022205296 * time) * 0.6;
                                 double mixed = Math.sin(3015.928947446201 * time) * 0.5 + high;
-                                double noisy = DrumMachineView.noise() * 0.25 + mixed;
+                                double noisy = DrumMachineView.nextNoise() * 0.25 + mixed;
                                 wave[n] = (float) (Math.exp(-time / 0.011) * noisy);
                             }
-                            samples = DrumMachineView.toSamples(wave);
+                            samples = DrumMachineView.normalizeToShorts(wave);
                             break;
                         }
                         case 6:
-                            samples = DrumMachineView.synthTone(95.0, sampleRate);
+                            samples = DrumMachineView.synthesizeKick(95.0, sampleRate);
                             break;
                         case 7:
-                            samples = DrumMachineView.synthTone(140.0, sampleRate);
+                            samples = DrumMachineView.synthesizeKick(140.0, sampleRate);
                             break;
                         case 8:
-                            samples = DrumMachineView.synthTone(200.0, sampleRate);
+                            samples = DrumMachineView.synthesizeKick(200.0, sampleRate);
                             break;
                         case 9:
-                            samples = DrumMachineView.synthRinging(1.6, 0.55, sampleRate);
+                            samples = DrumMachineView.synthesizeHat(1.6, 0.55, sampleRate);
                             break;
                         case 10:
-                            samples = DrumMachineView.synthRinging(1.1, 0.25, sampleRate);
+                            samples = DrumMachineView.synthesizeHat(1.1, 0.25, sampleRate);
                             break;
                         default: {
                             double rate = sampleRate;
@@ -680,7 +680,7 @@ public final class SwitchRunnable implements Runnable {
                                 wave[n] = (float) ((time < 0.02 ? Math.exp(-time / 0.01) * 0.5 + 0.5
                                         : Math.exp(-(time - 0.02) / 0.09) * 0.5) * level);
                             }
-                            samples = DrumMachineView.toSamples(wave);
+                            samples = DrumMachineView.normalizeToShorts(wave);
                             break;
                         }
                     }

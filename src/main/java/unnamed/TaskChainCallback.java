@@ -74,12 +74,12 @@ public final class TaskChainCallback implements BandCountListener, FetchConsumer
         BandCalculator bandCalculator = (BandCalculator) this.third;
         // Read the value before bandDigits is replaced below, because the replacement array no
         // longer holds the old digits.
-        double value = ElectronicsToolView.toValue(electronicsToolView.bandDigits);
+        double value = ElectronicsToolView.decodeResistance(electronicsToolView.bandDigits);
         SharedPreferences.Editor editor = electronicsToolView.prefs.edit();
         int bands = i + 4;
         editor.putInt("bands", bands).apply();
-        electronicsToolView.bandDigits = ElectronicsToolView.createDigits(bands);
-        int[] digits = ElectronicsToolView.toDigits(value, bands);
+        electronicsToolView.bandDigits = ElectronicsToolView.bandLayout(bands);
+        int[] digits = ElectronicsToolView.toSignificantDigits(value, bands);
         // If the value can't be expressed in the new band count, the freshly created digits are
         // kept as they are.
         if (digits != null) {

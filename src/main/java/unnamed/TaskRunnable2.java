@@ -331,7 +331,7 @@ public final class TaskRunnable2 implements Runnable {
                                 break;
                             }
                             panel = mainActivity.actionCenterShade;
-                            panel.animateTo(1.0f, panel.position);
+                            panel.animateTo(1.0f, panel.velocity);
                             break;
                         }
                         case 6: {
@@ -1128,7 +1128,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 7: {
-                ImageView imageView = ((ThumbnailHolder) this.second).imageView;
+                ImageView imageView = ((ThumbnailHolder) this.second).thumbView;
                 String tag = (String) this.first;
                 ConfigKey configKey = AudioThumbnailLoader.defaultKey;
                 // The tag check skips a view that has since been bound to another item, so a stale

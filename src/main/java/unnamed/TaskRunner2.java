@@ -197,7 +197,7 @@ public final class TaskRunner2 implements Runnable {
                 }
                 // Results are recomputed only while category 7 is showing.
                 if (unitConverterTool.category == 7) {
-                    unitConverterTool.updateResults();
+                    unitConverterTool.updateResult();
                     return;
                 }
                 return;

@@ -793,7 +793,7 @@ public final class TaskRunner4 implements Runnable {
             default:
                 SevenMinuteWorkout sevenMinuteWorkout = (SevenMinuteWorkout) this.target;
                 sevenMinuteWorkout.refreshUi();
-                if (sevenMinuteWorkout.getState() == 1 && sevenMinuteWorkout.ticking) {
+                if (sevenMinuteWorkout.getState() == 1 && sevenMinuteWorkout.resumed) {
                     sevenMinuteWorkout.handler.postDelayed(this, 100L);
                     return;
                 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.view.ContextThemeWrapper;
+
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -142,10 +144,10 @@ public final class TileLayoutHelper implements KeyframeSource
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.topMargin = this.scaleDp(20);
         linearLayout.addView((View)optionsRow, layoutParams);
-        final DialogBuilder builder = new DialogBuilder((Context)new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
-        ((DialogParams)builder.params).customView = linearLayout;
+        final AlertDialog.Builder builder = new AlertDialog.Builder((Context)new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
+        builder.setView(linearLayout);
         builder.setNegativeButton(R.string.cancel, new DialogDismissListener((byte)7));
-        final TilePopup show = builder.create();
+        final AlertDialog show = builder.create();
         final ViewItem viewItem = (ViewItem)this.current;
         final String color = viewItem.color;
         int tileColor = ((Context)activity).getColor(R.color.tile_color);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.real.launcher.wp.ten.R;
 
@@ -15,9 +17,9 @@ public final class TileSizeClickListener implements View.OnClickListener {
     public final TileLayoutHelper lastPosition;
     public final int spanX;
     public final int spanY;
-    public final TilePopup popupTileSize;
+    public final AlertDialog popupTileSize;
 
-    public TileSizeClickListener(TileLayoutHelper lastPosition, int spanX, int spanY, TilePopup popupTileSize) {
+    public TileSizeClickListener(TileLayoutHelper lastPosition, int spanX, int spanY, AlertDialog popupTileSize) {
         this.lastPosition = lastPosition;
         this.spanX = spanX;
         this.spanY = spanY;
@@ -29,9 +31,9 @@ public final class TileSizeClickListener implements View.OnClickListener {
         TileLayoutHelper lastPosition = this.lastPosition;
         int spanX = this.spanX;
         int spanY = this.spanY;
-        TilePopup popupTileSize = this.popupTileSize;
-        HomeScreenView homeScreenView = (HomeScreenView) lastPosition.host;
-        ViewItem globalGridPosition = (ViewItem) lastPosition.item;
+        AlertDialog popupTileSize = this.popupTileSize;
+        HomeScreenView homeScreenView = (HomeScreenView) lastPosition.cache;
+        ViewItem globalGridPosition = (ViewItem) lastPosition.current;
         GridSpec currentGridPosition = homeScreenView.grid;
         FolderItem gridPosition = null;
         if (homeScreenView.editMode) {

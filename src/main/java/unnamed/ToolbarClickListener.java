@@ -68,7 +68,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             activity2.hideOverlays();
                             break;
                         } else {
-                            panel.animateTo(1.0f, panel.duration);
+                            panel.animateTo(1.0f, panel.velocity);
                             break;
                         }
                     }
@@ -132,7 +132,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 break;
             case 9:
             case 10:
-                new RemoveAdsDialog(((MainActivity) params.owner).activity, "start_menu").show();
+                new PremiumFeaturesDialog(((MainActivity) params.owner).activity).showDialog();
                 break;
             case 11:
             case 12:

@@ -1,6 +1,6 @@
 package desktop.CustomViews;
 
-import unnamed.ItemDao;
+import unnamed.ViewItemDAO;
 
 public class DeleteItemTask implements Runnable{
                 final FolderItemDeleteTask outer;
@@ -10,7 +10,7 @@ public class DeleteItemTask implements Runnable{
                 @Override
                 public void run() {
 
-                    ItemDao dao = outer.outer.outer.outer.db.viewItemDao();
+                    ViewItemDAO dao = outer.outer.outer.outer.db.viewItemDao();
                     // Deletes whatever item sits at firstIndex in mViews when the transaction
                     // runs, by then marked "AppEmpty".
                     dao.deleteItem(outer.outer.outer.outer.outer.desktopView.mViews.get(outer.outer.outer.outer.outer.firstIndex));

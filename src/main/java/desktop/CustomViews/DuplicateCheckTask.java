@@ -61,7 +61,7 @@ public class DuplicateCheckTask implements Runnable{
                     // Check folder size
                     BitmapUtils.getData(((MainActivity) outer.desktopView.mContext),
                             outer.desktopView.mViews.get(outer.secondIndex).label,
-                            ((MainActivity) outer.desktopView.mContext).view_pager_desktop.getCurrentItem(),
+                            ((MainActivity) outer.desktopView.mContext).pager.getCurrentItem(),
                             new FolderSizeCallback(this));
                 }
             }

@@ -34,7 +34,7 @@ public class FolderMergeTask implements Runnable{
                         desktopView.mViews.get(firstIndex).label,
                         desktopView.mViews.get(secondIndex).label,
                         desktopView.mViews.get(firstIndex).type,
-                        ((MainActivity) desktopView.mContext).view_pager_desktop.getCurrentItem());
+                        ((MainActivity) desktopView.mContext).pager.getCurrentItem());
 
                 // Switch to UI thread for final checks
                 (((MainActivity) desktopView.mContext)).runOnUiThread(new DuplicateCheckTask(this,viewItems,db));

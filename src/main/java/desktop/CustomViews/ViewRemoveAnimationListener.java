@@ -26,7 +26,7 @@ public class ViewRemoveAnimationListener implements Animation.AnimationListener 
             @Override
             public void onAnimationEnd(Animation animation) {
                 // Run view cleanup on UI thread
-                ((MainActivity) desktopView.mContext).view_pager_desktop.setDragMode(false);
+                ((MainActivity) desktopView.mContext).pager.setDragMode(false);
                 // Runs at once on the UI thread; hiding and detaching happen in later posted
                 // messages.
                 mainActivity.runOnUiThread(() -> invalidateAttachedWidget());

@@ -38,7 +38,7 @@ public class WidgetRemoveAnimationListener implements Animation.AnimationListene
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
-                    ((MainActivity) desktopView.mContext).view_pager_desktop.setDragMode(false);
+                    ((MainActivity) desktopView.mContext).pager.setDragMode(false);
                     // Animation callbacks arrive on the UI thread, so this runs at once. The view
                     // itself is only hidden by a message posted for later, after the item has
                     // already left mViews.
@@ -68,9 +68,9 @@ public class WidgetRemoveAnimationListener implements Animation.AnimationListene
                         // Notes text is cleared for the page the pager shows now, not for
                         // currentViewItem.pageNo.
                         case 100012:
-                            if (mainActivity.view_pager_desktop != null) {
+                            if (mainActivity.pager != null) {
                                 LauncherSettings.setNotesWidgetText(desktopView.mContext,
-                                        String.valueOf(mainActivity.view_pager_desktop.getCurrentItem()), "");
+                                        String.valueOf(mainActivity.pager.getCurrentItem()), "");
                             }
                             break;
                         // The media player is released before the reference is cleared. A null
@@ -105,11 +105,11 @@ public class WidgetRemoveAnimationListener implements Animation.AnimationListene
                         // Like the case above, but the widget id is also passed as its own key
                         // next to the page.
                         case 100017:
-                            if (mainActivity.view_pager_desktop != null) {
+                            if (mainActivity.pager != null) {
                                 LauncherSettings.setMaterialNotesWidgetText(
                                         desktopView.mContext,
                                         String.valueOf(100017),
-                                        String.valueOf(mainActivity.view_pager_desktop.getCurrentItem()), ""
+                                        String.valueOf(mainActivity.pager.getCurrentItem()), ""
                                 );
                             }
                             break;

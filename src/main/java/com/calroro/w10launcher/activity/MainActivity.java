@@ -284,12 +284,12 @@ import unnamed.AppDetailCallback;
 import unnamed.AppDetailDao;
 import unnamed.AppDetailTask;
 import unnamed.AppEntity;
+import unnamed.StartMenuAppInfo;
 import unnamed.AppEntityUpdateTask;
 import unnamed.AppEntry;
 import unnamed.AppEntryWrapper;
 import unnamed.AppEventBus;
 import unnamed.AppExecutors;
-import unnamed.AppGameTracker;
 import unnamed.AppGridAdapter;
 import unnamed.AppIconLoader;
 import unnamed.AppItemDao;
@@ -298,7 +298,6 @@ import unnamed.AppItemsCallback;
 import unnamed.AppLaunchCallback;
 import unnamed.AppLaunchCallback2;
 import unnamed.AppListItem;
-import unnamed.AppMissingDialog;
 import unnamed.AppPrefs;
 import unnamed.AppQuery;
 import unnamed.AppQueryTask;
@@ -311,7 +310,7 @@ import unnamed.AppsBackgroundDialog;
 import unnamed.ArgsTask;
 import unnamed.AcrylicUtils;
 import unnamed.AuroraDialogUtils;
-import unnamed.AuroraDresser;
+import unnamed.BackgroundDresser;
 import unnamed.AuroraSearchTabs;
 import unnamed.BackPressCallback;
 import unnamed.BackgroundReceivers;
@@ -329,7 +328,6 @@ import unnamed.BundleDelegate;
 import unnamed.ButtonState;
 import unnamed.CalendarIconUtils;
 import unnamed.CalendarWidgetView;
-import unnamed.CameraCallback;
 import unnamed.Cancellable;
 import unnamed.ChooseActionViews;
 import unnamed.ClearTaskBarTask;
@@ -383,12 +381,12 @@ import unnamed.EventBus;
 import unnamed.EventListener;
 import unnamed.EventLogger;
 import com.google.android.play.core.appupdate.AppUpdateOptions;
-import unnamed.EventSubscriber;
 import unnamed.EventTracker;
 import unnamed.ExecutorTask;
 import unnamed.FadeOutListener;
 import unnamed.FileExplorerFragment;
 import unnamed.FileExplorerSetupCallback;
+import unnamed.FirstLoadTask;
 import unnamed.FolderCreatedCallback;
 import unnamed.FolderInsertTask;
 import unnamed.FrameCallbackAdapter;
@@ -416,14 +414,12 @@ import unnamed.ImageRequest;
 import unnamed.InsetsCompat;
 import unnamed.InsetsDispatcher;
 import unnamed.InstallResultCallback;
-import unnamed.IntentDispatchTask;
 import unnamed.IntentPair;
 import unnamed.IntentResultTask;
 import unnamed.IntentSectionTask;
 import unnamed.InteractionTracker;
 import unnamed.Interpolation;
 import unnamed.Interpolators;
-import unnamed.ItemAdapterBase;
 import unnamed.ItemAddCallback;
 import unnamed.ItemCallback;
 import unnamed.ItemLabels;
@@ -431,12 +427,12 @@ import unnamed.ItemListTask;
 import unnamed.ItemPlacementTask;
 import unnamed.ItemTask;
 import unnamed.ItemsByPageQuery;
-import unnamed.ItemsDialog;
+import unnamed.DesktopStyleDialog;
 import unnamed.JsonMapper;
 import unnamed.JsonType;
 import unnamed.KeyFingerprint;
 import unnamed.KeyedDbTask;
-import unnamed.LaunchStatsTask;
+import unnamed.AppEntryTask;
 import unnamed.LauncherConfig;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import unnamed.LauncherHelper;
@@ -450,7 +446,6 @@ import unnamed.LoadItemsCallback;
 import unnamed.LocationPrefs;
 import unnamed.Logger3;
 import unnamed.LoggingRunnable;
-import unnamed.LongPressRunnable;
 import unnamed.MainActivityActionTask;
 import unnamed.MainActivityCallback;
 import unnamed.MainActivityListTask;
@@ -466,7 +461,7 @@ import unnamed.MaterialProgressDialog;
 import unnamed.MathUtils;
 import unnamed.MenuHelper;
 import unnamed.MiscUtils;
-import unnamed.MorePopupAdapter;
+import unnamed.PopupMenuAdapter;
 import unnamed.MoveItemTask;
 import unnamed.MultiStateHolder;
 import unnamed.MusicWidgetView;
@@ -475,7 +470,6 @@ import unnamed.NetworkStateCallback;
 import unnamed.NewItemBadge;
 import unnamed.NoteWidgetView;
 import unnamed.NotificationAdapterHelper;
-import unnamed.NotificationListAdapter;
 import unnamed.NotificationRunnable;
 import unnamed.ObjectsUtil;
 import unnamed.OutlineProvider;
@@ -488,7 +482,6 @@ import unnamed.PanelGesture;
 import unnamed.PanelHideListener;
 import unnamed.PanelStateRunnable;
 import unnamed.PendingHomeAction;
-import unnamed.PendingPostCallback;
 import com.google.android.gms.tasks.Task;
 import unnamed.PermissionHelper;
 import unnamed.PermissionResultHandler;
@@ -499,13 +492,12 @@ import unnamed.SignalStrengthListener;
 import unnamed.PhotoWidgetView;
 import unnamed.PinDialog;
 import unnamed.PinHolder;
-import unnamed.PinnedAppsLoader;
 import unnamed.PlacementResult;
 import unnamed.PlacementTask;
 import unnamed.PlaylistDialogState;
 import unnamed.PopupDismissListener;
 import unnamed.PositionRunnable;
-import unnamed.PositionedSectionTask;
+import unnamed.AppLockUpdater;
 import unnamed.PostLayoutTask;
 import unnamed.PreDrawHandler;
 import unnamed.PrefUtils;
@@ -523,13 +515,13 @@ import unnamed.PurchaseResultEvent;
 import unnamed.QueryCallable;
 import unnamed.QuickPanelConfig;
 import unnamed.QuickTileUtils;
-import unnamed.RecentItem;
+import unnamed.RecentAppPackage;
 import unnamed.RecentItemClickListener;
-import unnamed.RecentThumbsPopup;
+import unnamed.RecentAppsDialog;
 import unnamed.RecycleBinListener;
 import unnamed.RefreshTask;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import unnamed.RemoveAdsDialog;
+import unnamed.PremiumFeaturesDialog;
 import unnamed.RepositoryTask;
 import unnamed.RequestErrorHandler;
 import unnamed.RestoreResponseListener;
@@ -568,7 +560,6 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import unnamed.StringHelper;
 import unnamed.StringUtils;
 import unnamed.StyleCustomizer;
-import unnamed.SubscriberEntry;
 import unnamed.SvgDrawableLoader;
 import unnamed.SyncedPreference;
 import unnamed.TaggedEvent;
@@ -586,7 +577,6 @@ import unnamed.ThemeHelper;
 import unnamed.ThemeInfo;
 import unnamed.ThemeInfoDao;
 import unnamed.ThemeInfoInsertTask;
-import unnamed.ThemeResetTask;
 import unnamed.ThemeUtils;
 import unnamed.ThemedDialogContext;
 import unnamed.ThemedIconUtils;
@@ -605,7 +595,6 @@ import unnamed.TypeToken;
 import unnamed.TypedHolder;
 import unnamed.UiEvent;
 import unnamed.UiTaskRunnable;
-import unnamed.UiUpdateTask;
 import unnamed.UnlockChecker;
 import unnamed.UpdateAppEntityTask;
 import unnamed.UpdateAppItemTask;
@@ -625,7 +614,6 @@ import unnamed.WallpaperUpdateRunnable;
 import unnamed.WatchFaceBindTask;
 import unnamed.WatchFacePlacementTask;
 import unnamed.WeatherWidgetView;
-import unnamed.WidgetAddedCallback;
 import unnamed.WidgetBinding;
 import unnamed.WidgetBindings;
 import unnamed.WidgetDefaults;
@@ -1315,7 +1303,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public LottieAnimationView actionCenterAnim;
     public HomeScreenView currentHomeScreen;
     public LottieAnimationView bootAnimation;
-    public NotificationListAdapter notificationListAdapter;
     public ScrollingPagerIndicator dotsIndicator;
     public LinearLayout airplaneLayout;
     public final ArrayList notificationList = new ArrayList<>();
@@ -1589,7 +1576,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public CountDownTimer firstTimer;
     public CountDownTimer gamesAdapter;
     public NotificationAdapter delayedRunner;
-    public CameraCallback iconLoader;
+    public CameraManager.TorchCallback iconLoader;
     public volatile ArrayList pendingItems2;
 
     public AppUpdateManager billingClient;
@@ -1610,7 +1597,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public volatile boolean isHidden;
     public int currentHomeScreenId;
     public TextView batteryText;
-    public LongPressRunnable dragRunnable;
+    public Runnable dragRunnable;
     public TextView actionCenterLabel;
     public DragTracker dragHelper;
     public MaterialMusicWidget homeScreenState;
@@ -2655,7 +2642,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         actionCenterLayout.setAlpha(c);
 
         if (c < 0.02f && actionCenterShade != null && actionCenterShade.isShown()
-                && !actionCenterShade.isAnimating() && !actionCenterShade.dragging
+                && !actionCenterShade.isAnimating() && !actionCenterShade.pulling
                 && actionCenterLayout.getVisibility() == View.VISIBLE) {
 
 
@@ -2735,9 +2722,9 @@ DialogParams param= ((DialogParams) builder.params);
                 DragTracker it = (DragTracker)this.appDetailItems.get(pos);
                 if (IconPickerAdapter.isTaskbarGap(it)) {
                     this.appDetailItems.remove(pos);
-                    ItemAdapterBase adapter = this.gridAdapter;
+                    IconPickerAdapter adapter = this.gridAdapter;
                     if (adapter != null) {
-                        adapter.notifier.removeRange(pos, 1);
+                        adapter.notifyItemRangeRemoved(pos, 1);
                     }
                 }
             }
@@ -3214,7 +3201,7 @@ if (purchase.getPurchaseState() != 1) {
         // same index. Every entry with the package is refreshed, not just the first, and indices
         // past the end of actionQueue are skipped.
         for (int i = 0; i < appList2.size(); i++) {
-            if (((AppEntity) appList2.get(i)).pkg.equals(packageName)) {
+            if (((StartMenuAppInfo) appList2.get(i)).getPkg().equals(packageName)) {
                 if (actionQueue.size() > i) {
                     updateAppEntry(i);
                 }
@@ -3284,18 +3271,18 @@ if (purchase.getPurchaseState() != 1) {
      */
     public final void updateAppEntry(int position) {
         // Update cache entry
-        ((AppEntity) appList2.get(position)).userId = ((AppDetail) actionQueue.get(position)).userId;
-        ((AppEntity) appList2.get(position)).label = ((AppDetail) actionQueue.get(position)).label;
-        ((AppEntity) appList2.get(position)).pkg = ((AppDetail) actionQueue.get(position)).pkg;
-        ((AppEntity) appList2.get(position)).activityInfoName =
-                ((AppDetail) actionQueue.get(position)).activityInfoName;
-        ((AppEntity) appList2.get(position)).isLocked = ((AppDetail) actionQueue.get(position)).isLocked;
-        ((AppEntity) appList2.get(position)).isCurrentUser = ((AppDetail) actionQueue.get(position)).isCurrentUser;
+        ((StartMenuAppInfo) appList2.get(position)).setUserId(((AppDetail) actionQueue.get(position)).userId);
+        ((StartMenuAppInfo) appList2.get(position)).setName(((AppDetail) actionQueue.get(position)).label);
+        ((StartMenuAppInfo) appList2.get(position)).setPkg(((AppDetail) actionQueue.get(position)).pkg);
+        ((StartMenuAppInfo) appList2.get(position)).setInfoName(
+                ((AppDetail) actionQueue.get(position)).activityInfoName);
+        ((StartMenuAppInfo) appList2.get(position)).setLocked(((AppDetail) actionQueue.get(position)).isLocked);
+        ((StartMenuAppInfo) appList2.get(position)).setCurrentUser(((AppDetail) actionQueue.get(position)).isCurrentUser);
 
         // Update database
         try {
             PlaylistDialogState repository = FileExplorerApp.getInstance().getRepository();
-            AppEntity current = (AppEntity) appList2.get(position);
+            StartMenuAppInfo current = (StartMenuAppInfo) appList2.get(position);
             DBUtil.performBlocking((AppDatabase_Impl) repository.database,
                     false, true,
                     new AppEntityUpdateTask(repository, current, (byte) 0));
@@ -3352,9 +3339,9 @@ if (purchase.getPurchaseState() != 1) {
             folder.pageNo = activity.pager.getCurrentItem();
             // The theme icon is used only when both the theme package and the resource name are
             // set. The plain "dir_icon" is used otherwise.
-            if (LauncherPrefs.getThemePackage(activity) != null && LauncherPrefs.getThemeResIdName(activity) != null) {
+            if (LauncherPrefs.getStoredPackageName(activity) != null && LauncherPrefs.getThemeResIdName(activity) != null) {
                 folder.themeResIdName = LauncherPrefs.getThemeResIdName(activity);
-                folder.themePackage = LauncherPrefs.getThemePackage(activity);
+                folder.themePackage = LauncherPrefs.getStoredPackageName(activity);
                 folder.resIdName = "dir_icon";
                 folder.useTheme = true;
             } else {
@@ -3840,7 +3827,7 @@ if (purchase.getPurchaseState() != 1) {
           toggleFlash();
           return;
         case "Remove Ads":
-          new RemoveAdsDialog(this, "home_icon").show();
+          new PremiumFeaturesDialog(this).showDialog();
           return;
         case "Recycle Bin":
         case "This PC":
@@ -3914,10 +3901,10 @@ if (purchase.getPurchaseState() != 1) {
           }
         }
         launchApp(item.pkg, item.infoName, item.userId, item.isCurrentUser);
-        runOnExecutor(new LaunchStatsTask(this, item.name, item.pkg, true, (byte) 1));
+        runOnExecutor(new AppEntryTask(this, item.name, item.pkg, true, (byte) 1));
       }
     } catch (Exception e) {
-      new AppMissingDialog(this, item.pkg, R.drawable.transparent, (byte) 9).show();
+      new ImageRequest(this, item.pkg, R.drawable.transparent, (byte) 9).start();
       return;
     }
   }
@@ -4195,10 +4182,10 @@ if (purchase.getPurchaseState() != 1) {
             // re-inserted after it. Moving this loop after that task would read whatever the task
             // leaves behind. A row is kept only when its package is not excluded and its activity
             // name is non-null, non-empty and not in ItemLabels.
-            for (AppEntity entity : (List<AppEntity>) db.getThemeAppIconDao().getAll()) {
-                if (!excludedPackages.contains(entity.packageName)) {
-                    String activityName = entity.activityName;
-                    if (activityName != null && !activityName.isEmpty() && !ItemLabels.isKnown(entity.activityName)) {
+            for (StartMenuAppInfo entity : (List<StartMenuAppInfo>) db.getThemeAppIconDao().getAll()) {
+                if (!excludedPackages.contains(entity.getPkg())) {
+                    String activityName = entity.getInfoName();
+                    if (activityName != null && !activityName.isEmpty() && !ItemLabels.isKnown(entity.getInfoName())) {
                         legacyApps.add(entity);
                     }
                 }
@@ -4207,16 +4194,16 @@ if (purchase.getPurchaseState() != 1) {
             ArrayList toolKeys = AuroraDialogUtils.readList(activity, AuroraDialogUtils.toolShortcutKeys);
             for (int i = 0; i < toolKeys.size(); i++) {
                 String key = (String) toolKeys.get(i);
-                AppEntity entity = new AppEntity();
-                entity.setValues(key, resolveLabel(key, key), key, key, false, true);
-                db.getThemeAppIconDao().insertAll(new AppEntity[]{entity});
+                StartMenuAppInfo entity = new StartMenuAppInfo();
+                entity.setStartMenuAppPackageTable(key, resolveLabel(key, key), key, key, false, true);
+                db.getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{entity});
             }
             for (int i = 0; i < legacyApps.size(); i++) {
-                AppEntity legacy = (AppEntity) legacyApps.get(i);
+                StartMenuAppInfo legacy = (StartMenuAppInfo) legacyApps.get(i);
                 // Kept rows are re-inserted with position 0, after the shortcut entries from the
                 // key list.
                 legacy.position = 0;
-                db.getThemeAppIconDao().insertAll(new AppEntity[]{legacy});
+                db.getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{legacy});
             }
             ArrayList legacyThemeItems = new ArrayList<>();
             // Same read, run, insert, re-insert order as the icon table, but the keep test here is
@@ -4315,73 +4302,73 @@ if (purchase.getPurchaseState() != 1) {
     }
 
     public final void addDefaultShortcuts() {
-        AppEntity appEntity = new AppEntity();
-        appEntity.setValues("", "calendar", "", "", false, true);
+        StartMenuAppInfo appEntity = new StartMenuAppInfo();
+        appEntity.setStartMenuAppPackageTable("", "calendar", "", "", false, true);
         // Each insert has its own try, so one failure does not stop the rest.
         try {
-            FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new AppEntity[]{appEntity});
+            FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity});
         } catch (Exception e) {
             ErrorLog.error("MainActivity", e);
         }
         // Calendar and camera are always inserted with an empty package; the other entries are
         // inserted only when their package is installed.
         if (LauncherUtils.isPackageInstalled(activity, "com.google.android.gm")) {
-            AppEntity appEntity3 = new AppEntity();
-            appEntity3.setValues("", "gmail", "com.google.android.gm", "com.google.android.gm.GmailActivity", false, true);
+            StartMenuAppInfo appEntity3 = new StartMenuAppInfo();
+            appEntity3.setStartMenuAppPackageTable("", "gmail", "com.google.android.gm", "com.google.android.gm.GmailActivity", false, true);
             try {
-                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new AppEntity[]{appEntity3});
+                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity3});
             } catch (Exception e3) {
                 ErrorLog.error("MainActivity", e3);
             }
         }
         if (LauncherUtils.isPackageInstalled(activity, "com.android.vending")) {
-            AppEntity appEntity4 = new AppEntity();
-            appEntity4.setValues("", "store", "com.android.vending", "com.android.vending.AssetBrowserActivity", false, true);
+            StartMenuAppInfo appEntity4 = new StartMenuAppInfo();
+            appEntity4.setStartMenuAppPackageTable("", "store", "com.android.vending", "com.android.vending.AssetBrowserActivity", false, true);
             try {
-                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new AppEntity[]{appEntity4});
+                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity4});
             } catch (Exception e4) {
                 ErrorLog.error("MainActivity", e4);
             }
         }
-        AppEntity appEntity5 = new AppEntity();
-        appEntity5.setValues("", "camera", "", "", false, true);
+        StartMenuAppInfo appEntity5 = new StartMenuAppInfo();
+        appEntity5.setStartMenuAppPackageTable("", "camera", "", "", false, true);
         try {
-            FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new AppEntity[]{appEntity5});
+            FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity5});
         } catch (Exception e5) {
             ErrorLog.error("MainActivity", e5);
         }
         if (LauncherUtils.isPackageInstalled(activity, "com.skype.raider")) {
-            AppEntity appEntity6 = new AppEntity();
-            appEntity6.setValues("", "skype", "com.skype.raider", "com.skype.raider.Main", false, true);
+            StartMenuAppInfo appEntity6 = new StartMenuAppInfo();
+            appEntity6.setStartMenuAppPackageTable("", "skype", "com.skype.raider", "com.skype.raider.Main", false, true);
             try {
-                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new AppEntity[]{appEntity6});
+                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity6});
             } catch (Exception e6) {
                 ErrorLog.error("MainActivity", e6);
             }
         }
         if (LauncherUtils.isPackageInstalled(activity, "com.google.android.apps.photos")) {
-            AppEntity appEntity7 = new AppEntity();
-            appEntity7.setValues("", "photos", "com.google.android.apps.photos", "com.google.android.apps.photos.home.HomeActivity", false, true);
+            StartMenuAppInfo appEntity7 = new StartMenuAppInfo();
+            appEntity7.setStartMenuAppPackageTable("", "photos", "com.google.android.apps.photos", "com.google.android.apps.photos.home.HomeActivity", false, true);
             try {
-                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new AppEntity[]{appEntity7});
+                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity7});
             } catch (Exception e7) {
                 ErrorLog.error("MainActivity", e7);
             }
         }
         if (LauncherUtils.isPackageInstalled(activity, "com.facebook.katana")) {
-            AppEntity appEntity8 = new AppEntity();
-            appEntity8.setValues("", "fb", "com.facebook.katana", "com.facebook.katana.LoginActivity", false, true);
+            StartMenuAppInfo appEntity8 = new StartMenuAppInfo();
+            appEntity8.setStartMenuAppPackageTable("", "fb", "com.facebook.katana", "com.facebook.katana.LoginActivity", false, true);
             try {
-                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new AppEntity[]{appEntity8});
+                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity8});
             } catch (Exception e8) {
                 ErrorLog.error("MainActivity", e8);
             }
         }
         if (LauncherUtils.isPackageInstalled(activity, "com.whatsapp")) {
-            AppEntity appEntity9 = new AppEntity();
-            appEntity9.setValues("", "whatsapp", "com.whatsapp", "com.whatsapp.Main", false, true);
+            StartMenuAppInfo appEntity9 = new StartMenuAppInfo();
+            appEntity9.setStartMenuAppPackageTable("", "whatsapp", "com.whatsapp", "com.whatsapp.Main", false, true);
             try {
-                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new AppEntity[]{appEntity9});
+                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity9});
             } catch (Exception e9) {
                 ErrorLog.error("MainActivity", e9);
             }
@@ -4507,35 +4494,35 @@ if (purchase.getPurchaseState() != 1) {
 
         for (int i = 0; i < appInfos.size(); i++) {
             if (appInfos.get(i) != null) {
-                RecentItem info = (RecentItem) appInfos.get(i);
+                RecentAppPackage info = (RecentAppPackage) appInfos.get(i);
                 boolean isMatch = false;
 
-                if (attrs.isCurrentUser == info.currentUser) {
+                if (attrs.isCurrentUser == info.isCurrentUser()) {
                     // An item matches only when the current-user flags agree. Without a package it
                     // matches by name. With a package it needs the same package and the same
                     // infoName, where null and "" count as equal.
                     if (attrs.pkg == null || attrs.pkg.isEmpty()) {
                         // If pkg is empty or null, compare by name
-                        isMatch = attrs.name.equals(info.name);
+                        isMatch = attrs.name.equals(info.getName());
                     } else {
                         // Otherwise, compare by pkg and infoName
-                        boolean pkgMatches = attrs.pkg.equals(info.pkg);
+                        boolean pkgMatches = attrs.pkg.equals(info.getPkg());
                         boolean infoNameMatches = (attrs.infoName == null ? "" : attrs.infoName)
-                                .equals(info.infoName == null ? "" : info.infoName);
+                                .equals(info.getInfoName() == null ? "" : info.getInfoName());
 
                         isMatch = pkgMatches && infoNameMatches;
                     }
                 }
 
                 if (isMatch) {
-                    indexArray.add(((RecentItem) appInfos.get(i)).index);
+                    indexArray.add(((RecentAppPackage) appInfos.get(i)).getPosition());
                     found = true;
                 }
 
                 // maxIndex is the largest index among all non-null items, not only the matches. It
                 // starts at 0, so it is never negative, and it stays 0 for an empty list.
-                if (((RecentItem) appInfos.get(i)).index > maxIndex) {
-                    maxIndex = ((RecentItem) appInfos.get(i)).index;
+                if (((RecentAppPackage) appInfos.get(i)).getPosition() > maxIndex) {
+                    maxIndex = ((RecentAppPackage) appInfos.get(i)).getPosition();
                 }
             }
         }
@@ -4543,8 +4530,8 @@ if (purchase.getPurchaseState() != 1) {
         // Additional: match by special folder names
         if (!found && (attrs.name.equals("User") || attrs.name.equals("This PC") || attrs.name.equals("Recycle Bin") || attrs.name.equals("Network"))) {
             for (int i = 0; i < appInfos.size(); i++) {
-                if (appInfos.get(i) != null && (((RecentItem) appInfos.get(i)).name.equals("User") || ((RecentItem) appInfos.get(i)).name.equals("This PC") || ((RecentItem) appInfos.get(i)).name.equals("Recycle Bin") || ((RecentItem) appInfos.get(i)).name.equals("Network"))) {
-                    indexArray.add(((RecentItem) appInfos.get(i)).index);
+                if (appInfos.get(i) != null && (((RecentAppPackage) appInfos.get(i)).getName().equals("User") || ((RecentAppPackage) appInfos.get(i)).getName().equals("This PC") || ((RecentAppPackage) appInfos.get(i)).getName().equals("Recycle Bin") || ((RecentAppPackage) appInfos.get(i)).getName().equals("Network"))) {
+                    indexArray.add(((RecentAppPackage) appInfos.get(i)).getPosition());
                     found = true;
                 }
             }
@@ -4797,7 +4784,7 @@ if (purchase.getPurchaseState() != 1) {
 
     // tilts the wallpaper with the motion sensor while the parallax effect is on
     public final void refreshSensorState() {
-        parallaxEnabled = LauncherPrefs.isParallaxEnabled(activity);
+        parallaxEnabled = LauncherPrefs.isParallaxActive(activity);
         if (sensorManager == null)
             sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
@@ -5171,7 +5158,7 @@ if (purchase.getPurchaseState() != 1) {
         // applies if the file manager is locked. Otherwise the folder opens directly.
         if (prefs.getBoolean("showUsernameDialog", true)) {
             new TypedHolder(this, prefsEditor, new IntentPair((byte) 9, this, attributes, false), (byte) 15).showNameDialog();
-        } else if (LauncherPrefs.isFileManagerLocked(this)) {
+        } else if (LauncherPrefs.isLockFileManager(this)) {
             new PinDialog(this, attributes, "file_manager_pin").show();
         } else {
             openFolder(attributes.name, attributes.pkg);
@@ -5254,7 +5241,7 @@ if (purchase.getPurchaseState() != 1) {
                     EventLogger.logEvent("widget_added");
                     // Argument order matters: 200 fills scheduleAction's first parameter and the
                     // widget id fills the second, which is passed on as appId.
-                    scheduleAction(200, appWidgetId, true, new WidgetAddedCallback(this));
+                    scheduleAction(200, appWidgetId, true, new PinHolder(this, (byte) 1));
                 }
             } catch (Exception e) {
                 MiscUtils.makeToast(activity, R.string.widget_permission_toast, Toast.LENGTH_LONG).show();
@@ -5760,13 +5747,13 @@ if (purchase.getPurchaseState() != 1) {
                             // Math.min clamps a target past the end to an append. With 4 items and
                             // a target of 9, the new item goes in at 4.
                             appDetailItems.add(Math.min(targetPos, appDetailItems.size()), newItem);
-                            ItemAdapterBase adapter = this.gridAdapter;
+                            IconPickerAdapter adapter = this.gridAdapter;
                             if (adapter != null) {
                                 // This runs after the add, so size() - 1 is the index just used.
                                 // With the same 4 items and target 9: size becomes 5, and min(9,
                                 // 4) = 4.
                                 int insertPos = Math.min(targetPos, appDetailItems.size() - 1);
-                                adapter.observable.notifyItemRangeInserted(insertPos, 1);
+                                adapter.notifyItemRangeInserted(insertPos, 1);
                             }
                             // The task gets a copy of the list, so edits made afterwards on this
                             // thread do not change what it persists.
@@ -6034,7 +6021,7 @@ if (purchase.getPurchaseState() != 1) {
             updateBlurBackground(actionCenterBlurLayout);
         }
         // Changes may land anywhere in either list, so both adapters are fully refreshed.
-        notificationListAdapter.notifyDataSetChanged();
+        delayedRunner.notifyDataSetChanged();
         notificationAdapter.notifyDataSetChanged();
         updateNotificationViews();
     }
@@ -6096,7 +6083,7 @@ if (purchase.getPurchaseState() != 1) {
             if (idx >= 0) {
                 appDetailItems.remove(idx);
                 if (this.gridAdapter != null) {
-                    this.gridAdapter.observable.notifyItemRangeRemoved(idx, 1);
+                    this.gridAdapter.notifyItemRangeRemoved(idx, 1);
                 }
             }
             if (this.gridAdapter != null) {
@@ -6112,7 +6099,7 @@ if (purchase.getPurchaseState() != 1) {
                 // from 0 to 2 in [A, B, C] gives [B, C, A].
                 appDetailItems.add(targetPosition, appDetailItems.remove(oldIndex));
                 if (this.gridAdapter != null) {
-                    this.gridAdapter.observable.notifyItemMoved(oldIndex, targetPosition);
+                    this.gridAdapter.notifyItemMoved(oldIndex, targetPosition);
                 }
             }
             if (this.gridAdapter != null) {
@@ -6199,9 +6186,9 @@ if (purchase.getPurchaseState() != 1) {
             // Aurora styling returns early, so the drawable backgrounds below apply only to the
             // default style.
             if (editing && auroraPanelStyle) {
-                AuroraPanelFrame.styleButton((TextView) findViewById(R.id.tv_panel_reset), false);
-                AuroraPanelFrame.styleButton((TextView) findViewById(R.id.tv_panel_add), false);
-                AuroraPanelFrame.styleButton((TextView) findViewById(R.id.tv_panel_done), true);
+                AuroraPanelFrame.styleAuroraButton((TextView) findViewById(R.id.tv_panel_reset), false);
+                AuroraPanelFrame.styleAuroraButton((TextView) findViewById(R.id.tv_panel_add), false);
+                AuroraPanelFrame.styleAuroraButton((TextView) findViewById(R.id.tv_panel_done), true);
                 return;
             }
             if (editing) {
@@ -6219,7 +6206,7 @@ if (purchase.getPurchaseState() != 1) {
         LinearLayout layout = taskbarLayout;
         LinearLayout iconsLayout = (LinearLayout) findViewById(R.id.ll_bottom_layer_icons);
         LinearLayout timeLayout = (LinearLayout) findViewById(R.id.ll_time);
-        boolean aurora = LauncherPrefs.isAuroraStyleEnabled(this);
+        boolean aurora = LauncherPrefs.isAuroraGlass(this);
         Context context = layout.getContext();
         float density = context.getResources().getDisplayMetrics().density;
         ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
@@ -6306,7 +6293,7 @@ if (purchase.getPurchaseState() != 1) {
             layout.setTag(R.id.aurora_dresser, null);
             return;
         }
-        AuroraDresser dresser = new AuroraDresser(layout, (byte) 0);
+        BackgroundDresser dresser = new BackgroundDresser(layout, (byte) 0);
         layout.setTag(R.id.aurora_dresser, dresser);
         // Posting delays dressing until after the pending layout pass.
         layout.post(new ViewTask(layout, dresser, (byte) 14));
@@ -6585,7 +6572,7 @@ if (purchase.getPurchaseState() != 1) {
         configPending = false;
         LauncherPrefs.setSelectedColor(activity, "");
 
-        new Thread(new ThemeResetTask(this, prefs, editor, fromUser, (byte) 0))
+        new Thread(new HomeHolder(this, prefs, editor, fromUser, (byte) 0))
             .start();
     }
 
@@ -7190,10 +7177,10 @@ if (purchase.getPurchaseState() != 1) {
             addHomeItem(item, cb);
             return;
         } else {
-            AppGameTracker.lastItemKey = "launcher_apps_games";
+            NewItemBadge.highlightedPkg = "launcher_apps_games";
             // The easter-egg path persists the icon as placed but keeps the in-memory flag false
             // before handing off to the background task.
-            AppGameTracker.lastItemTime = 0L;
+            NewItemBadge.lastItemTime = 0L;
             if (activity != null) {
                 SharedPreferences prefs = PreferenceStore.get(activity.getApplicationContext());
                 prefs.edit().putBoolean("is_apps_games_icon_placed", true).apply();
@@ -7980,7 +7967,7 @@ if (purchase.getPurchaseState() != 1) {
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
 
         RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.rv_more_popup);
-        recyclerView.setAdapter(new MorePopupAdapter(activity, appDetail,
+        recyclerView.setAdapter(new PopupMenuAdapter(activity, appDetail,
                 number, label, popupWindow));
 
         int drawableResId = R.anim.w11_layout_anim_list;
@@ -8094,7 +8081,7 @@ if (purchase.getPurchaseState() != 1) {
                 batteryHiddenLayout.setText(level + "%");
 
                 TextView batteryPanel = (TextView) findViewById(R.id.tv_aurora_cp_battery);
-                AuroraPanelFrame.updateBattery(batteryPanel, level,
+                AuroraPanelFrame.setBatteryText(batteryPanel, level,
                         isCharging);
 
                 ImageView batteryIconView = this.batteryIcon;
@@ -8548,7 +8535,7 @@ if (purchase.getPurchaseState() != 1) {
     }
 
     public final void initActionCenter() {
-        this.isDimmed = LauncherPrefs.isAuroraPanelEnabled(this.activity);
+        this.isDimmed = LauncherPrefs.isAuroraGlass(this.activity);
         this.panelGrid = findViewById(R.id.panel_grid);
         this.bottomPanelGrid = findViewById(R.id.panel_slider_grid);
         PanelSliderView brightnessSliderView = findViewById(R.id.fl_brightness_slider);
@@ -8969,7 +8956,7 @@ if (purchase.getPurchaseState() != 1) {
         // then. With no home screen, the dialog gets a null list.
         if (isFinishing() || isDestroyed()) return;
         List items = homeScreen != null ? homeScreen.getItems() : null;
-        ItemsDialog dialog = new ItemsDialog(this, items, new MainSettingsCallback(this));
+        DesktopStyleDialog dialog = new DesktopStyleDialog(this, items, new MainSettingsCallback(this));
         dialog.show();
     }
 
@@ -9162,10 +9149,10 @@ if (purchase.getPurchaseState() != 1) {
                         // Sections are matched against both the localized string and the English
                         // label.
                         if (matchesString(selectedSection, R.string.life_at_a_glance, "Life at a glance")) {
-                            runOnExecutor(new PositionedSectionTask(this, data, position, (byte) 0));
+                            runOnExecutor(new AppLockUpdater(this, data, position, (byte) 0));
                         } else if (data.getIntExtra("position", -1) != -1) {
                             if (matchesString(selectedSection, R.string.apps, "Apps")) {
-                                runOnExecutor(new PositionedSectionTask(this, data, position, (byte) 1));
+                                runOnExecutor(new AppLockUpdater(this, data, position, (byte) 1));
                             } else if (matchesString(selectedSection, R.string.play_and_explore, "Play and explore")) {
                                 runOnExecutor(new IntentSectionTask(this, data, (byte) 0));
                             }
@@ -9347,7 +9334,7 @@ if (purchase.getPurchaseState() != 1) {
                 return;
             case 91:
                 if (resultCode == -1 && data != null) {
-                    runOnExecutor(new IntentDispatchTask((byte) 11, this, data, false));
+                    runOnExecutor(new DeferredTask((byte) 11, this, data, false));
                 }
                 return;
             case 200:
@@ -9490,8 +9477,8 @@ if (purchase.getPurchaseState() != 1) {
                         if (fontColorTargetA != null) fontColorTargetA.applyTextColor();
                         if (fontColorTargetB != null) fontColorTargetB.applyTextColor();
                         if (fontColorTargetC != null) fontColorTargetC.applyTextColor();
-                        ItemAdapterBase taskbarAdapter = this.appListAdapter2;
-                        if (taskbarAdapter != null) taskbarAdapter.updateTextColor();
+                        TaskbarController taskbarAdapter = this.appListAdapter2;
+                        if (taskbarAdapter != null) taskbarAdapter.refresh();
                         if (this.themeManager != null) {
                             this.themeManager.applyTextColors();
                             this.themeManager.reloadItems();
@@ -9559,61 +9546,61 @@ if (purchase.getPurchaseState() != 1) {
                     // When both explorers exist, the first fragment's pending SD path is checked
                     // before the host's. Only the one that was waiting for access is refreshed.
                     if (first != null && this.contentHost != null) {
-                        String firstSdPath = first.pendingSdPath;
+                        String firstSdPath = first.pendingOpName;
                         if (firstSdPath != null && !firstSdPath.isEmpty()) {
-                            if (LauncherUtils.hasSdCardPermission(this.activity, this.firstFolderFragment.currentPath)) {
+                            if (LauncherUtils.hasSdCardPermission(this.activity, this.firstFolderFragment.currentDir)) {
                                 if (this.firstFolderFragment != null) {
-                                    this.firstFolderFragment.refreshList();
+                                    this.firstFolderFragment.retryPendingAction();
                                 }
                                 return;
                             }
                             MiscUtils.makeToast(this, R.string.sd_card_permission, 1).show();
                             if (this.firstFolderFragment != null) {
-                                // Clearing pendingSdPath to "" drops the navigation that was
+                                // Clearing pendingOpName to "" drops the navigation that was
                                 // waiting for this grant.
-                                this.firstFolderFragment.pendingSdPath = "";
+                                this.firstFolderFragment.pendingOpName = "";
                             }
                             return;
                         }
-                        String hostSdPath = this.contentHost.pendingSdPath;
+                        String hostSdPath = this.contentHost.pendingOpName;
                         if (hostSdPath != null && !hostSdPath.isEmpty()) {
-                            if (LauncherUtils.hasSdCardPermission(this.activity, this.contentHost.currentPath)) {
+                            if (LauncherUtils.hasSdCardPermission(this.activity, this.contentHost.currentDir)) {
                                 if (this.contentHost != null) {
-                                    this.contentHost.refreshList();
+                                    this.contentHost.retryPendingAction();
                                 }
                                 return;
                             }
                             MiscUtils.makeToast(this, R.string.sd_card_permission, 1).show();
                             if (this.contentHost != null) {
-                                this.contentHost.pendingSdPath = "";
+                                this.contentHost.pendingOpName = "";
                             }
                         }
                         return;
                     }
                     if (first != null) {
-                        if (LauncherUtils.hasSdCardPermission(this.activity, first.currentPath)) {
+                        if (LauncherUtils.hasSdCardPermission(this.activity, first.currentDir)) {
                             if (this.firstFolderFragment != null) {
-                                this.firstFolderFragment.refreshList();
+                                this.firstFolderFragment.retryPendingAction();
                             }
                             return;
                         }
                         MiscUtils.makeToast(this, R.string.sd_card_permission, 1).show();
                         if (this.firstFolderFragment != null) {
-                            this.firstFolderFragment.pendingSdPath = "";
+                            this.firstFolderFragment.pendingOpName = "";
                         }
                         return;
                     }
                     FileExplorerFragment host = this.contentHost;
                     if (host != null) {
-                        if (LauncherUtils.hasSdCardPermission(this.activity, host.currentPath)) {
+                        if (LauncherUtils.hasSdCardPermission(this.activity, host.currentDir)) {
                             if (this.contentHost != null) {
-                                this.contentHost.refreshList();
+                                this.contentHost.retryPendingAction();
                             }
                             return;
                         }
                         MiscUtils.makeToast(this, R.string.sd_card_permission, 1).show();
                         if (this.contentHost != null) {
-                            this.contentHost.pendingSdPath = "";
+                            this.contentHost.pendingOpName = "";
                         }
                     }
                     return;
@@ -9621,8 +9608,8 @@ if (purchase.getPurchaseState() != 1) {
                 // On a cancelled picker, both explorers lose their pending SD path, so neither
                 // keeps waiting for access.
                 MiscUtils.makeToast(this, R.string.sd_card_permission, 1).show();
-                if (this.firstFolderFragment != null) this.firstFolderFragment.pendingSdPath = "";
-                if (this.contentHost != null) this.contentHost.pendingSdPath = "";
+                if (this.firstFolderFragment != null) this.firstFolderFragment.pendingOpName = "";
+                if (this.contentHost != null) this.contentHost.pendingOpName = "";
                 return;
             }
             case 22:
@@ -10311,12 +10298,12 @@ if (purchase.getPurchaseState() != 1) {
                         cell.setBackground(cellRipple);
 
                         // Content description so screen readers announce the tile name.
-                        cell.setContentDescription(((RecentItem) normalized2.get(i)).label);
+                        cell.setContentDescription(((RecentAppPackage) normalized2.get(i)).getName());
 
                         final android.widget.PopupWindow popup = pw;
                         final FileExplorerFragment firstTarget = firstFragment;
                         final FileExplorerFragment secondTarget = secondFragment;
-                        final RecentItem item = (RecentItem) normalized2.get(i);
+                        final RecentAppPackage item = (RecentAppPackage) normalized2.get(i);
                         cell.setOnClickListener(new RecentItemClickListener(popup, this, firstTarget, secondTarget, item, (byte) 0));
 
                         // The tile keeps its own click listener; route taps to the cell.
@@ -10424,9 +10411,9 @@ if (purchase.getPurchaseState() != 1) {
                 MiscUtils.makeToast(this, R.string.settings_not_found, 1).show();
             }
         } else if (id2 == R.id.rl_recent_thumbs) {
-            RecentThumbsPopup obj = new RecentThumbsPopup(this.activity, this.firstFolderFragment, this.contentHost, this.appInfos, this.activityInfoMap);
+            RecentAppsDialog obj = new RecentAppsDialog(this.activity, this.firstFolderFragment, this.contentHost, this.appInfos, this.activityInfoMap);
 
-            obj.show();
+            obj.showDialog();
         } else {
             if (id2 == R.id.ib_cortana) {
                 findViewById(R.id.ib_cortana).startAnimation(clickAnimation);
@@ -10617,7 +10604,7 @@ if (purchase.getPurchaseState() != 1) {
             EdgeToEdgeHelper.applyDefault(this);
             this.setContentView(R.layout.main_activity);
             this.activity = this;
-            this.isFirstLaunch = LauncherPrefs.isFirstLaunch(this);
+            this.isFirstLaunch = LauncherPrefs.isFirstAppLoad(this);
             // On a first launch, the intro is marked pending and aurora glass is switched on.
             // Otherwise, and only when not restoring, users with aurora off who have not been
             // offered it get a task 5000 ms later on the decor view.
@@ -10628,7 +10615,7 @@ if (purchase.getPurchaseState() != 1) {
                 LauncherPrefs.setAuroraGlass(this.activity, true);
             }
             else if (bundle == null) {
-                if (!LauncherPrefs.isAuroraEnabled(this.activity) && !PreferenceStore.get(this.activity.getApplicationContext()).getBoolean("isAuroraOffered", false)) {
+                if (!LauncherPrefs.isAuroraGlass(this.activity) && !PreferenceStore.get(this.activity.getApplicationContext()).getBoolean("isAuroraOffered", false)) {
                     this.getWindow().getDecorView().postDelayed(new DelayedActivityTask(this, 0, (byte) 1), 5000L);
                 }
             }
@@ -10791,7 +10778,7 @@ if (purchase.getPurchaseState() != 1) {
 
         // A one-time marker. First-launch installs skip it, and after the flag is written it is
         // never rewritten here.
-        if (!LauncherPrefs.isFirstLaunch(this.activity) && !LauncherPrefs.isMultiDesktopUpdated(this.activity)) {
+        if (!LauncherPrefs.isFirstAppLoad(this.activity) && !LauncherPrefs.isMultiDesktopUpdated(this.activity)) {
             SharedPreferences.Editor editor3 = PreferenceStore.get(this.activity.getApplicationContext()).edit();
             editor3.putBoolean("isUpdatedMultiDesktop", true);
             editor3.apply();
@@ -11088,7 +11075,7 @@ if (purchase.getPurchaseState() != 1) {
             // The callback is passed to the camera executor so its work can still run after this
             // activity is gone. The field is nulled so it is never passed on twice.
             if (cameraManager != null && iconLoader != null) {
-                CameraCallback safeHelper = iconLoader;
+                CameraManager.TorchCallback safeHelper = iconLoader;
                 cameraExecutor.execute(new TaskDispatcher(cameraManager, safeHelper, (byte)24));
                 iconLoader = null;
             }
@@ -11183,7 +11170,7 @@ if (purchase.getPurchaseState() != 1) {
 
         // remove delayed runnables
         if (delayedRunner != null)
-            ((Handler) delayedRunner.handler).removeCallbacks((ActionRunnable) delayedRunner.runnable);
+            ((Handler) delayedRunner.handler).removeCallbacks((ActionRunnable) delayedRunner.updateRunnable);
 
         // Release media players
         if (adLoader != null) {
@@ -11233,49 +11220,10 @@ if (purchase.getPurchaseState() != 1) {
                 .unregisterOnSharedPreferenceChangeListener(appLoader);
 
         if (adsHelper != null) {
-            PendingPostCallback bus = PendingPostCallback.getDefault();
-            EventSubscriber subscriber = adsHelper;
-            boolean registered;
-            // Registration is checked under the bus monitor. Removal then takes the monitor again
-            // on the bus returned at that point.
-            synchronized (bus) {
-                registered = bus.subscribedTypes.containsKey(subscriber);
-            }
-            if (registered) {
-                PendingPostCallback currentBus = PendingPostCallback.getDefault();
-                EventSubscriber currentSubscriber = adsHelper;
-                synchronized (currentBus) {
-                    List types = (List) currentBus.subscribedTypes.get(currentSubscriber);
-                    if (types != null) {
-                        for (Class type : (List<Class>) types) {
-                            List subscriptions = (List) currentBus.subscriptionsByType.get(type);
-                            if (subscriptions != null) {
-                                int size = subscriptions.size();
-                                // Removing at index shifts later entries left, so index and size
-                                // both step back and the shifted entry is checked next. For
-                                // example, with [A, this, this, B], both copies of this are
-                                // removed and A and B stay.
-                                for (int index = 0; index < size; index++) {
-                                    SubscriberEntry entry = (SubscriberEntry) subscriptions.get(index);
-                                    if (entry.subscriber == currentSubscriber) {
-                                        // The entry is marked inactive as well as removed, so code
-                                        // still holding it can tell it no longer applies.
-                                        entry.active = false;
-                                        subscriptions.remove(index);
-                                        index--;
-                                        size--;
-                                    }
-                                }
-                            }
-                        }
-                        // The subscriber's type list is dropped only after every per-type entry
-                        // for it is gone.
-                        currentBus.subscribedTypes.remove(currentSubscriber);
-                    } else {
-                        currentBus.logger.log(Level.WARNING,
-                                "Subscriber to unregister was not registered before: " + String.valueOf(currentSubscriber.getClass()));
-                    }
-                }
+            // The subscriber BackgroundTask3 registered on the greenrobot EventBus is removed.
+            org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+            if (bus.isRegistered(adsHelper)) {
+                bus.unregister(adsHelper);
             }
         }
         ActivityRegistry.remove(MainActivity.this);
@@ -11492,7 +11440,7 @@ if (purchase.getPurchaseState() != 1) {
     @Override
     public final void onResume() {
         super.onResume();
-        TaskRunner.execute(new RefreshTask((byte) 16));
+        BackgroundExecutor.execute(new RefreshTask((byte) 16));
 
         AdPolicy.check(this);
         // An early return here skips everything below, including the brightness observer
@@ -11524,7 +11472,7 @@ if (purchase.getPurchaseState() != 1) {
             showFirstRunGuide();
 
             // Show deferred widget tutorials
-            if (!deferredTutorials.isEmpty() && !LauncherPrefs.isBusy(activity) && !isFinishing() && !isDestroyed()) {
+            if (!deferredTutorials.isEmpty() && !LauncherPrefs.isIntroPending(activity) && !isFinishing() && !isDestroyed()) {
                 // The posted task gets its own copy. Tutorials queued after this point go into the
                 // emptied list for a later resume.
                 final ArrayList list = new ArrayList<>(deferredTutorials);
@@ -11539,7 +11487,7 @@ if (purchase.getPurchaseState() != 1) {
 
         // isPasscodeShown is one-shot: it is cleared before the request, so the request runs once
         // per setting.
-        if (isPasscodeShown && !shouldDeferTutorials && !LauncherPrefs.isBusy(activity)) {
+        if (isPasscodeShown && !shouldDeferTutorials && !LauncherPrefs.isIntroPending(activity)) {
             isPasscodeShown = false;
             requestNotificationPermission();
         }
@@ -11565,7 +11513,7 @@ if (purchase.getPurchaseState() != 1) {
 
         // Handle Parallax visibility and loading
         if (parallaxView != null) {
-            if (LauncherPrefs.isParallaxEnabled(this)) {
+            if (LauncherPrefs.isParallaxActive(this)) {
                 updateWallpaperVisibility();
                 parallaxView.setVisibility(View.VISIBLE);
 
@@ -11619,7 +11567,7 @@ if (purchase.getPurchaseState() != 1) {
         }
         // Handle Video Wallpaper visibility and loading
         if (videoWallpaperView != null) {
-            if (LauncherPrefs.isVideoWallpaperEnabled(this)) {
+            if (LauncherPrefs.isVideoActive(this)) {
                 updateWallpaperVisibility();
                 videoWallpaperView.setVisibility(View.VISIBLE);
                 String videoPath = PreferenceStore.get(getApplicationContext()).getString("video_wallpaper_url", "");
@@ -11637,7 +11585,7 @@ if (purchase.getPurchaseState() != 1) {
             // Landscape hides the 3D wallpaper whatever the setting.
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 threeDWallpaperView.setVisibility(View.GONE);
-            } else if (LauncherPrefs.isThreeDWallpaperEnabled(this)) {
+            } else if (LauncherPrefs.isThreeDActive(this)) {
                 updateWallpaperVisibility();
                 threeDWallpaperView.setVisibility(View.VISIBLE);
                 String modelPath = PreferenceStore.get(getApplicationContext()).getString("threed_wallpaper_url", "");
@@ -11952,13 +11900,13 @@ if (purchase.getPurchaseState() != 1) {
         // before the work is posted, so repeated calls cannot start a second sync thread.
         if (!isWindowFocused) {
             isWindowFocused = true;
-            isRunning = LauncherPrefs.isRunning(activity);
+            isRunning = LauncherPrefs.isFirstAppLoad(activity);
 
             if (isRunning && !isFinishing()) {
                 runOnUiThread(new StateSyncTask(this, (byte) 0));
             }
 
-            new Thread(new StateSyncTask(this, (byte) 1)).start();
+            new Thread(new FirstLoadTask(this, isRunning, (byte) 0)).start();
 
         }
         // Later calls only set the pending flags
@@ -12163,7 +12111,7 @@ if (purchase.getPurchaseState() != 1) {
         popupWindow.setAnimationStyle(R.style.PopupAnimation);
 
         RecyclerView rv = popupView.findViewById(R.id.rv_more_popup);
-        rv.setAdapter(new MorePopupAdapter(activity, popupWindow));
+        rv.setAdapter(new PopupMenuAdapter(activity, "recent_apps_taskbar_popup", popupWindow));
         Interpolators.applyLayoutAnimation(rv, R.anim.w11_layout_anim_list);
 
         // Position above the recent apps button
@@ -12347,8 +12295,8 @@ if (purchase.getPurchaseState() != 1) {
         RecyclerView rv = popupView.findViewById(R.id.rv_more_popup);
         String popupName = isTaskbar ? "change_app_taskbar_popup" : "change_app_life_at_glance_popup";
         rv.setAdapter(isTaskbar
-                ? new MorePopupAdapter(activity, app, -1, popupName, popup)
-                : new MorePopupAdapter(activity, app, position, popupName, popup));
+                ? new PopupMenuAdapter(activity, app, -1, popupName, popup)
+                : new PopupMenuAdapter(activity, app, position, popupName, popup));
         Interpolators.applyLayoutAnimation(rv, R.anim.w11_layout_anim_list);
 
         fillMorePopup(popupView, anchor, app);
@@ -12422,7 +12370,7 @@ if (purchase.getPurchaseState() != 1) {
         }
         // The list is read on the calling thread, and only the UI update is posted to the main
         // thread.
-        runOnUiThread(new UiUpdateTask((byte) 11, this, FileExplorerApp.getInstance().appDao().getAll(), false));
+        runOnUiThread(new DispatchRunnable((byte) 11, this, FileExplorerApp.getInstance().appDao().getAll(), false));
     }
 
     public final void refreshLayoutPositions() {
@@ -12489,9 +12437,9 @@ if (purchase.getPurchaseState() != 1) {
         }
 
         // Load user name
-        if (LauncherPrefs.getUserName(this) != null && !LauncherPrefs.getUserName(this).isEmpty()) {
+        if (LauncherPrefs.getUsername(this) != null && !LauncherPrefs.getUsername(this).isEmpty()) {
             TextView userName = findViewById(R.id.tv_username_password);
-            userName.setText(LauncherPrefs.getUserName(this));
+            userName.setText(LauncherPrefs.getUsername(this));
         }
 
         // The passcode pad routes every key to onClick in this activity.
@@ -12519,7 +12467,7 @@ if (purchase.getPurchaseState() != 1) {
         View wallpaper = (container != null && container.getParent() instanceof View)
                 ? (View) rootLayout.getParent() : null;
 
-        if (!LauncherPrefs.isBlurEnabled(this) || wallpaper == null) return;
+        if (!LauncherPrefs.isAnyBlurEnabled(this) || wallpaper == null) return;
 
         ArrayList excludes = new ArrayList<>();
         excludes.add(wallpaper);
@@ -13106,7 +13054,7 @@ if (purchase.getPurchaseState() != 1) {
     }
 
     public final void reloadPinnedApps() {
-        PinnedAppsLoader l = new PinnedAppsLoader(this, (byte) 1);
+        RecycleBinListener l = new RecycleBinListener(this, (byte) 1);
         runOnExecutor(new TaskDispatcher(this, l, (byte) 23));
     }
 
@@ -13190,7 +13138,7 @@ if (purchase.getPurchaseState() != 1) {
 
         // The drawable is used only outside the Aurora theme. Otherwise, or when there is no
         // drawable, the plain taskbar colour is applied.
-        if (backgroundDrawable != null && !LauncherPrefs.isAuroraTheme(this)) {
+        if (backgroundDrawable != null && !LauncherPrefs.isAuroraGlass(this)) {
             bottomLayer.setBackground(backgroundDrawable);
             refreshBackground();
         } else {
@@ -13200,12 +13148,12 @@ if (purchase.getPurchaseState() != 1) {
         try {
             // A stored colour that Color.parseColor rejects is reset to the default, so the next
             // call succeeds. This call leaves the clock colours unchanged.
-            int color = Color.parseColor(LauncherPrefs.getClockTextColor(this));
+            int color = Color.parseColor(LauncherPrefs.getTimeColor(this));
             ((TextClock) this.findViewById(R.id.clock)).setTextColor(color);
             clockView.setTextColor(color);
         } catch (Exception e) {
             Logger.logError("MainActivity", e);
-            LauncherPrefs.setClockTextColor(activity, ColorDefaults.DEFAULT_TEXT_COLOR);
+            LauncherPrefs.setTimeColor(activity, ColorDefaults.DEFAULT_TEXT_COLOR);
         }
 
         String accentColor = LauncherPrefs.getTaskbarColor(activity);
@@ -13409,7 +13357,7 @@ if (purchase.getPurchaseState() != 1) {
 
             postToView(actionCenterPanel);
 
-            if (LauncherPrefs.isAuroraTheme(this)) {
+            if (LauncherPrefs.isAuroraGlass(this)) {
                 View aurora = getWindow().getDecorView().findViewWithTag("aurora_start_tabs");
                 if (aurora instanceof AuroraSearchTabs) {
                     AuroraSearchTabs search = (AuroraSearchTabs) aurora;

@@ -73,7 +73,7 @@ public final class ChallengeActivity extends ToolHost {
         EventBus.log("games_challenge_open");
         // The loader gets only the application context and the validated id. The callback is the
         // part tied to this activity.
-        MainThreadBus.execute(
+        MainThreadBus.post(
                 new ToolCallback(this, (byte) 4),
                 new ChallengeLoader(getApplicationContext(), challengeId, (byte) 3));
     }

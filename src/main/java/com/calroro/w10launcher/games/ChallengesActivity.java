@@ -33,23 +33,23 @@ import java.util.List;
 
 import unnamed.ButtonFactory;
 import unnamed.ChallengeCallback;
-import unnamed.ChallengeFetch;
+import unnamed.LoadTask;
 import unnamed.ChallengeRunnable;
 import unnamed.ClickDispatcher;
-import unnamed.ClickHandler;
+import unnamed.FinishClickListener;
 import unnamed.ColumnFactory;
 import unnamed.EditorActionAdapter;
 import unnamed.EventBus;
 import unnamed.Interpolation;
-import unnamed.JoinRequest;
-import unnamed.JsonUtils;
+import unnamed.ChallengeLoader;
+import unnamed.MainThreadBus;
 import unnamed.MathUtil;
 import unnamed.MultiClickListener;
 import unnamed.Participant;
-import unnamed.PickContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.PlayerInfo;
 import unnamed.PressFeedback;
-import unnamed.ProfileLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ProgressTrack;
 import unnamed.QueueStore;
 import unnamed.RoomInfo;
@@ -88,8 +88,8 @@ public final class ChallengesActivity extends ToolHost {
     /** Challenges shown in the list. */
     public List<RoomInfo> challenges = new ArrayList<>();
 
-    public final ProfileLauncher profileLauncher =
-            (ProfileLauncher) registerForResult(new ChallengeCallback(this, (byte) 3), new PickContract((byte) 3));
+    public final ActivityResultLauncher profileLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ChallengeCallback(this, (byte) 3));
 
     /** Opens "My Challenges". Pass a room id to pin that card at the top. */
     public static void launch(Context context, String challengeId, boolean focusJoin) {
@@ -121,7 +121,7 @@ public final class ChallengesActivity extends ToolHost {
         TypedValue selectableItem = new TypedValue();
         getTheme().resolveAttribute(android.R.attr.selectableItemBackgroundBorderless, selectableItem, true);
         backButton.setBackgroundResource(selectableItem.resourceId);
-        backButton.setOnClickListener(new ClickHandler(this, (byte) 4));
+        backButton.setOnClickListener(new FinishClickListener(this, (byte) 2));
         header.addView(backButton, new LinearLayout.LayoutParams(dpToPx(48), dpToPx(48)));
         TextView title = createTextView(20, R.color.tg_text_primary, true);
         title.setText(R.string.chl_title);
@@ -201,7 +201,7 @@ public final class ChallengesActivity extends ToolHost {
         joinCard.addView(errorText);
 
         ChallengeRunnable performJoin = new ChallengeRunnable(this, (byte) 3);
-        joinButton.setOnClickListener(new ClickHandler(performJoin, (byte) 5));
+        joinButton.setOnClickListener(new FinishClickListener(performJoin, (byte) 5));
         codeInput.addTextChangedListener(new TextWatcherAdapter((byte) 1, this, joinButton));
         // The button and the keyboard action share one runnable, so both paths join the same way.
         codeInput.setOnEditorActionListener(new EditorActionAdapter(performJoin, (byte) 1));
@@ -273,7 +273,7 @@ public final class ChallengesActivity extends ToolHost {
         }
         // The fetch gets the application context, so the background work holds no reference to
         // this activity through its context.
-        JsonUtils.runAsync(new ChallengeCallback(this, (byte) 2), new ChallengeFetch(getApplicationContext(), (byte) 1));
+        MainThreadBus.post(new ChallengeCallback(this, (byte) 2), new LoadTask(getApplicationContext(), (byte) 1));
     }
 
     public final void joinChallenge(String code) {
@@ -293,7 +293,7 @@ public final class ChallengesActivity extends ToolHost {
         joinButton.setEnabled(false);
         errorText.setVisibility(View.GONE);
         EventBus.logEvent("games_chl_join");
-        JsonUtils.runAsync(new ChallengeCallback(this, (byte) 0), new JoinRequest(getApplicationContext(), code, (byte) 1));
+        MainThreadBus.post(new ChallengeCallback(this, (byte) 0), new ChallengeLoader(getApplicationContext(), code, (byte) 1));
     }
 
     /** Replaces the challenge with the same room id, or adds it at the top. */

@@ -116,7 +116,6 @@ import unnamed.MultiClickListener;
 import unnamed.MultiTaskRunnable;
 import unnamed.NumberGameView;
 import unnamed.OnlineMenuOverlay;
-import unnamed.OnlineTasks;
 import unnamed.PaddleDuelView;
 import unnamed.PegJumpView;
 import unnamed.PendingTask;
@@ -139,8 +138,8 @@ import unnamed.QueueStore;
 import unnamed.QuickGameView;
 import unnamed.RankRequest;
 import unnamed.ReflexGameView;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ResultView;
 import unnamed.RootContainer;
 import unnamed.RummyView;
@@ -219,10 +218,10 @@ public final class GameActivity extends ToolHost {
     public int lastMoveIndex = Integer.MIN_VALUE;
     public FeedbackEffect outcome = FeedbackEffect.LOSE;
     public long targetScore = -1L;
-    public final ResultLauncher profileLauncher =
-        (ResultLauncher) registerForResult(new GameActivityCallback(this, (byte) 1), new ResultContract((byte) 3));
-    public final ResultLauncher permissionLauncher =
-        (ResultLauncher) registerForResult(new GameActivityCallback(this, (byte) 2), new ResultContract((byte) 3));
+    public final ActivityResultLauncher profileLauncher =
+        (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GameActivityCallback(this, (byte) 1));
+    public final ActivityResultLauncher permissionLauncher =
+        (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GameActivityCallback(this, (byte) 2));
     public final GameHost matchListener = new GameHost(this, (byte) 9);
 
     @Override
@@ -1102,7 +1101,7 @@ public final class GameActivity extends ToolHost {
 
         Context applicationContext = this.getApplicationContext();
 
-        MainThreadBus.runAsync(callback,
+        MainThreadBus.post(callback,
             new RankRequest(applicationContext, name, pendingScore));
     }
 
@@ -1116,7 +1115,7 @@ public final class GameActivity extends ToolHost {
         final boolean isDaily = this.isDaily;
         final ScoreCallback callback = new ScoreCallback(this, pendingScore, (byte) 1);
 
-        MainThreadBus.runAsync(callback,
+        MainThreadBus.post(callback,
             new ScoreSubmitRequest(name, pendingScore, this.getApplicationContext(),
                 isDaily));
 
@@ -1333,7 +1332,7 @@ public final class GameActivity extends ToolHost {
                             final Context context = b.getContext();
                             final MatchCallback callback = new MatchCallback(controller, (byte) 11);
                             final Context applicationContext = context.getApplicationContext();
-                            OnlineTasks.runAsync(callback, new ContextTask(applicationContext, (byte) 12));
+                            MainThreadBus.post(callback, new ContextTask(applicationContext, (byte) 12));
                         }
                         return;
                     }

@@ -36,11 +36,10 @@ import unnamed.RewardDrawable;
 import unnamed.BannerSlot;
 import unnamed.BaseActivity;
 import unnamed.ChallengeCallback;
-import unnamed.ChallengeClient;
 import unnamed.ChallengeStore;
 import unnamed.ClickDispatcher;
 import unnamed.ContextTask;
-import unnamed.DailyGameTask;
+import unnamed.TaskChainCallback;
 import unnamed.DrawerState;
 import unnamed.EventInfo;
 import unnamed.EventRequest;
@@ -54,16 +53,16 @@ import unnamed.LoaderState;
 import unnamed.LoaderTask;
 import unnamed.ContextWrapperUtils;
 import unnamed.MultiClickListener;
-import unnamed.OnlineClient;
+import unnamed.MainThreadBus;
 import unnamed.PlayerInfo;
 import unnamed.PlaysUploadTask;
-import unnamed.ProfileInfo;
+import unnamed.Profile;
 import unnamed.ProgressTrack;
 import unnamed.RefreshCallback;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.SearchBar;
-import unnamed.StatsCallback;
+import unnamed.ActionDispatcher;
 import unnamed.StatsListener;
 import unnamed.TileLongClickListener;
 
@@ -79,16 +78,16 @@ public final class GamesActivity extends BaseActivity {
     public boolean passEnded;
     public boolean loaded;
     public String searchQuery = "";
-    public final ResultLauncher resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     static {
         DEFAULT_STATE = 0;
     }
 
     public GamesActivity() {
-        ResultContract contract = new ResultContract((byte) 2);
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         // Registered while the activity is being constructed, before any lifecycle callback runs.
-        resultLauncher = (ResultLauncher) registerForResult(new GamesCallback(this, (byte) 3), contract);
+        resultLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new GamesCallback(this, (byte) 3));
     }
 
     public final void rebuildContent() {
@@ -677,14 +676,14 @@ public final class GamesActivity extends BaseActivity {
         setContentView(root);
         RefreshCallback callback = new RefreshCallback(this, (byte) 8);
         PlayerInfo daily = GameLookup.todaysGame(this);
-        DailyGameTask dailyTask = new DailyGameTask(this, daily, callback, (byte) 2);
-        OnlineClient.submit(dailyTask, new ContextTask(getApplicationContext(), (byte) 4));
+        TaskChainCallback dailyTask = new TaskChainCallback(this, daily, callback, (byte) 2);
+        MainThreadBus.post(dailyTask, new ContextTask(getApplicationContext(), (byte) 4));
         GamesCallback firstCallback = new GamesCallback(this, (byte) 0);
-        OnlineClient.submit(firstCallback, new ContextTask(getApplicationContext(), (byte) 10));
+        MainThreadBus.post(firstCallback, new ContextTask(getApplicationContext(), (byte) 10));
         GamesCallback secondCallback = new GamesCallback(this, (byte) 1);
-        OnlineClient.submit(secondCallback, new ContextTask(getApplicationContext(), (byte) 9));
+        MainThreadBus.post(secondCallback, new ContextTask(getApplicationContext(), (byte) 9));
         GamesCallback thirdCallback = new GamesCallback(this, (byte) 2);
-        OnlineClient.submit(thirdCallback, new ContextTask(getApplicationContext(), (byte) 11));
+        MainThreadBus.post(thirdCallback, new ContextTask(getApplicationContext(), (byte) 11));
     }
 
     @Override
@@ -730,15 +729,15 @@ public final class GamesActivity extends BaseActivity {
             }
         }
         gameStats.sync(this, new StatsListener(this, (byte) 1));
-        ProfileInfo profile = OnlineClient.profile(this);
+        Profile profile = MainThreadBus.getProfile(this);
         // A missing profile passes a null avatar.
-        LeaderboardActivity.showAvatar(profileButton, profile == null ? null : profile.avatar, 40);
+        LeaderboardActivity.loadAvatar(profileButton, profile == null ? null : profile.avatarUrl, 40);
         rebuildContent();
         RefreshCallback callback = new RefreshCallback(this, (byte) 8);
         ChallengeStore.refresh(this, null);
         boolean hasNewResults = ChallengeStore.hasNewResults(this);
         ChallengeCallback challengeCallback = new ChallengeCallback(this, hasNewResults, callback);
-        ChallengeClient.submit(challengeCallback, new ContextTask(getApplicationContext(), (byte) 1));
+        MainThreadBus.post(challengeCallback, new ContextTask(getApplicationContext(), (byte) 1));
         // updateDay runs before the play counts are read, so the rollover below sees the current
         // day state.
         gameStats.updateDay(this);
@@ -754,13 +753,13 @@ public final class GamesActivity extends BaseActivity {
         JSONObject pending = gameStats.jsonFor("plays_send");
         // The pending batch is sent only while a login token is stored. Otherwise it stays in
         // plays_send for a later resume.
-        if (pending.length() != 0 && OnlineClient.prefs(this).getString("token", null) != null) {
+        if (pending.length() != 0 && MainThreadBus.prefs(this).getString("token", null) != null) {
             String json = pending.toString();
             // Stored days are epoch-day counts; the date goes out in ISO form (yyyy-MM-dd). If the
             // day is missing, yesterday is assumed.
             String day = LocalDate.ofEpochDay(prefs.getLong("plays_send_day", today - 1L)).toString();
-            StatsCallback statsCallback = new StatsCallback(gameStats, json, (byte) 11);
-            OnlineClient.submit(statsCallback, new PlaysUploadTask(getApplicationContext(), pending, day));
+            ActionDispatcher statsCallback = new ActionDispatcher(gameStats, json, (byte) 11);
+            MainThreadBus.post(statsCallback, new PlaysUploadTask(getApplicationContext(), pending, day));
         }
         GameReminder.scheduleReminder(this);
     }

@@ -31,10 +31,10 @@ import unnamed.IntEnums;
 import unnamed.Interpolation;
 import unnamed.LeaderboardCallback;
 import unnamed.LeaderboardClickListener;
-import unnamed.LeaderboardRequest;
+import unnamed.RemoteRequest;
 import unnamed.ContextWrapperUtils;
 import unnamed.MainThreadBus;
-import unnamed.PlayerProfile;
+import unnamed.Profile;
 import unnamed.ProgressTrack;
 
 /**
@@ -235,7 +235,7 @@ public final class LeaderboardActivity extends BaseActivity {
         super.onResume();
         // The avatar and the list are refreshed every time the screen returns, so profile changes
         // made elsewhere show up. A null profile shows the placeholder.
-        PlayerProfile me = MainThreadBus.currentProfile(this);
+        Profile me = MainThreadBus.getProfile(this);
         loadAvatar(profileButton, me == null ? null : me.avatarUrl, 40);
         loadLeaderboard();
     }
@@ -274,8 +274,8 @@ public final class LeaderboardActivity extends BaseActivity {
         statusText.setVisibility(View.GONE);
         retryButton.setVisibility(View.GONE);
         String gameName = game.name();
-        MainThreadBus.runAsync(new LeaderboardCallback(period, this),
-                new LeaderboardRequest(period, getApplicationContext(),
+        MainThreadBus.post(new LeaderboardCallback(period, this),
+                new RemoteRequest(period, getApplicationContext(),
                         period == PERIOD_EVENT ? eventId : null, gameName));
     }
 

@@ -41,13 +41,13 @@ import unnamed.Profile;
 import unnamed.MainThreadBus;
 import unnamed.DecoderOptions;
 import unnamed.ToolHost;
-import unnamed.ClickHandler;
+import unnamed.ProfileClickListener;
 import unnamed.EditorHandler;
 import unnamed.ProfileCallback;
 import unnamed.SaveTask;
 import unnamed.LoadTask;
-import unnamed.PickerContract;
-import unnamed.ResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * The player's profile: name, avatar (preset or a user photo that is
@@ -73,9 +73,9 @@ public final class PlayerProfileActivity extends ToolHost {
      * This is registered as a field initializer, so registration happens during construction.
      * Result launchers must be registered before the activity reaches STARTED.
      */
-    public final ResultLauncher imagePicker =
-            (ResultLauncher) registerForActivityResult(new ProfileCallback(this, (byte) 5),
-                    new PickerContract((byte) 0));
+    public final ActivityResultLauncher imagePicker =
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.GetContent(),
+                    new ProfileCallback(this, (byte) 5));
 
     /**
      * Downsamples huge photos at decode time and requests a software
@@ -135,7 +135,7 @@ public final class PlayerProfileActivity extends ToolHost {
                 selectable, true);
         back.setBackgroundResource(selectable.resourceId);
         back.setColorFilter(getColor(R.color.tg_text_primary));
-        back.setOnClickListener(new ClickHandler(this, (byte) 0));
+        back.setOnClickListener(new ProfileClickListener(this, (byte) 0));
         // The 48 dp square gives the back arrow a full-size touch target around its 12 dp padding.
         header.addView(back,
                 new LinearLayout.LayoutParams(dpToPx(48), dpToPx(48)));
@@ -162,10 +162,10 @@ public final class PlayerProfileActivity extends ToolHost {
         LinearLayout photoRow = new LinearLayout(this);
         photoRow.setGravity(Gravity.CENTER);
         TextView chooseButton = makeButton(R.string.lb_choose_photo, true);
-        chooseButton.setOnClickListener(new ClickHandler(this, (byte) 2));
+        chooseButton.setOnClickListener(new ProfileClickListener(this, (byte) 2));
         photoRow.addView(chooseButton);
         removePhotoButton = makeButton(R.string.lb_remove_photo, false);
-        removePhotoButton.setOnClickListener(new ClickHandler(this, (byte) 3));
+        removePhotoButton.setOnClickListener(new ProfileClickListener(this, (byte) 3));
         LinearLayout.LayoutParams remove = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -215,7 +215,7 @@ public final class PlayerProfileActivity extends ToolHost {
 
         saveButton = makeButton(R.string.lb_save, true);
         saveButton.setGravity(Gravity.CENTER);
-        saveButton.setOnClickListener(new ClickHandler(this, (byte) 4));
+        saveButton.setOnClickListener(new ProfileClickListener(this, (byte) 4));
         LinearLayout.LayoutParams saveParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(48));
         saveParams.topMargin = dpToPx(12);
@@ -255,7 +255,7 @@ public final class PlayerProfileActivity extends ToolHost {
                 BadgeCatalog.getBadges().size()));
         badges.setPadding(0, dpToPx(10), 0, 0);
         card.addView(badges);
-        card.setOnClickListener(new ClickHandler(this, (byte) 1));
+        card.setOnClickListener(new ProfileClickListener(this, (byte) 1));
         LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cardParams.topMargin = dpToPx(20);
@@ -265,7 +265,7 @@ public final class PlayerProfileActivity extends ToolHost {
         TextView delete = createLabel(14, R.color.tg_text_secondary, true);
         delete.setText(R.string.lb_delete);
         delete.setPadding(0, dpToPx(24), 0, dpToPx(8));
-        delete.setOnClickListener(new ClickHandler(this, (byte) 5));
+        delete.setOnClickListener(new ProfileClickListener(this, (byte) 5));
         content.addView(delete);
 
         scroll.addView(content);
@@ -348,7 +348,7 @@ public final class PlayerProfileActivity extends ToolHost {
         // A locked or unchanged name skips the network save and is treated as already saved. Only
         // the local "named" flag is set.
         if (profile != null && (profile.nameLocked || name.equals(profile.name))) {
-            MainThreadBus.getPrefs(this)
+            MainThreadBus.prefs(this)
                     .edit().putBoolean("named", true).apply();
             // When opened with "before_submit", a successful save returns RESULT_OK and closes, so
             // the caller can continue. Otherwise the user stays here and gets a toast.

@@ -1,8 +1,12 @@
 package com.calroro.w10launcher.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import unnamed.ListItem;
 
-public class AppDetail implements ListItem {
+// Parcelable for the app picker's "selectedApps" result (AppsListActivity -> MainActivity request 41).
+public class AppDetail implements ListItem, Parcelable {
     public String userId;
     public String label;
     public String rename;
@@ -40,5 +44,32 @@ public class AppDetail implements ListItem {
     @Override
     public boolean isSection() {
         return false;
+    }
+
+    public static final Creator<AppDetail> CREATOR = new Creator<AppDetail>() {
+        @Override
+        public AppDetail createFromParcel(Parcel in) {
+            return new AppDetail(in.readString(), in.readString(), in.readString(), in.readString(), in.readInt() != 0, in.readInt() != 0);
+        }
+
+        @Override
+        public AppDetail[] newArray(int size) {
+            return new AppDetail[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(userId);
+        dest.writeString(label);
+        dest.writeString(pkg);
+        dest.writeString(activityInfoName);
+        dest.writeInt(isLocked ? 1 : 0);
+        dest.writeInt(isCurrentUser ? 1 : 0);
     }
 }
