@@ -170,20 +170,20 @@ public final class FlagQuiz extends BaseToolView {
     public final void onPause() {
         // The timer stops while hidden, and onShow posts it again.
         mainHandler.removeCallbacks(timerTick);
-        soundPlayer.pause();
+        soundPlayer.stop();
     }
 
     @Override
     public final void onResume() {
-        soundPlayer.resume();
+        soundPlayer.start();
         // The sounds are synthesized once, on the first show.
         if (tapSound == null) {
             ParticleEmitter p = soundPlayer;
             double[] laugh = {659.0, 988.0};
-            tapSound = ParticleEmitter.createChime(p.sampleRate, laugh, 0.07, 0.50);
-            failSound = ParticleEmitter.createSweep(p.sampleRate, 240, 190, 0.25, 0.12, 0.45);
+            tapSound = ParticleEmitter.buildChord(p.sampleRate, laugh, 0.07, 0.50);
+            failSound = ParticleEmitter.buildSweep(p.sampleRate, 240, 190, 0.25, 0.12, 0.45);
             double[] fanfare = {523.0, 659.0, 784.0, 1047.0};
-            winSound = ParticleEmitter.createChime(p.sampleRate, fanfare, 0.10, 0.50);
+            winSound = ParticleEmitter.buildChord(p.sampleRate, fanfare, 0.10, 0.50);
         }
         // timerBar is non-null only when render built the timed playing screen.
         if (playing && mode == 2 && timerBar != null) {

@@ -223,9 +223,9 @@ public final class MultiTaskRunnable implements Runnable {
             case 7: {
                 // Collects at most 16 launcher items. Cached items come first, then installed
                 // launcher apps, then a single sample item if both give nothing.
-                IconRequest request = (IconRequest) this.target;
+                DesktopStyleDialog request = (DesktopStyleDialog) this.target;
                 GridSpec grid = (GridSpec) this.argument;
-                ToolHost activity = request.context;
+                Activity activity = request.activity;
                 ArrayList<FolderItem> results = new ArrayList<>(16);
                 HashSet<String> seenPkg = new HashSet<>();
                 List<FolderItem> cache = request.items;

@@ -20,6 +20,7 @@ import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.work.impl.WorkDatabase;
 
 import com.calroro.w10launcher.activity.ClockSettingsActivity;
@@ -338,10 +339,9 @@ public final class TaskRunner2 implements Runnable {
                 desktopStyleDialog.auroraSwitch.setOnCheckedChangeListener(new DesktopStyleSwitchListener(desktopStyleDialog, (byte) 1));
                 // Runs only after every option view and switch has been looked up and bound.
                 desktopStyleDialog.updateOptions();
-                DialogBuilder dialogBuilder = new DialogBuilder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
-                DialogParams dialogParams = (DialogParams) dialogBuilder.params;
-                dialogParams.view = view;
-                dialogParams.cancelable = true;
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
+                dialogBuilder.setView(view);
+                dialogBuilder.setCancelable(true);
                 dialogBuilder.setPositiveButton(R.string.done, new DialogDismissListener((byte) 2));
                 DialogRegistry.show(activity, dialogBuilder.create());
                 return;

@@ -149,12 +149,12 @@ public final class TimesTablesPage extends BaseToolView {
     public final void onPause() {
         // The challenge clock does not run while the page is paused. onResume posts it again.
         mainHandler.removeCallbacks(ticker);
-        soundSynth.release();
+        soundSynth.stop();
     }
 
     @Override
     public final void onResume() {
-        soundSynth.reset();
+        soundSynth.start();
         // Sounds are built once, at the synth's sample rate read on the first resume.
         if (correctSound == null) {
             int rate = soundSynth.sampleRate;

@@ -371,9 +371,9 @@ public final class ToolPanelView extends BaseToolView {
                 if (soundClips == null) {
                     int rate = session.sampleRate;
                     // In ABC mode soundClips, emptyView and settings hold these clips.
-                    soundClips = ParticleEmitter.tones(rate, new double[]{880, 1318}, 0.08, 0.45);
-                    emptyView = ParticleEmitter.glide(rate, 330, 260, 0.22, 0.1, 0.35);
-                    settings = ParticleEmitter.tones(rate, new double[]{523, 659, 784, 1047, 1319}, 0.09, 0.5);
+                    soundClips = ParticleEmitter.buildChord(rate, new double[]{880, 1318}, 0.08, 0.45);
+                    emptyView = ParticleEmitter.buildSweep(rate, 330, 260, 0.22, 0.1, 0.35);
+                    settings = ParticleEmitter.buildChord(rate, new double[]{523, 659, 784, 1047, 1319}, 0.09, 0.5);
                 }
                 break;
         }

@@ -409,19 +409,19 @@ public final class TriviaView extends BaseToolView {
 
     @Override
     public final void onPause() {
-        soundPlayer.close();
+        soundPlayer.stop();
     }
 
     @Override
     public final void onResume() {
-        soundPlayer.open();
+        soundPlayer.start();
         // Tones are generated once, at the sample rate the player reports after the first open(),
         // and reused on later resumes.
         if (correctTone == null) {
             int sampleRate = soundPlayer.sampleRate;
-            correctTone = ParticleEmitter.notes(sampleRate, new double[]{659, 988}, 0.07, 0.50);
-            wrongTone = ParticleEmitter.slide(sampleRate, 240, 190, 0.25, 0.12, 0.45);
-            winTone = ParticleEmitter.notes(sampleRate, new double[]{523, 659, 784, 1047}, 0.10, 0.50);
+            correctTone = ParticleEmitter.buildChord(sampleRate, new double[]{659, 988}, 0.07, 0.50);
+            wrongTone = ParticleEmitter.buildSweep(sampleRate, 240, 190, 0.25, 0.12, 0.45);
+            winTone = ParticleEmitter.buildChord(sampleRate, new double[]{523, 659, 784, 1047}, 0.10, 0.50);
         }
     }
 

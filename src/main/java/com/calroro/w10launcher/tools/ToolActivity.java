@@ -24,16 +24,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.BaseToolView;
-import unnamed.BatteryToolPage;
 import unnamed.HijriCalendarView;
-import unnamed.ImageResizePanel;
 import unnamed.LevelToolView;
-import unnamed.MorseTool;
 import unnamed.ReminderType;
-import unnamed.ScientificCalculatorView;
-import unnamed.SoundMeterTool;
 import unnamed.ToolHost;
-import unnamed.TunerTool;
 
 /**
  * Hosts one tool chosen by the "tool" extra (a ReminderType name). It forwards the activity's
@@ -90,20 +84,8 @@ public final class ToolActivity extends ToolHost {
      */
     public final BaseToolView createToolView(ReminderType tool) {
         switch (tool) {
-            case CALCULATOR:
-                return new ScientificCalculatorView(this);
-            case MORSE:
-                return new MorseTool(this);
             case LEVEL:
                 return new LevelToolView(this);
-            case SOUND_METER:
-                return new SoundMeterTool(this);
-            case BATTERY:
-                return new BatteryToolPage(this);
-            case TUNER:
-                return new TunerTool(this);
-            case IMAGE_RESIZE:
-                return new ImageResizePanel(this);
             case HIJRI:
                 return new HijriCalendarView(this);
             default:

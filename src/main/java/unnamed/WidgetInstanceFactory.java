@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.calroro.w10launcher.model.FileListEntry;
+import com.real.launcher.wp.ten.R;
+
+import java.text.DateFormat;
+
+public final class WidgetInstanceFactory {
+
+    /** The image viewer's menu button: the properties of the shown file (its size and date are read just before). */
+    public static void showFileMenu(Activity activity, FileListEntry entry) {
+        String message = activity.getString(R.string.location) + ": " + entry.getFile().getParent()
+                + "\n" + activity.getString(R.string.size_is, LauncherUtils.formatFileSize(entry.getSize()))
+                + "\n" + activity.getString(R.string.wfm_sort_modified) + ": "
+                + DateFormat.getDateTimeInstance().format(entry.getLastModified());
+        new AlertDialog.Builder(activity)
+                .setTitle(entry.getName())
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+}
