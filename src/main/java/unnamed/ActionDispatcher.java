@@ -146,7 +146,7 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
                 MainActivity mainActivity = (MainActivity) obj2;
                 ArrayList arrayList3 = (ArrayList) obj;
                 boolean z = MainActivity.adsRemoved;
-                mainActivity.queueAction(new TaskChainCallback(mainActivity, arrayList, arrayList3, (byte) 12));
+                mainActivity.postAction(new TaskChainCallback(mainActivity, arrayList, arrayList3, (byte) 12));
                 return;
         }
     }

@@ -647,7 +647,7 @@ public final class ActionTask implements Runnable {
         ((MainActivity) (Activity) ((PagerHolder)this.target).activity).setStartPanelVisible(false);
         ((MainActivity) (Activity) ((PagerHolder)this.target).activity).appInfos.clear();
         ((MainActivity) (Activity) ((PagerHolder)this.target).activity).appInfos.addAll(FileExplorerApp.getDatabase().appInfoDao().getAll());
-        ((MainActivity) (Activity) ((PagerHolder)this.target).activity).queueAction(new UninstallRunnable(this, (byte) 11));
+        ((MainActivity) (Activity) ((PagerHolder)this.target).activity).postAction(new UninstallRunnable(this, (byte) 11));
         return;
       }
 

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.AppDetail;
 import com.calroro.w10launcher.model.Attributes;
@@ -55,7 +56,7 @@ public final class AppActionClickListener implements DialogInterface.OnClickList
                         final MainActivity mainActivity = (MainActivity)hostActivity;
                         launch: {
                             try {
-                                final ArrayList items = mainActivity.startMenuItems;
+                                final ArrayList items = mainActivity.allApps2;
                                 final ListItem selectedItem;
                                 // An out-of-range position yields null instead of throwing, so the
                                 // search by package below still runs.
@@ -111,8 +112,8 @@ public final class AppActionClickListener implements DialogInterface.OnClickList
                                 ErrorLogger.log("MainActivity", e);
                             }
                             mainActivity.hideStartMenu();
-                            mainActivity.hideSearchPanel();
-                            mainActivity.searchField.setText("");
+                            mainActivity.collapseSearch();
+                            mainActivity.searchEditText.setText("");
                         }
                         // Incremented once for every correct PIN on this action, even when no app
                         // was found. apply() writes the value asynchronously.
@@ -184,7 +185,7 @@ public final class AppActionClickListener implements DialogInterface.OnClickList
                         final MainActivity mainActivity = (MainActivity)hostActivity;
                         // The lock flag is saved before the background lock task is queued.
                         appDetail.isLocked = true;
-                        mainActivity.appDao.save(appDetail);
+                        FileExplorerApp.getInstance().appDao().save(appDetail);
                         mainActivity.runInBackground(new LockAppTask(mainActivity, appDetail, (byte)3));
                         break;
                     }

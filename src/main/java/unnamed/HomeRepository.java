@@ -379,7 +379,7 @@ public abstract class HomeRepository {
             items.remove(i);
             EventBus.post(new ItemStoreTask(it.container, it.widgetId, it.page, (byte) 5));
             if (activity instanceof MainActivity) {
-                ((MainActivity) activity).onWidgetRemoved(it.widgetId, it.page, true);
+                ((MainActivity) activity).releaseWidget(it.widgetId, it.page, true);
             }
         }
     }

@@ -371,7 +371,7 @@ public final class MainActivityActionTask implements Runnable {
                 mainActivity.runOnUiThread(new WidgetGoneEvent(mainActivity, volumeMax, volumeCurrent, (byte) 9));
                 return;
             default:
-                mainActivity.verifyPublicKey();
+                mainActivity.checkPublicKey();
                 return;
         }
     }

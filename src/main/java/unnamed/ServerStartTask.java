@@ -503,7 +503,7 @@ public final class ServerStartTask implements Runnable {
                 activity.applyAppChange(detail, true, "is_hide_app");
                 // After the app is hidden, kind 17 is queued to dismiss the color palette if it is
                 // showing.
-                activity.queueAction(new TileWidgetView(ServerStartTask.this, (byte) 17));
+                activity.postAction(new TileWidgetView(ServerStartTask.this, (byte) 17));
                 break;
             }
             case 22: {

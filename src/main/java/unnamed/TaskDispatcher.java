@@ -414,7 +414,7 @@ public final class TaskDispatcher implements Runnable {
                 boolean started11 = MainActivity.isActivityStarted;
                 // The saved file is stored and loaded only when the activity reports that it has a
                 // wallpaper.
-                if (mainActivity9.hasWallpaper()) {
+                if (mainActivity9.isActivityAlive()) {
                     LauncherPrefs.setWallpaperPath(mainActivity9.activity, file4.getAbsolutePath());
                     Log.i("Wallpaper Apply", "saveAndApplyWallpaper");
                     mainActivity9.loadWallpaperFromPath(file4.getAbsolutePath());

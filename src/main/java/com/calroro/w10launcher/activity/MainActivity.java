@@ -6618,7 +6618,7 @@ if (purchase.getPurchaseState() != 1) {
         // putInt throws SecurityException.
         if (rotation == 1) {
             Settings.System.putInt(context.getContentResolver(), "accelerometer_rotation", 0);
-            setPanelButtonBackground(rotateButton, LauncherUtils.getRippleOffDrawable(this.activity));
+            setLayoutBackgroundDelayed(rotateButton, LauncherUtils.getRippleOffDrawable(this.activity));
             LauncherUtils.tintLottieView(this.rotateAnimation, -1);
             rotateLabel.setTextColor(-1);
             this.rotateAnimation.setMinAndMaxFrame("start", "mid", true);
@@ -6626,7 +6626,7 @@ if (purchase.getPurchaseState() != 1) {
             return;
         }
         Settings.System.putInt(context.getContentResolver(), "accelerometer_rotation", 1);
-        setPanelButtonBackground(rotateButton, LauncherUtils.getRippleOnDrawable(this.activity));
+        setLayoutBackgroundDelayed(rotateButton, LauncherUtils.getRippleOnDrawable(this.activity));
         LauncherUtils.tintLottieView(this.rotateAnimation, -1);
         rotateLabel.setTextColor(-1);
         this.rotateAnimation.setMinAndMaxFrame("mid", "end", true);
@@ -11012,7 +11012,7 @@ if (purchase.getPurchaseState() != 1) {
         final GestureDetector gestureDetector = new GestureDetector(this, new CortanaFlingListener((byte) 0, this, cortanaList));
         cortanaList.setOnTouchListener(new CortanaTouchListener(gestureDetector, (byte) 1));
         cortanaList.setOnItemClickListener(new CortanaItemClickListener(this, (byte) 1));
-        ((AutoCompleteTextView)this.findViewById(R.id.ac_tv_search_cortana)).addTextChangedListener(new CortanaSearchWatcher(this, (byte) 0));
+        (searchEditText = (AutoCompleteTextView)this.findViewById(R.id.ac_tv_search_cortana)).addTextChangedListener(new CortanaSearchWatcher(this, (byte) 0));
         SearchPanelHelper.setupCortanaPanel(this);
         final AudioManager audioManager4 = (AudioManager)this.getSystemService("audio");
         // -1 is opaque white as an ARGB int. SRC_IN paints the track and thumb white while keeping
@@ -13947,5 +13947,80 @@ if (purchase.getPurchaseState() != 1) {
         } else {
             onTouchRelease(rawX, rawY);
         }
+    }
+
+    // ---- Members other classes call on the activity (ServerStartTask, TaskRunnable2, ...) ----
+
+    /** Read by ConfigTask as the version stored with each theme icon row. */
+    public int screenWidth;
+    /** Correct hide-app PINs entered for the start-menu action; saved under "adCount". */
+    public static int adCount;
+    /** The app whose uninstall screen was last opened from the PIN dialog. */
+    public AppDetail appToUninstall;
+
+    /** Once the home pages are up: ads off hides the banner, else it shows with the file explorer. */
+    public final void updateAdsState() {
+        if (adsRemoved || actionCenterOpen || !LauncherPrefs.shouldShowAds(this)) {
+            adContainer.setVisibility(View.GONE);
+            hideAdPanel();
+        } else if (rootLayout.getVisibility() == View.VISIBLE) {
+            loadBannerAd();
+        }
+    }
+
+    public final void setPanelVisible(boolean visible) {
+        panelOpen = visible;
+    }
+
+    public final void setStartPanelVisible(boolean visible) {
+        startMenuOpen = visible;
+    }
+
+    public final void setBusy(boolean busy) {
+        isLoading = busy;
+    }
+
+    public final boolean isSearchVisible() {
+        return cortanaExpandableLayout != null && cortanaExpandableLayout.isExpanded();
+    }
+
+    /** The home pages could not be refreshed: the load flags are cleared so the next load can run. */
+    public final void resetState() {
+        appsLoading = false;
+        iconsLoading = false;
+        widgetsLoading = false;
+        isLoading = false;
+    }
+
+    /** After notifications were dropped from appList: the empty-list text follows. */
+    public final void refreshAppList(Boolean changed) {
+        updateNotificationViews();
+    }
+
+    public final void applyPendingLayout() {
+        refreshLayoutPositions();
+    }
+
+    /** Opens the action centre: the shade springs fully open (it shows the panel first). */
+    public final void showActionCenterMenu() {
+        actionCenterShade.animateTo(1.0F, 0.0F);
+    }
+
+    /** A null path goes back to the default wallpaper; the path is kept under "wallpaper_path". */
+    public final void setHomeBackground(String path) {
+        LauncherPrefs.setWallpaperPath(activity, path);
+        if (path == null || path.isEmpty()) {
+            loadWallpaper();
+        } else {
+            loadWallpaperFromPath(path);
+        }
+    }
+
+    /** Immersive modes: the status bar inset is kept only while the status bar is shown. */
+    public final void updateStatusBarInsets() {
+        boolean statusBarShown = (activityWindow.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0;
+        LauncherUtils.setViewInsets(this.rootLayout, 0, statusBarShown, false);
+        LauncherUtils.setViewInsets(this.desktopLayout, activity.getColor(R.color.wfm_frame), statusBarShown, false);
+        LauncherUtils.setViewInsets(this.bottomLayer, -2, false, false);
     }
 }

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.RatingBar;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.real.launcher.wp.ten.R;
+
+/**
+ * The rate dialog: a star bar whose Done button opens the store page when a rating was given
+ * (ClickDispatcher 16) and closes the dialog.
+ */
+public class ValueWriter {
+    public final Activity activity;
+    public final boolean automatic;
+
+    public ValueWriter(Activity activity, boolean automatic) {
+        this.activity = activity;
+        this.automatic = automatic;
+    }
+
+    public final void showRateDialog() {
+        View view = activity.getLayoutInflater().inflate(R.layout.rating_dialog, null);
+        RatingBar ratingBar = view.findViewById(R.id.launcher_rating);
+        AlertDialog dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom))
+                .setView(view)
+                .setPositiveButton(R.string.done, null)
+                .create();
+        dialog.show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                .setOnClickListener(new ClickDispatcher(this, ratingBar, dialog, (byte) 16));
+    }
+}
