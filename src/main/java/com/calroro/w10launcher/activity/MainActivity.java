@@ -350,7 +350,6 @@ import unnamed.DaoUpdateTask;
 import unnamed.DatabaseHolder;
 import androidx.room.util.DBUtil;
 import unnamed.TypedFunction;
-import unnamed.DefaultAppDao;
 import unnamed.DefaultAppInsertTask;
 import unnamed.DefaultValues;
 import unnamed.DelayedActivityTask;
@@ -3339,8 +3338,8 @@ if (purchase.getPurchaseState() != 1) {
             folder.pageNo = activity.pager.getCurrentItem();
             // The theme icon is used only when both the theme package and the resource name are
             // set. The plain "dir_icon" is used otherwise.
-            if (LauncherPrefs.getStoredPackageName(activity) != null && LauncherPrefs.getThemeResIdName(activity) != null) {
-                folder.themeResIdName = LauncherPrefs.getThemeResIdName(activity);
+            if (LauncherPrefs.getStoredPackageName(activity) != null && LauncherPrefs.getThemeFolderName(activity) != null) {
+                folder.themeResIdName = LauncherPrefs.getThemeFolderName(activity);
                 folder.themePackage = LauncherPrefs.getStoredPackageName(activity);
                 folder.resIdName = "dir_icon";
                 folder.useTheme = true;
@@ -3674,7 +3673,7 @@ if (purchase.getPurchaseState() != 1) {
       if (appDetail.pkg.equals("com.android.chrome")) {
 
         DBUtil.performBlocking(
-            (AppDatabase_Impl) FileExplorerApp.getInstance().defaultAppDao().database,
+            (AppDatabase_Impl) FileExplorerApp.getDatabase().taskBarAppDao().database,
             false,
             true,
             new KeyedDbTask(
@@ -3685,7 +3684,7 @@ if (purchase.getPurchaseState() != 1) {
       } else if (appDetail.pkg.contains("mms") || appDetail.pkg.contains("messaging")) {
 
         DBUtil.performBlocking(
-            (AppDatabase_Impl) FileExplorerApp.getInstance().defaultAppDao().database,
+            (AppDatabase_Impl) FileExplorerApp.getDatabase().taskBarAppDao().database,
             false,
             true,
             new KeyedDbTask(
@@ -3700,7 +3699,7 @@ if (purchase.getPurchaseState() != 1) {
           appDetail.activityInfoName.contains("dialler")) {
 
         DBUtil.performBlocking(
-            (AppDatabase_Impl) FileExplorerApp.getInstance().defaultAppDao().database,
+            (AppDatabase_Impl) FileExplorerApp.getDatabase().taskBarAppDao().database,
             false,
             true,
             new KeyedDbTask(
@@ -3713,7 +3712,7 @@ if (purchase.getPurchaseState() != 1) {
 
         if (t != null) {
             try {
-                DefaultAppDao dao = FileExplorerApp.getInstance().defaultAppDao();
+                TaskBarAppDao dao = FileExplorerApp.getDatabase().taskBarAppDao();
                 DragTracker[] newItems = new DragTracker[] {t};
                 // A failed insert is only logged, so registration carries on for the remaining
                 // apps.
@@ -3857,8 +3856,8 @@ if (purchase.getPurchaseState() != 1) {
       File rootDir = LauncherUtils.getFileToPaste();
       // Before API 30 the runtime storage permissions are requested with the same code 36 and the
       // item is parked the same way.
-      if (!PermissionHelper.hasPermissions(this, STORAGE_PERMISSIONS)) {
-        PermissionHelper.requestPermissions(
+      if (!PermissionUtils2.hasPermissions(this, STORAGE_PERMISSIONS)) {
+        PermissionUtils2.requestPermissions(
             this,
             getString(R.string.rationale_storage),
             36,
@@ -4603,13 +4602,13 @@ if (purchase.getPurchaseState() != 1) {
                 case 10007:
                     // Stop and release the media player
                     if (adLoader != null) {
-                        MediaPlayer mediaPlayer5 = adLoader.mediaPlayer;
+                        MediaPlayer mediaPlayer5 = adLoader.player;
                         if (mediaPlayer5 != null) {
                             mediaPlayer5.release();
-                            adLoader.mediaPlayer = null;
+                            adLoader.player = null;
                         }
-                        adLoader.callback = null;
-                        adLoader.stop();
+                        adLoader.artCallback = null;
+                        adLoader.stopProgressUpdates();
                         adLoader = null;
                     }
                     break;
@@ -4695,7 +4694,7 @@ if (purchase.getPurchaseState() != 1) {
             ((ToggleButton) this.findViewById(R.id.cb_enable_not)).getButtonDrawable()
                     .setColorFilter(textColorPrimary, PorterDuff.Mode.SRC_IN);
             // The seek bars use the accent color rather than the text color.
-            int iconColor = LauncherPrefs.getAccentColor(activity);
+            int iconColor = LauncherPrefs.getActionCenterButtonColor(activity);
             brightnessSeekBar.getProgressDrawable().setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
             brightnessSeekBar.getThumb().setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
             volumeSeekBar.getProgressDrawable().setColorFilter(iconColor, PorterDuff.Mode.SRC_IN);
@@ -5274,7 +5273,7 @@ if (purchase.getPurchaseState() != 1) {
             if (!LauncherConfig.loaded) {
                 LauncherConfig.load(activity);
             }
-            GestureDao dao = FileExplorerApp.getInstance().gestureDao();
+            GestureDao dao = FileExplorerApp.getDatabase().gestureDao();
 
             // Swipe down → Expand status bar
             GestureEntry existingDown = dao.getItemByGesture("Swipe down");
@@ -7338,7 +7337,7 @@ if (purchase.getPurchaseState() != 1) {
         // This is true when any of the four moving or parallax wallpaper modes is on.
         return LauncherPrefs.isParallaxActive(this) ||
                 LauncherPrefs.isVideoActive(this) ||
-                LauncherPrefs.isLiveWallpaperActive(this) ||
+                LauncherPrefs.isThreeDActive(this) ||
                 LauncherPrefs.isMotionEffectEnabled(this);
     }
 
@@ -7397,7 +7396,7 @@ if (purchase.getPurchaseState() != 1) {
             // These are the same four checks as isLargeScreenMode().
             boolean hasMotionWallpaper = LauncherPrefs.isParallaxActive(this) ||
                     LauncherPrefs.isVideoActive(this) ||
-                    LauncherPrefs.isLiveWallpaperActive(this) ||
+                    LauncherPrefs.isThreeDActive(this) ||
                     LauncherPrefs.isMotionEffectEnabled(this);
             LinearLayout targetLayout = bottomLayer;
             // A blur source is given only for a still wallpaper with static blur on. Otherwise it
@@ -8165,7 +8164,7 @@ if (purchase.getPurchaseState() != 1) {
         // empty list.
         if (appDetailItems != null && !appDetailItems.isEmpty()) {
             for (int i = 0; i < appDetailItems.size(); i++) {
-                if (((DragTracker) appDetailItems.get(i)).key.equals(script)) {
+                if (((DragTracker) appDetailItems.get(i)).label.equals(script)) {
                     return i;
                 }
             }
@@ -8776,7 +8775,7 @@ if (purchase.getPurchaseState() != 1) {
                         LauncherUtils.makeDirectoryAndScan(activity, "/sdcard", Environment.DIRECTORY_PICTURES);
                     if (!LauncherUtils.getDownloadsDirectory().exists())
                         LauncherUtils.makeDirectoryAndScan(activity, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
-                    if (adLoader != null) adLoader.close();
+                    if (adLoader != null) adLoader.loadSongs();
                     if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                     // layoutAttributes holds a folder that was waiting for the storage grant. It
                     // is cleared only after the PIN dialog or the folder opens, so it stays
@@ -8797,7 +8796,7 @@ if (purchase.getPurchaseState() != 1) {
                 }
                 break;
             case 37:
-                if (adLoader != null) adLoader.close();
+                if (adLoader != null) adLoader.loadSongs();
                 if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             case 38:
@@ -8806,7 +8805,7 @@ if (purchase.getPurchaseState() != 1) {
                 } else {
                     openFileExplorer();
                 }
-                if (adLoader != null) adLoader.close();
+                if (adLoader != null) adLoader.loadSongs();
                 if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             case 39:
@@ -8816,12 +8815,12 @@ if (purchase.getPurchaseState() != 1) {
                     MiscUtils.makeToast(activity, R.string.permission_missing, Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (adLoader != null) adLoader.close();
+                if (adLoader != null) adLoader.loadSongs();
                 if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             case 40:
                 LauncherUtils.openGalleryPicker(this, 200);
-                if (adLoader != null) adLoader.close();
+                if (adLoader != null) adLoader.loadSongs();
                 if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             case 57:
@@ -8831,7 +8830,7 @@ if (purchase.getPurchaseState() != 1) {
                 break;
             case 42:
                 LauncherUtils.openGalleryPicker(this, 300);
-                if (adLoader != null) adLoader.close();
+                if (adLoader != null) adLoader.loadSongs();
                 if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             default:
@@ -8845,12 +8844,12 @@ if (purchase.getPurchaseState() != 1) {
             // non-empty activity name, is started as an explicit component. For example,
             // "com.example.app" has three parts and takes this path, while "com.example" has two
             // and goes through launchApp. A bad position or a failed launch is only logged.
-            if (appDetailItems.get(position).pkg.split("\\.").length != 2 && (appDetailItems.get(position).activityInfoName != null) && (!appDetailItems.get(position).activityInfoName.isEmpty())) {
+            if (((DragTracker) appDetailItems.get(position)).pkg.split("\\.").length != 2 && (((DragTracker) appDetailItems.get(position)).infoName != null) && (!((DragTracker) appDetailItems.get(position)).infoName.isEmpty())) {
                 Intent intent = new Intent();
-                intent.setComponent(new ComponentName(appDetailItems.get(position).pkg, appDetailItems.get(position).activityInfoName));
+                intent.setComponent(new ComponentName(((DragTracker) appDetailItems.get(position)).pkg, ((DragTracker) appDetailItems.get(position)).infoName));
                 startActivity(intent);
             } else {
-                launchApp(appDetailItems.get(position).pkg, appDetailItems.get(position).activityInfoName, appDetailItems.get(position).userId, appDetailItems.get(position).isCurrentUser);
+                launchApp(((DragTracker) appDetailItems.get(position)).pkg, ((DragTracker) appDetailItems.get(position)).infoName, ((DragTracker) appDetailItems.get(position)).userId, ((DragTracker) appDetailItems.get(position)).isCurrentUser);
             }
         } catch (Exception e) {
             Logger.error("MainActivity", e);
@@ -9329,7 +9328,7 @@ if (purchase.getPurchaseState() != 1) {
                 if (resultCode == -1 && data != null) {
                     ActiveSession session = this.activeSession;
                     // The picked file goes to the active session only if one exists.
-                    if (session != null) session.onFilePicked(data.getData());
+                    if (session != null) session.saveFolderUri(data.getData());
                 }
                 return;
             case 91:
@@ -9705,7 +9704,7 @@ if (purchase.getPurchaseState() != 1) {
                     LauncherUtils.mkDir(this.activity, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
 
                 if (this.activeSession != null) {
-                    this.activeSession.reload();
+                    this.activeSession.loadSongs();
                 }
                 MaterialMusicWidget appWidgetHelper = this.appWidgetHelper;
                 if (appWidgetHelper != null) {
@@ -9735,7 +9734,7 @@ if (purchase.getPurchaseState() != 1) {
             }
             case 37:
                 if (this.activeSession != null) {
-                    this.activeSession.reload();
+                    this.activeSession.loadSongs();
                 }
                 if (this.appWidgetHelper != null) {
                     this.appWidgetHelper.prepareWidget();
@@ -9752,7 +9751,7 @@ if (purchase.getPurchaseState() != 1) {
                         new TypedHolder(this, editor, new FileExplorerSetupCallback(this), (byte) 15).showNameDialog();
                     }
                     if (this.activeSession != null) {
-                        this.activeSession.reload();
+                        this.activeSession.loadSongs();
                     }
                     if (this.appWidgetHelper != null) {
                         this.appWidgetHelper.prepareWidget();
@@ -9766,7 +9765,7 @@ if (purchase.getPurchaseState() != 1) {
                 // access request.
                 LauncherUtils.checkAndroidRStoragePermission(this, 200);
                 if (this.activeSession != null) {
-                    this.activeSession.reload();
+                    this.activeSession.loadSongs();
                 }
                 MaterialMusicWidget appWidgetHelper2 = this.appWidgetHelper;
                 if (appWidgetHelper2 != null) {
@@ -9792,7 +9791,7 @@ if (purchase.getPurchaseState() != 1) {
                 // As in request 40, the reload does not wait for the result of the access request.
                 LauncherUtils.checkAndroidRStoragePermission(this, 300);
                 if (this.activeSession != null) {
-                    this.activeSession.reload();
+                    this.activeSession.loadSongs();
                 }
                 MaterialMusicWidget appWidgetHelper3 = this.appWidgetHelper;
                 if (appWidgetHelper3 != null) {
@@ -11176,13 +11175,13 @@ if (purchase.getPurchaseState() != 1) {
         if (adLoader != null) {
             // The player is released once and the field nulled, so cleanup() never sees a released
             // player.
-            MediaPlayer player = adLoader.mediaPlayer;
+            MediaPlayer player = adLoader.player;
             if (player != null) {
                 player.release();
-                adLoader.mediaPlayer = null;
+                adLoader.player = null;
             }
-            adLoader.callback = null;
-            adLoader.cleanup();
+            adLoader.artCallback = null;
+            adLoader.stopProgressUpdates();
             adLoader = null;
         }
 
@@ -11211,7 +11210,7 @@ if (purchase.getPurchaseState() != 1) {
 
         // stop threeDWallpaperView
         if (threeDWallpaperView != null)
-            threeDWallpaperView.release();
+            threeDWallpaperView.destroyWebView();
 
         // Unregister shared prefs listener
         Context baseContext = getBaseContext();
@@ -11277,14 +11276,14 @@ if (purchase.getPurchaseState() != 1) {
         // Apply a pending change only once, resetting the flag under the lock
         int orientation = lastOrientation;
         boolean hasPendingChange = false;
-        synchronized (LauncherPrefs.lock) {
-            if (LauncherPrefs.pendingChange != 0) {
-                LauncherPrefs.pendingChange = 0;
+        synchronized (LauncherPrefs.cacheLock) {
+            if (LauncherPrefs.refreshCounter != 0) {
+                LauncherPrefs.refreshCounter = 0;
                 hasPendingChange = true;
             }
         }
         if (hasPendingChange) {
-            LauncherPrefs.applyChange(this, orientation);
+            LauncherPrefs.saveAdCount(this, orientation);
         }
 
         // unregister motion sensor if active
@@ -11374,7 +11373,7 @@ if (purchase.getPurchaseState() != 1) {
         // brightness observer again on each resume that isn't skipped.
         unregisterSettingsObserver();
         super.onStop();
-        if (videoWallpaperView != null) videoWallpaperView.stop();
+        if (videoWallpaperView != null) videoWallpaperView.releasePlayer();
         if (pager != null) {
             // A running page scroll animation is cancelled and drag mode turned off, so the pager
             // is not left mid-scroll or still dragging when the activity comes back.
@@ -11573,10 +11572,10 @@ if (purchase.getPurchaseState() != 1) {
                 String videoPath = PreferenceStore.get(getApplicationContext()).getString("video_wallpaper_url", "");
                 // play() is called on every resume with the stored path, even when it is
                 // unchanged.
-                videoWallpaperView.play(videoPath, false);
+                videoWallpaperView.setVideoSource(videoPath, false);
             } else {
                 videoWallpaperView.setVisibility(View.GONE);
-                videoWallpaperView.stop();
+                videoWallpaperView.releasePlayer();
             }
         }
 
@@ -11931,7 +11930,7 @@ if (purchase.getPurchaseState() != 1) {
 
     public final void toggleStartMenu() {
         if (bottomTaskPanel.getVisibility() == View.GONE) {
-            String accentHex = LauncherPrefs.getAccentColor(activity);
+            String accentHex = LauncherPrefs.getSelectedColor(activity);
             int accentColor = Color.parseColor(getStartMenuColor());
 
             if (accentHex != null && !accentHex.isEmpty()) {
@@ -12121,6 +12120,10 @@ if (purchase.getPurchaseState() != 1) {
         popupWindow.setOnDismissListener(new PopupDismissListener(this, (byte) 3));
     }
 
+    public final void superRecreate() {
+        super.recreate();
+    }
+
     @Override
     public final void recreate() {
         Lifecycle lifecycle = getLifecycle();
@@ -12260,7 +12263,7 @@ if (purchase.getPurchaseState() != 1) {
     }
 
     public final boolean checkNightModeChange() {
-        boolean nightChanged = isCustomTheme != ThemeUtils.isDarkMode(this);
+        boolean nightChanged = isCustomTheme != AppearanceUtils.isDarkMode(this);
         if (nightChanged && !isFinishing() && !isDestroyed()) {
             // The stored theme flag is flipped before recreate(), so a second call in the same
             // mode returns false instead of recreating again.
@@ -13417,7 +13420,7 @@ if (purchase.getPurchaseState() != 1) {
         // Resource ids are looked up in the package named by appliedFontPath2. getIdentifier
         // returns 0 when the name is missing.
         int blankId = blankDrawableId = resources.getIdentifier("blank", "drawable", appliedFontPath2);
-        blurBitmap = DesktopUtils.toBitmap(activity, DesktopUtils.getThemeDrawable(activity, appliedFontPath2, blankId), true);
+        blurBitmap = DesktopUtils.drawableToBitmap(activity, DesktopUtils.loadPackageDrawable(activity, appliedFontPath2, blankId), true);
 
         String getType = PreferenceStore.from(activity.getApplicationContext()).getString("launcher_params", "");
         if (getType != null && !getType.isEmpty()) {
@@ -13432,9 +13435,9 @@ if (purchase.getPurchaseState() != 1) {
                 int iconMaskId = resources.getIdentifier(tmpModelOne.icon_mask, "drawable", appliedFontPath2);
                 int frontPanelId = resources.getIdentifier(tmpModelOne.front_panel, "drawable", appliedFontPath2);
 
-                iconMaskBitmap = DesktopUtils.toBitmap(activity, DesktopUtils.getThemeDrawable(activity, appliedFontPath2, iconMaskId), true);
+                iconMaskBitmap = DesktopUtils.drawableToBitmap(activity, DesktopUtils.loadPackageDrawable(activity, appliedFontPath2, iconMaskId), true);
 
-                cachedBitmap = DesktopUtils.toBitmap(activity, DesktopUtils.getThemeDrawable(activity, appliedFontPath2, frontPanelId), true);
+                cachedBitmap = DesktopUtils.drawableToBitmap(activity, DesktopUtils.loadPackageDrawable(activity, appliedFontPath2, frontPanelId), true);
 
             }
         }
