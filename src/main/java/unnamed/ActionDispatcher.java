@@ -100,7 +100,7 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
             case 16:
                 HomeScreenView homeScreenView = (HomeScreenView) obj2;
                 String str = (String) obj;
-                ConcurrentHashMap.KeySetView keySetView = HomeScreenView.trackedKeys;
+                ConcurrentHashMap.KeySetView keySetView = HomeScreenView.pinnedItemIds;
                 HolderWrapper idleRunnable = homeScreenView.idleRunnable;
                 Activity hostActivity = homeScreenView.getHostActivity();
                 // The result can arrive after the activity is gone; nothing is attached to a

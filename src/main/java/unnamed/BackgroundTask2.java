@@ -413,7 +413,7 @@ public final class BackgroundTask2 implements Runnable {
                     }
                 } else {
                     try {
-                        String packageName = LauncherPrefs.getIconPackage(mainActivity);
+                        String packageName = LauncherPrefs.getStoredPackageName(mainActivity);
                         Resources resources = mainActivity.getPackageManager().getResourcesForApplication(packageName);
                         int size = entries.size();
                         int index = 0;

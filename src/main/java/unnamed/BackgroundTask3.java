@@ -317,7 +317,7 @@ public final class BackgroundTask3 implements Runnable {
                         try {
                             ((MainActivity) this.owner).resources = ((MainActivity) this.owner).getPackageManager().getResourcesForApplication(((MainActivity) this.owner).appliedFontPath2);
                             if (((MainActivity) this.owner).cachedIcons2.size() > 0 && ((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName != null && !((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName.isEmpty() && ((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName.contains("icon_size_factor")) {
-                                LauncherPrefs.saveIconSizeFactor(((MainActivity) this.owner).activity, ((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName);
+                                LauncherPrefs.setLauncherParams(((MainActivity) this.owner).activity, ((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName);
                             }
                             ((MainActivity) this.owner).loadIconPack();
                         } catch (Exception e2) {

@@ -152,7 +152,7 @@ class DelegateHolder(@JvmField var delegate: Any?, @JvmField val type: Byte) : M
 					val viewPager = activity.pager
 					if (viewPager != null) {
 						val activeIndex = viewPager.currentItem
-						val shouldAutoRotate = LauncherPrefs.getAutoRotate(activity)
+						val shouldAutoRotate = LauncherUtils.isRotationOn(activity)
 
 						val frames = ShortcutArgs(activity, activeIndex, shouldAutoRotate, 0)
 						val worker = Thread(frames)
@@ -179,7 +179,7 @@ class DelegateHolder(@JvmField var delegate: Any?, @JvmField val type: Byte) : M
 
 			12.toByte() -> {
 				val settings = (delegate as SettingsHolder).activity
-				val pin = LauncherPrefs.getPin(settings.activityContext)
+				val pin = LauncherPrefs.getHideAppPin(settings.activityContext)
 				// The label changes only once a PIN has been stored.
 				if (pin.isNotEmpty()) {
 					settings.pinLabel?.text = settings.getString(R.string.change_pin)

@@ -226,21 +226,21 @@ public final class DesktopIconsDialogListener implements DialogInterface.OnClick
             ((MainActivity) context).showPageTitle("launcher_daily_checkin");
         }
         if (addUser) {
-            if (LauncherPrefs.getGridConfig(context) != null) {
+            if (LauncherPrefs.getStoredPackageName(context) != null) {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.user), "SystemIcon", "user", "computer.user", true, false, toggleSettings.column, toggleSettings.userRow, ((MainActivity) context).pager.getCurrentItem()));
             } else {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.user), "SystemIcon", "user", "computer.user", ((MainActivity) context).pager.getCurrentItem()));
             }
         }
         if (addThisPc) {
-            if (LauncherPrefs.getGridConfig(context) != null) {
+            if (LauncherPrefs.getStoredPackageName(context) != null) {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.this_pc), "SystemIcon", "this_pc", "computer.this.pc", true, false, toggleSettings.column, toggleSettings.thisPcRow, ((MainActivity) context).pager.getCurrentItem()));
             } else {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.this_pc), "SystemIcon", "this_pc", "computer.this.pc", ((MainActivity) context).pager.getCurrentItem()));
             }
         }
         if (addRecycleBin) {
-            if (LauncherPrefs.getGridConfig(context) != null) {
+            if (LauncherPrefs.getStoredPackageName(context) != null) {
                 MainActivity mainActivity = (MainActivity) context;
                 RecycleBinShortcutTask task = new RecycleBinShortcutTask(this, (byte) 0);
                 mainActivity.runOnExecutor(new TaskDispatcher(mainActivity, task, (byte) 23));
@@ -251,7 +251,7 @@ public final class DesktopIconsDialogListener implements DialogInterface.OnClick
             }
         }
         if (addTheme) {
-            if (LauncherPrefs.getGridConfig(context) != null) {
+            if (LauncherPrefs.getStoredPackageName(context) != null) {
                 MainActivity mainActivity3 = (MainActivity) context;
                 mainActivity3.addShortcut(new ViewItem("Theme", "SystemIcon", "themes_desktop_icon", "computer.theme", true, false, toggleSettings.column, toggleSettings.themeRow, mainActivity3.pager.getCurrentItem()));
             } else {
@@ -260,14 +260,14 @@ public final class DesktopIconsDialogListener implements DialogInterface.OnClick
             }
         }
         if (addWidgetSetting) {
-            if (LauncherPrefs.getGridConfig(context) != null) {
+            if (LauncherPrefs.getStoredPackageName(context) != null) {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.launcher_settings), "SystemIcon", "widget_setting", "launcher_widget_setting", true, false, toggleSettings.column, toggleSettings.widgetSettingRow, ((MainActivity) context).pager.getCurrentItem()));
             } else {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.launcher_settings), "SystemIcon", "widget_setting", "launcher_widget_setting", ((MainActivity) context).pager.getCurrentItem()));
             }
         }
         if (addWallpaper) {
-            if (LauncherPrefs.getGridConfig(context) != null) {
+            if (LauncherPrefs.getStoredPackageName(context) != null) {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.wallpapers), "SystemIcon", "widget_wallpaper", "launcher_wallpaper", true, false, toggleSettings.column, toggleSettings.wallpaperRow, ((MainActivity) context).pager.getCurrentItem()));
             } else {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.wallpapers), "SystemIcon", "widget_wallpaper", "launcher_wallpaper", ((MainActivity) context).pager.getCurrentItem()));
@@ -280,35 +280,35 @@ public final class DesktopIconsDialogListener implements DialogInterface.OnClick
             ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.explore_title), "SystemIcon", "apps_games_desktop_icon", "launcher_apps_games", ((MainActivity) context).pager.getCurrentItem()));
         }
         if (addAppLocked) {
-            if (LauncherPrefs.getGridConfig(context) != null) {
+            if (LauncherPrefs.getStoredPackageName(context) != null) {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.locked_apps), "LockedAppFolderIcon", "locked_app_folder", "launcher_app_locked", true, false, toggleSettings.column, toggleSettings.appLockedRow, ((MainActivity) context).pager.getCurrentItem()));
             } else {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.locked_apps), "LockedAppFolderIcon", "locked_app_folder", "launcher_app_locked", ((MainActivity) context).pager.getCurrentItem()));
             }
         }
         if (addFlash) {
-            if (LauncherPrefs.getGridConfig(context) != null) {
+            if (LauncherPrefs.getStoredPackageName(context) != null) {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.flashlight), "SystemIcon", "widget_flash", "launcher_flash", true, false, toggleSettings.column, toggleSettings.flashRow, ((MainActivity) context).pager.getCurrentItem()));
             } else {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.flashlight), "SystemIcon", "widget_flash", "launcher_flash", ((MainActivity) context).pager.getCurrentItem()));
             }
         }
         if (addBooster) {
-            if (LauncherPrefs.getGridConfig(context) != null) {
+            if (LauncherPrefs.getStoredPackageName(context) != null) {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.booster), "SystemIcon", "widget_booster", "launcher_booster", true, false, toggleSettings.column, toggleSettings.boosterRow, ((MainActivity) context).pager.getCurrentItem()));
             } else {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.booster), "SystemIcon", "widget_booster", "launcher_booster", ((MainActivity) context).pager.getCurrentItem()));
             }
         }
         if (addSpinWheel) {
-            if (LauncherPrefs.getGridConfig(context) != null) {
+            if (LauncherPrefs.getStoredPackageName(context) != null) {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.spin_wheel), "SystemIcon", "ic_spin_wheel", "launcher_spin_wheel", true, false, toggleSettings.column, toggleSettings.spinWheelRow, ((MainActivity) context).pager.getCurrentItem()));
             } else {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.spin_wheel), "SystemIcon", "ic_spin_wheel", "launcher_spin_wheel", ((MainActivity) context).pager.getCurrentItem()));
             }
         }
         if (addDailyCheckin) {
-            if (LauncherPrefs.getGridConfig(context) != null) {
+            if (LauncherPrefs.getStoredPackageName(context) != null) {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.daily_checkin_title), "SystemIcon", "ic_daily_checkin", "launcher_daily_checkin", true, false, toggleSettings.column, toggleSettings.dailyCheckinRow, ((MainActivity) context).pager.getCurrentItem()));
             } else {
                 ((MainActivity) context).addShortcut(new ViewItem(context.getString(R.string.daily_checkin_title), "SystemIcon", "ic_daily_checkin", "launcher_daily_checkin", ((MainActivity) context).pager.getCurrentItem()));

@@ -406,12 +406,12 @@ public final class DispatchRunnable implements Runnable {
                     // -65536 is 0xFFFF0000, opaque red as an ARGB int. It is used when the theme
                     // has no badge color.
                     int badgeColor = colorEntry != null ? colorEntry.value : -65536;
-                    DesktopItem desktopItem = homeScreenView.findItem(packageName, workProfile);
+                    FolderItem desktopItem = homeScreenView.findShortcut(packageName, workProfile);
                     if (desktopItem != null) {
                         // Every home screen view holding the item gets its count raised by one.
                         desktopItem.badgeCount++;
                         desktopItem.badgeColor = badgeColor;
-                        homeScreenView.refreshItem(desktopItem);
+                        homeScreenView.refreshItemView(desktopItem);
                     }
                 }
                 return;

@@ -55,7 +55,7 @@ public final class GestureHandler {
         HomeScreenView view = (HomeScreenView) this.listener.owner;
         // No status-bar panel is opened while a drag, a widget move or an open folder is in
         // progress.
-        if (!view.dragController.isDragging() && !view.hasDragView() && !view.widgetFrameDriving && !view.widgetCarrying
+        if (!view.dragController.isDragging() && !view.isResizing() && !view.widgetFrameDriving && !view.widgetCarrying
                 && view.folderWindow == null) {
             File screenshot = LauncherUtils.getFileToPaste();
             // Runs on a new thread, not on the caller's.

@@ -989,4 +989,21 @@ public final class LauncherPrefs {
                 return view.getLeft() - this.sideSheet.o;
         }
     }
+
+    public static boolean isSystemWallpaper(Context context) {
+        // Written by the wallpaper preview (DetailClickListener); the stored wallpaper path is used until then.
+        return PreferenceStore.getPreferences(context.getApplicationContext()).getBoolean("isSystemWallpaper", false);
+    }
+
+    public static void setTaskbarColor(Context context, String color) {
+        SharedPreferences.Editor editor = PreferenceStore.getPreferences(context.getApplicationContext()).edit();
+        editor.putString("taskbar_color", color);
+        editor.apply();
+    }
+
+    public static void setStartMenuColor(Context context, String color) {
+        SharedPreferences.Editor editor = PreferenceStore.getPreferences(context.getApplicationContext()).edit();
+        editor.putString("startmenu_color", color);
+        editor.apply();
+    }
 }

@@ -51,7 +51,7 @@ public final class MainActivityStartupTask implements Runnable {
                     ma.runOnExecutor(new MainActivityTask2(ma, (byte) 15));
                     ma.loadSettingsValues();
                     ma.pendingItems.clear();
-                    boolean isAppLoadingFirstTime = LauncherPrefs.isFirstLoad(ma.activity);
+                    boolean isAppLoadingFirstTime = LauncherPrefs.isFirstAppLoad(ma.activity);
                     ma.runOnExecutor(new FirstLoadTask(ma, isAppLoadingFirstTime, (byte) 0));
                     if (isAppLoadingFirstTime) {
                         ma.fetchRemoteConfig();
@@ -80,9 +80,9 @@ public final class MainActivityStartupTask implements Runnable {
                     // The else-if repeats the same check. With the taskbar on, icon images are
                     // cleared and the folder button is hidden. With it off, only the notifications
                     // layout is hidden.
-                    if (!LauncherPrefs.isTaskbarEnabled(ma)) {
+                    if (!LauncherPrefs.isRecentAppsEnabled(ma)) {
                         ma.notificationsLayout.setVisibility(View.GONE);
-                    } else if (LauncherPrefs.isTaskbarEnabled(ma)) {
+                    } else if (LauncherPrefs.isRecentAppsEnabled(ma)) {
                         ma.clearIconImages();
                         ma.folderButton.setVisibility(View.GONE);
                     }
@@ -152,14 +152,14 @@ public final class MainActivityStartupTask implements Runnable {
                         BackgroundExecutor.post(new AnimationStartTask(animHelper, (byte) 1));
                     }
                     ma.cortanaExpandableLayout.setOnExpansionUpdateListener(new ExpansionListener(ma));
-                    if (MathUtils.getBoolean(ma.activity, "refresh_grid_on_start9", true) && !LauncherPrefs.isFirstLoad(ma.activity)) {
+                    if (MathUtils.getBoolean(ma.activity, "refresh_grid_on_start9", true) && !LauncherPrefs.isFirstAppLoad(ma.activity)) {
                         SharedPreferences.Editor edit2 = AppPrefs.get(ma.activity.getApplicationContext()).edit();
                         edit2.putBoolean("refresh_grid_on_start9", false);
                         edit2.apply();
                         LauncherPrefs.setRefreshGrid(ma.activity, true);
                         ma.isDragging = true;
                         BackgroundExecutor.execute(ma.executor, new MainActivityTask2(ma, (byte) 19));
-                    } else if (LauncherPrefs.isFirstLoad(ma.activity)) {
+                    } else if (LauncherPrefs.isFirstAppLoad(ma.activity)) {
                         SharedPreferences.Editor edit3 = AppPrefs.get(ma.activity.getApplicationContext()).edit();
                         edit3.putBoolean("refresh_grid_on_start9", false);
                         edit3.apply();

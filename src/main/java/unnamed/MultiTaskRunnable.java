@@ -705,13 +705,13 @@ public final class MultiTaskRunnable implements Runnable {
                 HomeScreenView homeView = refreshTask.homeView;
                 int taskGeneration = refreshTask.generation;
                 Activity activity = refreshTask.activity;
-                ConcurrentHashMap.KeySetView trackedKeys = HomeScreenView.trackedKeys;
+                ConcurrentHashMap.KeySetView trackedKeys = HomeScreenView.pinnedItemIds;
                 // Only apply results that belong to the latest load
-                if (taskGeneration == homeView.loadGeneration) {
+                if (taskGeneration == homeView.pageGeneration) {
                     homeView.setItems(items);
                     // The icon task carries the same generation, so its results can also be
                     // checked against the latest load.
-                    HomeIconLoader.submitIconTask(activity, items, homeView.iconCache, new HomeRefresh(homeView, taskGeneration, activity));
+                    HomeIconLoader.submitIconTask(activity, items, homeView.grid, new HomeRefresh(homeView, taskGeneration, activity));
                     return;
                 }
                 return;
@@ -719,7 +719,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 28: {
                 HomeScreenView home = (HomeScreenView) this.target;
                 HashMap previousLayout = (HashMap) this.argument;
-                ConcurrentHashMap.KeySetView trackedKeys = HomeScreenView.trackedKeys;
+                ConcurrentHashMap.KeySetView trackedKeys = HomeScreenView.pinnedItemIds;
                 Set<Map.Entry<FolderItem, PointF>> layoutEntries = previousLayout.entrySet();
                 for (Map.Entry entry : layoutEntries) {
                     View movedView = home.viewForItem((FolderItem) entry.getKey());
@@ -738,7 +738,7 @@ public final class MultiTaskRunnable implements Runnable {
             default: {
                 View gridItemView = (View) this.target;
                 ItemRemoveAction afterRemove = (ItemRemoveAction) this.argument;
-                ConcurrentHashMap.KeySetView trackedKeys = HomeScreenView.trackedKeys;
+                ConcurrentHashMap.KeySetView trackedKeys = HomeScreenView.pinnedItemIds;
                 // Alpha and scale are restored before the remove action runs.
                 gridItemView.setAlpha(1.0f);
                 gridItemView.setScaleX(1.0f);

@@ -377,7 +377,7 @@ public final class SwitchRunnable implements Runnable {
                 if (localTheme) {
                     string = activity.getSharedPreferences("theme_prefs", 0).getString("local_launcher_theme_icons", "");
                 } else {
-                    string = LauncherPrefs.get(activity.getApplicationContext()).getString("launcher_icon_pack", "");
+                    string = PreferenceStore.get(activity.getApplicationContext()).getString("launcher_icon_pack", "");
                 }
                 // An empty list asks the user to apply the theme again instead of opening an empty
                 // picker.

@@ -402,7 +402,7 @@ public final class TaskChainCallback implements BandCountListener, FetchConsumer
                 // Bounds are read before release so the animation starts where the drag ended.
                 z.getBounds(rectF);
                 z.release();
-                homeScreenView.animateFromRect(folderItem, rectF);
+                homeScreenView.animateWidgetFrom(folderItem, rectF);
             } else {
                 z.release();
                 // 0 is View.VISIBLE. This shows the label again because nothing took its place.
@@ -424,7 +424,7 @@ public final class TaskChainCallback implements BandCountListener, FetchConsumer
         Rect rectF2 = new Rect();
         z.getBounds(rectF2);
         z.release();
-        homeScreenView.animateFromRect(folderItem, rectF2);
+        homeScreenView.animateWidgetFrom(folderItem, rectF2);
         folderPopup.close();
     }
 

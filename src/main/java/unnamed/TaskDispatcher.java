@@ -77,7 +77,7 @@ public final class TaskDispatcher implements Runnable {
             case 0:
                 TopViewDrawing chargingRingView = (TopViewDrawing) this.target;
                 Bitmap bitmap = (Bitmap) this.argument;
-                ConcurrentHashMap.KeySetView set = HomeScreenView.selectedKeys;
+                ConcurrentHashMap.KeySetView set = HomeScreenView.pinnedItemIds;
                 // The view's state is reset before it is redrawn and hidden. The bitmap is
                 // recycled last and must not be drawn after this.
                 chargingRingView.finished = true;

@@ -183,7 +183,7 @@ public final class WidgetPlacementTask implements Runnable {
 
                             HomeScreenView homeScreen;
                             if (spans != null && (homeScreen = host.homeScreen) != null) {
-                                cellSize = homeScreen.cellSpanToDp(spans[0], spans[1]);
+                                cellSize = homeScreen.computeSpanSize(spans[0], spans[1]);
                             }
 
                             if (cellSize != null) {
@@ -218,7 +218,7 @@ public final class WidgetPlacementTask implements Runnable {
                         heightDp = MainActivity.getDefaultWidgetHeight(placedId);
                     }
 
-                    int[] origin = host.homeScreen.findFreeOrigin(widthDp, heightDp);
+                    int[] origin = host.homeScreen.findWidgetSpot(widthDp, heightDp);
                     if (origin != null) {
                         item.xP = origin[0];
                         item.yP = origin[1];

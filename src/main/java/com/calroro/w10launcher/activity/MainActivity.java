@@ -2548,7 +2548,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         final LinkedHashMap plan = cur.planTopFit(w, h);
         if (plan != null) {
-            cur.animateMoves(plan);
+            cur.applyMoves(plan);
             onDone.run();
             return;
         }
@@ -3104,7 +3104,7 @@ if (purchase.getPurchaseState() != 1) {
         HomeScreenView sHome = homeScreenAdapter != null
                 ? (HomeScreenView) homeScreenAdapter.pages.get(sourcePage) : null;
         boolean sPinMode = sHome != null && sHome.pinMode
-                && sHome.getFreeCellCount() >= items.size();
+                && sHome.countVisibleItems() >= items.size();
 
         int pending = 0;
         for (int i = 0; i < items.size(); i++) {
@@ -3116,12 +3116,12 @@ if (purchase.getPurchaseState() != 1) {
                 // Items with no source container are skipped and are not counted in pending.
                 if (srcView == null) continue; // no source container
 
-                FolderItem displaced = sHome.placeItem(target, vi);
+                FolderItem displaced = sHome.dropItemAt(target, vi);
                 // A null displaced item with the item still absent from the source page means
                 // placement did not happen. The item goes back to v and is not counted.
                 if (displaced == null && !sHome.getItems().contains(vi)) {
                     // Placement failed: put the item back into the source view.
-                    v.placeItem(target, vi);
+                    v.dropItemAt(target, vi);
                     continue;
                 }
 
@@ -4103,7 +4103,7 @@ if (purchase.getPurchaseState() != 1) {
     if (LocationPrefs.getManualLocation(this) != null) {
       return "local:" + LocationPrefs.getManualLocation(this);
     }
-    return LauncherPrefs.getLocationId(this);
+    return LauncherPrefs.getStoredPackageName(this);
   }
 
   public final void startPurchase(String sku) {
@@ -4655,7 +4655,7 @@ if (purchase.getPurchaseState() != 1) {
         try {
             // Color.parseColor throws on an unparsable color. The catch then stops all remaining
             // tinting, and views tinted earlier keep the new color.
-            int textColorPrimary = Color.parseColor(LauncherPrefs.getTextColor(this, LauncherPrefs.getThemeName(this)));
+            int textColorPrimary = Color.parseColor(LauncherPrefs.getStartMenuColor(this, LauncherPrefs.getStartMenuTextColor(this)));
             ((ImageView) this.findViewById(R.id.iv_sound)).setColorFilter(textColorPrimary, PorterDuff.Mode.SRC_ATOP);
             ((ImageView) this.findViewById(R.id.iv_brightness)).setColorFilter(textColorPrimary, PorterDuff.Mode.SRC_ATOP);
             ((TextView) this.findViewById(R.id.tv_action_center)).setTextColor(textColorPrimary);
@@ -4664,7 +4664,7 @@ if (purchase.getPurchaseState() != 1) {
             ((TextView) this.findViewById(R.id.tv_enable_noti)).setTextColor(textColorPrimary);
             // The filter is null when original icon colors are kept, and that null is passed on to
             // TileColorUtils.
-            tintFilter = (LauncherPrefs.useOriginalIconColors(this)) ? null : new PorterDuffColorFilter(Color.parseColor(LauncherPrefs.getIconTint(this)), PorterDuff.Mode.SRC_ATOP);
+            tintFilter = createTintFilter();
             TileColorUtils.applyIcon((ImageView) findViewById(R.id.iv_hidden_icons), TileColorUtils.hiddenIconsResource(activity), tintFilter);
             ((ImageView) this.findViewById(R.id.iv_menu)).setColorFilter(textColorPrimary, PorterDuff.Mode.SRC_ATOP);
             ((TextView) this.findViewById(R.id.tv_menu)).setTextColor(textColorPrimary);
@@ -5008,7 +5008,7 @@ if (purchase.getPurchaseState() != 1) {
         HomeScreenView tryView = this.homeScreen;
         if (autoPlace && tryView != null) {
             int[] autoCoord;
-            autoCoord = tryView.findFreeOrigin(widthHeight[0], widthHeight[1]);
+            autoCoord = tryView.findWidgetSpot(widthHeight[0], widthHeight[1]);
             // When auto placement finds no free origin, placement is handed to runAtFreeCell along
             // with a PlacementTask, and nothing is saved by this call.
             if (autoCoord == null) {
@@ -5051,7 +5051,7 @@ if (purchase.getPurchaseState() != 1) {
         final int phoneW;
         final int phoneH;
 
-        int[] freeOrigin = tryView != null ? tryView.findFreeOrigin(widthHeight[0], widthHeight[1]) : null;
+        int[] freeOrigin = tryView != null ? tryView.findWidgetSpot(widthHeight[0], widthHeight[1]) : null;
         if (freeOrigin != null) {
             item.xP = freeOrigin[0];
             item.xL = freeOrigin[0];
@@ -5549,7 +5549,7 @@ if (purchase.getPurchaseState() != 1) {
 
     public final void refreshHomeScreens() {
         for (Object view : getHomeScreenViews()) {
-            ((HomeScreenView) view).refresh();
+            ((HomeScreenView) view).refreshAllViews();
         }
     }
 
@@ -6379,7 +6379,7 @@ if (purchase.getPurchaseState() != 1) {
                 };
             }
             dst.widgetHost.placeAt(wi, rx, ry);
-            dst.onWidgetDropped(wi);
+            dst.dropWidget(wi);
             return;
         }
 
@@ -7531,7 +7531,7 @@ if (purchase.getPurchaseState() != 1) {
             onPlaced.run();
             return;
         }
-        final int[] span = home.computeSpan(x, y);
+        final int[] span = home.spanForSize(x, y);
         final int sw = span[0];
         final int sh = span[1];
 
@@ -7553,9 +7553,9 @@ if (purchase.getPurchaseState() != 1) {
             // planTopFit is tried only when the page has no free origin for the span, or no span
             // size could be computed. A page with a free origin, or a null plan, falls through to
             // findFreeHomeSlot.
-            if ((spanSize == null || target.findFreeOrigin(spanSize[0], spanSize[1]) == null)
+            if ((spanSize == null || target.findWidgetSpot(spanSize[0], spanSize[1]) == null)
                     && (made = target.planTopFit(sw, sh)) != null) {
-                target.animateMoves(made);
+                target.applyMoves(made);
                 placed = true;
             } else {
                 placed = findFreeHomeSlot(sw, sh, destinations);
@@ -9205,7 +9205,7 @@ if (purchase.getPurchaseState() != 1) {
                         refreshHomeScreens(null);
                     }
                     if (data != null && data.getExtras() != null && data.getExtras().getBoolean("isBlurEnabled")) {
-                        LauncherPrefs.applyBlurSetting(this.activity);
+                        LauncherPrefs.isAnyBlurEnabled(this.activity);
                         refreshLayoutPositions();
                         String userSelectedColor = LauncherPrefs.getSelectedColor(this.activity);
                         // Without a user colour, the blur branch falls back to the start menu
@@ -9920,9 +9920,9 @@ if (purchase.getPurchaseState() != 1) {
                             // The widget goes on the current page if it fits at a free cell. If it
                             // does not fit, planTopFit tries to make room by moving items. When no
                             // plan exists, any free home slot is tried.
-                            if ((span == null || targetScreen.findFreeOrigin(span[0], span[1]) == null)
+                            if ((span == null || targetScreen.findWidgetSpot(span[0], span[1]) == null)
                                     && (plan = targetScreen.planTopFit(cols, rows)) != null) {
-                                targetScreen.animateMoves(plan);
+                                targetScreen.applyMoves(plan);
                                 placed = true;
                             } else {
                                 placed = findFreeHomeSlot(cols, rows, exclude);
@@ -10955,7 +10955,7 @@ if (purchase.getPurchaseState() != 1) {
         this.clockView.setFormat12Hour(dateFormatCustomize);
         this.clockView.setFormat24Hour(dateFormatCustomize);
 
-        if(LauncherPrefs.isIconClearPending(this)){
+        if(LauncherPrefs.isRecentAppsEnabled(this)){
             this.clearIconImages();
         }
 
@@ -10987,7 +10987,7 @@ if (purchase.getPurchaseState() != 1) {
             this.updateTaskbarHeight();
         }
 
-        this.desktopOptionEnabled = LauncherPrefs.isDesktopOptionEnabled(this);
+        this.desktopOptionEnabled = LauncherPrefs.isDesktopTileEnabled(this);
         // Called after the taskbar theme above, so the selected colour is applied later than the
         // theme colours.
         this.applyTaskbarColor(LauncherPrefs.getSelectedColor(this.activity));
@@ -11388,8 +11388,8 @@ if (purchase.getPurchaseState() != 1) {
         for (Object item : getHomeScreenViews()) {
             HomeScreenView homeScreen1 = (HomeScreenView) item;
             homeScreen1.stopAnimations();
-            if (homeScreen1.folderPopup != null) {
-                homeScreen1.folderPopup.dismiss();
+            if (homeScreen1.folderWindow != null) {
+                homeScreen1.folderWindow.forceClose();
             }
             homeScreen1.release();
         }
@@ -11503,7 +11503,7 @@ if (purchase.getPurchaseState() != 1) {
             // The flag is cleared before the wallpaper is reloaded, so the restore runs once even
             // if a later step fails.
             PrefUtils.putBoolean(prefsResume, "default_wallpaper_restore_pending", false);
-            if (isFlinging && !LauncherPrefs.isMotionDisabled(activity)) {
+            if (isFlinging && LauncherPrefs.isMotionEffectEnabled(activity)) {
                 refreshSensorState();
             }
             updateWallpaperVisibility();
@@ -11886,7 +11886,7 @@ if (purchase.getPurchaseState() != 1) {
 
     public final void clearHomeSelection() {
         if (homeScreen != null) {
-            homeScreen.setSelectedItem(null);
+            homeScreen.pressedItem = null;
         }
     }
 
@@ -12885,7 +12885,7 @@ if (purchase.getPurchaseState() != 1) {
         if (assistantId != null) {
             currentKey = "local:" + assistantId;
         } else {
-            String appId = LauncherPrefs.getAssistantPackage(this);
+            String appId = LauncherPrefs.getStoredPackageName(this);
             // A package-based key needs a non-empty recentItems. The item count is part of the
             // key, so appId "a.b" with three items gives "pkg:a.b:3", and adding an item changes
             // the key and forces a new load.
@@ -13037,7 +13037,7 @@ if (purchase.getPurchaseState() != 1) {
 
             // A page counts only when its span size can be computed and a free origin of that span
             // exists. A missing screen or a null result moves on to the next page.
-            if (screen.findFreeOrigin(size[0], size[1]) == null) {
+            if (screen.findWidgetSpot(size[0], size[1]) == null) {
                 continue;
             }
 
@@ -13323,8 +13323,8 @@ if (purchase.getPurchaseState() != 1) {
         } else {
             if (getCurrentHomeScreen() != null) {
                 HomeScreenView homeScreen = getCurrentHomeScreen();
-                if (homeScreen.popupView != null) {
-                    homeScreen.dismissPopup();
+                if (homeScreen.menuController != null) {
+                    homeScreen.dismissMenu();
                 }
                 MenuHelper menu = homeScreen.menuHelper;
                 if (menu != null && menu.popup != null) {

@@ -3861,4 +3861,32 @@ public class HomeScreenView extends ViewGroup {
             i++;
         }
     }
+
+    /** Set while the page takes moved items in place (MainActivity.populateHomeItems). */
+    public boolean pinMode;
+
+    /** The item of this page with the same stored id as item, or item itself when it is here. */
+    public final FolderItem findSourceItem(FolderItem item) {
+        for (int i = 0; i < items.size(); i++) {
+            FolderItem entry = items.get(i);
+            if (entry == item || entry.id >= 0L && entry.id == item.id) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /** Ends the item views' running slide animations. */
+    public final void stopAnimations() {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).animate().cancel();
+        }
+    }
+
+    /** Drops the pending long press and the host's callbacks when the activity goes away. */
+    public final void release() {
+        removeCallbacks(pendingLongPress);
+        callbacks = null;
+        loadListener = null;
+    }
 }
