@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.AppsListActivity;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.db.AppDatabase;
 import com.calroro.w10launcher.depth.DepthSettingsActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.calroro.w10launcher.model.AppDetail;
@@ -52,7 +53,7 @@ import org.json.JSONObject;
  * hold two captured values whose types depend on that tag. A wrong pairing only shows up as a
  * ClassCastException when the callback runs.
  */
-public final class ActionDispatcher implements IndexSelectedListener, StyledTextProvider, ValueProvider, ItemsReadyListener, ColorSelectedListener, ScreenBoundsProvider, ResistorRowAdder, ItemEventListener, FetchConsumer, ResultListener, Refreshable, ShownListener, IconCallback, RemoteCall, RemoteFetcher, PositionCallback, InstallResultCallback, EventListener, QueryListener {
+public final class ActionDispatcher implements IndexSelectedListener, ScreenBoundsProvider, FetchConsumer, Refreshable, IconCallback, RemoteFetcher, InstallResultCallback, EventListener, QueryListener, IconSelectionListener {
     public final byte tag;
     public final Object first;
     public final Object second;
@@ -155,7 +156,6 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
      * For tag 7, i is an index into the colour strings. Otherwise i is stored as-is under
      * "d_colour" and the first runnable is run.
      */
-    @Override
     public final void onColorSelected(int i) {
         byte b = this.tag;
         Object obj = this.second;
@@ -190,25 +190,8 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
         rectF.set(left, iArr[1], tileLabelView.getWidth() + left, tileLabelView.getHeight() + iArr[1]);
     }
 
-    /**
-     * A null from the delegate becomes "", which gives a zero-length span.
-     */
     @Override
-    public final CharSequence getStyledText(TextSource source) {
-        StyledTextProvider provider = (StyledTextProvider) this.first;
-        Typeface typeface = (Typeface) this.second;
-        CharSequence text = provider.getStyledText(source);
-        if (text == null) {
-            text = "";
-        }
-        SpannableString spannableString = new SpannableString(text);
-        // 18 is SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either end also gets the typeface.
-        spannableString.setSpan(new TypefaceSpanWrapper(typeface, (byte) 0), 0, spannableString.length(), 18);
-        return spannableString;
-    }
-
-    @Override
-    public final void clearPendingPlays(AppDatabaseHolder appDatabaseHolder) {
+    public final void accept(AppDatabaseHolder appDatabaseHolder) {
         DrawerState drawerState = (DrawerState) this.first;
         String str = (String) this.second;
         SharedPreferences sharedPreferences = (SharedPreferences) drawerState.prefs;
@@ -250,7 +233,6 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
         }
     }
 
-    @Override
     public final void onItemClicked(IconEntry iconEntry) {
         MainActivity mainActivity = (MainActivity) this.first;
         ViewItem viewItem = (ViewItem) this.second;
@@ -271,9 +253,8 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
      * the app icon. For other profiles the first launcher activity's badged icon is used. Any
      * exception, or no match, gives null.
      */
-    @Override
     public final Drawable loadAppIcon() {
-        AppsListAdapter adapter = (AppsListAdapter) this.first;
+        AppPickerAdapter adapter = (AppPickerAdapter) this.first;
         AppDetail appDetail = (AppDetail) this.second;
         AppsListActivity activity = adapter.activity;
         try {
@@ -282,7 +263,7 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
             }
             if (appDetail.isCurrentUser) {
                 if ("com.google.android.calendar".equals(appDetail.pkg)) {
-                    Drawable calendarIcon = CalendarIconUtils.getCalendarIcon(activity, appDetail.activityInfoName);
+                    Drawable calendarIcon = CalendarIconHelper.getIcon(activity, appDetail.activityInfoName);
                     if (calendarIcon != null) {
                         return LauncherUtils.wrapIcon(activity, calendarIcon, true);
                     }
@@ -316,7 +297,7 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
         // The database write happens only when saving and the index differs from mID. The callback
         // gets saveToDb right away, before the thread finishes and even if no write was made.
         if (saveToDb && index != (int) item.mID) {
-            DatabaseHolder database = FileExplorerApp.getInstance().getDatabase();
+            AppDatabase database = FileExplorerApp.getInstance().getDatabase();
             int itemId = (int) item.mID;
 
             // Execute database update off the main thread
@@ -324,191 +305,6 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
         }
         if (onComplete != null) {
             onComplete.onResult(saveToDb);
-        }
-    }
-
-    @Override
-    public final Event applyResult(Object obj) {
-        RemoteConfigStorage remoteConfigStorage = (RemoteConfigStorage) this.first;
-        ExperimentPayload experimentPayload = (ExperimentPayload) this.second;
-        Void unused = (Void) obj;
-        // The cached task is replaced under the storage lock. The caller gets a separate completed
-        // task holding the same payload.
-        synchronized (remoteConfigStorage) {
-            remoteConfigStorage.cachedTask = TaskCombiner.forResult(experimentPayload);
-        }
-        return TaskCombiner.forResult(experimentPayload);
-    }
-
-    @Override
-    public final Object process(ComponentInitializer componentInitializer) {
-        byte b = this.tag;
-        Object obj = this.second;
-        String str = (String) this.first;
-        switch (b) {
-            case 2:
-                ComponentContainer componentContainer = (ComponentContainer) obj;
-                try {
-                    // The finally block always ends the section, even if processing throws, so
-                    // begin and end stay paired on this thread.
-                    Trace.beginSection(str);
-                    return componentContainer.registry.process(componentInitializer);
-                } finally {
-                    Trace.endSection();
-                }
-            default:
-                Logger3 logger3 = (Logger3) obj;
-                Context context = (Context) componentInitializer.get(Context.class);
-                // value stays "" when the kind's source is missing, for example no installer
-                // package or none of the listed device features.
-                byte b2 = logger3.kind;
-                String value = "";
-                switch (b2) {
-                    case 6:
-                        ApplicationInfo applicationInfo = context.getApplicationInfo();
-                        if (applicationInfo != null) {
-                            value = String.valueOf(applicationInfo.targetSdkVersion);
-                        }
-                        break;
-                    case 7:
-                        ApplicationInfo applicationInfo2 = context.getApplicationInfo();
-                        if (applicationInfo2 != null) {
-                            value = String.valueOf(applicationInfo2.minSdkVersion);
-                        }
-                        break;
-                    case 8:
-                        // The features are checked in order and the first match wins.
-                        if (context.getPackageManager().hasSystemFeature("android.hardware.type.television")) {
-                            value = "tv";
-                        } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.watch")) {
-                            value = "watch";
-                        } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
-                            value = "auto";
-                        } else if (context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
-                            value = "embedded";
-                        }
-                        break;
-                    default:
-                        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                        if (installerPackageName != null) {
-                            value = installerPackageName.replace(' ', '_').replace('/', '_');
-                        }
-                        break;
-                }
-                return new VersionEntry(str, value);
-        }
-    }
-
-    @Override
-    public final Object onFetchComplete(Event event) {
-        try {
-            byte b = this.tag;
-            int i = 1;
-            switch (b) {
-                case 4:
-                    ThemeDrawables themeDrawables = (ThemeDrawables) this.first;
-                    Date date = (Date) this.second;
-                    if (event.isSuccessful()) {
-                        FetchMetadata metadata = (FetchMetadata) themeDrawables.settings;
-                        synchronized (metadata.lock) {
-                            // Success stores status -1 with the fetch time. Throttled failures
-                            // store 2 and other failures store 1. A failure without an exception
-                            // leaves the stored status unchanged.
-                            metadata.prefs.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
-                        }
-                    } else {
-                        Exception exception = event.getException();
-                        if (exception != null) {
-                            if (exception instanceof ThrottledException) {
-                                FetchMetadata metadata2 = (FetchMetadata) themeDrawables.settings;
-                                synchronized (metadata2.lock) {
-                                    metadata2.prefs.edit().putInt("last_fetch_status", 2).apply();
-                                }
-                            } else {
-                                FetchMetadata metadata3 = (FetchMetadata) themeDrawables.settings;
-                                synchronized (metadata3.lock) {
-                                    metadata3.prefs.edit().putInt("last_fetch_status", 1).apply();
-                                }
-                            }
-                        }
-                    }
-                    return event;
-                case 5:
-                    return ((ThemeDrawables) this.first).fetch(event, 0L, (HashMap) this.second);
-                default:
-                    ViewModelLoader viewModelLoader = (ViewModelLoader) this.first;
-                    Event event2 = (Event) this.second;
-                    InputStream inputStream = null;
-                    InputStream errorStream = null;
-                    Integer responseCode = null;
-                    try {
-                        // A failed connection task is turned into an IOException so it goes
-                        // through the same catch and finally handling as a failed read.
-                        if (!event2.isSuccessful()) {
-                            throw new IOException(event2.getException());
-                        }
-                        viewModelLoader.connection = (HttpURLConnection) event2.getResult();
-                        inputStream = viewModelLoader.connection.getInputStream();
-                        errorStream = viewModelLoader.connection.getErrorStream();
-                        responseCode = viewModelLoader.connection.getResponseCode();
-                        // Only HTTP 200 starts the stream; state is set to 8 under the loader's
-                        // lock before the client is opened.
-                        if (responseCode == 200) {
-                            synchronized (viewModelLoader) {
-                                viewModelLoader.state = 8;
-                            }
-                            viewModelLoader.handler.update(0, FetchMetadata.DEFAULT_VALUE);
-                            viewModelLoader.client = viewModelLoader.openStream(viewModelLoader.connection);
-                            viewModelLoader.client.start();
-                        }
-                    } catch (IOException e) {
-                        if (viewModelLoader.realtime) {
-                            synchronized (viewModelLoader) {
-                                viewModelLoader.state = 8;
-                            }
-                        } else {
-                            Log.d("FirebaseRemoteConfig", "Exception connecting to real-time RC backend. Retrying the connection...", e);
-                        }
-                    } finally {
-                        // Streams are closed and fetching is cleared whatever the outcome, so the
-                        // next attempt is not blocked.
-                        viewModelLoader.closeStreams(inputStream, errorStream);
-                        synchronized (viewModelLoader) {
-                            viewModelLoader.fetching = false;
-                        }
-                        // i is the retry flag: it stays 1 unless the connection is realtime, or a
-                        // response code came back that isRetryable rejects. A null response code,
-                        // meaning the connection failed before any reply, stays retryable.
-                        if (viewModelLoader.realtime || (responseCode != null && !ViewModelLoader.isRetryable(responseCode))) {
-                            i = 0;
-                        }
-                        if (i != 0) {
-                            viewModelLoader.scheduleRetry(new Date(System.currentTimeMillis()));
-                        }
-                        // When no retry is scheduled and the code is not 200, a message is built
-                        // (for 403 it is read from the server's error body) before notifyError.
-                        // Every other case goes to retryConnection.
-                        if (i == 0 && responseCode.intValue() != 200) {
-                            String message = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode);
-                            if (responseCode.intValue() == 403) {
-                                message = ViewModelLoader.readErrorMessage(viewModelLoader.connection.getErrorStream());
-                            }
-                            new ServerException(message, responseCode.intValue(), 0);
-                            viewModelLoader.notifyError();
-                        } else {
-                            viewModelLoader.retryConnection();
-                        }
-                    }
-                    // The connection and client are cleared after every attempt, successful or
-                    // not.
-                    viewModelLoader.connection = null;
-                    viewModelLoader.client = null;
-                    return TaskCombiner.forResult(null);
-            }
-        } catch (Throwable thrown) {
-            // sneakyThrow lets checked exceptions from the branches pass out of this interface
-            // method unchanged instead of being wrapped.
-            throw sneakyThrow(thrown);
         }
     }
 
@@ -533,19 +329,12 @@ public final class ActionDispatcher implements IndexSelectedListener, StyledText
         }
     }
 
-    @Override
-    public final void onEvent(Event event) {
-        FirebaseMessagingService firebaseMessagingService = (FirebaseMessagingService) this.first;
-        Intent intent = (Intent) this.second;
-        firebaseMessagingService.a(intent);
-    }
-
     /**
      * In the tile branch, the tile task waits in pendingActions while the activity's UI state is
      * busy; otherwise it runs at once.
      */
     @Override
-    public final void onShown() {
+    public final void onDone() {
         byte b = this.tag;
         Object obj = this.second;
         Object obj2 = this.first;

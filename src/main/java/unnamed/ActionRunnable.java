@@ -156,40 +156,6 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         byte kind = this.kind;
         switch (kind) {
-            case 0: {
-                MultiStateHolder multiStateHolder = (MultiStateHolder) this.target;
-                while (true) {
-                    try {
-                        while (true) {
-                            // Blocks on the reference queue and hands every cleared reference to
-                            // the holder. This loop occupies its thread for good.
-                            multiStateHolder.onReferenceCleared((CleanableReference) ((ReferenceQueue) multiStateHolder.cache).remove());
-                        }
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
-            case 1: {
-                ComposeState composeState = (ComposeState) this.target;
-                // Drops any other pending post of this runnable so at most one resend is queued.
-                composeState.removeCallbacks(this);
-                MotionEvent motionEvent = composeState.previousMotionEvent;
-                if (motionEvent != null) {
-                    int actionMasked = motionEvent.getActionMasked();
-                    if (actionMasked != 10 && actionMasked != 1) {
-                        // The last pointer event is resent after relayout. HOVER_EXIT and UP are
-                        // never resent. HOVER_ENTER or HOVER_MOVE is resent as HOVER_MOVE (7),
-                        // SCROLL as HOVER_ENTER (9), and anything else as MOVE (2).
-                        int i = (actionMasked == 7 || actionMasked == 9) ? 7 : actionMasked != 8 ? 2 : 9;
-                        composeState.sendSimulatedEvent(motionEvent, i, composeState.relayoutTime, false);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            }
-            // Posted by kind 3 with that runnable as target, so target.target is the holder.
             case 2:
                 ((RecycleBinItemHolder) ((ActionRunnable) this.target).target).adapter.refresh();
                 return;
@@ -716,38 +682,6 @@ public final class ActionRunnable implements Runnable {
                 items[0] = appDetailItem;
                 chooseActionActivity4.gestureHandler.insertGestures(items);
                 ((Activity) gridItemAdapter.context).runOnUiThread(new ActionRunnable(this, (byte) 15));
-                return;
-            }
-            case 17: {
-                ViewModelLoader viewModelLoader = (ViewModelLoader) this.target;
-                boolean zA;
-                synchronized (viewModelLoader) {
-                    zA = viewModelLoader.shouldFetch();
-                    if (zA) {
-                        // shouldFetch and setting fetching happen under one lock, so two
-                        // concurrent runs cannot both start a fetch.
-                        synchronized (viewModelLoader) {
-                            viewModelLoader.fetching = true;
-                        }
-                    }
-                }
-                if (zA) {
-                    CacheEntry cacheEntry = viewModelLoader.metadataStore.getMetadata();
-                    // Cached values are used until expiresAt. After that both sources are fetched
-                    // and combined before the completion handler runs.
-                    if (new Date(System.currentTimeMillis()).before(cacheEntry.expiresAt)) {
-                        viewModelLoader.useCachedValues();
-                    } else {
-                        Event[] combined = new Event[1];
-                        Event[] sources = new Event[2];
-                        TaskSourceProvider taskSourceProvider = (TaskSourceProvider) viewModelLoader.taskSource;
-                        Event configEvent = sources[0] = taskSourceProvider.fetchConfig();
-                        Event defaultsEvent = sources[1] = taskSourceProvider.fetchDefaults();
-                        Event eventG = combined[0] = EventUtils.whenAll(sources).continueWithTask(viewModelLoader.executor,
-                                new TaskChainCallback(viewModelLoader, configEvent, defaultsEvent, (byte) 0));
-                        EventUtils.whenAll(combined).addCompletionListener(viewModelLoader.executor, new ActionDispatcher(viewModelLoader, eventG, (byte) 6));
-                    }
-                }
                 return;
             }
             case 18: {

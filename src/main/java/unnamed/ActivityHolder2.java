@@ -3,6 +3,7 @@ package unnamed;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.SQLiteStatement;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -36,6 +37,10 @@ public final class ActivityHolder2 {
         DaoQueries.insert(database, insertAdapter, items);
     }
 
+    public void insertAll(StartMenuAppInfo[] items) {
+        DaoQueries.insert(database, insertAdapter, Arrays.asList(items));
+    }
+
     public void deleteAll() {
         DaoQueries.execute(database, "DELETE FROM StartMenuLifeSectionTable");
     }
@@ -44,7 +49,7 @@ public final class ActivityHolder2 {
         DaoQueries.execute(database, "UPDATE StartMenuLifeSectionTable SET isLocked = 0");
     }
 
-    private static StartMenuAppInfo read(SQLiteStatement statement) {
+    public static StartMenuAppInfo read(SQLiteStatement statement) {
         final StartMenuAppInfo entity = new StartMenuAppInfo();
         entity.setId(DaoQueries.integer(statement, "id"));
         entity.setUserId(DaoQueries.text(statement, "userId"));

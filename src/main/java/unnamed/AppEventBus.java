@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class AppEventBus {
-    public static void post(Runnable event) {
+    public static void post(Object event) {
         EventBus.post(event);
     }
 }

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.StartMenuApp;
@@ -24,16 +25,52 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 /**
- * One class serves six roles, picked by constructor through type. getIcon casts source to the grid
+ * One class serves seven roles, picked by constructor through type; type 6 (run) loads a taskbar
+ * icon through MainActivity.loadAppIcon in the background. getIcon casts source to the grid
  * adapter, so it only works for type 0. scheduleAnimation only works for the two sheet types, 1
  * and 3.
  */
-public final class AppIconLoader implements IconProvider {
+public final class AppIconLoader implements IconProvider, Runnable {
     public final byte type;
     public Object source;
     public final Object data;
     public boolean posted;
     public int index;
+    public String key;
+    public String packageName;
+    public String activityName;
+    public boolean localPack;
+    public String iconPack;
+    public List iconPackEntries;
+
+    public AppIconLoader(MainActivity activity, String key, String packageName, String activityName,
+            boolean isCurrentUser, boolean localPack, String iconPack, List iconPackEntries, ImageView view) {
+        this.type = 6;
+        this.source = activity;
+        this.data = view;
+        this.key = key;
+        this.packageName = packageName;
+        this.activityName = activityName;
+        this.posted = isCurrentUser;
+        this.localPack = localPack;
+        this.iconPack = iconPack;
+        this.iconPackEntries = iconPackEntries;
+    }
+
+    @Override
+    public void run() {
+        MainActivity activity = (MainActivity) this.source;
+        ImageView view = (ImageView) this.data;
+        try {
+            ValueWriter result = activity.loadAppIcon(this.key, this.packageName, this.activityName,
+                    this.posted, this.localPack, this.iconPack, this.iconPackEntries);
+            if (result != null) {
+                view.post(() -> view.setImageDrawable(result.icon));
+            }
+        } catch (Exception e) {
+            Logger.warn("MainActivity", e);
+        }
+    }
 
     public AppIconLoader(ActivityHolder3 activityHolder, boolean enabled) {
         this.type = 4;

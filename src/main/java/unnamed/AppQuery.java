@@ -12,6 +12,8 @@ import kotlin.jvm.functions.Function1;
  * (pkg "computer.recycle.bin") go back to the empty look: 9 sets the icon to the first key
  * ("recycle_bin" instead of "recycle_bin_filled"), 10 the theme icon to the second ("rec_empty"
  * instead of "rec_fill"). Returns null.
+ * Kind 1 (MainActivity.setActivityFlag): the first StartMenuLifeSectionTable row with the first key
+ * as its Info and the second as its userId, or null.
  */
 public final class AppQuery implements Function1<SQLiteConnection, Object> {
     public final String first;
@@ -28,6 +30,14 @@ public final class AppQuery implements Function1<SQLiteConnection, Object> {
     public final Object invoke(SQLiteConnection connection) {
         SQLiteStatement statement;
         switch (this.kind) {
+            case 1:
+                statement = connection.prepare("SELECT * FROM StartMenuLifeSectionTable WHERE Info = ? AND userId = ? LIMIT 1");
+                try {
+                    DaoQueries.bindAll(statement, this.first, this.second);
+                    return statement.step() ? ActivityHolder2.read(statement) : null;
+                } finally {
+                    statement.close();
+                }
             case 9:
                 statement = connection.prepare("UPDATE ViewItemTable SET resIdName = ? WHERE pkg = 'computer.recycle.bin'");
                 statement.bindText(1, this.first);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import com.calroro.w10launcher.activity.MainActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.real.launcher.wp.ten.R;
 
 import java.text.Collator;
@@ -178,7 +180,7 @@ public abstract class AuroraDialogUtils implements LauncherStyle {
         return list;
     }
 
-    public static void applyDialogWindowStyle(BaseDialog baseDialog) {
+    public static void applyDialogWindowStyle(Dialog baseDialog) {
         View decorView;
         if (baseDialog != null && isThemeEnabled(baseDialog.getContext())) {
             Window window = baseDialog.getWindow();
@@ -186,8 +188,8 @@ public abstract class AuroraDialogUtils implements LauncherStyle {
             // it is skipped. This keeps repeat calls from stacking backgrounds and listeners.
             if (window != null && (decorView = window.getDecorView()).getTag(R.id.aurora_dialog_follow) == null) {
                 Context context = baseDialog.getContext();
-                if (baseDialog instanceof SheetDialog) {
-                    SheetDialog sheetDialog = (SheetDialog) baseDialog;
+                if (baseDialog instanceof BottomSheetDialog) {
+                    BottomSheetDialog sheetDialog = (BottomSheetDialog) baseDialog;
                     window.setNavigationBarColor(0);
                     // The sheet is styled on attach, and also directly when the decor view is
                     // already attached.
@@ -210,7 +212,7 @@ public abstract class AuroraDialogUtils implements LauncherStyle {
         }
     }
 
-    public static void styleBottomSheet(SheetDialog sheetDialog) {
+    public static void styleBottomSheet(BottomSheetDialog sheetDialog) {
         View view = sheetDialog.findViewById(R.id.design_bottom_sheet);
         if (view != null && (view instanceof ViewGroup)) {
             ViewGroup viewGroup = (ViewGroup) view;

@@ -79,62 +79,6 @@ public final class ButtonAction implements Runnable {
                     ErrorLogger.log("FontAdapter", e);
                 }
                 break;
-            case 2:
-                FontRequest request = (FontRequest) this.target;
-                synchronized (request.lock) {
-                    if (request.callback == null) {
-                        return;
-                    }
-                }
-                try {
-                    FontsContractCompat.FontInfo fontInfo = request.fetchFontInfo();
-                    int resultCode = fontInfo.getResultCode();
-                    if (resultCode == 2) {
-                        synchronized (request.lock) {}
-                    }
-                    if (resultCode != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
-                    }
-                    MultiStateHolder repo;
-                    Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                    try {
-                        Typeface typeface;
-                        Trace.beginSection("TypefaceCompat.createFromFontInfo");
-                        try {
-                            typeface = TypefaceCompat.createFromFontInfo(request.context, null, new FontsContractCompat.FontInfo[]{fontInfo}, 0);
-                        } finally {
-                            Trace.endSection();
-                        }
-                        MappedByteBuffer buffer = MatrixUtil.loadBuffer(request.context, fontInfo.getUri());
-                        if (buffer == null || typeface == null) {
-                            throw new RuntimeException("Unable to open file.");
-                        }
-                        Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                        try {
-                            repo = new MultiStateHolder(typeface, MiscUtils.readMetadata(buffer));
-                        } finally {
-                            Trace.endSection();
-                        }
-                    } finally {
-                        Trace.endSection();
-                    }
-                    synchronized (request.lock) {
-                        ComposeRenderer cb = request.callback;
-                        if (cb != null) {
-                            cb.onLoaded(repo);
-                        }
-                    }
-                    request.clearState();
-                } catch (Throwable t) {
-                    synchronized (request.lock) {
-                        ComposeRenderer cb = request.callback;
-                        if (cb != null) {
-                            cb.onFailed(t);
-                        }
-                    }
-                    request.clearState();
-                }
-                break;
             case 3:
                 GridLayout2 board = (GridLayout2) this.target;
                 int[][] grid = board.cells;

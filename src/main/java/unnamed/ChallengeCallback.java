@@ -7,21 +7,33 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.calroro.w10launcher.games.ChallengesActivity;
+import com.calroro.w10launcher.games.GamesActivity;
 import com.calroro.w10launcher.games.LeaderboardActivity;
 
 import java.util.List;
 
 /**
  * Results for the challenges screen, by kind: 0 a join by code, 2 the list of challenges
- * (games-server outcomes); 3 the profile screen closed (a join waiting for a name goes on).
+ * (games-server outcomes); 3 the profile screen closed (a join waiting for a name goes on);
+ * 4 the list fetched for the games hub, which is rebuilt when its new-results mark changes.
  */
 public final class ChallengeCallback implements FetchConsumer, ActivityResultCallback<ActivityResult> {
     public final ChallengesActivity activity;
     public final byte kind;
+    public GamesActivity hub;
+    public boolean hadNewResults;
+    public Runnable onChanged;
 
     public ChallengeCallback(ChallengesActivity activity, byte kind) {
         this.activity = activity;
         this.kind = kind;
+    }
+
+    public ChallengeCallback(GamesActivity hub, boolean hadNewResults, Runnable onChanged) {
+        this(null, (byte) 4);
+        this.hub = hub;
+        this.hadNewResults = hadNewResults;
+        this.onChanged = onChanged;
     }
 
     @Override
@@ -33,6 +45,13 @@ public final class ChallengeCallback implements FetchConsumer, ActivityResultCal
 
     @Override
     public void accept(AppDatabaseHolder result) {
+        if (kind == 4) {
+            if (result.isSuccessful()) {
+                QueueStore.storeList(hub, (List<RoomInfo>) result.value);
+                if (QueueStore.hasNewResults(hub) != hadNewResults) onChanged.run();
+            }
+            return;
+        }
         if (activity.isFinishing() || activity.isDestroyed()) return;
         switch (kind) {
             case 0:
@@ -51,6 +70,7 @@ public final class ChallengeCallback implements FetchConsumer, ActivityResultCal
             case 2:
                 if (result.isSuccessful()) {
                     activity.challenges = (List<RoomInfo>) result.value;
+                    QueueStore.storeList(activity, activity.challenges);
                 } else if (!activity.challenges.isEmpty()) {
                     return;
                 }

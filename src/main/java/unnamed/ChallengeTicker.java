@@ -39,6 +39,11 @@ public final class ChallengeTicker implements Runnable {
             case 17: {
                 // The placed items are stored: the caller's listener (wrapped as CallbackAdapter 15) goes on.
                 DispatchTask3 task = (DispatchTask3) owner;
+                // A saved watch face passes its ScreenHost callback as it is.
+                if (task.target instanceof Runnable) {
+                    ((Runnable) task.target).run();
+                    return;
+                }
                 ((EventListener) ((CallbackAdapter) task.target).target).onDone();
                 return;
             }

@@ -197,7 +197,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GamesActivity act = (GamesActivity) first;
                 PlayerInfo game = (PlayerInfo) third;
                 String row = (String) second;
-                int i = GamesActivity.unusedZero;
+                int i = GamesActivity.DEFAULT_STATE;
                 // The "grid" row posts no event. Any other row posts "games_row_" plus the row
                 // name.
                 if (!"grid".equals(row)) EventBus.post("games_row_".concat(row));
@@ -207,12 +207,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11: {
                 GamesActivity act = (GamesActivity) first;
                 PlayerInfo game = (PlayerInfo) second;
-                GameEvent ev = (GameEvent) third;
-                int i = GamesActivity.unusedZero;
+                EventInfo ev = (EventInfo) third;
+                int i = GamesActivity.DEFAULT_STATE;
                 EventBus.post("games_event_open");
                 act.startActivity(new Intent(act, GameActivity.class)
                         .putExtra("game", game.name())
-                        .putExtra("event", ev.eventId).putExtra("event_title", ev.eventTitle));
+                        .putExtra("event", ev.id).putExtra("event_title", ev.title));
                 return;
             }
             case 12: {

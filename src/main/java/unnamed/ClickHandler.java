@@ -150,7 +150,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Untrimmed text is checked here, so only a truly empty field gets the error and
                 // keeps the dialog open.
                 if (nameField.getText().toString().isEmpty()) {
-                    nameField.setError(((MainActivity) holder.activity).getString(R.string.enter_folder_name));
+                    nameField.setError(((MainActivity) holder.primary).getString(R.string.enter_folder_name));
                 } else {
                     if (holder.flag) {
                         // holder.flag picks which task runs on the new thread. The dialog is
@@ -159,7 +159,7 @@ public final class ClickHandler implements View.OnClickListener {
                     } else {
                         new Thread(new TaskRunnable2((byte) 8, holder, nameField, false)).start();
                     }
-                    LauncherUtils.cancelDialog((TilePopup) this.third);
+                    LauncherUtils.cancelDialog((android.app.Dialog) this.third);
                 }
                 return;
             }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import CustomTextClock.TextClock;
 
 import android.content.Context;
@@ -17,14 +18,14 @@ public class ClockWidget {
     private final View viewContainer;
 
     /**
-     * The context must be a MainActivity; the widget registers itself there as clockWidget.
+     * The context must be a MainActivity; the widget registers itself in its colorHelper.
      */
     public ClockWidget(Context context) {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        ((MainActivity) context).clockWidget = this;
         // Inflated without a parent; callers attach it through getViewContainer.
         viewContainer = inflater.inflate(LayoutResources2.clock_widget, null, false);
+        ((MainActivity) context).colorHelper.addWidget(viewContainer, this);
         setColor();
     }
 
@@ -38,12 +39,12 @@ public class ClockWidget {
         // The selected color is hex without '#'. The date text is blended 70% toward white (-1 is
         // opaque white).
         if (!(selectedColor=LauncherSettings.getSelectedColor(context)).isEmpty()) {
-            viewContainer.findViewById(ViewIds.ll_bg).setBackground(((MainActivity) context).createWidgetBg(selectedColor));
-            ((TextClock) viewContainer.findViewById(ViewIds.tc_date)).setTextColor(ColorBlender.blendARGB(Color.parseColor("#"+selectedColor),-1,0.7f));
+            viewContainer.findViewById(ViewIds.ll_bg).setBackground(((MainActivity) context).createTintedBackground(selectedColor));
+            ((TextClock) viewContainer.findViewById(ViewIds.tc_date)).setTextColor(ColorUtils.blendARGB(Color.parseColor("#"+selectedColor),-1,0.7f));
         } else if (preferences.getString("taskbar_drawable_id", "").isEmpty() || preferences.getString("taskbar_drawable_id", "").equals("0")) {
             // Reached only when no taskbar drawable is set. substring(1) drops the stored '#', so
             // "#000206" becomes "000206". Otherwise colors stay unchanged.
-            viewContainer.findViewById(ViewIds.ll_bg).setBackground(((MainActivity) context).createWidgetBg(preferences.getString("taskbar_color", "#000206").substring(1)));
+            viewContainer.findViewById(ViewIds.ll_bg).setBackground(((MainActivity) context).createTintedBackground(preferences.getString("taskbar_color", "#000206").substring(1)));
             ((TextClock) viewContainer.findViewById(ViewIds.tc_date)).setTextColor(ContextCompat.getColor(context, ColorIds2.blue_time_color));
         }
     }

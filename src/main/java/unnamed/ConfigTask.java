@@ -6,6 +6,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.res.Resources;
 import android.util.Log;
 
+import androidx.room.util.DBUtil;
+
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.db.AppDatabase_Impl;
@@ -47,34 +49,6 @@ public final class ConfigTask implements Runnable {
         this.data = ids;
     }
 
-    /**
-     * Kind 2 passes a response through unchanged. The url lives in flags and the headers in
-     * target, matching the argument order of deliver.
-     */
-    public ConfigTask(String url, ResponseSink responseSink, int responseCode, IOException error, byte[] body, Map headers) {
-        this.kind = (byte) 2;
-        this.source = responseSink;
-        this.index = responseCode;
-        this.data = error;
-        this.extra = body;
-        this.flags = url;
-        this.target = headers;
-    }
-
-    /**
-     * Kind 1 records a health-monitor log entry. priority must be 0..8 because it indexes a
-     * nine-character string in run.
-     */
-    public ConfigTask(Logger2 logger, int priority, String message, Object arg1, Object arg2, Object arg3) {
-        this.kind = (byte) 1;
-        this.index = priority;
-        this.source = message;
-        this.data = arg1;
-        this.extra = arg2;
-        this.flags = arg3;
-        this.target = logger;
-    }
-
     @Override
     public final void run() {
         // Every case ends in return, so no branch falls through into the next.
@@ -86,11 +60,11 @@ public final class ConfigTask implements Runnable {
                 ArrayList themeIcons = mainActivity.cachedIcons2;
                 // Runs only when this DAO is available; the theme loop below works the same either
                 // way.
-                if (FileExplorerApp.getInstance().getRecentAppsDao() != null) {
-                    ViewFactory2.query((AppDatabase_Impl) FileExplorerApp.getInstance().getRecentAppsDao().database, false, true, new TypedFunction((byte) 3));
+                if (FileExplorerApp.getDatabase().themeInfoDao() != null) {
+                    DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeInfoDao().database, false, true, new TypedFunction((byte) 3));
                 }
-                if (FileExplorerApp.getInstance().getIconDao() != null) {
-                    ViewFactory2.query((AppDatabase_Impl) FileExplorerApp.getInstance().getIconDao().database, false, true, new TypedFunction((byte) 0));
+                if (FileExplorerApp.getDatabase().themeAppIconDao() != null) {
+                    DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeAppIconDao().database, false, true, new TypedFunction((byte) 0));
                 }
                 // Nothing is applied unless both the theme icon list and the app list are
                 // non-empty.
@@ -105,31 +79,31 @@ public final class ConfigTask implements Runnable {
                             // Section headers are skipped. An app matches when the theme entry's
                             // pkgName contains "pkg/activity", so one entry can match several
                             // apps.
-                            if (i < themeIcons.size() && i2 < appsCopy.size() && !((ListEntry) appsCopy.get(i2)).isSection() && ((XMLParserObj) themeIcons.get(i)).pkgName.contains(((AppDetail) appsCopy.get(i2)).pkg + "/" + ((AppDetail) appsCopy.get(i2)).activityInfoName)) {
+                            if (i < themeIcons.size() && i2 < appsCopy.size() && !((ListItem) appsCopy.get(i2)).isSection() && ((XMLParserObj) themeIcons.get(i)).pkgName.contains(((AppDetail) appsCopy.get(i2)).pkg + "/" + ((AppDetail) appsCopy.get(i2)).activityInfoName)) {
                                 String iconName = ((XMLParserObj) themeIcons.get(i)).iconName;
                                 String pkg = ((AppDetail) appsCopy.get(i2)).pkg;
                                 String activityInfoName = ((AppDetail) appsCopy.get(i2)).activityInfoName;
                                 MainActivity.saveThemeResource(iconName, mainActivity.screenWidth, pkg, activityInfoName);
-                                DeferredOwner iconDao = FileExplorerApp.getInstance().getIconDao();
+                                AppRepository iconDao = FileExplorerApp.getDatabase().themeAppIconDao();
                                 String label = ((AppDetail) appsCopy.get(i2)).label;
                                 // An icon record is inserted only when none exists yet for this
                                 // app label, so rerunning a theme adds no duplicate rows.
-                                if (((List) ViewFactory2.query((AppDatabase_Impl) iconDao.database, true, false, new LabelQuery(label, (byte) 25))).isEmpty()) {
-                                    IconRecord[] iconRecordArr = new IconRecord[1];
+                                if (((List) DBUtil.performBlocking((AppDatabase_Impl) iconDao.database, true, false, new LabelQuery(label, (byte) 25))).isEmpty()) {
+                                    ThemeAppIcon[] iconRecordArr = new ThemeAppIcon[1];
                                     String fontPath = mainActivity.appliedFontPath2;
                                     String recordIconName = ((XMLParserObj) themeIcons.get(i)).iconName;
                                     String recordLabel = ((AppDetail) appsCopy.get(i2)).label;
-                                    IconRecord iconRecord = new IconRecord();
-                                    iconRecord.fontPath = fontPath;
-                                    iconRecord.iconName = recordIconName;
+                                    ThemeAppIcon iconRecord = new ThemeAppIcon();
+                                    iconRecord.themePkg = fontPath;
+                                    iconRecord.themResIdName = recordIconName;
                                     iconRecord.label = recordLabel;
                                     iconRecord.type = "AppIcon";
                                     iconRecordArr[0] = iconRecord;
                                     // A failed insert is logged and swallowed, so the desktop
                                     // items below are still updated for this app.
                                     try {
-                                        DeferredOwner insertDao = FileExplorerApp.getInstance().getIconDao();
-                                        ViewFactory2.query((AppDatabase_Impl) insertDao.database, false, true, new UserUpdateTask(insertDao, iconRecordArr, (byte) 8));
+                                        AppRepository insertDao = FileExplorerApp.getDatabase().themeAppIconDao();
+                                        DBUtil.performBlocking((AppDatabase_Impl) insertDao.database, false, true, new UserUpdateTask(insertDao, iconRecordArr, (byte) 8));
                                     } catch (Exception e) {
                                         Logger.error("MainActivity", e);
                                     }
@@ -248,9 +222,9 @@ public final class ConfigTask implements Runnable {
                 }
                 // Recent items are appended to the existing lists, so those lists gain entries
                 // each time this runs.
-                mainActivity.recentItems.addAll(FileExplorerApp.getInstance().getRecentAppsDao().getRecentApps());
+                mainActivity.recentItems.addAll(FileExplorerApp.getDatabase().themeInfoDao().getAll());
                 ThemedIconUtils.refreshThemeAsync(mainActivity.getApplicationContext(), new MainActivityTask(mainActivity, (byte) 16));
-                mainActivity.recentItems2.addAll((List) ViewFactory2.query((AppDatabase_Impl) FileExplorerApp.getInstance().getIconDao().database, true, false, new TypedFunction((byte) 1)));
+                mainActivity.recentItems2.addAll((List) DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().themeAppIconDao().database, true, false, new TypedFunction((byte) 1)));
                 Activity activity = mainActivity.activity;
                 // The UI update is posted only while the activity is alive. Otherwise the data
                 // work above stands and only a warning is logged.
@@ -261,119 +235,6 @@ public final class ConfigTask implements Runnable {
                     Log.w("MainActivity", "Activity finishing/destroyed, skipping theme UI update");
                     return;
                 }
-            case 1:
-                Logger2 logger = (Logger2) this.target;
-                int priority = this.index;
-                String message = (String) this.source;
-                Object arg1 = this.data;
-                Object arg2 = this.extra;
-                Object arg3 = this.flags;
-                ConfigStore configStore = ((AppComponents) logger.components).config;
-                AppComponents.ensureReady(configStore);
-                // Entries are dropped unless the persisted config is initialized; that case ends
-                // in the error-level log line at the bottom.
-                if (configStore.initialized) {
-                    // A level of 0 means not yet computed. It is set once to 'C' in the main
-                    // process or 'c' otherwise, and reused afterwards.
-                    if (logger.level == 0) {
-                        ProcessCheck processCheck = ((AppComponents) logger.components).processCheck;
-                        // Lazily determine whether this is the app's main process
-                        if (processCheck.isMainProcess == null) {
-                            // The null check is repeated inside the lock, so concurrent callers
-                            // compute the process flag only once.
-                            synchronized (processCheck) {
-                                if (processCheck.isMainProcess == null) {
-                                    AppComponents appComponents = (AppComponents) processCheck.components;
-                                    ApplicationInfo applicationInfo = appComponents.context.getApplicationInfo();
-                                    String currentProcessName = ProcessUtils.currentProcessName();
-                                    if (applicationInfo != null) {
-                                        String processName = applicationInfo.processName;
-                                        processCheck.isMainProcess = processName != null && processName.equals(currentProcessName);
-                                    }
-                                    // This is still null only when applicationInfo was null. The
-                                    // process is then treated as main, and the failure is logged
-                                    // once.
-                                    if (processCheck.isMainProcess == null) {
-                                        processCheck.isMainProcess = Boolean.TRUE;
-                                        Logger2 processLogger = appComponents.logger;
-                                        AppComponents.ensureActive(processLogger);
-                                        processLogger.errorLog.log("My process not in the list of running processes");
-                                    }
-                                }
-                            }
-                        }
-                        Boolean mainProcess = processCheck.isMainProcess;
-                        char c = 'C';
-                        if (!mainProcess.booleanValue()) {
-                            c = 'c';
-                        }
-                        logger.level = c;
-                    }
-                    // A negative window is replaced by 161000 both on the logger and for this
-                    // entry, after resetting the process check.
-                    long windowMillis = logger.windowMillis;
-                    if (windowMillis < 0) {
-                        ((AppComponents) logger.components).processCheck.reset();
-                        logger.windowMillis = 161000L;
-                        windowMillis = 161000;
-                    }
-                    // Index 2 gives 'V' and 6 gives 'E'. A priority outside 0..8 throws
-                    // StringIndexOutOfBoundsException.
-                    char charAt = "01VDIWEA?".charAt(priority);
-                    char level = logger.level;
-                    // Priority 6, level 'C' and window 161000 give the prefix "2EC161000:",
-                    // followed by the formatted message.
-                    String entry = "2" + charAt + level + windowMillis + ":" + Logger2.format(true, message, arg1, arg2, arg3);
-                    // Entries are capped at 1024 characters before being stored.
-                    if (entry.length() > 1024) {
-                        entry = entry.substring(0, 1024);
-                    }
-                    HealthMonitor healthMonitor = configStore.monitor;
-                    // With no monitor attached, the entry is built and then discarded.
-                    if (healthMonitor != null) {
-                        ConfigStore store = (ConfigStore) healthMonitor.store;
-                        store.ensureOpen();
-                        // The start time is recorded the first time an entry arrives with no
-                        // stored start.
-                        if (((ConfigStore) healthMonitor.store).prefs().getLong("health_monitor:start", 0L) == 0) {
-                            healthMonitor.initStartTime();
-                        }
-                        long count = store.prefs().getLong("health_monitor:count", 0L);
-                        // The first entry is always kept, and the count starts at 1.
-                        if (count <= 0) {
-                            SharedPreferences.Editor editor = store.prefs().edit();
-                            editor.putString("health_monitor:value", entry);
-                            editor.putLong("health_monitor:count", 1L);
-                            editor.apply();
-                            return;
-                        }
-                        BufferWriter randomSource = ((AppComponents) store.components).random;
-                        AppComponents.ensureReady(randomSource);
-                        // Masking with Long.MAX_VALUE clears the sign bit, so the sample lies in
-                        // 0..Long.MAX_VALUE.
-                        long sample = randomSource.random().nextLong() & Long.MAX_VALUE;
-                        long newCount = count + 1;
-                        // With count 3, newCount is 4 and the threshold is Long.MAX_VALUE / 4, so
-                        // the new entry replaces the stored one about 25% of the time. Each of the
-                        // four entries seen so far is equally likely to be the one kept.
-                        SharedPreferences.Editor editor = store.prefs().edit();
-                        // Reservoir sampling: keep the new entry with probability 1/newCount
-                        if (sample < Long.MAX_VALUE / newCount) {
-                            editor.putString("health_monitor:value", entry);
-                        }
-                        editor.putLong("health_monitor:count", newCount);
-                        editor.apply();
-                        return;
-                    }
-                    return;
-                }
-                // Priority 6 is Android's error level.
-                Log.println(6, logger.tag(), "Persisted config not initialized. Not logging error/warn");
-                return;
-            // Kind 2, and any other kind value, delivers the stored response to the sink.
-            default:
-                ((ResponseSink) this.source).deliver((String) this.flags, this.index, (Throwable) this.data, (byte[]) this.extra, (Map) this.target);
-                return;
         }
     }
 }

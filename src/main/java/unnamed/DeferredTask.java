@@ -70,84 +70,9 @@ public final class DeferredTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0: {
-                FutureCallbackState callbackState = (FutureCallbackState) this.target;
-                Future future = (PendingFuture) this.payload;
-                // A FailedFuture with a non-null failure is reported straight away, without
-                // calling get.
-                if (future instanceof FailedFuture) {
-                    Throwable failure = ((FailedFuture) future).getFailure();
-                    if (failure != null) {
-                        callbackState.fail(failure);
-                        return;
-                    }
-                }
-                Object value;
-                try {
-                    // get is only called on a finished future. This IllegalStateException is
-                    // caught below and reported through fail like any other failure.
-                    if (!future.isDone()) {
-                        throw new IllegalStateException(MessageFormatter.format("Future was expected to be done: %s", future));
-                    }
-                    boolean interrupted = false;
-                    // get is retried after an interrupt, and the thread's interrupt flag is set
-                    // again once a result or an exception arrives.
-                    while (true) {
-                        try {
-                            value = future.get();
-                        } catch (InterruptedException e) {
-                            interrupted = true;
-                            continue;
-                        } catch (Throwable e) {
-                            if (interrupted) {
-                                Thread.currentThread().interrupt();
-                            }
-                            throw e;
-                        }
-                        if (interrupted) {
-                            Thread.currentThread().interrupt();
-                        }
-                        break;
-                    }
-                } catch (ExecutionException e) {
-                    callbackState.fail(e.getCause());
-                    return;
-                } catch (Throwable e) {
-                    callbackState.fail(e);
-                    return;
-                }
-                // The future's value must be an Integer.
-                Integer overrideValue = (Integer) value;
-                int intValue = overrideValue;
-                BillingEventLog sink = (BillingEventLog) callbackState.sink;
-                // Only a positive value counts as an override. It is recorded with event code 93
-                // and passed to the consumer; zero or a negative value runs the fallback instead.
-                if (intValue > 0) {
-                    byte eventKind = callbackState.kind;
-                    BillingStatus result = BillingResults.createResult(overrideValue, "Billing override value was set by a license tester.");
-                    sink.record(93, eventKind, result);
-                    ((ResultConsumer) callbackState.consumer).accept(result);
-                } else {
-                    ((Runnable) callbackState.fallback).run();
-                }
-                return;
-            }
-            case 1:
-                ((ValueHolder) this.payload).value = this.target;
-                return;
             case 2:
                 ((AppSectionedGridAdapter) this.target).setDefaultIcon((ImageView) this.payload);
                 return;
-            case 3: {
-                PostedItem postedItem = ((SharedStateHolder) this.payload).poll();
-                if (postedItem != null) {
-                    ((PendingPostCallback) this.target).onPosted(postedItem);
-                } else {
-                    // With nothing pending, the callback is not called.
-                    ContinuationChecker.warn("No pending post available");
-                }
-                return;
-            }
             case 4: {
                 WeakHashMap states = TileColorUtils.states;
                 BackgroundTask3 task = (BackgroundTask3) this.target;
@@ -169,43 +94,6 @@ public final class DeferredTask implements Runnable {
                         }
                     }
                 }
-                return;
-            }
-            case 5: {
-                AnimationBatch batch = (AnimationBatch) this.target;
-                ArrayList items = (ArrayList) this.payload;
-                int size = items.size();
-                int index = 0;
-                while (index < size) {
-                    AnimationItem item = (AnimationItem) items.get(index);
-                    index++;
-                    ArrayList activeViews = batch.activeViews;
-                    long duration = batch.duration;
-                    ViewHolderBase fromHolder = item.fromHolder;
-                    View fromView = fromHolder == null ? null : fromHolder.view;
-                    ViewHolderBase toHolder = item.toHolder;
-                    View toView = toHolder != null ? toHolder.view : null;
-                    if (fromView != null) {
-                        // The old view moves by the end minus start offsets while fading to 0. The
-                        // new view returns to zero translation and fades to 1.
-                        ViewPropertyAnimator animator = fromView.animate().setDuration(duration);
-                        // Each holder goes into activeViews before its animation starts.
-                        activeViews.add(item.fromHolder);
-                        animator.translationX(item.endX - item.startX);
-                        animator.translationY(item.endY - item.startY);
-                        animator.alpha(0.0F).setListener(new ChangeAnimatorListener(batch, item, animator, fromView, (byte) 0)).start();
-                    }
-                    if (toView != null) {
-                        ViewPropertyAnimator animator = toView.animate();
-                        activeViews.add(item.toHolder);
-                        animator.translationX(0.0F).translationY(0.0F).setDuration(duration).alpha(1.0F)
-                                .setListener(new ChangeAnimatorListener(batch, item, animator, toView, (byte) 1)).start();
-                    }
-                }
-                // Once all its animations are started, the list is emptied and dropped from
-                // batch.batches.
-                items.clear();
-                batch.batches.remove(items);
                 return;
             }
             case 6:
@@ -279,22 +167,6 @@ public final class DeferredTask implements Runnable {
                 mainActivity.runOnUiThread(new ActivityRunnable(this, (byte) 0));
                 return;
             }
-            case 9:
-                if (((DebugFlags) this.target).strictMode) {
-                    // With strictMode set, any network access on this thread kills the process.
-                    // The policy stays on the thread after the task ends.
-                    StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyDeath().build());
-                }
-                try {
-                    ((Runnable) this.payload).run();
-                } catch (Throwable th7) {
-                    // Throwables from the task are swallowed so the worker thread survives. They
-                    // are logged only when ERROR level logging is enabled for the tag.
-                    if (Log.isLoggable("GlideExecutor", 6)) {
-                        Log.e("GlideExecutor", "Request threw uncaught throwable", th7);
-                    }
-                }
-                return;
             case 10:
                 ((AppDetailCallback) ((AppLaunchCallback) this.target).listener).onResult((ViewItem) this.payload);
                 return;
@@ -609,18 +481,6 @@ public final class DeferredTask implements Runnable {
             case 20:
                 ((Acceptor) this.payload).accept(this.target);
                 return;
-            case 21:
-                try {
-                    drainQueue();
-                    return;
-                } catch (Error e12) {
-                    // If a task throws an Error, the executor is set back to state 1 under the
-                    // queue lock before rethrowing, so it is not left marked as running.
-                    synchronized (((SerialExecutor) this.target).queue) {
-                        ((SerialExecutor) this.target).state = 1;
-                    }
-                    throw e12;
-                }
             case 22: {
                 Future future = (FutureWrapper) this.payload;
                 // A cancelled future calls cancel and never calls get.
@@ -668,169 +528,19 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 24:
-                ((IconCallback) ((IconLoadTask2) this.target).listener).onLoaded((ArrayList) this.payload);
+                ((IconCallback) ((IconLoadTask2) this.target).listener).onListUpdated((ArrayList) this.payload);
                 return;
             case 25:
-                ((IconCallback) ((TaskRunnable2) this.target).first).onLoaded((ArrayList) this.payload);
+                ((IconCallback) ((TaskRunnable2) this.target).first).onListUpdated((ArrayList) this.payload);
                 return;
-            case 26: {
-                ConnectionStatus connectionStatus = (ConnectionStatus) this.payload;
-                Session2 session = (Session2) this.target;
-                ClientManager manager = (ClientManager) session.manager;
-                ResourceKey client = (ResourceKey) session.client;
-                ApiCallback callback = (ApiCallback) manager.pendingCallbacks.get((ApiIdentifier) session.apiKey);
-                // Without a pending callback for this api key, the status is dropped.
-                if (callback != null) {
-                    // Error code 0 is success. Any other status is handed unchanged to the pending
-                    // callback.
-                    if (connectionStatus.errorCode == 0) {
-                        session.started = true;
-                        if (!client.isConnected()) {
-                            try {
-                                // This branch runs only when the client is not connected, so the
-                                // scopes are always the empty set here.
-                                Set scopes = client.isConnected() ? client.scopes : Collections.EMPTY_SET;
-                                ((BaseClient) client).connect(null, scopes);
-                            } catch (SecurityException e14) {
-                                Log.e("GoogleApiManager", "Failed to get service from broker. ", e14);
-                                ((BaseClient) client).reportError("Failed to get service from broker.");
-                                // Failing to reach the broker is reported to the callback as
-                                // status 10.
-                                callback.onComplete(new ConnectionStatus(10, null, null), null);
-                            }
-                        } else if (session.started) {
-                            ServiceHandle serviceHandle = (ServiceHandle) session.serviceHandle;
-                            if (serviceHandle != null) {
-                                Set scopes = (Set) session.scopeSet;
-                                ((BaseClient) client).connect(serviceHandle, scopes);
-                            }
-                        }
-                    } else {
-                        callback.onComplete(connectionStatus, null);
-                    }
-                }
-                return;
-            }
-            case 27: {
-                AdLoadTask request = (AdLoadTask) this.payload;
-                AdRequestSpec spec = (AdRequestSpec) this.target;
-                try {
-                    request.loader.loadAd(AdFactory.create(request.context, spec));
-                } catch (RemoteException e15) {
-                    AdLogger.error("Failed to load ad.", e15);
-                }
-                return;
-            }
-            case 28: {
-                BillingConnection connection = (BillingConnection) this.payload;
-                ResultListener2 listener3 = (ResultListener2) this.target;
-                BillingStatus status = BillingResults.defaultResult;
-                // The default result is recorded with codes 24 and 9 before the listener gets it
-                // with an empty payload.
-                connection.reportResult(24, 9, status);
-                LogTag logTag = BillingLogs.logTag;
-                listener3.onResult(status, DefaultPayloads.EMPTY);
-                return;
-            }
-            default: {
-                ModelEvent event = (ModelEvent) this.payload;
-                SampleSpec spec = (SampleSpec) this.target;
-                String tag = ArrayUtil.tag;
-                ClientHandle clientHandle = (ClientHandle) event.handle;
-                // Throws at once if the event has no handle.
-                clientHandle.getClass();
-                LatchCallback latchCallback = new LatchCallback(spec, (byte) 13);
-                TaskHandler taskHandler = clientHandle.session.taskHandler;
-                // Message 25 is posted and then flushed, so it is not left waiting in the handler.
-                taskHandler.post(25, latchCallback);
-                taskHandler.flush();
-                return;
-            }
         }
     }
 
     @Override
     public String toString() {
         switch (this.kind) {
-            case 0: {
-                ToStringBuilder builder = new ToStringBuilder(DeferredTask.class.getSimpleName());
-                FutureCallbackState callbackState = (FutureCallbackState) this.target;
-                GpidStore entry = new GpidStore((byte) 20);
-                ((GpidStore) builder.tail).next = entry;
-                builder.tail = entry;
-                entry.value = callbackState;
-                return builder.toString();
-            }
-            case 21: {
-                Runnable running = (Runnable) this.payload;
-                if (running != null) {
-                    // While a task runs, it is shown instead of the executor state.
-                    return "SequentialExecutorWorker{running=" + running + "}";
-                }
-                StringBuilder sb = new StringBuilder("SequentialExecutorWorker{state=");
-                int state = ((SerialExecutor) this.target).state;
-                // States 1 to 4 are printed by name; any other value prints "null".
-                sb.append(state != 1 ? state != 2 ? state != 3 ? state != 4 ? "null" : "RUNNING" : "QUEUED" : "QUEUING" : "IDLE");
-                sb.append("}");
-                return sb.toString();
-            }
             default:
                 return super.toString();
-        }
-    }
-
-    /**
-     * Runs the executor's queued tasks until the queue is empty.
-     * Executor states: 1 idle, 2 queuing, 3 queued, 4 running.
-     */
-    public void drainQueue() {
-        // The started flag ensures runCount is bumped and state set to 4 only once per drain, not
-        // once per task.
-        boolean started = false;
-        boolean interrupted = false;
-        try {
-            while (true) {
-                ArrayDeque deque = ((SerialExecutor) this.target).queue;
-                synchronized (deque) {
-                    if (!started) {
-                        SerialExecutor executor = (SerialExecutor) this.target;
-                        // State 4 means another worker is already draining this queue, so this
-                        // call leaves at once without taking a task.
-                        if (executor.state == 4) {
-                            return;
-                        }
-                        executor.runCount++;
-                        executor.state = 4;
-                        started = true;
-                    }
-                    this.payload = (Runnable) ((SerialExecutor) this.target).queue.poll();
-                    // State returns to 1 inside the same locked section that found the queue
-                    // empty. Under that lock, the empty check and the state change cannot be
-                    // separated.
-                    if (this.payload == null) {
-                        ((SerialExecutor) this.target).state = 1;
-                        return;
-                    }
-                }
-                // Clearing the interrupt flag before each task keeps one task's interrupt from
-                // reaching the next. The flag is remembered and restored when draining ends.
-                interrupted |= Thread.interrupted();
-                try {
-                    ((Runnable) this.payload).run();
-                } catch (RuntimeException e) {
-                    // Only RuntimeExceptions are logged and skipped, so the loop goes on with the
-                    // next task. An Error leaves drainQueue and is handled in run, case 21.
-                    SerialExecutor.logger.log(Level.SEVERE, "Exception while executing runnable " + (Runnable) this.payload, e);
-                } finally {
-                    // payload holds only the task being run, which is what toString reports as
-                    // running.
-                    this.payload = null;
-                }
-            }
-        } finally {
-            if (interrupted) {
-                Thread.currentThread().interrupt();
-            }
         }
     }
 
@@ -854,20 +564,4 @@ public final class DeferredTask implements Runnable {
         this.payload = obj2;
     }
 
-    /**
-     * payload starts null and is filled only while drainQueue runs a task.
-     */
-    public DeferredTask(SerialExecutor serialExecutor) {
-        this.kind = (byte) 21;
-        this.target = serialExecutor;
-    }
-
-    /**
-     * The SharedStateHolder created here is what case 3 polls.
-     */
-    public DeferredTask(PendingPostCallback pendingPostCallback) {
-        this.kind = (byte) 3;
-        this.target = pendingPostCallback;
-        this.payload = new SharedStateHolder();
-    }
 }

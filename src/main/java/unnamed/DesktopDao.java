@@ -11,7 +11,7 @@ import java.util.List;
 public final class DesktopDao {
     public final RoomDatabase database;
 
-    private final androidx.room.EntityInsertAdapter<AppInfo> insertAdapter;
+    public final androidx.room.EntityInsertAdapter<AppInfo> insertAdapter;
 
     public DesktopDao(RoomDatabase database) {
         this.database = database;
@@ -38,6 +38,14 @@ public final class DesktopDao {
 
     public void deleteItemByPkg(String pkg) {
         DaoQueries.execute(database, "DELETE FROM StartMenuPlaySectionTable WHERE Package = ?", pkg);
+    }
+
+    public void delete(String pkg, String userId) {
+        DaoQueries.execute(database, "DELETE FROM StartMenuPlaySectionTable WHERE Package = ? AND userId = ?", pkg, userId);
+    }
+
+    public void deleteAll() {
+        DaoQueries.execute(database, "DELETE FROM StartMenuPlaySectionTable");
     }
 
     public void unlockAll() {

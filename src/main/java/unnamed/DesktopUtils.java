@@ -345,7 +345,7 @@ public abstract class DesktopUtils {
         }
 
         if (widgetId == 10001) {
-            return wrapInClippedLayout(context, new ClockWidgetView(context).rootView, 200, 65);
+            return wrapInClippedLayout(context, new ClockWidget(context).getViewContainer(), 200, 65);
         }
         if (widgetId == 10003) {
             return wrapInClippedLayout(context, new WeatherWidgetView(context).rootView, 200, 65);
@@ -369,7 +369,7 @@ public abstract class DesktopUtils {
             return wrapInClippedLayout(context, new MusicWidgetView((Activity) context).rootView, -2, -2);
         }
         if (widgetId == 10005) {
-            return wrapInClippedLayout(context, new BatteryWidgetView(context).rootView, 200, 65);
+            return wrapInClippedLayout(context, new RamWidget(context).getViewContainer(), 200, 65);
         }
         if (widgetId == 10010) {
             return wrapInClippedLayout(context, new SearchWidgetView(context).rootView, -2, -2);
@@ -455,7 +455,7 @@ public abstract class DesktopUtils {
         }
 
         // Unknown ids fall back to the clock widget
-        return wrapInClippedLayout(context, new ClockWidgetView(context).rootView, 200, 65);
+        return wrapInClippedLayout(context, new ClockWidget(context).getViewContainer(), 200, 65);
     }
 
     /**

@@ -33,7 +33,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
                 dialogInterface.dismiss();
                 return;
             case 4:
-                DialogHelper.cancel(dialogInterface);
+                dialogInterface.cancel();
                 return;
             case 5:
                 dialogInterface.dismiss();

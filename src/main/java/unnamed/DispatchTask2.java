@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.activity.ThemeDetailActivity;
@@ -60,8 +62,7 @@ public final class DispatchTask2 implements Runnable {
                 NotificationService notificationService = (NotificationService) firstArg;
                 Intent intent = (Intent) secondArg;
                 try {
-                    NotificationRouter router = ChooseActionViews.forContext(notificationService.context);
-                    router.handle(intent);
+                    LocalBroadcastManager.getInstance(notificationService.context).sendBroadcast(intent);
                 } catch (Exception e) {
                     Logger.log("NotificationService", e);
                 }
@@ -262,7 +263,7 @@ public final class DispatchTask2 implements Runnable {
                             view, 0, 0, view.getWidth(), view.getHeight()).toBundle();
                 } catch (RuntimeException e) {
                 }
-                ShortcutWidgetView.current = new WeakReference<>(widgetView);
+                ShortcutWidgetView.instance = new WeakReference<>(widgetView);
                 starter.start(options);
                 view.postDelayed(new ShortcutRevealTask(widgetView, (byte) 1), 0x384);
                 return;

@@ -84,16 +84,6 @@ public final class DispatchTask3 implements Runnable {
         this.taskType = (byte) 8;
     }
 
-    /**
-     * The callback is built with this task, the settings and the view, so it is ready before case
-     * 17 passes it to evaluateJavascript.
-     */
-    public DispatchTask3(Controller controller, Settings2 settings, WebView webView, boolean flag) {
-        this.taskType = (byte) 17;
-        this.extra = webView;
-        this.target = controller;
-        this.payload = new ClickWebCallback(this, settings, webView, flag);
-    }
 
     @Override
     public final void run() {
@@ -101,45 +91,6 @@ public final class DispatchTask3 implements Runnable {
         // Local copy of extra, used as each case's third argument.
         Object obj = this.extra;
         switch (type) {
-            case 0: {
-                // The canceled check comes first, so a canceled request gets neither a response
-                // nor an error callback.
-                if (((Request) this.payload).isCanceled()) {
-                    ((Request) this.payload).finish("canceled-at-delivery");
-                    return;
-                }
-                // A null tertiary marks success. Anything else is the error to report.
-                boolean isSuccess = ((TypedHolder) obj).tertiary == null;
-                Request request = (Request) this.payload;
-                if (isSuccess) {
-                    request.deliverResponse(((TypedHolder) obj).primary);
-                } else {
-                    ResponseBody errorInfo = (ResponseBody) ((TypedHolder) obj).tertiary;
-                    ResponseSink responseSink;
-                    // The listener is read under request.lock so a concurrent change is seen
-                    // consistently. With no listener, the error is dropped.
-                    synchronized (request.lock) {
-                        responseSink = request.errorListener;
-                    }
-                    if (responseSink != null) {
-                        responseSink.onError(errorInfo);
-                    }
-                }
-                // An intermediate response leaves the request open for a later one. Otherwise the
-                // request is finished.
-                if (((TypedHolder) obj).flag) {
-                    ((Request) this.payload).addMarker("intermediate-response");
-                } else {
-                    ((Request) this.payload).finish("done");
-                }
-                // The optional follow-up runs only after delivery and the finish or marker step.
-                Runnable runnable = (Runnable) this.target;
-                if (runnable != null) {
-                    runnable.run();
-                    return;
-                }
-                return;
-            }
             case 1: {
                 FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) this.target;
                 // Results from an earlier pass are cleared so entries never pile up across runs.
@@ -245,38 +196,6 @@ public final class DispatchTask3 implements Runnable {
                 mainActivity.runOnUiThread(new TaskRunner4(this, (byte) 1));
                 return;
             }
-            case 7: {
-                ReportScheduler reportScheduler = (ReportScheduler) this.target;
-                CrashReport crashReport = (CrashReport) this.payload;
-                reportScheduler.sendReport(crashReport, (ReportCompletion) obj);
-                ((AtomicInteger) reportScheduler.retryCounter.count).set(0);
-                // Delay is 60000 / ratePerMinute ms, times base to the power of the retry count,
-                // capped at one hour. For example, rate 10, base 2 and count 3 give 6000 * 8 =
-                // 48000 ms, logged as "48.00".
-                double d = 60000.0d / reportScheduler.ratePerMinute;
-                double pow = Math.pow(reportScheduler.base, reportScheduler.getRetryCount());
-                double min = Math.min(3600000.0d, d * pow);
-                StringBuilder builder = new StringBuilder("Delay for: ");
-                double seconds = min / 1000.0d;
-                // Locale.US keeps the decimal point as "." whatever the device locale.
-                Locale locale = Locale.US;
-                String format = String.format(locale, "%.2f", Double.valueOf(seconds));
-                builder.append(format);
-                builder.append(" s for report: ");
-                builder.append(crashReport.reportId);
-                String message = builder.toString();
-                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-                    Log.d("FirebaseCrashlytics", message, null);
-                }
-                try {
-                    // This sleep blocks the thread running this task for the whole delay. An
-                    // interrupt ends the wait early and silently.
-                    Thread.sleep((long) min);
-                    return;
-                } catch (InterruptedException ignored) {
-                    return;
-                }
-            }
             case 8: {
                 Object result = null;
                 try {
@@ -286,25 +205,6 @@ public final class DispatchTask3 implements Runnable {
                 } catch (Exception ignored) {
                 }
                 ((Handler) this.target).post(new DeferredTask((Acceptor) obj, result, (byte) 20));
-                return;
-            }
-            case 9: {
-                ConsentSession consentSession = (ConsentSession) this.payload;
-                try {
-                    // The task runs in the session's context combined with the background
-                    // dispatcher. Any throwable while launching is passed to the session's fail.
-                    TaskContext taskContext = consentSession.context.plus(DefaultValues.BACKGROUND);
-                    TaskLauncher.launch(taskContext, new ConsentTask((AppDatabase2) obj, consentSession, (ConsentCallback) this.target, null, (byte) 11));
-                    return;
-                } catch (Throwable th) {
-                    consentSession.fail(th);
-                    return;
-                }
-            }
-            case 10: {
-                ScrollingPagerIndicator scrollingPagerIndicator = (ScrollingPagerIndicator) this.target;
-                scrollingPagerIndicator.L = -1;
-                scrollingPagerIndicator.b(this.payload, (PagerCallback) obj);
                 return;
             }
             case 11: {
@@ -431,152 +331,6 @@ public final class DispatchTask3 implements Runnable {
             case 13:
                 new IntentPair((Context) this.payload, ((ActionHolder) obj).request, (byte) 0).dispatch((Listener) this.target);
                 return;
-            case 14: {
-                ModelEvent modelEvent = (ModelEvent) this.payload;
-                ResponseWrapper responseWrapper = (ResponseWrapper) obj;
-                JobHandle pendingJob = (JobHandle) this.target;
-                String tag = LogTags.TAG;
-                DataListener dataListener = ((ClientHandle) modelEvent.client).service.dataListener;
-                TaskHandle taskHandle = dataListener.newHandle();
-                dataListener.schedule(taskHandle, 1017, new Completer(taskHandle, responseWrapper, pendingJob));
-                return;
-            }
-            case 15: {
-                Request2 request = (Request2) this.payload;
-                // Entering and leaving the lock waits for any thread currently holding it before
-                // delivery goes on.
-                synchronized (request.lock) {
-                }
-                RequestError requestError = (RequestError) ((TypedHolder) obj).tertiary;
-                if (requestError == null) {
-                    request.deliverResponse(((TypedHolder) obj).primary);
-                } else {
-                    RequestErrorListener errorListener;
-                    synchronized (request.lock) {
-                        errorListener = request.errorListener;
-                    }
-                    errorListener.onError(requestError);
-                }
-                // Same rule as case 0. An intermediate response keeps the request open, and the
-                // follow-up runs last.
-                if (((TypedHolder) obj).flag) {
-                    request.addMarker("intermediate-response");
-                } else {
-                    request.finish("done");
-                }
-                Runnable runnable = (Runnable) this.target;
-                if (runnable != null) {
-                    runnable.run();
-                    return;
-                }
-                return;
-            }
-            case 16: {
-                BundleWriter bundleWriter = (BundleWriter) this.payload;
-                StateInfo stateInfo = (StateInfo) this.target;
-                // Replays lifecycle calls up to the recorded state, in order. For example, state 3
-                // gives onCreate, onStart and onResume, but not onPostResume.
-                if (stateInfo.state > 0) {
-                    Bundle bundle = (Bundle) stateInfo.savedState;
-                    // The saved child bundle is looked up under the key in extra. There is none
-                    // when no state was saved.
-                    bundleWriter.onCreate(bundle != null ? bundle.getBundle((String) obj) : null);
-                }
-                if (stateInfo.state >= 2) {
-                    bundleWriter.onStart();
-                }
-                if (stateInfo.state >= 3) {
-                    bundleWriter.onResume();
-                }
-                if (stateInfo.state >= 4) {
-                    bundleWriter.onPostResume();
-                    return;
-                }
-                return;
-            }
-            case 17: {
-                ClickWebCallback clickWebCallback = (ClickWebCallback) this.payload;
-                WebView webView = (WebView) obj;
-                // With JavaScript off, nothing is evaluated and the callback is never invoked.
-                if (webView.getSettings().getJavaScriptEnabled()) {
-                    try {
-                        webView.evaluateJavascript("(function() { return  {text:document.body.innerText}})();", clickWebCallback);
-                        return;
-                    } catch (Throwable ignored) {
-                        // If evaluateJavascript throws, the callback still receives an empty
-                        // string, so it always completes.
-                        clickWebCallback.onReceiveValue("");
-                        return;
-                    }
-                }
-                return;
-            }
-            case 18: {
-                ContextHolder contextHolder = (ContextHolder) this.payload;
-                Bundle bundle = (Bundle) obj;
-                ResultListener resultListener = (ResultListener) this.target;
-                CookieHelper cookieHelper = Analytics.INSTANCE.cookieHelper;
-                Context context = contextHolder.context;
-                CookieManager cookieManager = CookieHelper.getCookieManager();
-                // Records whether this WebView accepts third-party cookies. It is false when no
-                // CookieManager is available.
-                bundle.putBoolean("accept_3p_cookie", cookieManager != null ? cookieManager.acceptThirdPartyCookies(contextHolder.webView) : false);
-                DispatchTask4 builder = (DispatchTask4) new DispatchTask4((byte) 1).addToCache(bundle);
-                HolderWrapper.load(context, new ActionHolder(builder), resultListener);
-                return;
-            }
-            case 19: {
-                String actionName = (String) this.payload;
-                if (!TextUtils.isEmpty(actionName)) {
-                    String argsJson = (String) obj;
-                    // Action names are matched in lower case. Empty args become {}, and args that
-                    // fail to parse stop the action before any provider runs.
-                    String lowerCase = actionName.toLowerCase();
-                    JSONObject jSONObject;
-                    if (TextUtils.isEmpty(argsJson)) {
-                        jSONObject = new JSONObject();
-                    } else {
-                        try {
-                            jSONObject = new JSONObject(argsJson);
-                        } catch (JSONException ignored) {
-                            Log.d("UserMessagingPlatform", "Action[" + lowerCase + "]: failed to parse args: " + argsJson);
-                            return;
-                        }
-                    }
-                    Log.d("UserMessagingPlatform", "Action[" + lowerCase + "]: " + jSONObject.toString());
-                    // Providers are tried in order. This thread waits for each one, and the first
-                    // that returns true ends the search. A failure or interrupt moves on to the
-                    // next provider.
-                    for (ServiceProvider serviceProvider : (ServiceProvider[]) this.target) {
-                        FutureTask futureTask = new FutureTask(new ActionCallable(serviceProvider, lowerCase, jSONObject, (byte) 5));
-                        serviceProvider.getExecutor().execute(futureTask);
-                        try {
-                            if (((Boolean) futureTask.get()).booleanValue()) {
-                                return;
-                            }
-                        } catch (ExecutionException e) {
-                            Log.d("UserMessagingPlatform", BitFormatter.concat("Failed to run Action[", lowerCase, "]: "), e.getCause());
-                        } catch (InterruptedException e) {
-                            Log.d("UserMessagingPlatform", "Thread interrupted for Action[" + lowerCase + "]: ", e);
-                        }
-                    }
-                    return;
-                }
-                Log.d("UserMessagingPlatform", "Error on action: empty action name");
-                return;
-            }
-            case 20: {
-                StatusLogger statusLogger = ((LogHost) this.target).statusLogger;
-                // Nothing is reported while no status logger is set.
-                if (statusLogger != null) {
-                    statusLogger.report("error", "what", (String) this.payload, "extra", (String) obj);
-                    return;
-                }
-                return;
-            }
-            case 21:
-                ((WebViewBridge) this.payload).evaluate((String) obj, (ValueCallback) this.target);
-                return;
             case 22: {
                 ExecutorHelper executorHelper = (ExecutorHelper) this.payload;
                 Context context = (Context) obj;
@@ -603,87 +357,6 @@ public final class DispatchTask3 implements Runnable {
                 }
                 if (((Boolean) flagProvider.flags.get(ConfigKeys2.RUN_STARTUP_TASK)).booleanValue()) {
                     ExecutorHolder.EXECUTOR.execute(new StartupTask(executorHelper, (byte) 0));
-                    return;
-                }
-                return;
-            }
-            case 23:
-                BillingEventSink.handleWidgetEvent((BillingEventSink) this.payload, (TaskWidgetHolder) obj, (WidgetCallback) this.target);
-                return;
-            case 24:
-                BillingEventSink.handleEvent((BillingEventSink) this.payload, (SinkEvent) obj, (SinkCallback) this.target);
-                return;
-            case 25:
-                ((StreamPool) this.payload).attach((String) obj, (PooledStream) this.target, null, null);
-                return;
-            case 26: {
-                IntentHolder intentHolder = (IntentHolder) obj;
-                Intent intent = intentHolder.intent;
-                // The id is read from "google.message_id", with "message_id" as the fallback.
-                String stringExtra = intent.getStringExtra("google.message_id");
-                if (stringExtra == null) {
-                    stringExtra = intent.getStringExtra("message_id");
-                }
-                PendingTask pendingTask;
-                // Both branches produce a pending task, so the same latch callback is attached
-                // whether or not an id exists.
-                if (TextUtils.isEmpty(stringExtra)) {
-                    pendingTask = TaskCombiner.forResult(null);
-                } else {
-                    Bundle bundle = new Bundle();
-                    Intent messageIntent = intentHolder.intent;
-                    String messageId = messageIntent.getStringExtra("google.message_id");
-                    if (messageId == null) {
-                        messageId = messageIntent.getStringExtra("message_id");
-                    }
-                    bundle.putString("google.message_id", messageId);
-                    Intent productIntent = intentHolder.intent;
-                    Integer productId = null;
-                    // The product id is added only when the intent actually carries it. The
-                    // default of 0 is never used.
-                    if (productIntent.hasExtra("google.product_id")) {
-                        productId = Integer.valueOf(productIntent.getIntExtra("google.product_id", 0));
-                    }
-                    if (productId != null) {
-                        bundle.putInt("google.product_id", productId.intValue());
-                    }
-                    bundle.putBoolean("supports_message_handled", true);
-                    TabStrip tabStrip = TabStrip.getInstance((Context) this.payload);
-                    int requestId;
-                    // The id is read and advanced under the lock, so concurrent callers get
-                    // distinct request ids.
-                    synchronized (tabStrip) {
-                        requestId = tabStrip.nextId;
-                        tabStrip.nextId = requestId + 1;
-                    }
-                    pendingTask = tabStrip.submit(new TaskRequest(requestId, 2, bundle, (byte) 0));
-                }
-                pendingTask.whenDone(DirectExecutor.INSTANCE, new LatchCallback((CountDownLatch) this.target, (byte) 7));
-                return;
-            }
-            case 27: {
-                SQLiteDatabase database = (SQLiteDatabase) this.payload;
-                String queryId = (String) obj;
-                EventRecord eventRecord = (EventRecord) this.target;
-                ContentValues contentValues = new ContentValues();
-                // Only rows buffered for this query id are set to state 1, and this happens before
-                // the event record is written.
-                contentValues.put("event_state", 1);
-                database.update("offline_buffered_pings", contentValues, "gws_query_id = ?", new String[]{queryId});
-                EventWriter.write(database, eventRecord);
-                return;
-            }
-            case 28:
-                RtbResponses.deliver((RtbRequest) this.payload, (LoadOptions) obj, (RtbCallbackListener) this.target);
-                return;
-            default: {
-                Flagged flagged = (Flagged) this.payload;
-                Sender sender = (Sender) obj;
-                Message message = (Message) this.target;
-                // compareAndSet lets only the first task sharing this flag send the message. Later
-                // ones do nothing.
-                if (flagged.done.compareAndSet(false, true)) {
-                    sender.send(message, true);
                     return;
                 }
                 return;

@@ -127,6 +127,22 @@ public final class DrawerState {
         progress.streak = currentStreak();
     }
 
+    /** Sends the progress to the games server when signed in; the listener gets the outcome. */
+    public void sync(Context context, FetchConsumer listener) {
+        if (!MainThreadBus.isSignedIn(context)) return;
+        try {
+            JSONObject progress = new JSONObject().put("xp", prefs.getInt("xp", 0)).put("level", level())
+                    .put("streak", currentStreak()).put("best_streak", prefs.getInt("best_streak", 0))
+                    .put("games", prefs.getInt("games", 0)).put("badges", earnedBadges().length());
+            MainThreadBus.post(listener, new ActionDispatcher(context.getApplicationContext(), progress, (byte) 20));
+        } catch (JSONException ignored) { }
+    }
+
+    /** {@link #sync} at most once a day ("synced_day"). */
+    public void syncIfDue(Context context, FetchConsumer listener) {
+        if (prefs.getLong("synced_day", Long.MIN_VALUE) != today()) sync(context, listener);
+    }
+
     /** A streak broken for more than a day that can no longer be saved is reset. */
     public void updateDay(Context context) {
         if (prefs.getLong("last_day", Long.MIN_VALUE) < today() - 2 && prefs.getInt("streak", 0) != 0) {

@@ -179,7 +179,7 @@ public final class ElectronicsToolView extends BaseToolView {
                 e12Out, e24Out, valueInput);
         // bands - 4 maps band counts 4..6 onto strip indices 0..2.
         form.addView(new TabScrollView(ctx, bandChoices, bands - 4,
-                new ActionDispatcher(this, bandsView, calculator, (byte) 4)));
+                new TaskChainCallback(this, bandsView, calculator, (byte) 4)));
         form.addView(bandsView, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         summary.setGravity(Gravity.CENTER);

@@ -34,6 +34,11 @@ public final class EventBus {
         Log.d("Analytics", name + " " + value);
     }
 
+    // Event objects (not tasks) go to the greenrobot bus, where their subscribers are registered.
+    public static void post(Object event) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+    }
+
     public static void post(String name) {
         postBundle(name, null);
     }

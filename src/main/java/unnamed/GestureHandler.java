@@ -52,7 +52,7 @@ public final class GestureHandler {
     }
 
     public final void startBackgroundTask(String key, boolean flag) {
-        HomeScreenView view = (HomeScreenView) this.listener.owner;
+        HomeScreenView view = (HomeScreenView) this.listener.delegate;
         // No status-bar panel is opened while a drag, a widget move or an open folder is in
         // progress.
         if (!view.dragController.isDragging() && !view.isResizing() && !view.widgetFrameDriving && !view.widgetCarrying

@@ -1,10 +1,8 @@
+@file:JvmName("ImageLayoutUtils")
+
 package unnamed
 
 import android.graphics.Rect
-import android.net.Uri
-import android.text.TextUtils
-import java.io.File
-import kotlin.coroutines.coroutineContext
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
@@ -15,8 +13,7 @@ import kotlin.math.roundToInt
  */
 fun getDensityScale(bs: FolderItem): Float {
     if (!isUnlimitedSize(bs)) return 0f
-    val h = bs.widgetType
-    val defaults = WidgetIdConstants.Companion
+    val h = bs.url
     val af = WidgetInstanceFactory.find(h)
     val floatValue = if (af != null) {
         val d = af.name
@@ -42,20 +39,14 @@ fun getDensityScale(bs: FolderItem): Float {
     return if (floatValue > 0.0f) floatValue else 1.0f
 }
 
-val FIRST_KEY = OverlayBuilder(1895759055, false, ValueFactory(15))
-
-val SECOND_KEY = OverlayBuilder(993459731, false, ValueFactory(16))
-
-val THIRD_KEY = OverlayBuilder(116566902, false, ValueFactory(17))
-
 fun hasPlaceholderSize(bs: FolderItem): Boolean {
     // A width or height of 150 marks a placeholder size; placeAll leaves such items untouched.
-    return PrefsUtil.isSupported(bs.itemType) && !bs.isFixed && !isUnlimitedSize(bs) && (bs.width == 150 || bs.height == 150)
+    return PrefsUtil.isWidgetType(bs.type) && !bs.fixedSize && !isUnlimitedSize(bs) && (bs.widthDp == 150 || bs.heightDp == 150)
 }
 
 fun getBoundsRect(yr: GridSpec, uq: GridPosition, span: Int, spanY: Int): Rect {
     val bounds = Rect()
-    yr.getCellRect(uq.row, uq.col, span, spanY, bounds)
+    yr.toRect(uq.withSpan(span, spanY), bounds)
     return bounds
 }
 
@@ -64,9 +55,9 @@ fun getBoundsRect(yr: GridSpec, uq: GridPosition, span: Int, spanY: Int): Rect {
  * width 100 at density 2.5 gives 250 px.
  */
 fun getScaledRect(bs: FolderItem, density: Float): Rect {
-    val sx: Int = if (bs.isPositioned()) bs.left else 0
-    val sy: Int = if (bs.isPositioned()) bs.top else 0
-    return Rect(sx, sy, sx + (bs.width * density).roundToInt(), sy + (bs.height * density).roundToInt())
+    val sx: Int = if (bs.hasOffset()) bs.pixelX else 0
+    val sy: Int = if (bs.hasOffset()) bs.pixelY else 0
+    return Rect(sx, sy, sx + (bs.widthDp * density).roundToInt(), sy + (bs.heightDp * density).roundToInt())
 }
 
 /**
@@ -83,7 +74,7 @@ fun computeFitSize(bs: FolderItem, bounds: Rect, density: Float): IntArray {
     // Without a ratio the bounds are filled. A fill-parent item with a real, non-placeholder
     // height keeps it, capped at the bounds height.
     if (ar <= 0.0f) {
-        val h = bs.height
+        val h = bs.heightDp
         if (isFillParent(bs) && h > 0 && h != 150) {
             targetH = minOf(boundsH, (h * density).roundToInt())
             targetW = boundsW
@@ -124,60 +115,6 @@ fun isSamePointerId(value: Long, other: Long): Boolean {
 }
 
 /**
- * NO_VALUE tells an empty flow apart from a first element that is null.
- */
-suspend fun firstSuspend(flow: Flow<Any?>): Any? {
-    val result = ActivityHolder()
-    result.value = FlowSymbols.NO_VALUE
-    val collector = CaptureCollector(result, 0)
-    try {
-        flow.collect(collector)
-    } catch (e: FlowAbortException) {
-        // Only the abort thrown by this collector ends collection normally; any other abort
-        // belongs to another collector and is rethrown. ensureActive keeps a cancellation from
-        // being swallowed.
-        if (e.collector !== collector) throw e
-        CoroutineChecks.ensureActive(coroutineContext)
-    }
-    val tmp = result.value
-    if (tmp !== FlowSymbols.NO_VALUE) return tmp
-    UnexpectedStateReporter.noSuchElement("Expected at least one element")
-    return null
-}
-
-suspend fun firstMatchingSuspend(flow: Flow<Any?>, predicate: suspend (Any?) -> Boolean): Any? {
-    val result = ActivityHolder()
-    result.value = FlowSymbols.NO_VALUE
-    val collector = PredicateCollector(predicate, result, 1)
-    try {
-        flow.collect(collector)
-    } catch (e: FlowAbortException) {
-        if (e.collector !== collector) throw e
-        CoroutineChecks.ensureActive(coroutineContext)
-    }
-    val tmp = result.value
-    if (tmp !== FlowSymbols.NO_VALUE) return tmp
-    UnexpectedStateReporter.noSuchElement("Expected at least one element matching the predicate")
-    return null
-}
-
-/**
- * The holder is not seeded with NO_VALUE, so an empty flow returns whatever the holder starts
- * with.
- */
-suspend fun firstOrNullSuspend(flow: Flow<Any?>): Any? {
-    val result = ActivityHolder()
-    val collector = CaptureCollector(result, 1)
-    try {
-        flow.collect(collector)
-    } catch (e: FlowAbortException) {
-        if (e.collector !== collector) throw e
-        CoroutineChecks.ensureActive(coroutineContext)
-    }
-    return result.value
-}
-
-/**
  * A ratio within 0.01 of 1 gives a square span: the larger side, capped by the smaller grid
  * dimension. 3x2 on a 4x6 grid gives 3x3. Otherwise each side is clamped to [1, columns] or [1,
  * rows].
@@ -191,38 +128,37 @@ fun computeSampleSize(i: Int, i2: Int, f: Float, yr: GridSpec): IntArray {
 }
 
 fun isValidItem(bs: FolderItem?): Boolean {
-    return bs != null && PrefsUtil.isSupported(bs.itemType)
+    return bs != null && PrefsUtil.isWidgetType(bs.type)
 }
 
 /**
  * Stored spans and size must match exactly; left/top may differ by 1 px to absorb rounding.
  */
 fun isAtTargetPosition(bs: FolderItem, yr: GridSpec, density: Float): Boolean {
-    if (!bs.isPositioned() || !hasValidGrid(yr)) return false
+    if (!bs.hasOffset() || !hasValidGrid(yr)) return false
     val span = computeSpan(bs, yr, density)
-    if (bs.gridCol != span[0] || bs.gridRow != span[1]) return false
+    if (bs.spanX != span[0] || bs.spanY != span[1]) return false
     val fitRect = getBoundsRect(yr, computeCenterPosition(bs, yr, density), span[0], span[1])
     val fit = computeFitSize(bs, fitRect, density)
-    return (abs(fit[0] - bs.left) <= 1) && (abs(fit[1] - bs.top) <= 1) && (fit[2] == bs.width) && (fit[3] == bs.height)
+    return (abs(fit[0] - bs.pixelX) <= 1) && (abs(fit[1] - bs.pixelY) <= 1) && (fit[2] == bs.widthDp) && (fit[3] == bs.heightDp)
 }
 
 fun isFillParent(bs: FolderItem?): Boolean {
-    return (bs != null && PrefsUtil.isSupported(bs.itemType) && !bs.isFixed && bs.layoutType == 10006)
+    return (bs != null && PrefsUtil.isWidgetType(bs.type) && !bs.fixedSize && bs.widgetId == 10006)
 }
 
 /**
- * Fixed and unsupported items are never unlimited-size, whatever their layoutType.
+ * Fixed and unsupported items are never unlimited-size, whatever their widgetId.
  */
 fun isUnlimitedSize(bs: FolderItem?): Boolean {
-    if (bs == null || !PrefsUtil.isSupported(bs.itemType) || bs.isFixed) return false
-    val y = bs.layoutType
-    val defaults = WidgetIdConstants.Companion
+    if (bs == null || !PrefsUtil.isWidgetType(bs.type) || bs.fixedSize) return false
+    val y = bs.widgetId
     return y >= 1900000000
 }
 
 fun findFreePosition(yr: GridSpec, uq: GridPosition, span: Int, spanY: Int, occupiedRects: ArrayList<Rect>): GridPosition? {
     // The requested cell is first clamped so the whole span fits inside the grid.
-    val initialPos = GridPosition(Interpolation.clampOffset(yr.rows, spanY, uq.row, 0), Interpolation.clampOffset(yr.columns, span, uq.col, 0), span, spanY)
+    val initialPos = GridPosition(Interpolation.clamp(yr.rows, spanY, uq.row, 0), Interpolation.clamp(yr.columns, span, uq.col, 0), span, spanY)
     if (!intersectsAny(getBoundsRect(yr, initialPos, span, spanY), occupiedRects)) {
         return initialPos
     }
@@ -268,7 +204,7 @@ fun collectOccupiedRects(list: List<FolderItem>, bs: FolderItem, yr: GridSpec, d
     for (item in list) {
         // The item itself, unsupported items and unpositioned items never count as occupied. Each
         // rect is the grid cell block at the item's centre, not its pixel rect.
-        if ((item !== bs) && PrefsUtil.isSupported(item.itemType) && item.isPositioned()) {
+        if ((item !== bs) && PrefsUtil.isWidgetType(item.type) && item.hasOffset()) {
             val span = computeSpan(item, yr, density)
             rects.add(getBoundsRect(yr, computeCenterPosition(item, yr, density), span[0], span[1]))
         }
@@ -279,7 +215,7 @@ fun collectOccupiedRects(list: List<FolderItem>, bs: FolderItem, yr: GridSpec, d
 fun computeCenterPosition(bs: FolderItem, yr: GridSpec, density: Float): GridPosition {
     val span = computeSpan(bs, yr, density)
     val rect = getScaledRect(bs, density)
-    return yr.positionAt(rect.exactCenterX(), rect.exactCenterY(), span[0], span[1])
+    return yr.nearestCell(rect.exactCenterX(), rect.exactCenterY(), span[0], span[1])
 }
 
 fun intersectsAny(candidate: Rect, occupiedRects: ArrayList<Rect>): Boolean {
@@ -292,16 +228,16 @@ fun intersectsAny(candidate: Rect, occupiedRects: ArrayList<Rect>): Boolean {
 
 fun applyPlacement(bs: FolderItem, yr: GridSpec, uq: GridPosition, span: Int, spanY: Int, density: Float): Boolean {
     val sizeBefore = getScaledRect(bs, density)
-    val colBefore = bs.gridCol
-    val rowBefore = bs.gridRow
+    val colBefore = bs.spanX
+    val rowBefore = bs.spanY
     val fit = computeFitSize(bs, getBoundsRect(yr, uq, span, spanY), density)
-    bs.left = fit[0]
-    bs.top = fit[1]
-    bs.width = fit[2]
-    bs.height = fit[3]
-    // gridCol/gridRow store the spans, which computeSpan later reads back as stored spans.
-    bs.gridCol = span
-    bs.gridRow = spanY
+    bs.pixelX = fit[0]
+    bs.pixelY = fit[1]
+    bs.widthDp = fit[2]
+    bs.heightDp = fit[3]
+    // spanX/spanY store the spans, which computeSpan later reads back as stored spans.
+    bs.spanX = span
+    bs.spanY = spanY
     // True when the pixel rect or either stored span changed.
     return (sizeBefore != getScaledRect(bs, density)) || (colBefore != span) || (rowBefore != spanY)
 }
@@ -336,9 +272,8 @@ fun placeItem(bs: FolderItem, placed: ArrayList<FolderItem>, yr: GridSpec, densi
         // no free spot at all: keep the full span at the clamped center
         currentSpanX = span[0]
         currentSpanY = span[1]
-        val positions = GridPosition.Companion
         // This fallback may overlap items placed earlier.
-        position = GridPosition(Interpolation.clampOffset(yr.rows, currentSpanY, center.row, 0), Interpolation.clampOffset(yr.columns, currentSpanX, center.col, 0), currentSpanX, currentSpanY)
+        position = GridPosition(Interpolation.clamp(yr.rows, currentSpanY, center.row, 0), Interpolation.clamp(yr.columns, currentSpanX, center.col, 0), currentSpanX, currentSpanY)
     }
     return applyPlacement(bs, yr, position, currentSpanX, currentSpanY, density)
 }
@@ -352,7 +287,7 @@ fun placeAll(list: ArrayList<FolderItem>, yr: GridSpec, density: Float) {
     val atTarget = ArrayList<FolderItem>()
     val needsPlace = ArrayList<FolderItem>()
     for (item in list) {
-        if (!PrefsUtil.isSupported(item.itemType) || hasPlaceholderSize(item)) continue
+        if (!PrefsUtil.isWidgetType(item.type) || hasPlaceholderSize(item)) continue
         if (isAtTargetPosition(item, yr, density)) {
             atTarget.add(item)
         } else {
@@ -364,9 +299,9 @@ fun placeAll(list: ArrayList<FolderItem>, yr: GridSpec, density: Float) {
     ordered.addAll(needsPlace)
     val placed = ArrayList<FolderItem>(ordered.size)
     for (item in ordered) {
-        if (!item.isPositioned()) {
-            item.left = 0
-            item.top = 0
+        if (!item.hasOffset()) {
+            item.pixelX = 0
+            item.pixelY = 0
         }
         placeItem(item, placed, yr, density)
         placed.add(item)
@@ -374,11 +309,11 @@ fun placeAll(list: ArrayList<FolderItem>, yr: GridSpec, density: Float) {
 }
 
 fun computeSpan(bs: FolderItem, yr: GridSpec, density: Float): IntArray {
-    val col = bs.gridCol
-    val row = bs.gridRow
+    val col = bs.spanX
+    val row = bs.spanY
     val isUnlimited = isUnlimitedSize(bs)
-    val iw = (bs.width * density).roundToInt()
-    val ih = (bs.height * density).roundToInt()
+    val iw = (bs.widthDp * density).roundToInt()
+    val ih = (bs.heightDp * density).roundToInt()
     val spanX = if (isUnlimited || isFillParent(bs)) {
         // Span = ceil((px + gap) / (cell + gap)), minus a 0.05-cell tolerance. With cell 100, gap
         // 10 and 215 px, 225/110 is 2.045, which gives 2 here but 3 without the tolerance.
@@ -398,38 +333,6 @@ fun computeSpan(bs: FolderItem, yr: GridSpec, density: Float): IntArray {
     return computeSampleSize(finalX, if (!isFillParent(bs)) finalY else 1, getDensityScale(bs), yr)
 }
 
-fun parseHexDigit(c: Char): Int {
-    // ':' follows '9' and 'g' follows 'f', so these bounds are exclusive.
-    if (('0' as Char <= c && c < ':' as Char)) {
-        return c - '0'
-    }
-    if (('a' as Char <= c && c < 'g' as Char)) {
-        // 'c' gives 12. Char + Int stays a Char, and subtracting a Char yields the Int.
-        return (c + 10) - ('a' as Char)
-    }
-    if ((('A' as Char <= c) && (c < 'G' as Char))) {
-        return (c + 10) - ('A' as Char)
-    }
-    // Invalid input returns 0 if the error log does not throw.
-    ErrorLog.unexpectedChar(c, "Unexpected hex digit: ")
-    return 0
-}
-
 fun pointerIdToString(value: Long): String {
     return "PointerId(value=$value)"
-}
-
-@Throws(UriException::class)
-fun uriToFile(uri: Uri): File {
-    if (uri.getScheme() != "file") {
-        throw UriException("Scheme must be 'file'")
-    }
-    if (!TextUtils.isEmpty(uri.getQuery())) {
-        throw UriException("Did not expect uri to have query")
-    }
-    if (!TextUtils.isEmpty(uri.getAuthority())) {
-        throw UriException("Did not expect uri to have authority")
-    }
-    // getPath returns the decoded path, so "%20" becomes a space.
-    return File(uri.getPath())
 }

@@ -34,6 +34,10 @@ public final class Interpolation {
         return Math.max(min, Math.min(value, limit - size));
     }
 
+    public static int divideCeil(int value, int divisor, int min) {
+        return Math.max(min, (value + divisor - 1) / divisor);
+    }
+
     public static int lerp(int limit, int size, int value, int min) {
         return clamp(limit, size, value, min);
     }

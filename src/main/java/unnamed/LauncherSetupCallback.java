@@ -48,7 +48,7 @@ public final class LauncherSetupCallback implements InstallResultCallback, AppLi
         activity.executeAsync(new TelephonyStateTask(telephonyManager, applicationContext, (byte) 3),
                 new MainActivityStateConsumer(activity, false, (byte) 2));
         Context applicationContext2 = activity.getApplicationContext();
-        activity.executeAsync(new ContextTask(applicationContext2, (byte) 5),
+        activity.executeAsync(new ContextStateTask(applicationContext2, (byte) 5),
                 new MainActivityStateConsumer(activity, false, (byte) 0));
         // 1 means auto-rotate is on; a missing setting reads as 0 and shows as off.
         if (Settings.System.getInt(activity.getContentResolver(), "accelerometer_rotation", 0) == 1) {
@@ -96,7 +96,7 @@ public final class LauncherSetupCallback implements InstallResultCallback, AppLi
     }
 
     @Override
-    public void updateAppList(ArrayList iconPaths) {
+    public void onListUpdated(ArrayList iconPaths) {
         // The list is refilled in place, so anything holding activity.iconPaths sees the new
         // paths.
         activity.iconPaths.clear();

@@ -1,6 +1,13 @@
 package unnamed;
 import com.calroro.w10launcher.model.FileListEntry;
 import com.calroro.w10launcher.model.Attributes;
+import com.calroro.w10launcher.model.AppDetail;
+import com.calroro.w10launcher.model.FontItem;
+import com.calroro.w10launcher.model.RingtoneItem;
+import com.calroro.w10launcher.model.ThemeItem;
+import com.calroro.w10launcher.model.WallpaperItem;
+import com.real.launcher.wp.ten.R;
+import com.calroro.w10launcher.model.weather.WeatherData;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentResolver;
@@ -124,6 +131,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.Insets;
@@ -443,8 +451,8 @@ public final class LauncherUtils {
      * @param context file context
      * @return fetched drawable progress
      */
-    public static ProgressSpinner getProgressDrawable(Context context) {
-        ProgressSpinner drawable = new ProgressSpinner(context);
+    public static CircularProgressDrawable getProgressDrawable(Context context) {
+        CircularProgressDrawable drawable = new CircularProgressDrawable(context);
         drawable.setStrokeWidth(5f);
         drawable.setCenterRadius(30f);
         drawable.setColorSchemeColors(Color.BLACK);
@@ -765,7 +773,7 @@ public final class LauncherUtils {
         EditText editText = new EditText(ctx.getActivity());
         editText.setInputType(InputType.TYPE_TEXT_VARIATION_URI);
         editText.setSingleLine();
-        new MaterialAlertDialogBuilder(new ThemedContext(ctx.getActivity(), StyleRes.AlertDialogCustom))
+        new MaterialAlertDialogBuilder(new ContextThemeWrapper(ctx.getActivity(), StyleRes.AlertDialogCustom))
                 .setTitle(ctx.getString(StringResources.goto_path))
                 .setView(editText)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
@@ -786,7 +794,7 @@ public final class LauncherUtils {
                         }
                     } catch (Exception e) {
                         Log.e(TAG, "Error navigating to path" + path, e);
-                        new MaterialAlertDialogBuilder(new ThemedContext(ctx.getActivity(), StyleRes.AlertDialogCustom))
+                        new MaterialAlertDialogBuilder(new ContextThemeWrapper(ctx.getActivity(), StyleRes.AlertDialogCustom))
                                 .setTitle(ctx.getString(StringResources.error))
                                 .setMessage(ctx.getString(StringResources.path_not_exist))
                                 .show();
@@ -1538,7 +1546,7 @@ public final class LauncherUtils {
             // The key is sent both as a direct extra and inside the fragment args bundle, so
             // either way Settings reads it, the target is set.
             intent.putExtra(":settings:show_fragment_args", bundle);
-            ActivityOptions options = ActivityOptions.makeCustomAnimation(activity, AnimIds.fade_in, AnimIds.fade_out);
+            ActivityOptions options = ActivityOptions.makeCustomAnimation(activity, R.anim.fade_in, R.anim.fade_out);
             activity.startActivity(intent, options.toBundle());
         } catch (Exception e) {
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed())
@@ -1828,8 +1836,8 @@ public final class LauncherUtils {
             boolean contains = false;
             int index = -1;
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).getPkgName().equalsIgnoreCase(pkgName)
-                        || list.get(i).getIconName().equals(pkgName)) {
+                if (list.get(i).pkgName.equalsIgnoreCase(pkgName)
+                        || list.get(i).iconName.equals(pkgName)) {
                     contains = true;
                     index = i;
                 }
@@ -1844,7 +1852,7 @@ public final class LauncherUtils {
                 // activity must be a MainActivity. An unknown name gives id 0, getDrawable throws,
                 // and the default icon is used.
                 imageView.setImageDrawable(ResourcesCompat.getDrawable(resourcesForApplication, resourcesForApplication
-                        .getIdentifier(list.get(index).getIconName(), "drawable", ((MainActivity) activity).pkgeName), null));
+                        .getIdentifier(list.get(index).iconName, "drawable", ((MainActivity) activity).pkgeName), null));
             } catch (Exception ignored) {
                 imageView.setImageResource(defaultIcon);
             }
@@ -1863,7 +1871,7 @@ public final class LauncherUtils {
         view.getLocationOnScreen(location);
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 
-        popupWindow.setAnimationStyle(StyleIds.PopupAnimation);
+        popupWindow.setAnimationStyle(R.style.PopupAnimation);
         currentPopup = popupWindow;
 
         // With shortcuts the popup is lifted 150 dp above the anchor; without them, 90 dp. It is
@@ -1899,10 +1907,10 @@ public final class LauncherUtils {
      * Not cancelable, so the user must press Yes or No.
      */
     public static void showSettingsAlert(final Activity activity) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity,  StyleIds.AlertDialogCustom));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity,  R.style.AlertDialogCustom));
         builder.setTitle("Location Disabled");
 
-        builder.setMessage(StringIds.enable_location )
+        builder.setMessage(R.string.enable_location )
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setCancelable(false)
                 .setPositiveButton("Yes",
@@ -2017,7 +2025,7 @@ public final class LauncherUtils {
                 public void onResponse(String response) {
                     try {
                         Gson gson = new Gson();
-                        WeatherResponse model = gson.fromJson(response, WeatherResponse.class);
+                        WeatherData model = gson.fromJson(response, WeatherData.class);
                         String cityName = getLocationAddress(context, latitude, longitude);
                         model.location = cityName;
                         saveWeather(context, model);
@@ -2055,7 +2063,7 @@ public final class LauncherUtils {
         }else {
             isWeatherUpdating = false;
             if (context != null && !context.isFinishing() && !context.isDestroyed())
-                Toast.makeText(context, context.getString(StringIds.something_went_wrong), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
             try {
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -2270,9 +2278,9 @@ public final class LauncherUtils {
      * The database and preference backups are handled separately, so either may be absent. The
      * media scan runs only for a file that was actually deleted.
      */
-    public static void deleteOldBackup(Activity activity, DocumentFileWrapper selectedDir) {
+    public static void deleteOldBackup(Activity activity, DocumentFile selectedDir) {
         if (selectedDir != null) {
-            DocumentFileWrapper doc = selectedDir.findFile("Win10.db");
+            DocumentFile doc = selectedDir.findFile("Win10.db");
             if (doc != null) {
                 doc.delete();
                 scanFiles(activity, getBackupDbFile(activity));
@@ -2415,7 +2423,7 @@ public final class LauncherUtils {
 		    return;
 		}
 	    }
-	    if (PermissionHelper.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
+	    if (ContextCompat.checkSelfPermission(activity, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
 		if (adapter.isEnabled()) {
 		    adapter.disable();
 		    return;
@@ -2424,7 +2432,7 @@ public final class LauncherUtils {
 		return;
 	    }
 	    EasyPermissions.requestPermissions(activity, activity.getString(R.string.blutooth_permission_txt), 16,
-		    Constants.BLUETOOTH_PERMISSION);
+		    LauncherConstants.BLUETOOTH_PERMISSION);
 	    if (!activity.isFinishing() && !activity.isDestroyed()) {
 		Toast.makeText(activity, activity.getString(R.string.no_bluetooth_permission), Toast.LENGTH_LONG).show();
 	    }
@@ -2728,11 +2736,11 @@ public final class LauncherUtils {
     public static boolean copy(File src, String dstPath,Context mContext){
     	OutputStream out = null;
     	FileInputStream in = null;
-    	DocumentFileWrapper pickedDir = getDocumentFileIfAllowedToWrite(new File(dstPath),mContext);
+    	DocumentFile pickedDir = getDocumentFileIfAllowedToWrite(new File(dstPath),mContext);
     	String pathFile = src.toURI().toString();
 		final String mime = mime(pathFile);
 		if(pickedDir!=null){
-			DocumentFileWrapper file = pickedDir.createFile(mime, src.getName());
+			DocumentFile file = pickedDir.createFile(mime, src.getName());
 			try {
 				 in = new FileInputStream(src);
 				
@@ -2836,7 +2844,7 @@ public final class LauncherUtils {
 		    if(externalMemoryAvailable(mContext)) {
 			// external sdcard
 			if (child.getAbsolutePath().startsWith(getExternalStorageDirectories(mContext)[0])) {
-			    DocumentFileWrapper file1 = LauncherUtils.getDocumentFileIfAllowedToWrite(new File(child.getAbsolutePath()), mContext);
+			    DocumentFile file1 = LauncherUtils.getDocumentFileIfAllowedToWrite(new File(child.getAbsolutePath()), mContext);
 			    if (file1 != null) {
 				file1.delete();
 			    }
@@ -2854,7 +2862,7 @@ public final class LauncherUtils {
 	    if (!file.getName().equals("Recycle Bin")) {
 		if(externalMemoryAvailable(mContext)){
 		    if (file.getAbsolutePath().startsWith(getExternalStorageDirectories(mContext)[0])) {
-			DocumentFileWrapper file1 = LauncherUtils.getDocumentFileIfAllowedToWrite(new File(file.getAbsolutePath()), mContext);
+			DocumentFile file1 = LauncherUtils.getDocumentFileIfAllowedToWrite(new File(file.getAbsolutePath()), mContext);
 			if (file1 != null) {
 			    file1.delete();
 			}
@@ -2873,15 +2881,15 @@ public final class LauncherUtils {
 		if(externalMemoryAvailable(mContext)) {
 		    // external sdcard
 		    if (file.getAbsolutePath().startsWith(getExternalStorageDirectories(mContext)[0])) {
-			DocumentFileWrapper file1 = LauncherUtils.getDocumentFileIfAllowedToWrite(new File(file.getAbsolutePath()), mContext);
+			DocumentFile file1 = LauncherUtils.getDocumentFileIfAllowedToWrite(new File(file.getAbsolutePath()), mContext);
 			if (file1 != null)
 			    file1.delete();
 		    } else {
-			FileSizeUtils.forceDelete(file);
+			FileUtils.forceDelete(file);
 		    }
 		}else{
 		    //internal storage
-		    FileSizeUtils.forceDelete(file);
+		    FileUtils.forceDelete(file);
 		}
 		scanFiles(mContext,file);
 		return true;
@@ -3071,7 +3079,7 @@ public final class LauncherUtils {
                 if (externalMemoryAvailable(activity) && outputDir.getAbsolutePath().startsWith(getExternalStorageDirectories(activity)[0])) {
                     copy(inputDir, outputDir.getAbsolutePath(), activity);
                 } else {
-                    FileSizeUtils.copyFileToDirectory(inputDir, outputDir);
+                    FileUtils.copyFileToDirectory(inputDir, outputDir);
                 }
                 // While filesPath is being collected, single files are not scanned here. Scanning
                 // them is left to whoever reads filesPath.
@@ -3372,13 +3380,13 @@ public final class LauncherUtils {
         String j = sharedPreferences.getString(key, "[]");
         Gson gson = new Gson();
 
-        Type wallpaperType = new TypeToken<List<Wallpaper>>() {
+        Type wallpaperType = new TypeToken<List<WallpaperItem>>() {
         }.getType(),
-                fontType = new TypeToken<List<Font>>() {
+                fontType = new TypeToken<List<FontItem>>() {
                 }.getType(),
-                ringtoneType = new TypeToken<List<Ringtone>>() {
+                ringtoneType = new TypeToken<List<RingtoneItem>>() {
                 }.getType(),
-                themeType = new TypeToken<List<Theme>>() {
+                themeType = new TypeToken<List<ThemeItem>>() {
                 }.getType(), type = fontType;
 
         // The key picks the element type. Any key not matched here is parsed as a Font list. The
@@ -3699,10 +3707,10 @@ public final class LauncherUtils {
         }
     }
 
-    public static DocumentFileWrapper getDocumentFileIfAllowedToWrite(File targetFile, Context context) {
+    public static DocumentFile getDocumentFileIfAllowedToWrite(File targetFile, Context context) {
         for (final UriPermission persistedUri : context.getContentResolver().getPersistedUriPermissions()) {
             Uri uri = persistedUri.getUri();
-            DocumentFileWrapper treeDoc = DocumentFileWrapper.fromTreeUri(context, uri);
+            DocumentFile treeDoc = DocumentFile.fromTreeUri(context, uri);
             String applicationDir = UriPathUtils.getFullPathFromTreeUri(uri, context);
             if (treeDoc == null || applicationDir == null) {
                 continue;
@@ -3718,10 +3726,10 @@ public final class LauncherUtils {
                     targetFile = targetFile.getParentFile();
                 }
 
-                DocumentFileWrapper documentFile = null;
+                DocumentFile documentFile = null;
                 // The target is the tree root itself, so the tree document is used directly.
                 if (relUriPathSegments.isEmpty()) {
-                    documentFile = DocumentFileWrapper.fromTreeUri(context, treeDoc.getUri());
+                    documentFile = DocumentFile.fromTreeUri(context, treeDoc.getUri());
                 } else {
                     for (int i = relUriPathSegments.size() - 1; i >= 0; i--) {
                         String childPathSegment = relUriPathSegments.get(i);
@@ -3744,7 +3752,7 @@ public final class LauncherUtils {
         return null;
     }
 
-    public static DocumentFileWrapper getDocumentTreeFile(Activity launcher) {
+    public static DocumentFile getDocumentTreeFile(Activity launcher) {
         List<UriPermission> permissions = launcher.getContentResolver().getPersistedUriPermissions();
         int size = permissions.size();
         for (int i = 0; i < size; i++) {
@@ -3754,7 +3762,7 @@ public final class LauncherUtils {
                 // A grant is matched only by the last segment of its URI path equalling the app
                 // folder's name.
                 if (f.getName().equals(getAppDir(launcher).getName()))
-                    return DocumentFileWrapper.fromTreeUri(launcher, uri);
+                    return DocumentFile.fromTreeUri(launcher, uri);
             }
         }
         return null;
@@ -3893,13 +3901,13 @@ public final class LauncherUtils {
                     context.getString(StringResources.filepath_is, item.getFile().getAbsolutePath()),
                     context.getString(StringResources.mtime_is,
                             android.text.format.DateFormat.getDateFormat(context).format(item.getLastModified())),
-                    context.getString(StringResources.size_is, FileSizeUtils.byteCountToDisplaySize(item.getSize()))};
+                    context.getString(StringResources.size_is, FileUtils.byteCountToDisplaySize(item.getSize()))};
 
         } else {
             return new CharSequence[]{context.getString(StringResources.filepath_is, item.getFile().getAbsolutePath()),
                     context.getString(StringResources.mtime_is,
                             android.text.format.DateFormat.getDateFormat(context).format(item.getLastModified())),
-                    context.getString(StringResources.size_is, FileSizeUtils.byteCountToDisplaySize(item.getSize()))};
+                    context.getString(StringResources.size_is, FileUtils.byteCountToDisplaySize(item.getSize()))};
         }
     }
 
@@ -4195,11 +4203,11 @@ public final class LauncherUtils {
     private static void runExportDatabaseCallback() {
     }
 
-    private static void setSoundIcon(ImageView view, int i) {
+    public static void setSoundIcon(ImageView view, int i) {
         view.setImageResource(i);
     }
 
-    private static void updateSoundIcon(final Context context, ImageView imageView) {
+    public static void updateSoundIcon(final Context context, ImageView imageView) {
         int i;
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         int streamVolume = audioManager.getStreamVolume(3);
@@ -4225,7 +4233,7 @@ public final class LauncherUtils {
         // Below API 25 this does nothing; pinned-shortcut launching needs API 25.
         if (i >= 25) {
             try {
-                ShortcutLauncher.startShortcut(launcherApps, pkg, id, android.os.Process.myUserHandle());
+                launcherApps.startShortcut(pkg, id, null, null, android.os.Process.myUserHandle());
             } catch (SecurityException e) {
                 new Thread(new Runnable() {
                     @Override
@@ -4378,10 +4386,10 @@ public final class LauncherUtils {
      */
     public static void migrateHiddenAppPackageTable(SQLiteDatabase db, AppDatabase newDb) {
         Cursor cursor = db.rawQuery("SELECT * FROM HiddenAppsInfo", null);
-        ArrayList<HiddenAppEntity> appPackages = new java.util.ArrayList<>();
+        ArrayList<HiddenAppPackageTable> appPackages = new java.util.ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                HiddenAppEntity appPackage = new HiddenAppEntity();
+                HiddenAppPackageTable appPackage = new HiddenAppPackageTable();
                 int nameColumnIndex = cursor.getColumnIndex("Name");
                 if (nameColumnIndex >= 0) {
                     appPackage.setName(cursor.getString(nameColumnIndex));
@@ -4613,7 +4621,7 @@ public final class LauncherUtils {
         final boolean isExpandSettingsPanel) {
         new Thread(new Runnable() {
             public void run() {
-                final GestureData gestureDataTable = FileExplorerApp.getDatabase().gestureDataDAO().getItemByGesture(gesture);
+                final GestureEntry gestureDataTable = FileExplorerApp.getDatabase().gestureDataDAO().getItemByGesture(gesture);
                 context.runOnUiThread(new Runnable() {
                     public void run() {
                         if (gestureDataTable != null) {
@@ -4743,10 +4751,10 @@ public final class LauncherUtils {
         File mfile = file.getFile();
         try {
             if (isProtected(mfile)) {
-                return mContext.getString(StringIds.system_path);
+                return mContext.getString(R.string.system_path);
             }
             if (file.getFile().isFile()) {
-                return mContext.getString(StringIds.size_is,
+                return mContext.getString(R.string.size_is,
                     FileUtils.byteCountToDisplaySize(file.getSize()));
             }
         } catch (Exception e) {
@@ -4770,12 +4778,12 @@ public final class LauncherUtils {
      * Returns null when nothing has been saved yet, because Gson decodes the empty default to
      * null.
      */
-    public static WeatherResponse retrieveWeatherInfo(Context mcontext) {
+    public static WeatherData retrieveWeatherInfo(Context mcontext) {
         SharedPreferences sharedPreferences = mcontext.getSharedPreferences(
             "weather_response", 0);
         String storedObj = sharedPreferences.getString("MyObject", "");
         Gson gson = new Gson();
-        return gson.fromJson(storedObj, WeatherResponse.class);
+        return gson.fromJson(storedObj, WeatherData.class);
     }
 
     /**
@@ -4827,13 +4835,13 @@ public final class LauncherUtils {
 
     /**
      * Keeps one list per key, most recent first. The key also chooses the element type Gson
-     * decodes into, and any key other than the three named ones decodes as SavedItem.
+     * decodes into, and any key other than the three named ones decodes as FontItem.
      */
     public static void saveAppliedItem(Context mcontext, String key, Object item) {
         SharedPreferences sp = mcontext.getSharedPreferences("applied_items", 0);
         Gson gson = new Gson();
         String json = sp.getString(key, "[]");
-        Type type = new TypeToken<List<SavedItem>>() {
+        Type type = new TypeToken<List<FontItem>>() {
         }.getType();
         if ("Theme".equals(key)) {
             type = new TypeToken<List<ThemeItem>>() {
@@ -4858,8 +4866,8 @@ public final class LauncherUtils {
             id = ((WallpaperItem) item).id;
         } else if (item instanceof RingtoneItem) {
             id = ((RingtoneItem) item).id;
-        } else if (item instanceof SavedItem) {
-            id = ((SavedItem) item).id;
+        } else if (item instanceof FontItem) {
+            id = ((FontItem) item).id;
         }
 
         // Drop an earlier entry with the same id so the item moves to the front
@@ -4872,8 +4880,8 @@ public final class LauncherUtils {
                 savedItemId = ((WallpaperItem) savedItem).id;
             } else if (savedItem instanceof RingtoneItem) {
                 savedItemId = ((RingtoneItem) savedItem).id;
-            } else if (savedItem instanceof SavedItem) {
-                savedItemId = ((SavedItem) savedItem).id;
+            } else if (savedItem instanceof FontItem) {
+                savedItemId = ((FontItem) savedItem).id;
             }
 
             if (savedItemId.equals(id)) {
@@ -5252,7 +5260,7 @@ public final class LauncherUtils {
         // Color.parseColor throws IllegalArgumentException for a malformed colour string. The
         // ripple colour is changed only when the drawable is a RippleDrawable.
         int colorId = LauncherPrefs.getActionCenterButtonColor(mcontext);
-        Drawable drawableOff = lw.getDrawable(mcontext, DrawableIds.ripple_action_center_bg_off);
+        Drawable drawableOff = ContextCompat.getDrawable(mcontext, DrawableIds.ripple_action_center_bg_off);
         if (drawableOff instanceof RippleDrawable) {
             ((RippleDrawable) drawableOff).setColor(
                     ColorStateList.valueOf(colorId));

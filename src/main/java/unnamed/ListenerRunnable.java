@@ -17,7 +17,7 @@ public final class ListenerRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             default:
-                ((EventListener) listener).onShown();
+                ((EventListener) listener).onDone();
                 return;
         }
     }

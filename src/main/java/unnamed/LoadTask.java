@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Loads from the games server, by kind: 1 the player's challenges (list of {@link RoomInfo}),
- * 7 the preset avatars (ids), 8 the player's profile.
+ * 4 today's game ({@link DailyGame}), 7 the preset avatars (ids), 9 the running events (list of
+ * {@link EventInfo}), 10 the popular game names, 8 and 11 the player's profile.
  */
 public final class LoadTask implements RemoteFetcher {
     public final Context context;
@@ -28,6 +29,18 @@ public final class LoadTask implements RemoteFetcher {
                 List<RoomInfo> challenges = new ArrayList<>();
                 for (int i = 0; items != null && i < items.length(); i++) challenges.add(RoomInfo.fromJson(items.getJSONObject(i)));
                 return challenges;
+            case 4:
+                return DailyGame.fromJson(MainThreadBus.requestJson(context, "GET", "/daily", null, false));
+            case 9:
+                JSONArray events = MainThreadBus.requestJson(context, "GET", "/events", null, false).optJSONArray("events");
+                List<EventInfo> running = new ArrayList<>();
+                for (int i = 0; events != null && i < events.length(); i++) running.add(EventInfo.fromJson(events.getJSONObject(i)));
+                return running;
+            case 10:
+                JSONArray games = MainThreadBus.requestJson(context, "GET", "/games/popular", null, false).optJSONArray("games");
+                List<String> popular = new ArrayList<>();
+                for (int i = 0; games != null && i < games.length(); i++) popular.add(games.optString(i));
+                return popular;
             case 7:
                 JSONArray avatars = MainThreadBus.request(context, "GET", "/avatars", null).optJSONArray("avatars");
                 String[] ids = new String[avatars == null ? 0 : avatars.length()];

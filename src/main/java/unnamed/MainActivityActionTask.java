@@ -232,11 +232,11 @@ public final class MainActivityActionTask implements Runnable {
                                     if (tipPrefs.getLong("home_tip_last_day", 0L) != UnlockChecker.currentDay()) {
                                         long now2 = System.currentTimeMillis();
                                         long useMs = tipPrefs.getLong("home_tip_use_ms", 0L);
-                                        if (UnlockChecker.startMillis != 0) {
+                                        if (UnlockChecker.resumeTime != 0) {
                                             // Adds the running session since startMillis;
                                             // elapsedRealtime ignores wall-clock changes, and
                                             // max(0, ...) never lets the total shrink.
-                                            useMs += Math.max(0L, SystemClock.elapsedRealtime() - UnlockChecker.startMillis);
+                                            useMs += Math.max(0L, SystemClock.elapsedRealtime() - UnlockChecker.resumeTime);
                                         }
                                         // Go-pro needs no ad-free state, its next time passed, and
                                         // either 5 ads seen or 1 hour (3,600,000 ms) of use.
@@ -257,8 +257,8 @@ public final class MainActivityActionTask implements Runnable {
                                     SharedPreferences tipPrefs2 = UnlockChecker.getTipPrefs(mainActivity.activity);
                                     if (tipPrefs2.getLong("home_tip_last_day", 0L) != UnlockChecker.currentDay()) {
                                         long use = tipPrefs2.getLong("home_tip_use_ms", 0L);
-                                        if (UnlockChecker.startMillis != 0) {
-                                            use += Math.max(0L, SystemClock.elapsedRealtime() - UnlockChecker.startMillis);
+                                        if (UnlockChecker.resumeTime != 0) {
+                                            use += Math.max(0L, SystemClock.elapsedRealtime() - UnlockChecker.resumeTime);
                                         }
                                         // The customise tip needs 30 minutes (1,800,000 ms) of use
                                         // and its next time passed.

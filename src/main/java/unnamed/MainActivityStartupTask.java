@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,7 +96,7 @@ public final class MainActivityStartupTask implements Runnable {
 
 
                     ma.appList4 = (RecyclerView) ma.findViewById( R.id.rv_taskbar );
-                    ma.gridAdapter = new IconPickerAdapter(ma.activity, ma.appDetailItems);
+                    ma.gridAdapter = ma.taskbarAdapter = new IconPickerAdapter(ma.activity, ma.appDetailItems);
                     ma.appList4.setLayoutManager(new LinearLayoutManager(ma.activity, RecyclerView.HORIZONTAL, false));
                     ma.appList4.addItemDecoration(new SpacingDecoration(ma.activity, R.dimen.small_margin));
                     // A null item animator turns off RecyclerView change animations for the
@@ -131,7 +132,7 @@ public final class MainActivityStartupTask implements Runnable {
                     intentFilter4.addAction("from_notification_service" + ma.getPackageName());
 
                     try {
-                        ChooseActionViews.from(ma.activity).registerReceiver(ma.broadcastHelper5, intentFilter4);
+                        LocalBroadcastManager.getInstance(ma.activity).registerReceiver(ma.broadcastHelper5, intentFilter4);
                     } catch (Exception exception) {
                         Logger.logError("MainActivity", exception);
                     }

@@ -8,22 +8,23 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.real.launcher.wp.ten.R;
 
 public final class MaterialProgressDialog implements DialogInterface {
-    public final TilePopup dialog;
+    public final AlertDialog dialog;
     public final TextView messageView;
 
     public MaterialProgressDialog(Context context) {
-        DialogBuilder dialogBuilder = new DialogBuilder(new ThemedDialogContext(context, R.style.AlertDialogCustom));
-        DialogParams dialogParams = (DialogParams) dialogBuilder.params;
-        ContextThemeWrapper themedContext = dialogParams.context;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.AlertDialogCustom));
+        Context themedContext = dialogBuilder.getContext();
         // The throwaway FrameLayout with attachToRoot false lets the layout params in the XML
         // resolve without attaching the view.
         View inflate = LayoutInflater.from(themedContext).inflate(R.layout.dialog_material_progress, new FrameLayout(themedContext), false);
         messageView = (TextView) inflate.findViewById(R.id.tv_material_progress_message);
         // Must be set before create() so the built dialog contains this view.
-        dialogParams.view = inflate;
+        dialogBuilder.setView(inflate);
         dialog = dialogBuilder.create();
     }
 

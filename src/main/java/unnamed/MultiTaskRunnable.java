@@ -124,83 +124,6 @@ public final class MultiTaskRunnable implements Runnable {
                 eventStore.reschedule();
                 return;
             }
-            case 1:
-                ((ReportController) this.target).setCustomKey((String) this.argument, Boolean.FALSE);
-                return;
-            case 2: {
-                ReportWrapper wrapper = (ReportWrapper) this.target;
-                String key = (String) this.argument;
-                ReportController controller = wrapper.controller;
-                controller.getClass();
-                // A rejected key is rethrown only for a debuggable app; otherwise it is logged and
-                // ignored.
-                try {
-                    TypedHolder holder = (TypedHolder) controller.core.secondary;
-                    holder.addEntry("stale_focus", key);
-                } catch (IllegalArgumentException e) {
-                    Context appContext = controller.appContext;
-                    // Without an application context the debuggable flag cannot be read, so the
-                    // error is only logged.
-                    if (appContext == null) {
-                        Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
-                        return;
-                    }
-                    // Bit 2 is ApplicationInfo.FLAG_DEBUGGABLE.
-                    boolean isDebuggable = (appContext.getApplicationInfo().flags & 2) != 0;
-                    if (isDebuggable) {
-                        throw e;
-                    }
-                    Log.e("FirebaseCrashlytics", "Attempting to set custom attribute with null key, ignoring.", null);
-                }
-                return;
-            }
-            case 3: {
-                ReportWrapper wrapper = (ReportWrapper) this.target;
-                ThrowableInfo info = (ThrowableInfo) this.argument;
-                Map<String, String> emptyAttrs = Collections.emptyMap();
-                ReportController controller = wrapper.controller;
-                // The calling thread is captured here and recorded with the non-fatal event.
-                Thread current = Thread.currentThread();
-                controller.getClass();
-                long timestamp = System.currentTimeMillis();
-                OpenSession session = controller.session;
-                // Nothing is written while the open session's active flag is set.
-                if (session != null && session.active.get()) {
-                    return;
-                }
-                // Milliseconds become whole seconds; for example, 1700000000123 becomes
-                // 1700000000.
-                long timestampInSeconds = timestamp / 1000;
-                String sessionId = controller.currentSessionId();
-                // With no open session the event is dropped with a warning rather than written.
-                if (sessionId == null) {
-                    Log.w("FirebaseCrashlytics", "Tried to write a non-fatal exception while no session was open.", null);
-                    return;
-                }
-                SessionEvent sessionEvent = new SessionEvent(sessionId, timestampInSeconds, emptyAttrs);
-                EventWriter writer = controller.writer;
-                String message = "Persisting non-fatal event for session ".concat(sessionId);
-                // Level 2 is Log.VERBOSE, so the message is only built into a log line when
-                // verbose logging is on.
-                if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-                    Log.v("FirebaseCrashlytics", message, null);
-                }
-                writer.writeNonFatal(info, current, "error", sessionEvent, false);
-                return;
-            }
-            case 4: {
-                ThreadConfig config = (ThreadConfig) this.target;
-                Runnable runnable = (Runnable) this.argument;
-                // Priority and StrictMode policy apply to the current thread before the wrapped
-                // runnable runs. A null policy leaves the current policy in place.
-                android.os.Process.setThreadPriority(config.priority);
-                StrictMode.ThreadPolicy threadPolicy = config.policy;
-                if (threadPolicy != null) {
-                    StrictMode.setThreadPolicy(threadPolicy);
-                }
-                runnable.run();
-                return;
-            }
             case 5: {
                 Callable callable = (Callable) this.target;
                 TileWidgetView tileWidgetView = (TileWidgetView) this.argument;
@@ -532,9 +455,6 @@ public final class MultiTaskRunnable implements Runnable {
                 row.smoothScrollTo(Math.max(0, scroller.selected * scroller.dp(72.0f) - scroller.dp(72.0f)), 0);
                 return;
             }
-            case 19:
-                ((ConsentSession) this.target).apply((ConsentResult) this.argument);
-                return;
             case 20:
                 ((HintPresenter) this.target).showHint(R.string.tool_hw_vibration_ask, (TextView) this.argument);
                 return;

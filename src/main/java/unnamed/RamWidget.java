@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -34,7 +35,7 @@ public class RamWidget {
 
         tv_usedRam = (TextView) viewContainer.findViewById(ViewIds.tv_usedRam);
         tv_totalRam = (TextView) viewContainer.findViewById(ViewIds.tv_totalRam);
-        ((MainActivity) mcontext).ramWidget = this;
+        ((MainActivity) mcontext).colorHelper.addWidget(viewContainer, this);
 
         memoryInfo(mcontext);
     }
@@ -66,9 +67,9 @@ public class RamWidget {
         String color = LauncherSettings.getSelectedColor(context);
         // The unit labels use the chosen colour blended 70% toward white.
         if (!color.isEmpty()) {
-            viewContainer.findViewById(ViewIds.ll_bg).setBackground(((MainActivity) context).createWidgetBg(color));
-            ((TextView) viewContainer.findViewById(ViewIds.tv_usedRam_unit)).setTextColor(ColorBlender.blendARGB(Color.parseColor("#" + color), Color.WHITE, 0.7f));
-            ((TextView) viewContainer.findViewById(ViewIds.tv_totalRam_unit)).setTextColor(ColorBlender.blendARGB(Color.parseColor("#" + color), Color.WHITE, 0.7f));
+            viewContainer.findViewById(ViewIds.ll_bg).setBackground(((MainActivity) context).createTintedBackground(color));
+            ((TextView) viewContainer.findViewById(ViewIds.tv_usedRam_unit)).setTextColor(ColorUtils.blendARGB(Color.parseColor("#" + color), Color.WHITE, 0.7f));
+            ((TextView) viewContainer.findViewById(ViewIds.tv_totalRam_unit)).setTextColor(ColorUtils.blendARGB(Color.parseColor("#" + color), Color.WHITE, 0.7f));
         } else {
             // A taskbar_drawable_id other than "0" returns without touching the background or
             // label colours; empty or "0" falls through.
@@ -78,7 +79,7 @@ public class RamWidget {
             }
             // substring(1) drops the leading '#', matching the first branch, which passes the
             // colour without it. The default "#000206" becomes "000206".
-            viewContainer.findViewById(ViewIds.ll_bg).setBackground(((MainActivity) context).createWidgetBg(prefs.getString("taskbar_color", "#000206").substring(1)));
+            viewContainer.findViewById(ViewIds.ll_bg).setBackground(((MainActivity) context).createTintedBackground(prefs.getString("taskbar_color", "#000206").substring(1)));
             ((TextView) viewContainer.findViewById(ViewIds.tv_usedRam_unit)).setTextColor(ContextCompat.getColor(context, ColorIds2.blue_time_color));
             ((TextView) viewContainer.findViewById(ViewIds.tv_totalRam_unit)).setTextColor(ContextCompat.getColor(context, ColorIds2.blue_time_color));
         }

@@ -198,7 +198,7 @@ public final class ResizeHandleView extends View {
                         // The cell is only computed once the grid has columns. Otherwise
                         // cellBounds stays null and moves use the free path.
                         if (grid.columns > 0) {
-                            cell = ImageLayoutUtils.cellOf(item, grid,
+                            cell = ImageLayoutUtils.computeCenterPosition(item, grid,
                                     home.getResources().getDisplayMetrics().density);
                         }
                     }
@@ -206,7 +206,7 @@ public final class ResizeHandleView extends View {
                 cellBounds = cell;
                 snapRect = cell == null
                         ? null
-                        : ImageLayoutUtils.cellRect(moveController.homeScreen.grid, cell,
+                        : ImageLayoutUtils.getBoundsRect(moveController.homeScreen.grid, cell,
                                 cell.colSpan, cell.rowSpan);
                 dragStarted = false;
 
@@ -339,8 +339,8 @@ public final class ResizeHandleView extends View {
                         GridSpec grid = home.grid;
                         float gridDensity = home.getResources().getDisplayMetrics().density;
                         boolean applied;
-                        if (ImageLayoutUtils.isValidItem(resized) && ImageLayoutUtils.isGridReady(grid)) {
-                            float aspect = ImageLayoutUtils.aspectRatio(resized);
+                        if (ImageLayoutUtils.isValidItem(resized) && ImageLayoutUtils.hasValidGrid(grid)) {
+                            float aspect = ImageLayoutUtils.getDensityScale(resized);
                             int cellStepX = grid.cellWidth + grid.gap;
                             int cellStepY = grid.cellHeight + grid.gap;
                             boolean horizontal = resizingEdge == 0 || resizingEdge == 2;
@@ -362,7 +362,7 @@ public final class ResizeHandleView extends View {
                             if (aspect <= 0f) {
                                 columns = horizontal ? span : startCell.colSpan;
                                 rows = horizontal ? startCell.rowSpan : span;
-                                if (ImageLayoutUtils.isSingleRow(resized)) {
+                                if (ImageLayoutUtils.isFillParent(resized)) {
                                     rows = 1;
                                 }
                             } else if (horizontal) {
@@ -381,7 +381,7 @@ public final class ResizeHandleView extends View {
                             }
                             // fitSpan may still change both counts, so newColumns and newRows are
                             // used from here on.
-                            int[] fitted = ImageLayoutUtils.fitSpan(columns, rows, aspect, grid);
+                            int[] fitted = ImageLayoutUtils.computeSampleSize(columns, rows, aspect, grid);
                             int newColumns = fitted[0];
                             int newRows = fitted[1];
                             // Left and top edges keep the opposite edge anchored.
@@ -398,10 +398,10 @@ public final class ResizeHandleView extends View {
                             GridPosition target = new GridPosition(clampedRow, clampedColumn, newColumns, newRows);
                             // A span that overlaps any rect from occupiedRects is rejected, and
                             // the item keeps its previous span.
-                            if (!ImageLayoutUtils.overlaps(
-                                    ImageLayoutUtils.cellRect(grid, target, newColumns, newRows),
-                                    ImageLayoutUtils.occupiedRects(items, resized, grid, gridDensity))) {
-                                applied = ImageLayoutUtils.applySpan(resized, grid, target,
+                            if (!ImageLayoutUtils.intersectsAny(
+                                    ImageLayoutUtils.getBoundsRect(grid, target, newColumns, newRows),
+                                    ImageLayoutUtils.collectOccupiedRects(items, resized, grid, gridDensity))) {
+                                applied = ImageLayoutUtils.applyPlacement(resized, grid, target,
                                         newColumns, newRows, gridDensity);
                             } else {
                                 applied = false;

@@ -36,7 +36,11 @@ public final class StartMenuAppsDao {
         DaoQueries.execute(database, "UPDATE StartMenuAppsSectionTable SET isLocked = 0");
     }
 
-    private static StartMenuAppsSectionEntity read(SQLiteStatement statement) {
+    public void deleteAll() {
+        DaoQueries.execute(database, "DELETE FROM StartMenuAppsSectionTable");
+    }
+
+    public static StartMenuAppsSectionEntity read(SQLiteStatement statement) {
         final StartMenuAppsSectionEntity entity = new StartMenuAppsSectionEntity();
         entity.id = DaoQueries.integer(statement, "id");
         entity.userId = DaoQueries.text(statement, "userId");

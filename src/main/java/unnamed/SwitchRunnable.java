@@ -459,12 +459,12 @@ public final class SwitchRunnable implements Runnable {
                 if (!brightnessSlideBar.K) {
                     int width = brightnessSlideBar.getWidth() - brightnessSlideBar.I.getWidth();
                     if (brightnessSlideBar.getPreferenceName() != null) {
-                        DelegateHolder prefsHolder = DelegateHolder.getPrefsHolder(brightnessSlideBar.getContext());
+                        DelegateHolder prefsHolder = DelegateHolder.getPreferences(brightnessSlideBar.getContext());
                         String preferenceName = brightnessSlideBar.getPreferenceName();
                         // With a preference name set, the stored position under name +
                         // "_SLIDER_BRIGHTNESS" is used, defaulting to the computed width;
                         // otherwise nothing is read.
-                        int savedPosition = ((SharedPreferences) prefsHolder.preferences).getInt(preferenceName + "_SLIDER_BRIGHTNESS", width);
+                        int savedPosition = ((SharedPreferences) prefsHolder.delegate).getInt(preferenceName + "_SLIDER_BRIGHTNESS", width);
                         brightnessSlideBar.updateSelectorX(brightnessSlideBar.getSelectorSize() / 2 + savedPosition);
                         return;
                     }

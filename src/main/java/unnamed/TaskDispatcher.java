@@ -41,6 +41,7 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Supplier;
 
 /**
  * Runs one of several small tasks, selected by the action code, on the two objects it holds.
@@ -81,9 +82,9 @@ public final class TaskDispatcher implements Runnable {
                 // The view's state is reset before it is redrawn and hidden. The bitmap is
                 // recycled last and must not be drawn after this.
                 chargingRingView.finished = true;
-                chargingRingView.current = null;
-                chargingRingView.items.clear();
-                chargingRingView.animating = false;
+                chargingRingView.bitmap = null;
+                chargingRingView.particles.clear();
+                chargingRingView.particlesMode = false;
                 chargingRingView.invalidate();
                 chargingRingView.setVisibility(8);
                 bitmap.recycle();
@@ -102,7 +103,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 3:
-                Callback callback = (Callback) this.target;
+                Runnable callback = (Runnable) this.target;
                 Context context = (Context) this.argument;
                 // Only the first callback is kept; later ones do not replace it.
                 if (StartupManager.callback == null) {
@@ -121,8 +122,8 @@ public final class TaskDispatcher implements Runnable {
                 StartupManager.onInitialized(context);
                 return;
             case 4:
-                ValueSupplier supplier = (ValueSupplier) this.target;
-                ResultListener listener = (ResultListener) this.argument;
+                Supplier supplier = (Supplier) this.target;
+                ValueListener listener = (ValueListener) this.argument;
                 try {
                     // An exception thrown by onSuccess itself also ends up in onError.
                     listener.onSuccess(supplier.get());
@@ -137,7 +138,7 @@ public final class TaskDispatcher implements Runnable {
                 ImageViewerActivity imageViewerActivity = (ImageViewerActivity) ((ActivityRef) uri.activityRef).owner;
                 // The image is always written to files/unsent/Wallpaper.jpg, replacing any earlier
                 // one. The result is then handled on the UI thread by action 6.
-                File file = new File(Hashing.appendAll(new StringBuilder().append(imageViewerActivity.getFilesDir().getAbsolutePath()), File.separator, "unsent", File.separator));
+                File file = new File(imageViewerActivity.getFilesDir().getAbsolutePath() + File.separator + "unsent" + File.separator);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -168,8 +169,8 @@ public final class TaskDispatcher implements Runnable {
                 // A cancelled fade leaves the view untouched, so a late bitmap does not replace
                 // newer content.
                 if (!fadeState.cancelled) {
-                    ((ImageView) fadeState.imageView).setImageBitmap(bitmap3);
-                    ((ImageView) fadeState.imageView).animate().alpha(1.0f).setDuration(280L).start();
+                    ((ImageView) fadeState.view).setImageBitmap(bitmap3);
+                    ((ImageView) fadeState.view).animate().alpha(1.0f).setDuration(280L).start();
                 }
                 return;
             case 8:
@@ -219,9 +220,9 @@ public final class TaskDispatcher implements Runnable {
             case 13:
                 LauncherSettingsActivity settingsActivity = (LauncherSettingsActivity) this.target;
                 Runnable runnable = (Runnable) this.argument;
-                int selectedPage = LauncherSettingsActivity.selectedPage;
+                int selectedPage = LauncherSettingsActivity.DEFAULT_SECTION;
                 // Settings are applied before the follow-up runnable runs.
-                settingsActivity.applySettings();
+                settingsActivity.updateLockIcons();
                 runnable.run();
                 return;
             case 14:
@@ -293,7 +294,7 @@ public final class TaskDispatcher implements Runnable {
                 ArrayList list = mainActivity4.allApps2;
                 // Without a PIN the app is not hidden; the user is asked to set a PIN first.
                 if (LauncherPrefs.getHideAppPin(mainActivity4.activity).isEmpty()) {
-                    new PinDialogState(mainActivity4.activity, "set_pin").show();
+                    new PinDialog(mainActivity4.activity, "set_pin").show();
                     return;
                 }
                 mainActivity4.pickAppPanel(appDetail, new AppLaunchCallback2(mainActivity4));
@@ -399,7 +400,7 @@ public final class TaskDispatcher implements Runnable {
                 GpidStore uri3 = (GpidStore) this.target;
                 Bitmap bitmap4 = (Bitmap) this.argument;
                 MainActivity mainActivity8 = (MainActivity) uri3.host;
-                File file3 = new File(Hashing.appendAll(new StringBuilder().append(mainActivity8.getFilesDir().getAbsolutePath()), File.separator, "unsent", File.separator));
+                File file3 = new File(mainActivity8.getFilesDir().getAbsolutePath() + File.separator + "unsent" + File.separator);
                 if (!file3.exists()) {
                     file3.mkdirs();
                 }
@@ -424,7 +425,7 @@ public final class TaskDispatcher implements Runnable {
             case 28:
                 DispatchRunnable runnable3 = (DispatchRunnable) this.target;
                 String removedPackage = (String) this.argument;
-                HomeScreenView currentHomeScreen = ((MainActivity) runnable3.host).getCurrentHomeScreen();
+                HomeScreenView currentHomeScreen = ((MainActivity) runnable3.target).getCurrentHomeScreen();
                 // If no home screen is current, the removal is skipped.
                 if (currentHomeScreen != null) {
                     currentHomeScreen.removeByPackage(removedPackage);
@@ -464,7 +465,7 @@ public final class TaskDispatcher implements Runnable {
                             .build();
                 } catch (UnsupportedOperationException | IllegalArgumentException e) {
                     audioSynth.running = false;
-                    completionCallback.onComplete();
+                    completionCallback.onComplete(false);
                     return;
                 }
                 // The builder can return a track that failed to initialize; it is released here
@@ -472,7 +473,7 @@ public final class TaskDispatcher implements Runnable {
                 if (build.getState() != AudioTrack.STATE_INITIALIZED) {
                     build.release();
                     audioSynth.running = false;
-                    completionCallback.onComplete();
+                    completionCallback.onComplete(false);
                     return;
                 }
                 short[] generateTone = AudioSynth.generateTone(1760.0d, 0.90d, nativeOutputSampleRate);
@@ -563,14 +564,14 @@ public final class TaskDispatcher implements Runnable {
                             // completion is reported.
                             if (build.write(buffer, 0, max) < 0) {
                                 audioSynth.running = false;
-                                completionCallback.onComplete();
+                                completionCallback.onComplete(false);
                                 break;
                             }
                             framesWritten += max;
                         }
                     } catch (IllegalStateException e) {
                         audioSynth.running = false;
-                        completionCallback.onComplete();
+                        completionCallback.onComplete(false);
                     }
                 } finally {
                     // The shared track reference is cleared before the track is released.

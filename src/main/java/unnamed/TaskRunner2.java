@@ -95,29 +95,6 @@ public final class TaskRunner2 implements Runnable {
         // Any id outside 0 to 28 takes the default branch, which expects a boolean[], a Handler
         // and a Runnable.
         switch (this.taskId) {
-            case 0:
-                ActionModeHost actionModeHost = (ActionModeHost) this.firstArg;
-                ActionModeListener actionModeListener = (ActionModeListener) this.secondArg;
-                ActionModeSession actionModeSession = (ActionModeSession) this.thirdArg;
-                // Type 1 is the floating action mode. A null result means no mode was started, so
-                // the session is closed rather than left open with nothing on screen.
-                actionModeHost.actionMode = actionModeHost.anchorView.startActionMode(new ActionModeCallbackWrapper(actionModeListener), 1);
-                if (actionModeHost.actionMode == null) {
-                    actionModeSession.close();
-                    return;
-                }
-                return;
-            case 1:
-                WorkDatabase workDatabase = (WorkDatabase) this.firstArg;
-                String str = (String) this.secondArg;
-                WorkTarget workTarget = (WorkTarget) this.thirdArg;
-                RoomQueryHelper queryHelper = workDatabase.z();
-                // Every id returned by the query is cancelled one by one, and an empty result
-                // cancels nothing.
-                for (String id : (List<String>) ViewFactory2.runQuery(queryHelper.database, true, false, new FolderIconQuery(str, (byte) 6))) {
-                    WorkTags.cancelWork(workTarget, id);
-                }
-                return;
             case 2:
                 GameRooms.startGame((GameActivity) this.firstArg, (PlayerInfo) this.secondArg, (RoomInfo) this.thirdArg);
                 return;
@@ -355,31 +332,6 @@ public final class TaskRunner2 implements Runnable {
                 textView.setText("");
                 bandCalculator.run();
                 return;
-            case 14:
-                LegacyInsetsHelper legacyInsetsHelper = (LegacyInsetsHelper) this.firstArg;
-                ComposeRenderer composeRenderer = (ComposeRenderer) this.secondArg;
-                ThreadPoolExecutor threadPoolExecutor4 = (ThreadPoolExecutor) this.thirdArg;
-                try {
-                    EmojiFontConfig fontConfig = UtilsBase.findFontConfig((Context) legacyInsetsHelper.context);
-                    if (fontConfig == null) {
-                        // A missing font provider is turned into an exception so it takes the same
-                        // failure path below.
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    EmojiFontLoader fontLoader = (EmojiFontLoader) fontConfig.loader;
-                    // The executor is assigned under the loader's lock.
-                    synchronized (fontLoader.lock) {
-                        fontLoader.executor = threadPoolExecutor4;
-                    }
-                    fontConfig.loader.load(new EmojiLoadCallback(composeRenderer, threadPoolExecutor4));
-                    return;
-                } catch (Throwable th4) {
-                    // On failure the renderer is told and the executor shut down. On success the
-                    // executor stays running and is passed to the load callback.
-                    composeRenderer.onFailed(th4);
-                    threadPoolExecutor4.shutdown();
-                    return;
-                }
             case 15:
                 FirebaseMessagingService firebaseMessagingService = (FirebaseMessagingService) this.firstArg;
                 Intent intent = (Intent) this.secondArg;

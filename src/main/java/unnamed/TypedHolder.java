@@ -23,6 +23,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.google.firebase.FirebaseApp;
@@ -44,7 +46,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Multi-purpose holder; what the object slots and the flag mean depends on {@link #kind}.
  */
-public final class TypedHolder implements ValueSupplier, TrackInfoFactory, TrackSink {
+public final class TypedHolder {
     /**
      * The one tip bubble currently on screen; showTipBubble dismisses it before adding another,
      * and dismissTip clears it only while it still points at that holder.
@@ -55,35 +57,6 @@ public final class TypedHolder implements ValueSupplier, TrackInfoFactory, Track
     public Object secondary;
     public Object tertiary;
     public boolean flag;
-
-    /**
-     * Kinds 1 and 9 get preset slots here; any other kind leaves all three slots null and the flag
-     * false.
-     */
-    public TypedHolder(byte kind) {
-        this.kind = kind;
-        if (kind == 1) {
-            primary = new Intent("android.intent.action.VIEW");
-            secondary = new ColorSchemeParams((byte) 21);
-            flag = true;
-        } else if (kind == 9) {
-            primary = new Object();
-            tertiary = new ArrayList<>();
-            secondary = new ArrayList<>();
-            flag = true;
-        }
-    }
-
-    /**
-     * Kind 3: the written-flags array exists only while the entry is not yet readable, with one
-     * slot when the cache is single-slot and none otherwise.
-     */
-    public TypedHolder(DiskCache cache, CacheEntry readEntry) {
-        this.kind = (byte) 3;
-        this.tertiary = cache;
-        this.primary = readEntry;
-        this.secondary = readEntry.readable ? null : new boolean[cache.singleSlot ? 1 : 0];
-    }
 
     public TypedHolder(ComponentCallbacks2 callbacks, Object first, Object second, byte kind) {
         this.kind = kind;
@@ -117,20 +90,6 @@ public final class TypedHolder implements ValueSupplier, TrackInfoFactory, Track
     }
 
     /**
-     * Kind 14: primary holds the map with a dirty mark, secondary holds at most one pending write
-     * task, tertiary holds the host whose disk-write worker runs it.
-     */
-    public TypedHolder(WorkerHost slot, boolean maintainOrder) {
-        this.kind = (byte) 14;
-        this.tertiary = slot;
-        this.secondary = new AtomicReference<>(null);
-        this.flag = maintainOrder;
-        KeyValueMap values = new KeyValueMap(maintainOrder ? 8192 : 1024);
-        // The mark starts false, so a fresh map is not dirty until putValue changes it.
-        this.primary = new AtomicMarkableReference<>(values, false);
-    }
-
-    /**
      * Kind 7 is a tip bubble; tertiary is the auto-dismiss task that showTipBubble schedules and
      * dismissTip cancels.
      */
@@ -141,27 +100,6 @@ public final class TypedHolder implements ValueSupplier, TrackInfoFactory, Track
         this.secondary = frameLayout;
     }
 
-    public TypedHolder(ContentKey key, JobHandle job) {
-        this.kind = (byte) 13;
-        this.tertiary = new JobCallback(this, (byte) 2);
-        this.secondary = key;
-        this.primary = job;
-    }
-
-    public TypedHolder(ContentHandle handle, ContentKey key, ContentListener[] listeners, boolean enabled) {
-        this.kind = (byte) 16;
-        this.tertiary = handle;
-        this.primary = key;
-        this.secondary = listeners;
-        this.flag = enabled;
-    }
-
-    public TypedHolder(FirebaseMessaging firebaseMessaging, EventSubscriber subscriber) {
-        this.kind = (byte) 5;
-        this.tertiary = firebaseMessaging;
-        this.primary = subscriber;
-    }
-
     public TypedHolder(byte kind, Object first, Object second, Object third, boolean enabled) {
         this.kind = kind;
         this.primary = first;
@@ -170,170 +108,36 @@ public final class TypedHolder implements ValueSupplier, TrackInfoFactory, Track
         this.tertiary = third;
     }
 
-    /**
-     * With a null session this yields the same state as the kind-1 byte constructor.
-     */
-    public TypedHolder(CustomTabSession session) {
-        this.kind = (byte) 1;
-        Intent intent = new Intent("android.intent.action.VIEW");
-        this.primary = intent;
-        this.secondary = new ColorSchemeParams((byte) 21);
-        this.flag = true;
-        if (session != null) {
-            intent.setPackage(session.componentName.getPackageName());
-            IBinder binder = session.callback.asBinder();
-            Bundle bundle = new Bundle();
-            // The session travels as a binder inside a Bundle, because Intent extras cannot carry
-            // an IBinder directly.
-            bundle.putBinder("android.support.customtabs.extra.SESSION", binder);
-            intent.putExtras(bundle);
-        }
-    }
-
-    /**
-     * Kind 2: secondary holds one written flag per file index (indices 0 and 1) until the entry
-     * becomes readable.
-     */
-    public TypedHolder(FileCache entry, FileCacheEntry editor) {
-        this.kind = (byte) 2;
-        this.tertiary = entry;
-        this.primary = editor;
-        this.secondary = editor.readable ? null : new boolean[2];
-    }
-
-    public TypedHolder(SceneSource source, SceneTarget target, CompositionFactory offlineCompositionFactory) {
-        this.kind = (byte) 10;
-        this.primary = source;
-        this.secondary = target;
-        this.tertiary = offlineCompositionFactory;
-        this.flag = true;
-    }
-
-    public TypedHolder(TrackSink sink, SubtitleParserFactory parserFactory) {
-        this.kind = (byte) 18;
-        this.primary = sink;
-        this.secondary = parserFactory;
-        this.tertiary = new SparseArray<>();
-    }
-
-    public TypedHolder(HttpCall call, ExchangeFinder finder, ExchangeCodec codec) {
-        this.kind = (byte) 4;
-        // Throws NullPointerException here if finder is null, before any slot is set.
-        finder.getClass();
-        this.primary = call;
-        this.secondary = finder;
-        this.tertiary = codec;
-    }
-
-    public TypedHolder(PrefsOwner owner, String key) {
-        this.kind = (byte) 20;
-        this.tertiary = owner;
-        ArgChecks.checkNotNull(key);
-        this.primary = key;
-    }
-
-    /**
-     * Index must be 0 or 1 while the entry is not readable, or the written-flags array throws
-     * ArrayIndexOutOfBoundsException.
-     */
-    public DataSink openEntry(int index) {
-        FileCache cache = (FileCache) this.tertiary;
-        synchronized (cache) {
-            // The flag is set once this edit is committed or aborted; opening after that is an
-            // error.
-            if (this.flag) {
-                throw new IllegalStateException("Check failed.");
-            }
-            // A holder that is no longer the entry's writer gets a sink that drops every byte, so
-            // stale edits never touch the files.
-            if (!ObjectUtils.areEqual(((FileCacheEntry) this.primary).writer, this)) {
-                return new DiscardingSink();
-            }
-            if (!((FileCacheEntry) this.primary).readable) {
-                boolean[] written = (boolean[]) this.secondary;
-                written[index] = true;
-            }
-            FilePath file = (FilePath) ((FileCacheEntry) this.primary).dirtyFiles.get(index);
-            DataSink sink;
-            try {
-                if (false) {
-                    throw (FileNotFoundException) null;
-                }
-                FileSystemAccess fileSystem = cache.fileSystem;
-                sink = fileSystem.openSink(file);
-            } catch (FileNotFoundException e) {
-                // A file that cannot be opened also yields a dropping sink instead of an
-                // exception.
-                return new DiscardingSink();
-            }
-            return new GuardedSink(sink, new EditFailureCallback(cache, this, (byte) 15));
-        }
-    }
-
-    /**
-     * Runs at most once per holder; the flag blocks repeat calls from the several buttons and
-     * cancel paths.
-     */
-    public void saveUsername(TilePopup tilePopup, EditText editText, String name) {
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) this.secondary;
-        Context context = (Activity) this.primary;
-        if (this.flag) {
-            return;
-        }
-        this.flag = true;
-        editor.putBoolean("showUsernameDialog", false);
-        // commit() writes synchronously, so the dialog-suppression flag is on disk before the rest
-        // runs.
-        editor.commit();
-        // A null name only turns the dialog off; no username is stored and no label is updated.
-        if (name != null) {
-            PreferenceStore.getPrefs(context.getApplicationContext()).edit().putString("username", name).apply();
-            if (context instanceof MainActivity) {
-                TextView textView = ((MainActivity) context).clearAllText;
-                if (textView != null) {
-                    textView.setText(name);
-                }
-            }
-        }
-        LauncherUtils.hideEditTextSoftKeyboard(context, editText);
-        LauncherUtils.dismissDialog(tilePopup);
-        AppListListener listener = (AppListListener) this.tertiary;
-        if (listener != null) {
-            listener.onFinished();
-        }
-    }
-
     public void showNameDialog() {
         switch (this.kind) {
             case 6: {
                 ViewItem viewItem = (ViewItem) this.secondary;
                 MainActivity mainActivity = (MainActivity) this.primary;
                 View dialogView = LayoutInflater.from(mainActivity).inflate(R.layout.custom_alert_dialog_layout, null);
-                DialogBuilder dialogBuilder = new DialogBuilder(new ThemedDialogContext(mainActivity, R.style.AlertDialogCustom));
-                DialogParams dialogParams = (DialogParams) dialogBuilder.params;
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new android.view.ContextThemeWrapper(mainActivity, R.style.AlertDialogCustom));
                 // Folders always use the label; other items prefer a non-empty rename and fall
                 // back to the label.
                 if (this.flag) {
-                    dialogParams.title = mainActivity.getString(R.string.rename_x_folder, viewItem.label);
+                    dialogBuilder.setTitle(mainActivity.getString(R.string.rename_x_folder, viewItem.label));
                 } else {
                     String rename = viewItem.rename;
                     if (rename == null || rename.isEmpty()) {
-                        dialogParams.title = mainActivity.getString(R.string.rename_x, viewItem.label);
+                        dialogBuilder.setTitle(mainActivity.getString(R.string.rename_x, viewItem.label));
                     } else {
-                        dialogParams.title = mainActivity.getString(R.string.rename_x, viewItem.rename);
+                        dialogBuilder.setTitle(mainActivity.getString(R.string.rename_x, viewItem.rename));
                     }
                 }
                 EditText editText = (EditText) dialogView.findViewById(R.id.et_userName);
                 editText.setHint(R.string.enter_folder_name);
                 editText.setText(viewItem.label);
-                dialogParams.cancelable = false;
-                dialogParams.customView = dialogView;
-                dialogBuilder.setPositiveButtonRes(R.string.done, null);
-                dialogBuilder.setNegativeButtonRes(R.string.cancel, new MultiDialogClickListener(this, editText, (byte) 1));
-                TilePopup popup = dialogBuilder.create();
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setView(dialogView);
+                dialogBuilder.setPositiveButton(R.string.done, null);
+                dialogBuilder.setNegativeButton(R.string.cancel, new MultiDialogClickListener(this, editText, (byte) 1));
+                AlertDialog popup = dialogBuilder.create();
                 DialogRegistry.register(mainActivity, popup);
                 popup.setOnDismissListener(new DismissListener(this, (byte) 8));
-                popup.getButton(-1).setOnClickListener(new RenameClickListener(this, editText, popup, (byte) 2));
+                popup.getButton(-1).setOnClickListener(new ClickHandler(this, editText, popup, (byte) 2));
                 return;
             }
             default: {
@@ -344,18 +148,17 @@ public final class TypedHolder implements ValueSupplier, TrackInfoFactory, Track
                     return;
                 }
                 View dialogView = activity.getLayoutInflater().inflate(R.layout.custom_alert_dialog_layout, null);
-                DialogBuilder dialogBuilder = new DialogBuilder(new ThemedDialogContext(activity, R.style.AlertDialogCustom));
-                DialogParams dialogParams = (DialogParams) dialogBuilder.params;
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new android.view.ContextThemeWrapper(activity, R.style.AlertDialogCustom));
                 EditText editText = (EditText) dialogView.findViewById(R.id.et_userName);
-                dialogParams.cancelable = true;
-                dialogParams.title = activity.getString(R.string.device_name);
-                dialogParams.customView = dialogView;
-                dialogBuilder.setPositiveButtonText(activity.getString(R.string.done), null);
-                dialogBuilder.setNegativeButtonText(activity.getString(R.string.intro_skip), null);
+                dialogBuilder.setCancelable(true);
+                dialogBuilder.setTitle(activity.getString(R.string.device_name));
+                dialogBuilder.setView(dialogView);
+                dialogBuilder.setPositiveButton(activity.getString(R.string.done), null);
+                dialogBuilder.setNegativeButton(activity.getString(R.string.intro_skip), null);
                 // Creation and listener setup failures are logged and swallowed; the dialog is
                 // then simply not shown.
                 try {
-                    TilePopup popup = dialogBuilder.create();
+                    AlertDialog popup = dialogBuilder.create();
                     popup.setCanceledOnTouchOutside(true);
                     popup.setOnCancelListener(new NameCancelListener(this, popup, editText));
                     DialogRegistry.register(activity, popup);
@@ -448,8 +251,8 @@ public final class TypedHolder implements ValueSupplier, TrackInfoFactory, Track
         ImageView tail = above ? tailDown : tailUp;
         tailUp.setVisibility(above ? 8 : 0);
         tailDown.setVisibility(above ? 0 : 8);
-        int colorIndex = ThemeState.isDarkMode(mainActivity) ? 8 : 7;
-        BlurSource blurSource = mainActivity.getBlurSource();
+        int colorIndex = AppearanceUtils.isDarkMode(mainActivity) ? 8 : 7;
+        ScreenContext blurSource = mainActivity.getCachedWallpaper();
         boolean translucent = blurSource != null && DisplayPrefs.isTranslucent(mainActivity);
         // Keeps the palette RGB and swaps the alpha: 0xE0 (224 of 255) when translucent, fully
         // opaque otherwise.
@@ -491,91 +294,6 @@ public final class TypedHolder implements ValueSupplier, TrackInfoFactory, Track
         return true;
     }
 
-    public static IOException wrapIOException(TypedHolder holder, boolean isResponse, IOException failure, int mask) {
-        // Bits 4 and 8 of the mask switch off the response and request side respectively
-        boolean withResponse = (mask & 4) == 0;
-        boolean withRequest = (mask & 8) == 0;
-        if (failure != null) {
-            holder.reportFailure(failure);
-        }
-        if (withRequest) {
-            CallEvents events = ((HttpCall) holder.primary).events;
-            if (failure != null) {
-                events.getClass();
-            } else {
-                events.getClass();
-            }
-        }
-        if (withResponse) {
-            CallEvents events = ((HttpCall) holder.primary).events;
-            if (failure != null) {
-                events.getClass();
-            } else {
-                events.getClass();
-            }
-        }
-        // At most two of the four flags are true: isResponse selects the response pair, otherwise
-        // the request pair; with mask 0 and isResponse false they are (true, true, false, false).
-        return ((HttpCall) holder.primary).finishExchange(holder, withRequest && !isResponse, withResponse && !isResponse, withResponse && isResponse, withRequest && isResponse, failure);
-    }
-
-    /**
-     * Any type other than 3 or 5 sets the flag that markAllReady later checks.
-     */
-    @Override
-    public TrackWriter track(int id, int type) {
-        TrackSink sink = (TrackSink) this.primary;
-        if (type != 3 && type != 5) {
-            this.flag = true;
-        }
-        if (type != 3) {
-            return sink.track(id, type);
-        }
-        SparseArray sparseArray = (SparseArray) this.tertiary;
-        // Type-3 writers are cached per id, so repeated calls for one id return the same wrapper
-        // over a single underlying track.
-        TextTrackWriter existing = (TextTrackWriter) sparseArray.get(id);
-        if (existing != null) {
-            return existing;
-        }
-        TextTrackWriter created = new TextTrackWriter(sink.track(id, 3), (SubtitleParserFactory) this.secondary);
-        sparseArray.put(id, created);
-        return created;
-    }
-
-    @Override
-    public void setSeekTable(SeekTable seekTable) {
-        ((TrackSink) this.primary).setSeekTable(seekTable);
-    }
-
-    /**
-     * Builds one TrackInfo per track of the group, in track order; an empty group yields an empty
-     * list.
-     */
-    @Override
-    public ReadOnlyList createTrackInfos(int rendererIndex, TrackGroup group, int[] formatSupport) {
-        SelectionParameters parameters = (SelectionParameters) this.secondary;
-        FormatFilter filter = new FormatFilter((SelectorState) this.primary, parameters);
-        int mixedSupport = ((int[]) this.tertiary)[rendererIndex];
-        ReadOnlyIterator emptyIterator = ArrayBackedList.EMPTY_ITERATOR;
-        CollectionChecks.checkNonNegative(4, "initialCapacity");
-        Object[] items = new Object[4];
-        int count = 0;
-        for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
-            TrackInfo info = new TrackInfo(rendererIndex, group, trackIndex, parameters, formatSupport[trackIndex], this.flag, filter);
-            int length = items.length;
-            int newCount = count + 1;
-            // Grows the array only when the next item does not fit; it starts with room for 4.
-            int capacity = CapacityUtil.expandedCapacity(length, newCount);
-            if (capacity > length) {
-                items = Arrays.copyOf(items, capacity);
-            }
-            items[count] = info;
-            count = newCount;
-        }
-        return ArrayBackedList.fromArray(items, count);
-    }
-
     /**
      * Idempotent: the flag makes every call after the first a no-op.
      */
@@ -598,258 +316,6 @@ public final class TypedHolder implements ValueSupplier, TrackInfoFactory, Track
         } else {
             view.animate().alpha(0.0f).scaleX(0.92f).scaleY(0.92f).setDuration(160L).withEndAction(new TipTask(this, (byte) 0)).start();
         }
-    }
-
-    public LaunchRequest buildLaunchIntent() {
-        Intent intent = (Intent) this.primary;
-        // The session key is always present, holding a null binder when no session was given.
-        if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-            Bundle bundle = new Bundle();
-            bundle.putBinder("android.support.customtabs.extra.SESSION", null);
-            intent.putExtras(bundle);
-        }
-        intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", this.flag);
-        ((ColorSchemeParams) this.secondary).getClass();
-        intent.putExtras(new Bundle());
-        intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-        String languageTag = null;
-        // Uses the first adjusted default locale; an empty list or empty tag adds no header.
-        if (!LocaleList.getAdjustedDefault().isEmpty()) {
-            languageTag = LocaleList.getAdjustedDefault().get(0).toLanguageTag();
-        }
-        if (!TextUtils.isEmpty(languageTag)) {
-            Bundle headers = intent.hasExtra("com.android.browser.headers") ? intent.getBundleExtra("com.android.browser.headers") : new Bundle();
-            // A caller-supplied Accept-Language header is never overwritten.
-            if (!headers.containsKey("Accept-Language")) {
-                headers.putString("Accept-Language", languageTag);
-                intent.putExtra("com.android.browser.headers", headers);
-            }
-        }
-        // ActivityOptions are created lazily and only on API 34 and above; below that the options
-        // bundle is null unless tertiary was already set.
-        if (Build.VERSION.SDK_INT >= 34) {
-            if (((ActivityOptions) this.tertiary) == null) {
-                this.tertiary = ActivityOptions.makeBasic();
-            }
-            ApiLevel34.applyOptions((ActivityOptions) this.tertiary);
-        }
-        if (Build.VERSION.SDK_INT >= 36) {
-            if (((ActivityOptions) this.tertiary) == null) {
-                this.tertiary = ActivityOptions.makeBasic();
-            }
-            notificationItems.setBackgroundInteraction((ActivityOptions) this.tertiary, !intent.getBooleanExtra("androidx.browser.customtabs.extra.DISABLE_BACKGROUND_INTERACTION", false));
-        }
-        ActivityOptions activityOptions = (ActivityOptions) this.tertiary;
-        return new LaunchRequest(intent, activityOptions != null ? activityOptions.toBundle() : null, (byte) 3);
-    }
-
-    public ResponseBuilder blockCertificateRequest() throws IOException {
-        try {
-            if (false) {
-                throw (IOException) null;
-            }
-            ResponseBuilder builder = ((ExchangeCodec) this.tertiary).readResponseHeaders();
-            // A null builder is passed through unchanged; a non-null one is bound to this
-            // exchange.
-            if (builder != null) {
-                builder.exchange = this;
-            }
-            return builder;
-        } catch (IOException e) {
-            ((HttpCall) this.primary).events.getClass();
-            // The failure is recorded on the carrier before the exception propagates.
-            reportFailure(e);
-            throw e;
-        }
-    }
-
-    /**
-     * Second and later commits or aborts throw; the flag is set even when this holder had lost the
-     * writer role.
-     */
-    public void commitSuccess() {
-        FileCache cache = (FileCache) this.tertiary;
-        synchronized (cache) {
-            if (this.flag) {
-                throw new IllegalStateException("Check failed.");
-            }
-            if (ObjectUtils.areEqual(((FileCacheEntry) this.primary).writer, this)) {
-                cache.completeEdit(this, true);
-            }
-            this.flag = true;
-        }
-    }
-
-    /**
-     * Returns false and schedules nothing when the map reports no change.
-     */
-    public boolean putValue(String key, String value) {
-        synchronized (this) {
-            if (!((KeyValueMap) ((AtomicMarkableReference) this.primary).getReference()).put(key, value)) {
-                return false;
-            }
-            AtomicMarkableReference reference = (AtomicMarkableReference) this.primary;
-            // Marks the map dirty while keeping the same map instance.
-            reference.set((KeyValueMap) reference.getReference(), true);
-        }
-        DelayedTask task = new DelayedTask(this, (byte) 22);
-        AtomicReference pending = (AtomicReference) this.secondary;
-        // Only one write task is queued at a time; if another is already pending this returns true
-        // and relies on that task. The loop retries only when the pending slot was cleared between
-        // the failed CAS and the check.
-        do {
-            if (pending.compareAndSet(null, task)) {
-                ((SerialWorker) ((WorkerSet) ((WorkerHost) this.tertiary).workers).diskWrite).submit(task);
-                return true;
-            }
-        } while (pending.get() == null);
-        return true;
-    }
-
-    /**
-     * Only the entry's current editor may call this; the directory is created under the cache lock
-     * before the dirty file is handed out.
-     */
-    public File getCacheFile() {
-        File file;
-        synchronized ((DiskCache) this.tertiary) {
-            CacheEntry entry = (CacheEntry) this.primary;
-            if (entry.currentEditor != this) {
-                throw new IllegalStateException();
-            }
-            if (!entry.readable) {
-                ((boolean[]) this.secondary)[0] = true;
-            }
-            file = entry.getDirtyFile(0);
-            ((DiskCache) this.tertiary).directory.mkdirs();
-        }
-        return file;
-    }
-
-    @Override
-    public Object get() {
-        // The flag is held during creation so a re-entrant call is detected; finally resets it, so
-        // each outer call builds a new registry.
-        if (!this.flag) {
-            Trace.beginSection("Glide registry");
-            this.flag = true;
-            try {
-                return RegistryBuilder.create((com.bumptech.glide.Glide) this.primary, (List) this.secondary, (AppModule) this.tertiary);
-            } finally {
-                this.flag = false;
-                Trace.endSection();
-            }
-        }
-        AppLog.fail("Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!");
-        return null;
-    }
-
-    /**
-     * Only an HttpConnection carrier yields a connection; any other carrier goes to AppLog.fail
-     * and this returns null.
-     */
-    public HttpConnection getConnection() {
-        HttpConnection connection;
-        Carrier carrier = ((ExchangeCodec) this.tertiary).getCarrier();
-        if (carrier instanceof HttpConnection) {
-            connection = (HttpConnection) carrier;
-        } else {
-            connection = null;
-        }
-        if (connection != null) {
-            return connection;
-        }
-        AppLog.fail("no connection for CONNECT tunnels");
-        return null;
-    }
-
-    public String getStoredString() {
-        // Reads preferences once; a missing key caches null too, and later calls return the cached
-        // value.
-        if (!this.flag) {
-            this.flag = true;
-            PrefsOwner owner = (PrefsOwner) this.tertiary;
-            String key = (String) this.primary;
-            this.secondary = owner.getPreferences().getString(key, null);
-        }
-        return (String) this.secondary;
-    }
-
-    /**
-     * A missing Content-Type stays null in the body; failures while opening are reported and
-     * rethrown.
-     */
-    public HttpResponseBody executeRequest(HttpResponse response) throws IOException {
-        try {
-            if (false) {
-                throw (IOException) null;
-            }
-            String contentType = response.headers.get("Content-Type");
-            if (contentType == null) {
-                contentType = null;
-            }
-            long contentLength = ((ExchangeCodec) this.tertiary).reportedContentLength(response);
-            ByteSource source = ((ExchangeCodec) this.tertiary).openResponseSource(response);
-            CountingSource countingSource = new CountingSource(this, source, contentLength, false);
-            return new HttpResponseBody(contentType, contentLength, new BufferedByteSource(countingSource));
-        } catch (IOException e) {
-            ((HttpCall) this.primary).events.getClass();
-            reportFailure(e);
-            throw e;
-        }
-    }
-
-    /**
-     * Acts only while this holder is the entry's writer: a closed cache aborts the edit, an open
-     * one marks the entry writable.
-     */
-    public void markDirty() {
-        FileCacheEntry entry = (FileCacheEntry) this.primary;
-        if (ObjectUtils.areEqual(entry.writer, this)) {
-            FileCache cache = (FileCache) this.tertiary;
-            if (cache.closed) {
-                cache.completeEdit(this, false);
-            } else {
-                entry.writable = true;
-            }
-        }
-    }
-
-    @Override
-    public void markAllReady() {
-        ((TrackSink) this.primary).markAllReady();
-        if (this.flag) {
-            for (int index = 0; index < ((SparseArray) this.tertiary).size(); index++) {
-                ((TextTrackWriter) ((SparseArray) this.tertiary).valueAt(index)).suppressErrors = true;
-            }
-        }
-    }
-
-    /**
-     * The flag marks this exchange as failed before the carrier is told.
-     */
-    public void reportFailure(IOException e) {
-        this.flag = true;
-        ((ExchangeCodec) this.tertiary).getCarrier().trackFailure((HttpCall) this.primary, e);
-    }
-
-    /**
-     * One-time setup under the holder's lock; secondary caches the stored or manifest value, or
-     * null when neither exists.
-     */
-    public synchronized void ensureInitialized() {
-        if (this.flag) {
-            return;
-        }
-        // A null result subscribes the handler, since no explicit setting exists.
-        Boolean autoInitFlag = readAutoInitFlag();
-        this.secondary = autoInitFlag;
-        if (autoInitFlag == null) {
-            EventHandler handler = new EventHandler((byte) 14);
-            EventComponent component = (EventComponent) this.primary;
-            component.subscribe(component.defaultExecutor, handler);
-        }
-        this.flag = true;
     }
 
     /**
@@ -876,98 +342,6 @@ public final class TypedHolder implements ValueSupplier, TrackInfoFactory, Track
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
-    }
-
-    public synchronized boolean isAutoInitEnabled() {
-        ensureInitialized();
-        Boolean bool = (Boolean) this.secondary;
-        if (bool != null) {
-            return bool.booleanValue();
-        }
-        // With no explicit setting, the data-collection default decides.
-        return FirebaseApp.getInstance().isDataCollectionDefaultEnabled();
-    }
-
-    /**
-     * Kind 2 checks for a second completion and completes only while still the writer; every other
-     * kind aborts through the DiskCache directly.
-     */
-    public void commitFailure() {
-        switch (this.kind) {
-            case 2: {
-                FileCache cache = (FileCache) this.tertiary;
-                synchronized (cache) {
-                    if (this.flag) {
-                        throw new IllegalStateException("Check failed.");
-                    }
-                    if (ObjectUtils.areEqual(((FileCacheEntry) this.primary).writer, this)) {
-                        cache.completeEdit(this, false);
-                    }
-                    this.flag = true;
-                }
-                return;
-            }
-            default:
-                ((DiskCache) this.tertiary).completeEdit(this, false);
-                return;
-        }
-    }
-
-    /**
-     * Precondition: the call has an open exchange, no open request or response body, and is not
-     * canceled.
-     */
-    public AppDatabaseHolder upgradeToWebSocket() throws SocketException {
-        HttpCall call = (HttpCall) this.primary;
-        if (call.upgraded) {
-            AppLog.fail("Check failed.");
-            return null;
-        }
-        // Set before the checks, so a failed check still leaves the call marked upgraded and a
-        // retry goes to AppLog.fail.
-        call.upgraded = true;
-        call.watchdog.stop();
-        synchronized (call) {
-            if (call.activeExchange == null) {
-                throw new IllegalStateException("Check failed.");
-            }
-            if (call.requestBodyOpen || call.responseBodyOpen) {
-                throw new IllegalStateException("Check failed.");
-            }
-            if (call.canceled) {
-                throw new IllegalStateException("Check failed.");
-            }
-            if (!call.exchangeOpen) {
-                throw new IllegalStateException("Check failed.");
-            }
-            // Closes the exchange and marks both bodies open, so the raw streams stay owned by the
-            // returned sink and source.
-            call.exchangeOpen = false;
-            call.requestBodyOpen = true;
-            call.responseBodyOpen = true;
-        }
-        Carrier carrier = ((ExchangeCodec) this.tertiary).getCarrier();
-        carrier.getClass();
-        HttpConnection connection = (HttpConnection) carrier;
-        // A timeout of 0 disables socket read timeouts for the upgraded stream.
-        connection.socket.setSoTimeout(0);
-        connection.detachForUpgrade();
-        AppDatabaseHolder holder = new AppDatabaseHolder();
-        ExchangeCodec codec = (ExchangeCodec) this.tertiary;
-        holder.sink = new CountingSink(this, codec.getStreams().getSink());
-        holder.source = new CountingSource(this, codec.getStreams().getSource(), -1L, true);
-        return holder;
-    }
-
-    /**
-     * Updates the cached value too; apply() writes asynchronously but the preferences see the
-     * value at once.
-     */
-    public void setStoredString(String value) {
-        SharedPreferences.Editor editor = ((PrefsOwner) this.tertiary).getPreferences().edit();
-        editor.putString((String) this.primary, value);
-        editor.apply();
-        this.secondary = value;
     }
 
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RatingBar;
 
@@ -11,14 +12,22 @@ import com.real.launcher.wp.ten.R;
 
 /**
  * The rate dialog: a star bar whose Done button opens the store page when a rating was given
- * (ClickDispatcher 16) and closes the dialog.
+ * (ClickDispatcher 16) and closes the dialog. Also MainActivity.loadAppIcon's result: the icon and
+ * whether it came from the icon pack.
  */
 public class ValueWriter {
     public final Activity activity;
     public final boolean automatic;
+    public Drawable icon;
 
     public ValueWriter(Activity activity, boolean automatic) {
         this.activity = activity;
+        this.automatic = automatic;
+    }
+
+    public ValueWriter(Drawable icon, boolean automatic) {
+        this.activity = null;
+        this.icon = icon;
         this.automatic = automatic;
     }
 

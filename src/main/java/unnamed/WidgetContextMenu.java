@@ -167,7 +167,7 @@ public final class WidgetContextMenu implements View.OnClickListener {
                             float density = screen.getResources().getDisplayMetrics().density;
 
                             boolean updated = false;
-                            if (ImageLayoutUtils.isUnlimitedSize(homeItem) && ImageLayoutUtils.isGridReady(grid)) {
+                            if (ImageLayoutUtils.isUnlimitedSize(homeItem) && ImageLayoutUtils.hasValidGrid(grid)) {
                                 float densityScale = ImageLayoutUtils.getDensityScale(homeItem);
                                 int[] size = ImageLayoutUtils.computeSampleSize(
                                         RangeHelper.clamp(densityScale, 2.0F, 1), 2, densityScale, grid);

@@ -7,8 +7,21 @@ import com.calroro.w10launcher.model.FileListEntry;
 import com.real.launcher.wp.ten.R;
 
 import java.text.DateFormat;
+import java.util.HashMap;
 
 public final class WidgetInstanceFactory {
+
+    /** A watch face placed on the desktop, known under its instance key. */
+    public static final class Instance {
+        public String name;
+    }
+
+    /** Watch faces by instance key. The watch-face library that registers them is not available, so none is. */
+    public static final HashMap<String, Instance> instances = new HashMap<>();
+
+    public static Instance find(String key) {
+        return instances.get(key);
+    }
 
     /** The image viewer's menu button: the properties of the shown file (its size and date are read just before). */
     public static void showFileMenu(Activity activity, FileListEntry entry) {

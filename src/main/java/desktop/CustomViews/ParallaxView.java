@@ -13,7 +13,7 @@ import android.hardware.SensorManager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ClockResourceIds;
+import com.real.launcher.wp.ten.R;
 
 public class ParallaxView extends View implements SensorEventListener {
 
@@ -55,14 +55,14 @@ public class ParallaxView extends View implements SensorEventListener {
 
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, ClockResourceIds.ParallaxView);
-            int backResId = typedArray.getResourceId(ClockResourceIds.ParallaxView_parallax_back_image, 0);
-            int midResId = typedArray.getResourceId(ClockResourceIds.ParallaxView_parallax_middle_image, 0);
-            int topResId = typedArray.getResourceId(ClockResourceIds.ParallaxView_parallax_top_image, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ParallaxView);
+            int backResId = typedArray.getResourceId(R.styleable.ParallaxView_parallax_back_image, 0);
+            int midResId = typedArray.getResourceId(R.styleable.ParallaxView_parallax_middle_image, 0);
+            int topResId = typedArray.getResourceId(R.styleable.ParallaxView_parallax_top_image, 0);
 
-            backFactor = typedArray.getFloat(ClockResourceIds.ParallaxView_parallax_back_factor, backFactor);
-            middleFactor = typedArray.getFloat(ClockResourceIds.ParallaxView_parallax_middle_factor, middleFactor);
-            topFactor = typedArray.getFloat(ClockResourceIds.ParallaxView_parallax_top_factor, topFactor);
+            backFactor = typedArray.getFloat(R.styleable.ParallaxView_parallax_back_factor, backFactor);
+            middleFactor = typedArray.getFloat(R.styleable.ParallaxView_parallax_middle_factor, middleFactor);
+            topFactor = typedArray.getFloat(R.styleable.ParallaxView_parallax_top_factor, topFactor);
 
             // A resource id of 0 means the attribute is unset, and that layer is left undrawn.
             if (backResId != 0) backImage = BitmapFactory.decodeResource(getResources(), backResId);

@@ -132,6 +132,17 @@ public class VideoWallpaperView extends TextureView implements TextureView.Surfa
         }
     }
 
+    /** Pauses a started player; setVideoSource starts it again from the beginning. */
+    public final void pause() {
+        if (mediaPlayer != null && mediaPlayer == previousPlayer) {
+            try {
+                mediaPlayer.pause();
+            } catch (Exception e) {
+                Logger.logError("VideoWallpaperView", e);
+            }
+        }
+    }
+
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();

@@ -20,6 +20,22 @@ public class AdView extends FrameLayout {
         this.adSize = adSize;
     }
 
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    // No ad loads, so the listener is never called.
+    public void setAdListener(AdListener adListener) {
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+    }
+
     // No ad is served: the banner stays empty.
     public void loadAd(AdRequest adRequest) {
     }

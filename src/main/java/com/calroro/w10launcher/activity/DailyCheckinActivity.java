@@ -28,7 +28,7 @@ import unnamed.CheckinClickListener;
 import unnamed.DeviceTimeDialogListener;
 import unnamed.DailyCheckinBinding;
 import unnamed.DialogRegistry;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.LauncherUtils;
 import unnamed.Logger3;
 import unnamed.AppearanceUtils;
@@ -144,7 +144,7 @@ public class DailyCheckinActivity extends ToolHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.applyDefault(this);
+        EdgeToEdge.enable(this);
         View inflate = getLayoutInflater().inflate(R.layout.activity_daily_checkin, null, false);
         // i always holds the id being looked up, so the log at the end names the first view that
         // was missing.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.real.launcher.wp.ten.R;
 
 import unnamed.ClassLoaderCheck;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.LauncherPrefs;
 import unnamed.LauncherUtils;
 import unnamed.Logger3;
@@ -33,7 +33,7 @@ public class EditTextTaskActivity extends ToolHost implements View.OnClickListen
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        EdgeToEdgeHelper.applyDefault(this);
+        EdgeToEdge.enable(this);
         View inflate = getLayoutInflater().inflate(R.layout.edittext_notes_activity, null, false);
         // i holds the id being looked up, so the log names the first view that was missing.
         int i = R.id.et_note;

@@ -23,7 +23,7 @@ import java.util.Date;
 
 import unnamed.ActivityRef;
 import unnamed.ClassLoaderCheck;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.ImagePagerAdapter;
 import unnamed.LauncherUtils;
 import unnamed.MaterialProgressDialog;
@@ -59,7 +59,7 @@ public class ImageViewerActivity extends ToolHost implements View.OnClickListene
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        EdgeToEdgeHelper.applyDefault(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.image_viewer_activity);
 

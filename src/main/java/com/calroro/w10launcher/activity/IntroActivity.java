@@ -31,7 +31,7 @@ import com.real.launcher.wp.ten.R;
 import java.io.File;
 import java.util.ArrayList;
 
-import unnamed.AccessibilityUtils;
+import androidx.core.view.ViewCompat;
 import unnamed.ActionTask;
 import unnamed.AnalogClockDrawable;
 import unnamed.AppearanceUtils;
@@ -50,7 +50,7 @@ import unnamed.IntroFrameCallback;
 import unnamed.IntroPage;
 import unnamed.IntroPageListener;
 import unnamed.IntroPagerAdapter;
-import unnamed.Logger3;
+import unnamed.InsetsHandler;
 import unnamed.PermissionUtil;
 import unnamed.PreviewPlacer;
 import unnamed.RunnableClickListener;
@@ -232,7 +232,7 @@ public class IntroActivity extends BaseActivity {
         // The same flag drives both bars, so their icons stay consistent.
         insetsController.setAppearanceLightNavigationBars(lightStatusBar);
 
-        AccessibilityUtils.setInsetsListener(root, new Logger3((byte) 29));
+        ViewCompat.setOnApplyWindowInsetsListener(root, new InsetsHandler(root, (byte) 29));
 
         viewPager.setAdapter(new IntroPagerAdapter(this));
         viewPager.addOnPageChangeListener(new IntroPageListener(this));

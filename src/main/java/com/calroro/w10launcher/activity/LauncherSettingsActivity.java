@@ -80,7 +80,7 @@ import unnamed.ConsentRequestConfig;
 import unnamed.DialogClickListener;
 import unnamed.DialogRegistry;
 import unnamed.DrawableFactory;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.EventBus;
 import unnamed.FontContextWrapper;
 import unnamed.GridSpec;
@@ -204,7 +204,7 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.applyDefault(this);
+        EdgeToEdge.enable(this);
 
         View rootView = getLayoutInflater().inflate(R.layout.launcher_settings_layout, null, false);
         FrameLayout subsection = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fl_subsection);

@@ -23,6 +23,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.util.SparseIntArray;
+import android.view.ContextThemeWrapper;
 import android.view.GestureDetector;
 import android.view.View;
 import android.view.Window;
@@ -37,6 +38,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.core.splashscreen.SplashScreen;
 import androidx.core.view.ViewCompat;
@@ -92,7 +94,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
 import unnamed.IconAnimator;
-import unnamed.PurchaseTracker;
+import com.google.android.gms.ads.AdView;
 import unnamed.DragTracker;
 import unnamed.LauncherSetupCallback;
 import unnamed.FolderItem;
@@ -260,7 +262,6 @@ import com.android.billingclient.api.AcknowledgePurchaseParams;
 import unnamed.ActionCenterHideListener;
 import unnamed.ActionCenterThread;
 import unnamed.ActionClickListener5;
-import unnamed.ActionHolder;
 import unnamed.ActionRunnable;
 import unnamed.ActivityCallback;
 import unnamed.ActivityLifecycleObserver;
@@ -274,40 +275,32 @@ import unnamed.AdPolicy;
 import unnamed.AdsHelper;
 import unnamed.Analytics;
 import unnamed.AnimationCallback;
-import unnamed.AnimationHelper;
+
 import unnamed.AnimationLoader;
 import unnamed.AppBootstrap;
-import unnamed.AppDao;
-import unnamed.AppDatabaseHolder;
+import unnamed.ActivityHolder2;
 import unnamed.AppDetailAction;
 import unnamed.AppDetailCallback;
-import unnamed.AppDetailDao;
 import unnamed.AppDetailTask;
-import unnamed.AppEntity;
+import unnamed.AppInfo;
 import unnamed.StartMenuAppInfo;
 import unnamed.AppEntityUpdateTask;
-import unnamed.AppEntry;
-import unnamed.AppEntryWrapper;
+import unnamed.RecentAppPackageDao;
 import unnamed.AppEventBus;
 import unnamed.AppExecutors;
 import unnamed.AppGridAdapter;
 import unnamed.AppIconLoader;
-import unnamed.AppItemDao;
-import unnamed.AppItemEntity;
 import unnamed.AppItemsCallback;
 import unnamed.AppLaunchCallback;
 import unnamed.AppLaunchCallback2;
-import unnamed.AppListItem;
 import unnamed.AppPrefs;
 import unnamed.AppQuery;
 import unnamed.AppQueryTask;
 import unnamed.AppSectionedGridAdapter;
-import unnamed.AppSettingsDialog;
+import pub.devrel.easypermissions.AppSettingsDialog;
 import unnamed.AppStatusTask;
 import unnamed.AppUpdateTask;
 import unnamed.AppearanceUtils;
-import unnamed.AppsBackgroundDialog;
-import unnamed.ArgsTask;
 import unnamed.AcrylicUtils;
 import unnamed.AuroraDialogUtils;
 import unnamed.BackgroundDresser;
@@ -318,20 +311,19 @@ import unnamed.BackgroundTask;
 import unnamed.BackgroundTask2;
 import unnamed.BannerListener;
 import unnamed.BatteryWidget;
-import unnamed.BatteryWidgetView;
+import unnamed.RamWidget;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PendingPurchasesParams;
 import unnamed.BitFormatter;
 import unnamed.BooleanCallback;
 import unnamed.BrightnessObserver;
-import unnamed.BundleDelegate;
+import com.google.android.gms.ads.AdRequest;
 import unnamed.ButtonState;
-import unnamed.CalendarIconUtils;
+import unnamed.CalendarIconHelper;
 import unnamed.CalendarWidgetView;
 import unnamed.Cancellable;
-import unnamed.ChooseActionViews;
-import unnamed.ClearTaskBarTask;
-import unnamed.ClockWidgetView;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import unnamed.ClockWidget;
 import unnamed.ColorDefaults;
 import unnamed.ColumnFactory;
 import unnamed.CommonUtils;
@@ -344,26 +336,20 @@ import unnamed.ContextStateTask;
 import unnamed.ContinuationChecker;
 import unnamed.CortanaAdapter;
 import unnamed.CutoutModeHelper;
-import unnamed.DaoQuery;
-import unnamed.DaoTask;
-import unnamed.DaoUpdateTask;
+import unnamed.DesktopDao;
 import unnamed.DatabaseHolder;
 import androidx.room.util.DBUtil;
-import unnamed.TypedFunction;
 import unnamed.DefaultAppInsertTask;
-import unnamed.DefaultValues;
 import unnamed.DelayedActivityTask;
 import unnamed.DelegateHolder;
 import unnamed.DesktopUtils;
-import unnamed.DialogBuilder;
-import unnamed.DialogParams;
 import unnamed.DialogRegistry;
 import unnamed.DismissListener;
 import unnamed.DispatchRunnable;
 import unnamed.DispatchTask3;
 import unnamed.DisplayObserver;
 import unnamed.DockListRunnable;
-import unnamed.DocumentTarget;
+
 import unnamed.DocumentTreeCache;
 import unnamed.DragDismissHandler;
 import unnamed.DragItemInfo;
@@ -371,8 +357,7 @@ import unnamed.DrawClickRunnable;
 import unnamed.DrawableFactory;
 import unnamed.DropCallback;
 import unnamed.DropPositionCallback;
-import unnamed.EdgeToEdgeHelper;
-import unnamed.EntityUpdateQuery;
+import androidx.activity.EdgeToEdge;
 import unnamed.ErrorLog;
 import unnamed.ErrorLogger;
 import unnamed.Errors2;
@@ -399,7 +384,6 @@ import unnamed.GridPosition;
 import unnamed.GridSpec;
 import unnamed.HandlerPost;
 import unnamed.HomeHolder;
-import unnamed.HomeItemDao;
 import unnamed.HomeRepository;
 import unnamed.MaterialMusicWidget;
 import unnamed.HostBridge;
@@ -407,10 +391,10 @@ import unnamed.NotificationAdapter;
 import unnamed.IconCache2;
 import com.squareup.picasso.Picasso;
 import unnamed.IconPickerAdapter;
-import unnamed.ImageClientBuilder;
+import com.google.gson.Gson;
 import unnamed.ImageLoadListener;
 import unnamed.ImageRequest;
-import unnamed.InsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.InsetsDispatcher;
 import unnamed.InstallResultCallback;
 import unnamed.IntentPair;
@@ -422,26 +406,20 @@ import unnamed.Interpolators;
 import unnamed.ItemAddCallback;
 import unnamed.ItemCallback;
 import unnamed.ItemLabels;
-import unnamed.ItemListTask;
 import unnamed.ItemPlacementTask;
 import unnamed.ItemTask;
-import unnamed.ItemsByPageQuery;
 import unnamed.DesktopStyleDialog;
-import unnamed.JsonMapper;
-import unnamed.JsonType;
 import unnamed.KeyFingerprint;
 import unnamed.KeyedDbTask;
 import unnamed.AppEntryTask;
 import unnamed.LauncherConfig;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
-import unnamed.LauncherHelper;
+import unnamed.UpdateInstallListener;
 import unnamed.LauncherPrefs;
 import unnamed.LauncherUtils;
 import unnamed.LayoutChangeHandler;
-import unnamed.ListEntry;
 import unnamed.ListenerRegistry;
 import unnamed.LoadAppsRunnable;
-import unnamed.LoadItemsCallback;
 import unnamed.LocationPrefs;
 import unnamed.Logger3;
 import unnamed.LoggingRunnable;
@@ -458,7 +436,7 @@ import unnamed.MainThreadExecutor;
 import unnamed.MarketStatusTask;
 import unnamed.MaterialProgressDialog;
 import unnamed.MathUtils;
-import unnamed.MenuHelper;
+import unnamed.DropTarget;
 import unnamed.MiscUtils;
 import unnamed.PopupMenuAdapter;
 import unnamed.MoveItemTask;
@@ -482,7 +460,7 @@ import unnamed.PanelHideListener;
 import unnamed.PanelStateRunnable;
 import unnamed.PendingHomeAction;
 import com.google.android.gms.tasks.Task;
-import unnamed.PermissionHelper;
+
 import unnamed.PermissionResultHandler;
 import unnamed.PermissionUtil;
 import unnamed.PermissionUtils;
@@ -521,13 +499,11 @@ import unnamed.RecycleBinListener;
 import unnamed.RefreshTask;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import unnamed.PremiumFeaturesDialog;
-import unnamed.RepositoryTask;
 import unnamed.RequestErrorHandler;
 import unnamed.RestoreResponseListener;
 import unnamed.ResultConsumer;
 import unnamed.ResumeListener;
 import unnamed.RetryRunnable;
-import unnamed.SafeRunnable;
 import unnamed.ScreenContext;
 import unnamed.FtpServerConfig;
 import unnamed.WallpaperTheme;
@@ -548,7 +524,7 @@ import unnamed.SliderTouchDelegate;
 import unnamed.SmoothingMath;
 import unnamed.SpinHelper;
 import unnamed.StartMenuDismissListener;
-import unnamed.StartMenuEntity;
+import unnamed.StartMenuAppsDao;
 import unnamed.StartMenuSetup;
 import unnamed.StartMenuStyler;
 import unnamed.StartTabsAnimatorListener;
@@ -560,26 +536,20 @@ import unnamed.StringHelper;
 import unnamed.StringUtils;
 import unnamed.StyleCustomizer;
 import unnamed.SvgDrawableLoader;
-import unnamed.SyncedPreference;
+
 import unnamed.TaggedEvent;
-import unnamed.TaskBarApp;
 import unnamed.TaskBarAppDao;
-import unnamed.TaskBarInsertTask;
 import unnamed.TaskDispatcher;
 import unnamed.TaskExecutors;
 import unnamed.TaskRunnable2;
-import unnamed.TaskbarAdapter;
 import unnamed.TelephonyStateTask;
 import unnamed.ThemeDrawables;
-import unnamed.ThemeEntry;
 import unnamed.ThemeHelper;
 import unnamed.ThemeInfo;
-import unnamed.ThemeInfoDao;
+import unnamed.LocalThemeInfoDao;
 import unnamed.ThemeInfoInsertTask;
 import unnamed.ThemeUtils;
-import unnamed.ThemedDialogContext;
 import unnamed.ThemedIconUtils;
-import unnamed.ThrottleGate;
 import unnamed.TileColorUtils;
 import unnamed.TileItem;
 import unnamed.TileLabelView;
@@ -589,20 +559,16 @@ import unnamed.TileStyleBuilder;
 import unnamed.ToastHelper;
 import unnamed.ToggleWidgetView;
 import unnamed.TransitionRunnable;
-import unnamed.TypeHolder;
-import unnamed.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import unnamed.TypedHolder;
 import unnamed.UiEvent;
 import unnamed.UiTaskRunnable;
 import unnamed.UnlockChecker;
-import unnamed.UpdateAppEntityTask;
-import unnamed.UpdateAppItemTask;
 import unnamed.UserHandleInfo;
-import unnamed.UserRecord;
+import unnamed.StartMenuAppsSectionEntity;
 import unnamed.UsernameCallback;
 import unnamed.ValueWriter;
 import unnamed.ViewFactory2;
-import unnamed.ViewHolderBase;
 import unnamed.ViewPreconditions;
 import unnamed.ViewRunnable;
 import unnamed.ViewTask;
@@ -611,11 +577,7 @@ import unnamed.WallpaperLoadListener;
 import unnamed.WallpaperPalette;
 import unnamed.WallpaperUpdateRunnable;
 import unnamed.WatchFaceBindTask;
-import unnamed.WatchFacePlacementTask;
 import unnamed.WeatherWidgetView;
-import unnamed.WidgetBinding;
-import unnamed.WidgetBindings;
-import unnamed.WidgetDefaults;
 import unnamed.WidgetHost;
 import unnamed.WidgetIdConstants;
 import unnamed.WidgetInstanceFactory;
@@ -707,7 +669,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public TelephonyManager telephonyManager;
     public ArrayList fileEntries;
     public ImageView backgroundImage;
-    public PurchaseTracker purchaseTracker;
+    public AdView purchaseTracker;
     public ExpandableLayout expandableLayout;
     public ImageView startButtonImage;
     public HiddenAppPackageTable hiddenAppEntry;
@@ -1031,7 +993,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public static WeakReference<MainActivity> activityRef;
     public static boolean purchaseInProgress = false;
-    public PurchaseTracker adView;
+    public AdView adView;
     public BillingClient billingClient2;
     public final ArrayList itemCache = new ArrayList<>(100);
     // In-app purchase variables
@@ -1042,7 +1004,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final ArrayList appList = new ArrayList<>();
     public List loadedItems = new ArrayList<>(10);
 
-    public final ThrottleGate colorHelper = new ThrottleGate((byte) 9);
+    public final ListenerRegistry colorHelper = new ListenerRegistry((byte) 9);
     public ActiveSession adLoader = null;
 
     public final HashMap detailsByKey = new HashMap<>();
@@ -1579,7 +1541,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public volatile ArrayList pendingItems2;
 
     public AppUpdateManager billingClient;
-    public DefaultValues defaultValues;
     public boolean isDraggingTile;
     public boolean introShown;
     public LinearLayout settingsContainer;
@@ -1588,7 +1549,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public String currentTheme;
     public String lastLanguage;
     public List pageItems = new ArrayList<>(10);
-    public final ListenerRegistry listenerRegistry = new ListenerRegistry((byte) 9);
+    public final ListenerRegistry listenerRegistry = colorHelper;
     public boolean permissionResultReceived = false;
     public final ArrayList deferredTutorials = new ArrayList<>();
     public boolean publicKeyPresent;
@@ -1627,10 +1588,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public static int[] pendingWidgetCell;
     public List homeItems;
-    public LauncherHelper folderAdapter;
+    public UpdateInstallListener folderAdapter;
     public PanelStateRunnable dragController;
     public RecyclerView taskbarRecycler;
-    public TaskbarAdapter taskbarAdapter;
+    public IconPickerAdapter taskbarAdapter;
     public LottieAnimationView weatherAnimation;
     public ThemeHelper themeHelper;
     public PanelGridView mainPanelGrid;
@@ -2064,17 +2025,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public static void saveThemeResource(String iconResName, int version, String themeName, String themeId) {
-        ThemeEntry sr = new ThemeEntry();
-        sr.category = 0;
-        sr.themeName = themeName;
-        sr.themeId = themeId;
-        sr.version = version;
-        sr.resourceName = iconResName;
+        ThemeInfo sr = new ThemeInfo();
+        sr.drawableID = 0;
+        sr.pkgName = themeName;
+        sr.info = themeId;
+        sr.bg_id = version;
+        sr.iconName = iconResName;
         try {
-            FileExplorerApp instance = FileExplorerApp.getInstance();
-            AppDatabaseHolder helper = instance.getDatabaseHolder();
+            AppDatabase instance = FileExplorerApp.getDatabase();
+            LocalThemeInfoDao helper = instance.localThemeInfoDao();
             DBUtil.performBlocking((AppDatabase_Impl) helper.database, false, true,
-                    new EntityUpdateQuery(helper, new ThemeEntry[]{sr}, (byte) 10));
+                    new ThemeInfoInsertTask(helper, sr, (byte) 10));
         } catch (Exception e) {
             Logger.logException("MainActivity", e);
         }
@@ -2307,11 +2268,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    public static Drawable loadThemeDrawable(ThemeEntry resource, Resources resources, String packageName) {
-        int resId = resources.getIdentifier(resource.resourceName, "drawable", packageName);
+    public static Drawable loadThemeDrawable(ThemeInfo resource, Resources resources, String packageName) {
+        int resId = resources.getIdentifier(resource.iconName, "drawable", packageName);
         // getIdentifier returns 0 when no drawable has that name; null is returned then.
         if (resId == 0) {
-            Log.e("ThemeError", "Resource not found: " + resource.resourceName + " in " + packageName);
+            Log.e("ThemeError", "Resource not found: " + resource.iconName + " in " + packageName);
             return null;
         }
         return resources.getDrawable(resId, null);
@@ -2674,11 +2635,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 message
         });
 
-        final DialogBuilder builder = new DialogBuilder(new ThemedDialogContext(this, com.real.launcher.wp.ten.R.style.AlertDialogCustom));
-        ((DialogParams) builder.params).message = message2;
-DialogParams param= ((DialogParams) builder.params);
-        param.positiveText = activity.getString(android.R.string.ok);
-        param.positiveListener = null;
+        final AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, com.real.launcher.wp.ten.R.style.AlertDialogCustom));
+        builder.setMessage(message2);
+        builder.setPositiveButton(activity.getString(android.R.string.ok), null);
 
         Log.d("InAppPurchase", "Showing alert dialog: " + message2);
 
@@ -2902,7 +2861,7 @@ if (purchase.getPurchaseState() != 1) {
         }
         else {
             if (shouldClean) {
-                final Bitmap bm = SvgDrawableLoader.loadBitmap(this.activity, packageName, actionId);
+                final Bitmap bm = SvgDrawableLoader.loadIcon(this.activity, packageName, actionId);
                 if (bm != null) {
                     final BitmapDrawable dr2 = new BitmapDrawable(this.getResources(), bm);
                     return new ValueWriter(LauncherUtils.drawableToBitmapDrawable(this, dr2, false), false);
@@ -2912,16 +2871,16 @@ if (purchase.getPurchaseState() != 1) {
                 try {
                     Drawable appIcon = null;
                     final Resources res = this.getPackageManager().getResourcesForApplication(themePackage);
-                    ThemeEntry tmpHandler = null;
+                    ThemeInfo tmpHandler = null;
                     for (final Object entry : list) {
-                        final ThemeEntry h = (ThemeEntry) entry;
-                        if (h.packageName.equals(packageName) && h.drawableName != null && h.drawableName.equals(actionId)) {
+                        final ThemeInfo h = (ThemeInfo) entry;
+                        if (h.pkgName.equals(packageName) && h.info != null && h.info.equals(actionId)) {
                             tmpHandler = h;
                         }
                     }
                     if (tmpHandler != null) {
                         try {
-                            appIcon = startIcon(tmpHandler, res, themePackage);
+                            appIcon = loadThemeDrawable(tmpHandler, res, themePackage);
                         }
                         catch (Exception ex) {}
                     }
@@ -2951,7 +2910,7 @@ if (purchase.getPurchaseState() != 1) {
                 }
             }
             else if("com.google.android.calendar".equals(packageName)){
-                icon = CalendarIconUtils.getIcon(this,actionId);
+                icon = CalendarIconHelper.getIcon(this,actionId);
             }
             else if (!actionId.isEmpty()) {
                 final PackageItemInfo info2 = LauncherUtils.getActivityInfo(this.activity, packageName, actionId);
@@ -3280,7 +3239,7 @@ if (purchase.getPurchaseState() != 1) {
 
         // Update database
         try {
-            PlaylistDialogState repository = FileExplorerApp.getInstance().getRepository();
+            ActivityHolder2 repository = FileExplorerApp.getDatabase().startMenuLifeDao();
             StartMenuAppInfo current = (StartMenuAppInfo) appList2.get(position);
             DBUtil.performBlocking((AppDatabase_Impl) repository.database,
                     false, true,
@@ -3305,7 +3264,7 @@ if (purchase.getPurchaseState() != 1) {
         // Take the first matching app from the app cache for each package
         for (String pkg : packages) {
             for (Object obj : this.allApps2) {
-                AppListItem entry = (AppListItem) obj;
+                ListItem entry = (ListItem) obj;
                 if (!entry.isSection()) {
                     AppDetail app = (AppDetail) entry;
                     if (pkg.equals(app.pkg)) {
@@ -3447,8 +3406,8 @@ if (purchase.getPurchaseState() != 1) {
         if (targetView != null) {
             items = targetView.getItems();
         }
-        new AppsBackgroundDialog(this, items, new DocumentTarget(
-                (byte) 9, this, targetView, false)).show();
+        new DesktopStyleDialog(this, items, new MainSettingsCallback(
+                this)).show();
     }
 
     public final void runOnUi(Runnable r) {
@@ -3461,7 +3420,7 @@ if (purchase.getPurchaseState() != 1) {
     public final PorterDuffColorFilter createTintFilter() {
         // In dark mode or with custom font, don't tint
         if (AppearanceUtils.isDarkMode(activity) ||
-                appliedFontPath2 != null || SvgDrawableLoader.useSvgIcons(activity) || LauncherPrefs.isAuroraGlass(activity)) {
+                appliedFontPath2 != null || SvgDrawableLoader.getActivePack(activity) != null || LauncherPrefs.isAuroraGlass(activity)) {
             return null;
         }
 
@@ -3479,7 +3438,7 @@ if (purchase.getPurchaseState() != 1) {
     public final void launchApp(AppDetail app, AppDetailCallback ib) {
         // With a custom font applied, the item is built on a background thread
         if (appliedFontPath2 != null) {
-            SyncedPreference syncCallback = new SyncedPreference(this, app, ib);
+            AppLaunchCallback syncCallback = new AppLaunchCallback((byte) 5, this, app, ib, false);
 
             recentItems.clear();
             new Thread(new DispatchTask3((byte) 2, this, app,
@@ -3536,7 +3495,7 @@ if (purchase.getPurchaseState() != 1) {
         Log.d("DragStartMenu", "Desktop relative position: x=" + relX + ", y=" + relY);
 
         // Launch the app with callback to create shortcut at the exact position
-        launchWithCallback(app, new DropPositionCallback(this, desktopView, relX, relY));
+        launchApp(app, new DropPositionCallback(this, desktopView, relX, relY));
     }
 
     /**
@@ -3573,9 +3532,9 @@ if (purchase.getPurchaseState() != 1) {
         // threads. The bitmap is held only weakly, so the palette does not keep it alive.
         synchronized (WallpaperPalette.class) {
             if (bitmap == null || bitmap.isRecycled()) return;
-            WallpaperPalette.bitmapRef = new WeakReference<>(bitmap);
-            WallpaperPalette.paletteRequested = true;
-            float[] hsv = WallpaperPalette.computePalette(bitmap);
+            WallpaperPalette.cachedBitmap = new WeakReference<>(bitmap);
+            WallpaperPalette.initialized = true;
+            float[] hsv = WallpaperPalette.extractPalette(bitmap);
             // If no palette can be computed or applied, nothing is saved and nothing is refreshed.
             if (hsv == null || !WallpaperPalette.applyPalette(hsv[0], hsv[1],
                     hsv[2], hsv[3])) {
@@ -3624,7 +3583,7 @@ if (purchase.getPurchaseState() != 1) {
         int[] loc = new int[2];
         for (int i = 0; i < appList4.getChildCount(); i++) {
             View c = appList4.getChildAt(i);
-            ViewHolderBase h = appList4.getChildViewHolder(c);
+            RecyclerView.ViewHolder h = appList4.getChildViewHolder(c);
             int pos = (h != null) ? h.getPosition()
                     : -1;
             // Children without an adapter position are ignored.
@@ -3661,7 +3620,7 @@ if (purchase.getPurchaseState() != 1) {
     // The pending package is bound once and then cleared, so later registrations do not bind it
     // again.
     if (pendingMessagePkg != null && pendingMessagePkg.equals(appDetail.pkg)) {
-      bindAppDetail(appDetail, new ActivityCallback(this));
+      dispatchAppDetail(appDetail, new ActivityCallback(this));
       pendingMessagePkg = null;
     }
     if (isRunning) {
@@ -3911,7 +3870,7 @@ if (purchase.getPurchaseState() != 1) {
   public final void runInBackground(Runnable runnable) {
     ThreadPoolExecutor exec = executor;
     HashSet loggedTags = Logger.loggedTags;
-    SafeRunnable safe = new SafeRunnable(runnable, "MainActivity");
+    LoggingRunnable safe = new LoggingRunnable(runnable, "MainActivity");
 
     // When the own executor is shut down or rejects the task, the work still runs on the shared
     // executor instead of being dropped.
@@ -4181,7 +4140,7 @@ if (purchase.getPurchaseState() != 1) {
             // re-inserted after it. Moving this loop after that task would read whatever the task
             // leaves behind. A row is kept only when its package is not excluded and its activity
             // name is non-null, non-empty and not in ItemLabels.
-            for (StartMenuAppInfo entity : (List<StartMenuAppInfo>) db.getThemeAppIconDao().getAll()) {
+            for (StartMenuAppInfo entity : (List<StartMenuAppInfo>) db.startMenuLifeDao().getAll()) {
                 if (!excludedPackages.contains(entity.getPkg())) {
                     String activityName = entity.getInfoName();
                     if (activityName != null && !activityName.isEmpty() && !ItemLabels.isKnown(entity.getInfoName())) {
@@ -4189,83 +4148,83 @@ if (purchase.getPurchaseState() != 1) {
                     }
                 }
             }
-            DBUtil.performBlocking((AppDatabase_Impl) db.getThemeAppIconDao().db, false, true, new TypedFunction((byte) 0));
+            db.startMenuLifeDao().deleteAll();
             ArrayList toolKeys = AuroraDialogUtils.readList(activity, AuroraDialogUtils.toolShortcutKeys);
             for (int i = 0; i < toolKeys.size(); i++) {
                 String key = (String) toolKeys.get(i);
                 StartMenuAppInfo entity = new StartMenuAppInfo();
                 entity.setStartMenuAppPackageTable(key, resolveLabel(key, key), key, key, false, true);
-                db.getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{entity});
+                db.startMenuLifeDao().insertAll(new StartMenuAppInfo[]{entity});
             }
             for (int i = 0; i < legacyApps.size(); i++) {
                 StartMenuAppInfo legacy = (StartMenuAppInfo) legacyApps.get(i);
                 // Kept rows are re-inserted with position 0, after the shortcut entries from the
                 // key list.
-                legacy.position = 0;
-                db.getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{legacy});
+                legacy.setId(0);
+                db.startMenuLifeDao().insertAll(new StartMenuAppInfo[]{legacy});
             }
             ArrayList legacyThemeItems = new ArrayList<>();
             // Same read, run, insert, re-insert order as the icon table, but the keep test here is
             // only that ItemLabels does not contain the activity name.
-            for (ThemeInfo info : (List<ThemeInfo>) db.getThemeInfoDao().getAll()) {
-                if (!ItemLabels.isKnown(info.activityName)) {
+            for (AppInfo info : (List<AppInfo>) db.startMenuPlayDao().getAll()) {
+                if (!ItemLabels.isKnown(info.infoName)) {
                     legacyThemeItems.add(info);
                 }
             }
-            DBUtil.performBlocking((AppDatabase_Impl) db.getThemeInfoDao().db, false, true, new TypedFunction((byte) 3));
+            db.startMenuPlayDao().deleteAll();
             ArrayList gameKeys = AuroraDialogUtils.readList(activity, AuroraDialogUtils.gameShortcutKeys);
             for (int i = 0; i < gameKeys.size(); i++) {
                 String key = (String) gameKeys.get(i);
-                ThemeInfo info = new ThemeInfo();
+                AppInfo info = new AppInfo();
                 String resolved = resolveLabel(key, key);
                 // Label, activity name and key all take the raw key; only packageName receives the
                 // value from resolveLabel.
-                info.label = key;
-                info.packageName = resolved;
-                info.activityName = key;
-                info.key = key;
-                info.hidden = false;
-                info.pinned = true;
-                ThemeInfoDao themeInfoDao = db.getThemeInfoDao();
-                DBUtil.performBlocking((AppDatabase_Impl) themeInfoDao.db, false, true, new ThemeInfoInsertTask(themeInfoDao, info, (byte) 0));
+                info.userId = key;
+                info.name = resolved;
+                info.pkg = key;
+                info.infoName = key;
+                info.isLocked = false;
+                info.isCurrentUser = true;
+                DesktopDao themeInfoDao = db.startMenuPlayDao();
+                DBUtil.performBlocking((AppDatabase_Impl) themeInfoDao.database, false, true, new ThemeInfoInsertTask(themeInfoDao, info, (byte) 0));
             }
             for (int i = 0; i < legacyThemeItems.size(); i++) {
-                ThemeInfo legacy = (ThemeInfo) legacyThemeItems.get(i);
-                legacy.position = 0;
-                ThemeInfoDao themeInfoDao = db.getThemeInfoDao();
-                DBUtil.performBlocking((AppDatabase_Impl) themeInfoDao.db, false, true, new ThemeInfoInsertTask(themeInfoDao, legacy, (byte) 0));
+                AppInfo legacy = (AppInfo) legacyThemeItems.get(i);
+                legacy.id = 0;
+                DesktopDao themeInfoDao = db.startMenuPlayDao();
+                DBUtil.performBlocking((AppDatabase_Impl) themeInfoDao.database, false, true, new ThemeInfoInsertTask(themeInfoDao, legacy, (byte) 0));
             }
             ArrayList legacyTaskBarItems = new ArrayList<>();
-            for (TaskBarApp bar : (List<TaskBarApp>) db.getTaskBarAppDao().getAll()) {
-                if (!ItemLabels.isKnown(bar.activityName)) {
+            for (StartMenuAppsSectionEntity bar : (List<StartMenuAppsSectionEntity>) db.startMenuAppsDao().getAll()) {
+                if (!ItemLabels.isKnown(bar.infoName)) {
                     legacyTaskBarItems.add(bar);
                 }
             }
-            DBUtil.performBlocking((AppDatabase_Impl) db.getTaskBarAppDao().db, false, true, new ClearTaskBarTask((byte) 29));
+            db.startMenuAppsDao().deleteAll();
             ArrayList appKeys = AuroraDialogUtils.readList(activity, AuroraDialogUtils.appShortcutKeys);
             for (int i = 0; i < appKeys.size(); i++) {
                 String key = (String) appKeys.get(i);
-                TaskBarApp bar = new TaskBarApp();
+                StartMenuAppsSectionEntity bar = new StartMenuAppsSectionEntity();
                 String barResolved = resolveLabel(key, key);
-                bar.label = key;
-                bar.packageName = barResolved;
-                bar.activityName = key;
-                bar.key = key;
-                bar.hidden = false;
-                bar.pinned = true;
-                TaskBarAppDao taskBarAppDao = db.getTaskBarAppDao();
-                DBUtil.performBlocking((AppDatabase_Impl) taskBarAppDao.db, false, true, new TaskBarInsertTask(taskBarAppDao, bar, (byte) 0));
+                bar.userId = key;
+                bar.name = barResolved;
+                bar.pkg = key;
+                bar.infoName = key;
+                bar.isLocked = false;
+                bar.isCurrentUser = true;
+                StartMenuAppsDao taskBarAppDao = db.startMenuAppsDao();
+                DBUtil.performBlocking((AppDatabase_Impl) taskBarAppDao.database, false, true, new ThemeInfoInsertTask(taskBarAppDao, bar, (byte) 1));
             }
             for (int i = 0; i < legacyTaskBarItems.size(); i++) {
-                TaskBarApp legacy = (TaskBarApp) legacyTaskBarItems.get(i);
-                legacy.position = 0;
-                TaskBarAppDao taskBarAppDao = db.getTaskBarAppDao();
-                DBUtil.performBlocking((AppDatabase_Impl) taskBarAppDao.db, false, true, new TaskBarInsertTask(taskBarAppDao, legacy, (byte) 0));
+                StartMenuAppsSectionEntity legacy = (StartMenuAppsSectionEntity) legacyTaskBarItems.get(i);
+                legacy.id = 0;
+                StartMenuAppsDao taskBarAppDao = db.startMenuAppsDao();
+                DBUtil.performBlocking((AppDatabase_Impl) taskBarAppDao.database, false, true, new ThemeInfoInsertTask(taskBarAppDao, legacy, (byte) 1));
             }
             // The cached lists are reloaded only after all three tables have been rebuilt.
-            appList2 = db.getThemeAppIconDao().getAll();
-            bluetoothList = db.getThemeInfoDao().getAll();
-            appList3 = db.getTaskBarAppDao().getAll();
+            appList2 = db.startMenuLifeDao().getAll();
+            bluetoothList = db.startMenuPlayDao().getAll();
+            appList3 = db.startMenuAppsDao().getAll();
             // Written last, so a failure in any earlier step leaves the migration to be retried.
             prefs.edit().putBoolean("start_launcher_apps_v1", true).apply();
         } catch (Exception exception) {
@@ -4305,7 +4264,7 @@ if (purchase.getPurchaseState() != 1) {
         appEntity.setStartMenuAppPackageTable("", "calendar", "", "", false, true);
         // Each insert has its own try, so one failure does not stop the rest.
         try {
-            FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity});
+            FileExplorerApp.getDatabase().startMenuLifeDao().insertAll(new StartMenuAppInfo[]{appEntity});
         } catch (Exception e) {
             ErrorLog.error("MainActivity", e);
         }
@@ -4315,7 +4274,7 @@ if (purchase.getPurchaseState() != 1) {
             StartMenuAppInfo appEntity3 = new StartMenuAppInfo();
             appEntity3.setStartMenuAppPackageTable("", "gmail", "com.google.android.gm", "com.google.android.gm.GmailActivity", false, true);
             try {
-                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity3});
+                FileExplorerApp.getDatabase().startMenuLifeDao().insertAll(new StartMenuAppInfo[]{appEntity3});
             } catch (Exception e3) {
                 ErrorLog.error("MainActivity", e3);
             }
@@ -4324,7 +4283,7 @@ if (purchase.getPurchaseState() != 1) {
             StartMenuAppInfo appEntity4 = new StartMenuAppInfo();
             appEntity4.setStartMenuAppPackageTable("", "store", "com.android.vending", "com.android.vending.AssetBrowserActivity", false, true);
             try {
-                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity4});
+                FileExplorerApp.getDatabase().startMenuLifeDao().insertAll(new StartMenuAppInfo[]{appEntity4});
             } catch (Exception e4) {
                 ErrorLog.error("MainActivity", e4);
             }
@@ -4332,7 +4291,7 @@ if (purchase.getPurchaseState() != 1) {
         StartMenuAppInfo appEntity5 = new StartMenuAppInfo();
         appEntity5.setStartMenuAppPackageTable("", "camera", "", "", false, true);
         try {
-            FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity5});
+            FileExplorerApp.getDatabase().startMenuLifeDao().insertAll(new StartMenuAppInfo[]{appEntity5});
         } catch (Exception e5) {
             ErrorLog.error("MainActivity", e5);
         }
@@ -4340,7 +4299,7 @@ if (purchase.getPurchaseState() != 1) {
             StartMenuAppInfo appEntity6 = new StartMenuAppInfo();
             appEntity6.setStartMenuAppPackageTable("", "skype", "com.skype.raider", "com.skype.raider.Main", false, true);
             try {
-                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity6});
+                FileExplorerApp.getDatabase().startMenuLifeDao().insertAll(new StartMenuAppInfo[]{appEntity6});
             } catch (Exception e6) {
                 ErrorLog.error("MainActivity", e6);
             }
@@ -4349,7 +4308,7 @@ if (purchase.getPurchaseState() != 1) {
             StartMenuAppInfo appEntity7 = new StartMenuAppInfo();
             appEntity7.setStartMenuAppPackageTable("", "photos", "com.google.android.apps.photos", "com.google.android.apps.photos.home.HomeActivity", false, true);
             try {
-                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity7});
+                FileExplorerApp.getDatabase().startMenuLifeDao().insertAll(new StartMenuAppInfo[]{appEntity7});
             } catch (Exception e7) {
                 ErrorLog.error("MainActivity", e7);
             }
@@ -4358,7 +4317,7 @@ if (purchase.getPurchaseState() != 1) {
             StartMenuAppInfo appEntity8 = new StartMenuAppInfo();
             appEntity8.setStartMenuAppPackageTable("", "fb", "com.facebook.katana", "com.facebook.katana.LoginActivity", false, true);
             try {
-                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity8});
+                FileExplorerApp.getDatabase().startMenuLifeDao().insertAll(new StartMenuAppInfo[]{appEntity8});
             } catch (Exception e8) {
                 ErrorLog.error("MainActivity", e8);
             }
@@ -4367,7 +4326,7 @@ if (purchase.getPurchaseState() != 1) {
             StartMenuAppInfo appEntity9 = new StartMenuAppInfo();
             appEntity9.setStartMenuAppPackageTable("", "whatsapp", "com.whatsapp", "com.whatsapp.Main", false, true);
             try {
-                FileExplorerApp.getDatabase().getThemeAppIconDao().insertAll(new StartMenuAppInfo[]{appEntity9});
+                FileExplorerApp.getDatabase().startMenuLifeDao().insertAll(new StartMenuAppInfo[]{appEntity9});
             } catch (Exception e9) {
                 ErrorLog.error("MainActivity", e9);
             }
@@ -4538,7 +4497,7 @@ if (purchase.getPurchaseState() != 1) {
 
         final int finalMaxIndex = maxIndex;
         final boolean finalFound = found;
-        final List<Integer> finalIndexArray = indexArray;
+        final ArrayList<Integer> finalIndexArray = indexArray;
 
         // The scan results are handed to the task as values captured here. Later changes to
         // appInfos do not alter them.
@@ -4767,15 +4726,15 @@ if (purchase.getPurchaseState() != 1) {
                 adView.destroy();
             }
 
-            adView = new PurchaseTracker(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             adContainer.addView(adView);
 
-            PurchaseTracker banner = adView;
+            AdView banner = adView;
 
-            BundleDelegate bundleDelegate = new BundleDelegate((byte) 1);
+            AdRequest.Builder bundleDelegate = new AdRequest.Builder();
 
-            LauncherUtils.loadBanner(banner, new ActionHolder(bundleDelegate), this);
+            LauncherUtils.loadBanner(banner, bundleDelegate.build(), this);
 
             adView.setAdListener(new BannerListener(this, (byte) 3));
         }
@@ -4900,7 +4859,7 @@ if (purchase.getPurchaseState() != 1) {
         recentThumbThree.setImageResource(0);
         recentThumbFour.setImageResource(0);
 
-        runOnExecutor(new ActivityTask(this, (byte) 13));
+        runOnExecutor(new MainActivityTask2(this, (byte) 13));
     }
 
     // Billing goes through the Play Store app; without it no connection is tried.
@@ -5083,7 +5042,7 @@ if (purchase.getPurchaseState() != 1) {
 
         ScreenHost widgetCallback = new ScreenHost(
                 this, (byte) 12);
-        new Thread(new ItemListTask(saveList,
+        new Thread(new DispatchTask3(saveList,
                 this, widgetCallback, (byte) 12)).start();
     }
 
@@ -5186,7 +5145,7 @@ if (purchase.getPurchaseState() != 1) {
         // Battery status is updated first, then each widget type receives the same intent in this
         // fixed order.
         updateBatteryStatus(intent);
-        ThrottleGate helper = colorHelper;
+        ListenerRegistry helper = colorHelper;
         for (Object w : helper.getAll(BatteryWidget.class))
             ((BatteryWidget) w).updateLevel(intent);
         for (Object w : helper.getAll(CalendarWidgetView.class))
@@ -5343,7 +5302,7 @@ if (purchase.getPurchaseState() != 1) {
                 break;
             case "styles":
                 openedFromCustomise = false;
-                PathInterpolator interpolator = StyleCustomizer.pathInterpolator;
+                PathInterpolator interpolator = StyleCustomizer.easeInterpolator;
                 // Posted to the main looper with a 150 ms delay instead of running at once.
                 new Handler(Looper.getMainLooper()).postDelayed(new MainActivityTask(this, (byte)2), 150);
                 break;
@@ -5604,7 +5563,6 @@ if (purchase.getPurchaseState() != 1) {
                 LauncherUtils.startActivityForResultSafe(22,intent,this);
                 break;
             case "WatchFaces":
-                DefaultValues defaults = WidgetIdConstants.defaults;
                 intent=new Intent(MainActivity.this, WatchFacePickerActivity.class);
                 LauncherUtils.startActivityForResultSafe(78,intent,this);
                 break;
@@ -6708,8 +6666,8 @@ if (purchase.getPurchaseState() != 1) {
      */
     public final void parseAppConfigs(String source) {
         try {
-            AppConfigsResponse response = (AppConfigsResponse) new JsonMapper((byte) 3)
-                    .parseJson(source, new JsonType<>(AppConfigsResponse.class));
+            AppConfigsResponse response = new Gson()
+                    .fromJson(source, TypeToken.get(AppConfigsResponse.class));
             
             if (response != null && response.success && response.data != null && response.data.config != null) {
                 for (AppConfigItem item : response.data.config) {
@@ -7030,22 +6988,22 @@ if (purchase.getPurchaseState() != 1) {
             ArrayList arraylist = new ArrayList();
             for (int i = 0; i < list.size(); i++)
             {
-                UserRecord appEntry = (UserRecord) list.get(i);
+                DragTracker appEntry = (DragTracker) list.get(i);
                 if (!IconPickerAdapter.isTaskbarGap(appEntry))
                 {
-                    UserRecord newAppEntry = new UserRecord();
-                    newAppEntry.set(appEntry.label, appEntry.packageName, appEntry.className, appEntry.userSerial, appEntry.position, appEntry.iconUri);
+                    DragTracker newAppEntry = new DragTracker();
+                    newAppEntry.set(appEntry.userId, appEntry.label, appEntry.pkg, appEntry.infoName, appEntry.isLocked, appEntry.isCurrentUser);
                     arraylist.add(newAppEntry);
                 }
             }
-            FileExplorerApp.getRepository().execute(new RepositoryTask(new AppEntryWrapper(arraylist, (byte) 0), (byte) 15));
+            new DockListRunnable(this, arraylist, (byte) 5).run();
         } catch (Exception exception) {
             // A failed write is only logged, and the query below still runs.
             Logger.error("MainActivity", exception);
         }
         List list2;
         try {
-            list2 = (List) DBUtil.performBlocking(((AppDatabase_Impl) FileExplorerApp.getRepository().getDatabaseProvider().database), true, false, new ArgsTask((byte) 15));
+            list2 = (List) DBUtil.performBlocking(((AppDatabase_Impl) FileExplorerApp.getDatabase().taskBarAppDao().database), true, false, new AppQueryTask((byte) 15, null, false));
         } catch (Exception exception1) {
             Logger.error("MainActivity", exception1);
             // When the query fails, the UI is not updated.
@@ -7191,7 +7149,7 @@ if (purchase.getPurchaseState() != 1) {
 
     public final void setAppIcon(String uriPrefix, String packageName, String lowerService,
     ImageView imageView, boolean isRtl) {
-        boolean wantsSvg = SvgDrawableLoader.isSvgEnabled(activity);
+        boolean wantsSvg = SvgDrawableLoader.getActivePack(activity) != null;
         String iconPack = currentPackage;
         // A copy of recentItems is made so the background loader works on a fixed snapshot. It is
         // null when there is no icon pack or no recents.
@@ -7242,15 +7200,15 @@ if (purchase.getPurchaseState() != 1) {
                 String negativeButtonText = TextUtils.isEmpty(null)
                         ? getString(android.R.string.cancel) : null;
 
-                new AppSettingsDialog(
-                        this,
-                        R.style.AlertDialogCustom,
-                        rationale,
-                        title,
-                        positiveButtonText,
-                        negativeButtonText,
-                        16061)
-                        .show();
+                new AppSettingsDialog.Builder(
+                        this)
+                        .setThemeResId(R.style.AlertDialogCustom)
+                        .setRationale(rationale)
+                        .setTitle(title)
+                        .setPositiveButton(positiveButtonText)
+                        .setNegativeButton(negativeButtonText)
+                        .setRequestCode(16061)
+                        .build().show();
             } catch (Exception ex) {
                 Log.e("MainActivity", "AppSettingsDialog could not be shown", ex);
                 // If the dialog fails, this package's app-details settings screen is opened
@@ -7848,11 +7806,11 @@ if (purchase.getPurchaseState() != 1) {
     public final void loadRecentThumbnail(ImageView view, int drawableResId) {
         // Themed thumbnails are used only with a loader and a non-default theme. The theme key is
         // the URI fragment, so each theme yields a distinct URI for the same drawable.
-        if (this.homeScreen2 != null && !ThemeManager.getInstance(activity).isDefaultTheme()) {
+        if (this.homeScreen2 != null && !ThemeManager.getTheme(activity).isDefault()) {
             try {
                 Picasso loader = this.homeScreen2;
                 Uri uri = Uri.fromParts("recent-res", String.valueOf(drawableResId),
-                        ThemeManager.getInstance(FileExplorerApp.getAppContext()).getThemeKey());
+                        ThemeManager.loadTheme(FileExplorerApp.getAppContext()).key());
                 loader.load(uri).into(view, null);
                 return;
             } catch (IllegalStateException e) {
@@ -8153,10 +8111,10 @@ if (purchase.getPurchaseState() != 1) {
         if (appDetailItems == null && Looper.myLooper() != Looper.getMainLooper()) {
 
             appDetailItems = (List) DBUtil.performBlocking(
-                    (AppDatabase_Impl) FileExplorerApp.getApp().getRepository().database,
+                    (AppDatabase_Impl) FileExplorerApp.getDatabase().taskBarAppDao().database,
                     true,
                     false,
-                    new LoadItemsCallback((byte) 15)
+                    new AppQueryTask((byte) 15, null, false)
             );
         }
 
@@ -8189,7 +8147,7 @@ if (purchase.getPurchaseState() != 1) {
                 DragTracker item = (DragTracker) appDetailItems.remove(currentIndex);
                 appDetailItems.add(newIndex, item);
 
-                gridAdapter.itemObservable.notifyItemMoved(currentIndex, newIndex);
+                gridAdapter.notifyItemMoved(currentIndex, newIndex);
             }
         }
     }
@@ -8235,7 +8193,6 @@ if (purchase.getPurchaseState() != 1) {
                 initWidgetHost();
             }
 
-            WidgetBinding binding = WidgetBindings.DEFAULT;
             AppWidgetManager manager = AppWidgetManager.getInstance(this);
             if (manager != null) {
                 // The provider must be a class in this app's own package.
@@ -8366,7 +8323,7 @@ if (purchase.getPurchaseState() != 1) {
         this.folderButton.setBackgroundResource(R.drawable.folder_opened);
         DrawerState drawerState = this.animationHelper;
         boolean darkTheme = !AppearanceUtils.isLightTheme(this.activity);
-        ((ViewPreconditions) drawerState.state).setSuccessful(darkTheme);
+        this.insetsHelper.setAppearanceLightStatusBars(darkTheme);
     }
 
     public final void addPanelViews() {
@@ -8386,43 +8343,43 @@ if (purchase.getPurchaseState() != 1) {
      * them. Weather widgets get no refresh call after the swap.
      */
     public final void applyCardBackground(GradientDrawable bg) {
-        ThrottleGate coordinator = this.colorHelper;
+        ListenerRegistry coordinator = this.colorHelper;
         for (Object item : coordinator.getAllOf(BatteryWidget.class)) {
             BatteryWidget w = (BatteryWidget) item;
             w.view.findViewById(R.id.ll_bg).setBackground(bg);
             w.applyBackground();
         }
-        for (Object item : coordinator.getAllOf(BatteryWidgetView.class)) {
-            BatteryWidgetView md = (BatteryWidgetView) item;
-            md.view.findViewById(R.id.ll_bg).setBackground(bg);
-            md.refresh();
+        for (Object item : coordinator.getAllOf(RamWidget.class)) {
+            RamWidget md = (RamWidget) item;
+            md.getViewContainer().findViewById(R.id.ll_bg).setBackground(bg);
+            md.setColor();
         }
         for (Object item : coordinator.getAllOf(WeatherWidgetView.class)) {
             ((WeatherWidgetView) item).view.findViewById(R.id.ll_bg).setBackground(bg);
         }
-        for (Object item : coordinator.getAllOf(ClockWidgetView.class)) {
-            ClockWidgetView wk = (ClockWidgetView) item;
-            wk.view.findViewById(R.id.ll_bg).setBackground(bg);
-            wk.refresh();
+        for (Object item : coordinator.getAllOf(ClockWidget.class)) {
+            ClockWidget wk = (ClockWidget) item;
+            wk.getViewContainer().findViewById(R.id.ll_bg).setBackground(bg);
+            wk.setColor();
         }
     }
 
     public final void loadStartMenuApps(InstallResultCallback callback) {
-        this.appList3 = FileExplorerApp.getInstance().getRepository().loadApps();
+        this.appList3 = FileExplorerApp.getDatabase().startMenuAppsDao().getAll();
         // The initial capacity is the full list size; removed apps leave it partly unused.
         ArrayList apps = new ArrayList(this.appList3.size());
         // The iterator's remove() drops uninstalled apps from appList3 during the loop without a
         // ConcurrentModificationException. The same apps are also removed from the repository.
         Iterator it = this.appList3.iterator();
         while (it.hasNext()) {
-            AppEntry app = (AppEntry) it.next();
-            boolean isVisible = LauncherUtils.isPackageInstalled(this.activity, app.packageName);
+            StartMenuAppsSectionEntity app = (StartMenuAppsSectionEntity) it.next();
+            boolean isVisible = LauncherUtils.isPackageInstalled(this.activity, app.pkg);
             if (isVisible) {
                 // "#26FFFFFF" is white with alpha 0x26, which is 38 of 255.
-                apps.add(new StartMenuApp(app.title, resolveLabel(app.packageName, app.label), app.packageName, app.className, app.systemApp, app.user, -1, "#26FFFFFF", getString(R.string.apps)));
+                apps.add(new StartMenuApp(app.infoName, resolveLabel(app.pkg, app.name), app.pkg, app.isCurrentUser, app.isLocked, app.userId, -1, "#26FFFFFF", getString(R.string.apps)));
             } else {
                 it.remove();
-                FileExplorerApp.getInstance().getRepository().removeApp(app.packageName, app.user);
+                FileExplorerApp.getDatabase().startMenuAppsDao().deleteItem(app.pkg, app.isCurrentUser);
             }
         }
         // The callback receives the list on the UI thread.
@@ -8497,16 +8454,16 @@ if (purchase.getPurchaseState() != 1) {
         float contrast = this.launcherParam != null ? this.launcherParam.icon_size_factor : 0;
 
         MainActivityTask task = new MainActivityTask(this, (byte) 16);
-        ThemedIconUtils.loadGeneration++;
-        ThemedIconUtils.background = blur;
-        ThemedIconUtils.mask = mask;
-        ThemedIconUtils.overlay = transparent;
-        ThemedIconUtils.iconSizeFactor = contrast;
-        synchronized (ThemedIconUtils.lock) {
-            ThemedIconUtils.iconCache = null;
-            ThemedIconUtils.maskCache = null;
+        ThemedIconUtils.generation++;
+        ThemedIconUtils.overlayBitmap = blur;
+        ThemedIconUtils.fallbackBitmap = mask;
+        ThemedIconUtils.maskBitmap = transparent;
+        ThemedIconUtils.maskAlpha = contrast;
+        synchronized (ThemedIconUtils.themeLock) {
+            ThemedIconUtils.themeIconTable = null;
+            ThemedIconUtils.themePackage = null;
         }
-        ThemedIconUtils.load(this, task);
+        ThemedIconUtils.refreshThemeAsync(this, task);
 
         // After the icon load, the method stops if there is no location key, if the blur bitmap is
         // missing or recycled, or if the stored key already matches.
@@ -8746,7 +8703,6 @@ if (purchase.getPurchaseState() != 1) {
     }
 
     // requestCode tells which permission request was granted
-    @Override
     public final void onPermissionResult(int requestCode, ArrayList grantedPermissions) {
         // The request code identifies which earlier permission request produced this result. Codes
         // that match no case are ignored.
@@ -9001,7 +8957,7 @@ if (purchase.getPurchaseState() != 1) {
             } catch (Exception e) {
                 // If launching fails, an image request is run for the item's package instead.
                 ImageRequest iconRequest = new ImageRequest(this, appDetail.pkg, appDetail.image, (byte) 9);
-                iconRequest.execute();
+                iconRequest.start();
             }
         }
         // Known labels return early above, so requestRefresh runs only for the camera path and the
@@ -9858,7 +9814,7 @@ if (purchase.getPurchaseState() != 1) {
                         if (manager != null) fallback = manager.getAppWidgetInfo(previousAppWidgetId);
                         if (fallback != null) pendingWidgetInfo = fallback;
                     } catch (RuntimeException e) {
-                        Log.w("MainActivity", MathUtils.buildMessage("could not read the bound widget ", previousAppWidgetId, ": ").append(e.getMessage()).toString());
+                        Log.w("MainActivity", MathUtils.builderOf("could not read the bound widget ", previousAppWidgetId, ": ").append(e.getMessage()).toString());
                     }
                 }
                 // The widget is configured only on an OK result with known provider info. Every
@@ -9943,7 +9899,6 @@ if (purchase.getPurchaseState() != 1) {
                 return;
             case 78:
                 if (resultCode == -1) {
-                    WidgetDefaults widgetDefaults = WidgetIdConstants.DEFAULTS;
                     String instanceKey;
                     // The instance key is kept only if WidgetInstanceFactory knows it. Otherwise
                     // nothing is placed.
@@ -9983,7 +9938,7 @@ if (purchase.getPurchaseState() != 1) {
                         }
                         int cellWidth = cellSize[0];
                         int cellHeight = cellSize[1];
-                        WatchFacePlacementTask placementTask = new WatchFacePlacementTask(this, instanceKey, cellSize, (byte) 0);
+                        PlacementTask placementTask = new PlacementTask(this, instanceKey, cellSize, (byte) 0);
                         runAtFreeCell(cellWidth, cellHeight, Collections.EMPTY_SET, placementTask);
                         return;
                     }
@@ -9991,7 +9946,6 @@ if (purchase.getPurchaseState() != 1) {
                 return;
             case 79:
                 if (resultCode == -1) {
-                    WidgetDefaults widgetDefaults = WidgetIdConstants.DEFAULTS;
                     int wid;
                     if (data != null) {
                         wid = data.getIntExtra("com.welrovan.watchfacekit.WIDGET_ID", -1);
@@ -10600,7 +10554,7 @@ if (purchase.getPurchaseState() != 1) {
             GridSpec.init(this);
             ActivityTracker.activityRef = new WeakReference<>(this);
             LauncherPrefs.getOpenAdMode(this);
-            EdgeToEdgeHelper.applyDefault(this);
+            EdgeToEdge.enable(this);
             this.setContentView(R.layout.main_activity);
             this.activity = this;
             this.isFirstLaunch = LauncherPrefs.isFirstAppLoad(this);
@@ -10636,7 +10590,7 @@ if (purchase.getPurchaseState() != 1) {
             // The cast runs inside the try. If rl_root is not a RelativeLayout, creation ends
             // through the generic catch.
             View rootView = (RelativeLayout) this.findViewById(R.id.rl_root);
-            WindowInsets insets = InsetsCompat.consumed;
+            WindowInsets insets = WindowInsetsCompat.CONSUMED.toWindowInsets();
             // Below API 30 a compat dispatcher is installed. It is stored as a tag on the root,
             // set as its insets listener, and announced through the global flag. On API 30 and up
             // none of this is installed.
@@ -10644,7 +10598,6 @@ if (purchase.getPurchaseState() != 1) {
                 InsetsDispatcher compatInsets = new InsetsDispatcher();
                 rootView.setTag(R.id.tag_compat_insets_dispatch, compatInsets);
                 rootView.setOnApplyWindowInsetsListener(compatInsets);
-                InsetsCompat.dispatchCompatEnabled = true;
             }
             // Cutout mode is set only on API 28 and up, with a different value from API 30. Older
             // devices keep the window default.
@@ -11115,7 +11068,7 @@ if (purchase.getPurchaseState() != 1) {
         // Unregister small broadcast helper
         try {
         	if (broadcastHelper5 != null)
-        		ChooseActionViews.getInstance(activity).unregisterReceiver(broadcastHelper5);
+        		LocalBroadcastManager.getInstance(activity).unregisterReceiver(broadcastHelper5);
         } catch (Exception e) {
             Logger.log("MainActivity", e);
         }
@@ -11269,7 +11222,7 @@ if (purchase.getPurchaseState() != 1) {
         if (rootLayout != null) {
             rootLayout.removeCallbacks(hideRunnable);
         }
-        TypedHolder tip = TypedHolder.instance;
+        TypedHolder tip = TypedHolder.activeTip;
         if (tip != null) {
             tip.dismissTip(false);
         }
@@ -12175,7 +12128,7 @@ if (purchase.getPurchaseState() != 1) {
                 // The mask and front panel below are loaded only when the params JSON parses. The
                 // icon background above does not depend on it.
                 LauncherParam parsed = (LauncherParam)
-                        new ImageClientBuilder((byte) 3).fromJson(paramsJson, new TypeToken<>(LauncherParam.class));
+                        new Gson().fromJson(paramsJson, TypeToken.get(LauncherParam.class));
                 if (parsed != null) {
                     launcherParam = parsed;
                     Log.d("LocalTheme", "Loaded LauncherParam: " + paramsJson);
@@ -12355,25 +12308,25 @@ if (purchase.getPurchaseState() != 1) {
     }
 
     public final void updateAppFlag(AppDetail app, boolean visibility) {
-        AppDao dao = FileExplorerApp.getInstance().appDao();
+        RecentAppPackageDao dao = FileExplorerApp.getDatabase().recentAppDao();
         String pkg = app.pkg;
         boolean isCurrentUser = app.isCurrentUser;
-        RecentItem item = (RecentItem) DBUtil.performBlocking((AppDatabase_Impl) dao.database, true, false,
+        RecentAppPackage item = (RecentAppPackage) DBUtil.performBlocking((AppDatabase_Impl) dao.database, true, false,
                 new AppQueryTask((byte) 2, pkg, isCurrentUser));
         // When no row matches, nothing is written, but the UI is still refreshed with the full app
         // list.
         if (item != null) {
-            item.flag = visibility;
+            item.setLocked(visibility);
             try {
-                AppDao dao2 = FileExplorerApp.getInstance().appDao();
-                DBUtil.performBlocking((AppDatabase_Impl) dao2.database, false, true, new DaoUpdateTask(dao2, item, (byte) 15));
+                RecentAppPackageDao dao2 = FileExplorerApp.getDatabase().recentAppDao();
+                DBUtil.performBlocking((AppDatabase_Impl) dao2.database, false, true, new AppEntityUpdateTask(dao2, item, (byte) 15));
             } catch (Exception e) {
                 Logger.logException("MainActivity", e);
             }
         }
         // The list is read on the calling thread, and only the UI update is posted to the main
         // thread.
-        runOnUiThread(new DispatchRunnable((byte) 11, this, FileExplorerApp.getInstance().appDao().getAll(), false));
+        runOnUiThread(new DispatchRunnable((byte) 11, this, FileExplorerApp.getDatabase().recentAppDao().getAll(), false));
     }
 
     public final void refreshLayoutPositions() {
@@ -12716,30 +12669,30 @@ if (purchase.getPurchaseState() != 1) {
 
         // Queries run on the calling thread and the result is posted with runOnUiThread, so this
         // is meant to be called off the UI thread.
-        bluetoothList = FileExplorerApp.getDatabase().startMenuDao().getAll();
+        bluetoothList = FileExplorerApp.getDatabase().startMenuPlayDao().getAll();
         ArrayList startMenuApps = new ArrayList<>(bluetoothList.size());
 
         Iterator it = bluetoothList.iterator();
 
         while (it.hasNext()) {
 
-            StartMenuEntity startMenuEntity = (StartMenuEntity) it.next();
+            AppInfo startMenuEntity = (AppInfo) it.next();
 
             if (!LauncherUtils.isAppInstalled(activity, startMenuEntity.pkg)) {
 
                 // Removing through the iterator keeps bluetoothList matching the rows left in the
                 // database after the delete.
                 it.remove();
-                FileExplorerApp.getDatabase().startMenuDao().delete(startMenuEntity.pkg, startMenuEntity.userId);
+                FileExplorerApp.getDatabase().startMenuPlayDao().delete(startMenuEntity.pkg, startMenuEntity.userId);
 
             } else {
 
                 startMenuApps.add(new StartMenuApp(
-                        startMenuEntity.activityInfoName,
-                        resolveLabel(startMenuEntity.pkg, startMenuEntity.label),
+                        startMenuEntity.infoName,
+                        resolveLabel(startMenuEntity.pkg, startMenuEntity.name),
                         startMenuEntity.pkg,
                         startMenuEntity.isCurrentUser,
-                        startMenuEntity.isPinned,
+                        startMenuEntity.isLocked,
                         startMenuEntity.userId,
                         -1,
                         "#26FFFFFF",
@@ -12764,29 +12717,29 @@ if (purchase.getPurchaseState() != 1) {
      */
     public final void updateAppFlag2(AppDetail app, boolean isWallpaper) {
 
-        HomeItemDao tileEntity = FileExplorerApp.getDatabase().homeItemDao();
+        StartMenuAppsDao tileEntity = FileExplorerApp.getDatabase().startMenuAppsDao();
         String pkg = app.pkg;
         boolean isCurrentUser = app.isCurrentUser;
         // Reads every home row for the package and user, so an app placed several times has all
         // its rows updated.
         List tileItems = (List) DBUtil.performBlocking((AppDatabase_Impl) tileEntity.database, true, false,
-                new ItemsByPageQuery((byte) 6, pkg, isCurrentUser));
+                new AppQueryTask((byte) 6, pkg, isCurrentUser));
 
         for (int i = 0; i < tileItems.size(); i++) {
 
-            AppEntity existingItem = (AppEntity) tileItems.get(i);
+            StartMenuAppsSectionEntity existingItem = (StartMenuAppsSectionEntity) tileItems.get(i);
 
             if (existingItem != null) {
 
-                existingItem.isPinned = isWallpaper;
+                existingItem.isLocked = isWallpaper;
 
                 // Each row is written separately. A failed write is logged and the remaining rows
                 // are still updated.
                 try {
-                    HomeItemDao tileEntity2 = FileExplorerApp.getDatabase().homeItemDao();
-                    AppEntity item = (AppEntity) tileItems.get(i);
+                    StartMenuAppsDao tileEntity2 = FileExplorerApp.getDatabase().startMenuAppsDao();
+                    StartMenuAppsSectionEntity item = (StartMenuAppsSectionEntity) tileItems.get(i);
                     DBUtil.performBlocking((AppDatabase_Impl) tileEntity2.database, false, true,
-                            new UpdateAppEntityTask(tileEntity2, item, (byte) 0));
+                            new AppEntityUpdateTask(tileEntity2, item, (byte) 6));
                 } catch (Exception e) {
                     Logger.log("MainActivity", e);
                 }
@@ -12880,7 +12833,7 @@ if (purchase.getPurchaseState() != 1) {
 
         String currentKey = null;
 
-        String assistantId = SvgDrawableLoader.getLocalIconPath(this);
+        String assistantId = SvgDrawableLoader.getActivePack(this);
 
         if (assistantId != null) {
             currentKey = "local:" + assistantId;
@@ -12890,7 +12843,7 @@ if (purchase.getPurchaseState() != 1) {
             // key, so appId "a.b" with three items gives "pkg:a.b:3", and adding an item changes
             // the key and forces a new load.
             if (appId != null && recentItems != null && !recentItems.isEmpty()) {
-                currentKey = ColumnFactory.concat("pkg:", appId, ":")
+                currentKey = new StringBuilder(ColumnFactory.concat("pkg:", appId, ":"))
                         .append(recentItems.size())
                         .toString();
             }
@@ -12951,11 +12904,11 @@ if (purchase.getPurchaseState() != 1) {
      */
     public final void setActivityFlag(AppDetail app, boolean isPinned) {
 
-        AppItemDao repo = FileExplorerApp.getDatabase().appItemDao();
+        ActivityHolder2 repo = FileExplorerApp.getDatabase().startMenuLifeDao();
         String activityInfoName = app.activityInfoName;
         String userId = app.userId;
 
-        AppItemEntity entity = (AppItemEntity) DBUtil.performBlocking(
+        StartMenuAppInfo entity = (StartMenuAppInfo) DBUtil.performBlocking(
                 (AppDatabase_Impl) repo.database,
                 true,
                 false,
@@ -12963,27 +12916,27 @@ if (purchase.getPurchaseState() != 1) {
 
         if (entity != null) {
 
-            entity.isPinned = isPinned;
+            entity.setLocked(isPinned);
 
             try {
 
-                AppItemDao repo2 = FileExplorerApp.getDatabase().appItemDao();
+                ActivityHolder2 repo2 = FileExplorerApp.getDatabase().startMenuLifeDao();
 
                 DBUtil.performBlocking(
                         (AppDatabase_Impl) repo2.database,
                         false,
                         true,
-                        new UpdateAppItemTask(
+                        new AppEntityUpdateTask(
                                 repo2,
                                 entity,
-                                (byte) 1));
+                                (byte) 0));
 
             } catch (Exception e) {
                 Logger.log("MainActivity", e);
             }
         }
 
-        launchPendingAttributes(new AppItemsCallback(this));
+        runInstallCallback(new AppItemsCallback(this));
     }
 
     public final void loadNetworkState() {
@@ -13179,21 +13132,21 @@ if (purchase.getPurchaseState() != 1) {
     public final void setStartMenuFlag(AppDetail info, boolean flag) {
 
         // update database
-        AppDetailDao dao = FileExplorerApp.getInstance().getAppDetailDao();
+        TaskBarAppDao dao = FileExplorerApp.getDatabase().taskBarAppDao();
         String pkg = info.pkg;
         boolean isCurrentUser = info.isCurrentUser;
         List data = (List) DBUtil.performBlocking((AppDatabase_Impl) dao.database, true, false,
-                new DaoQuery((byte) 9, pkg, isCurrentUser));
+                new AppQueryTask((byte) 9, pkg, isCurrentUser));
         for (int i = 0; i < data.size(); i++) {
             if (data.get(i) != null) {
-                ((DragTracker) data.get(i)).enabled = flag;
+                ((DragTracker) data.get(i)).isLocked = flag;
                 // A failed write is logged and the loop goes on, so some matching rows may change
                 // while others do not.
                 try {
-                    AppDetailDao updateDao = FileExplorerApp.getInstance().getAppDetailDao();
+                    TaskBarAppDao updateDao = FileExplorerApp.getDatabase().taskBarAppDao();
                     DragTracker entry = (DragTracker) data.get(i);
                     DBUtil.performBlocking((AppDatabase_Impl) updateDao.database, false, true,
-                            new DaoTask(updateDao, entry, (byte) 29));
+                            new AppEntityUpdateTask(updateDao, entry, (byte) 29));
                 } catch (Exception e) {
                     Logger.logError("MainActivity", e);
                 }
@@ -13326,9 +13279,9 @@ if (purchase.getPurchaseState() != 1) {
                 if (homeScreen.menuController != null) {
                     homeScreen.dismissMenu();
                 }
-                MenuHelper menu = homeScreen.menuHelper;
-                if (menu != null && menu.popup != null) {
-                    menu.dismiss();
+                DropTarget menu = homeScreen.menuController;
+                if (menu != null && menu.folderWindow != null) {
+                    menu.folderWindow.close();
                 }
             }
             isFirstRun = true;
@@ -13409,7 +13362,8 @@ if (purchase.getPurchaseState() != 1) {
         billingClient = AppUpdateManagerFactory.create(appCtx);
         Task infoTask = billingClient.getAppUpdateInfo();
 
-        folderAdapter = new LauncherHelper(this);
+        folderAdapter = new UpdateInstallListener(this);
+        billingClient.registerListener(folderAdapter);
 
         AppLaunchCallback billingListener = new AppLaunchCallback(this, (byte) 14);
         infoTask.addOnSuccessListener(MainExecutor.INSTANCE, billingListener);
@@ -13425,8 +13379,8 @@ if (purchase.getPurchaseState() != 1) {
         String getType = PreferenceStore.from(activity.getApplicationContext()).getString("launcher_params", "");
         if (getType != null && !getType.isEmpty()) {
             LauncherParam tmpModelOne = (LauncherParam)
-                    new ImageClientBuilder((byte) 3)
-                            .parse(PreferenceStore.from(activity.getApplicationContext()).getString("launcher_params", ""), new TypeHolder<>(LauncherParam.class));
+                    new Gson()
+                            .fromJson(PreferenceStore.from(activity.getApplicationContext()).getString("launcher_params", ""), TypeToken.get(LauncherParam.class));
 
             // When the stored value is empty or doesn't parse, launcherParam and both bitmaps keep
             // their previous values, and updateIconBackground still runs.
@@ -13510,7 +13464,7 @@ if (purchase.getPurchaseState() != 1) {
             AppDetail found = null;
             for (Object entry : allApps) {
                 // Section headers in allApps are skipped before the cast.
-                if (((ListEntry) entry).isSection()) continue;
+                if (((ListItem) entry).isSection()) continue;
                 final AppDetail app = (AppDetail) entry;
                 if (packageModel.equals(app.pkg) && app.isCurrentUser && !app.isHidden) {
                     found = app;
@@ -13539,7 +13493,7 @@ if (purchase.getPurchaseState() != 1) {
         if (adContainer != null) adContainer.removeAllViews();
         // Released and nulled, so a second call does nothing.
         if (adView != null) {
-            adView.release();
+            adView.destroy();
             adView = null;
         }
     }
@@ -13560,14 +13514,14 @@ if (purchase.getPurchaseState() != 1) {
                 // The leading NUL character keeps the marker from matching any real package name.
                 gap.pkg = "\0taskbar-gap";
                 appDetailItems.add(target, gap);
-                taskbarAdapter.observable.notifyInserted(target, 1);
+                taskbarAdapter.notifyItemRangeInserted(target, 1);
                 return;
             }
             if (target != current) {
                 DragTracker moved = (DragTracker) appDetailItems.remove(current);
                 appDetailItems.add(target, moved);
                 // The old index is passed to notifyMoved before the field is overwritten.
-                taskbarAdapter.observable.notifyMoved(taskbarGapIndex, target);
+                taskbarAdapter.notifyItemMoved(taskbarGapIndex, target);
                 taskbarGapIndex = target;
             }
         }
@@ -13910,7 +13864,7 @@ if (purchase.getPurchaseState() != 1) {
         if (index < appDetailItems.size() && IconPickerAdapter.isTaskbarGap((DragTracker) appDetailItems.get(index))) {
             appDetailItems.remove(index);
             if (taskbarAdapter != null) {
-                taskbarAdapter.observable.notifyRemoved(index, 1);
+                taskbarAdapter.notifyItemRangeRemoved(index, 1);
             }
         }
     }

@@ -49,7 +49,7 @@ import unnamed.AppliedStateCheck;
 import unnamed.BackPressCallback;
 import unnamed.BaseActivity;
 import unnamed.CrashLogger;
-import unnamed.DialogStyler;
+import unnamed.AuroraDialogUtils;
 import unnamed.DialogUtils;
 import unnamed.ExecutorFactory;
 import unnamed.FolderIconStore;
@@ -1007,7 +1007,7 @@ public class ThemeDetailActivity extends BaseActivity {
                 null
         );
         AlertDialog dialog = builder.create();
-        DialogStyler.style(dialog);
+        AuroraDialogUtils.applyDialogWindowStyle(dialog);
         DialogUtils.showIfActive(
                 this,
                 dialog

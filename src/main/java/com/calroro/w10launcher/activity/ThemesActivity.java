@@ -18,7 +18,7 @@ import com.real.launcher.wp.ten.R;
 import unnamed.AppearanceUtils;
 import unnamed.BaseFragment;
 import unnamed.ClassLoaderCheck;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.FragmentTabsAdapter;
 import unnamed.LauncherUtils;
 import unnamed.MiscUtils;
@@ -90,7 +90,7 @@ public class ThemesActivity extends ToolHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.applyDefault(this);
+        EdgeToEdge.enable(this);
         try {
             binding = ThemesBinding.inflate(getLayoutInflater());
             LinearLayout root = (LinearLayout) binding.root;

@@ -30,7 +30,7 @@ import unnamed.AppearanceUtils;
 import unnamed.BaseFragment;
 import unnamed.ClassLoaderCheck;
 import unnamed.DataTransportFactory;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.FragmentTabsAdapter;
 import unnamed.LauncherUtils;
 import unnamed.Logger;
@@ -67,7 +67,7 @@ public class ThemesNewActivity extends ToolHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.applyDefault(this);
+        EdgeToEdge.enable(this);
         try {
             binding = DataTransportFactory.inflate(getLayoutInflater());
             LinearLayout root = (LinearLayout) binding.root;

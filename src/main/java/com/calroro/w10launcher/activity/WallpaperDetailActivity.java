@@ -31,13 +31,13 @@ import org.json.JSONObject;
 import unnamed.ActionClickListener3;
 import unnamed.ApplyCompletionRunnable;
 import unnamed.DetailClickListener;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.LauncherUtils;
 import unnamed.Logger;
 import unnamed.MultiImageLoadListener;
 import unnamed.ToolHost;
 import unnamed.UnexpectedStateReporter;
-import unnamed.UnlockChecker;
+import unnamed.LauncherPrefs;
 import unnamed.WallpaperDownloadListener;
 import unnamed.WallpaperDownloadRequest;
 
@@ -90,7 +90,7 @@ public class WallpaperDetailActivity extends ToolHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.applyDefault(this);
+        EdgeToEdge.enable(this);
         // Window features must be requested before setContentView adds content.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -359,7 +359,7 @@ public class WallpaperDetailActivity extends ToolHost {
      */
     public final void notifyWallpaperUpdated() {
         wallpaperUpdated = true;
-        UnlockChecker.markUnlocked(this, "Wallpapers", wallpaperItem.id);
+        LauncherPrefs.saveRewardUnlocked(this, "Wallpapers", wallpaperItem.id);
     }
 
     /**

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CompletionCallback;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.LauncherUtils;
 import unnamed.LocationCallback;
 import unnamed.LocationHelper;
@@ -65,7 +65,7 @@ public class WeatherSettings extends ToolHost implements View.OnClickListener, U
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.applyDefault(this);
+        EdgeToEdge.enable(this);
 
         binding = WeatherSettingsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

@@ -21,7 +21,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.BaseActivity;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.DepthClickHandler;
 import unnamed.EventBus;
 import unnamed.DepthLoadTask;
@@ -59,7 +59,7 @@ public class DepthPreviewActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.applyDefault(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_depth_preview);
 
         try {

@@ -20,7 +20,7 @@ import unnamed.ActionDispatcher;
 import unnamed.BaseActivity;
 import unnamed.DepthSettingsListener;
 import unnamed.DialogDismissListener;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.EventBus;
 import unnamed.SeekBarLabelListener;
 import unnamed.TaskRunner2;
@@ -43,7 +43,7 @@ public class DepthSettingsActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.applyDefault(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_depth_settings);
         settings = DepthSettings.load(this);
         currentWallpaper = DepthEffects.getAppliedWallpaper(this);

@@ -61,9 +61,8 @@ import unnamed.ChronoController;
 import unnamed.ClassicGameView;
 import unnamed.ClockTickingView;
 import unnamed.ColourSortView;
-import unnamed.ContextTask;
-import unnamed.CutoutHelper;
-import unnamed.DelegateHolder;
+import unnamed.LoadTask;
+
 import unnamed.DesktopView;
 import unnamed.DiceGameView;
 import unnamed.DominoesView;
@@ -91,12 +90,11 @@ import unnamed.HangmanView;
 import unnamed.HigherLowerView;
 import unnamed.HockeyView;
 import unnamed.IconView;
-import unnamed.InsetValues;
-import unnamed.InsetsControllerApi30;
-import unnamed.InsetsControllerApi35;
-import unnamed.InsetsControllerLegacy;
-import unnamed.InsetsSnapshot;
-import unnamed.InsetsSource;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.Interpolation;
 import unnamed.JigsawView;
 import unnamed.LevelProgress;
@@ -154,18 +152,17 @@ import unnamed.StackView;
 import unnamed.TabClickListener2;
 import unnamed.TableGameView;
 import unnamed.TargetThrowView;
-import unnamed.TaskHandle;
+
 import unnamed.TaskRunnable3;
 import unnamed.TaskRunner;
 import unnamed.TextLayoutView;
 import unnamed.TicTacToeView;
 import unnamed.TileGameView;
 import unnamed.ToolHost;
-import unnamed.ViewInsets;
-import unnamed.ViewPreconditions;
+
 import unnamed.VisibilityRunnable;
 import unnamed.WildEightsGame;
-import unnamed.WindowSetup;
+
 import unnamed.WordGameView;
 
 /**
@@ -305,21 +302,18 @@ public final class GameActivity extends ToolHost {
         final int api = Build.VERSION.SDK_INT;
         final Window window = this.getWindow();
         {
-            WindowSetup.setFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             // API 30 and later use a different cutout mode from API 28 and 29. Older levels set
             // none.
             if (api >= 30) {
-                CutoutHelper.setCutoutMode(window.getAttributes(), 3);
+                window.getAttributes().layoutInDisplayCutoutMode = 3;
             } else if (api >= 28) {
-                CutoutHelper.setCutoutMode(window.getAttributes(), 1);
+                window.getAttributes().layoutInDisplayCutoutMode = 1;
             }
             final Window window2 = this.getWindow();
-            final DelegateHolder holder = new DelegateHolder(window2.getDecorView());
-            final ViewPreconditions insetsController = (api >= 35) ? new InsetsControllerApi35(window2, holder)
-                : (api >= 30) ? new InsetsControllerApi30(window2, holder)
-                : new InsetsControllerLegacy(window2, holder);
-            insetsController.hideSystemBars();
-            insetsController.showBarsBySwipe();
+            final WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window2, window2.getDecorView());
+            insetsController.hide(WindowInsetsCompat.Type.systemBars());
+            insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         }
 
         // Masking the UI mode and comparing with 32 tests for night mode.
@@ -489,7 +483,7 @@ public final class GameActivity extends ToolHost {
             return;
         }
         if (this.challengeSession != null) {
-            this.backDispatcher().addCallback(this, new GameBackCallback(this, (byte) 0));
+            this.getOnBackPressedDispatcher().addCallback(this, new GameBackCallback(this, (byte) 0));
         }
 
         if (this.gameView.onlineMatch != null) {
@@ -650,13 +644,13 @@ public final class GameActivity extends ToolHost {
 
         this.rootLayout.addView(this.settingsPanel, new FrameLayout.LayoutParams(-1, -1));
         this.backCallback = new GameBackCallback(this, (byte) 1);
-        this.backDispatcher().addCallback(this, this.backCallback);
+        this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
         this.rootLayout.board = this.gameView;
         this.rootLayout.resultView = this.resultOverlay;
 
         this.gameView.layoutCallback = new TaskRunnable3(this.rootLayout, (byte) 7);
         this.gameView.addOnLayoutChangeListener(new BoardLayoutListener(this.rootLayout, (byte) 2));
-        ViewInsets.setListener(this.rootLayout, new GameActivityCallback(this, (byte) 0));
+        ViewCompat.setOnApplyWindowInsetsListener(this.rootLayout, new GameActivityCallback(this, (byte) 0));
         this.setContentView(this.rootLayout);
 
         this.updateScoreText();
@@ -958,10 +952,10 @@ public final class GameActivity extends ToolHost {
         return left;
     }
 
-    public final InsetsSnapshot applyInsets(final InsetsSnapshot insets) {
-        final InsetsSource source = insets.impl;
-        final InsetValues cutout = source.getInsets(128);
-        final InsetValues gestures = source.getInsets(32);
+    public final WindowInsetsCompat applyInsets(final WindowInsetsCompat insets) {
+        final WindowInsetsCompat source = insets;
+        final Insets cutout = source.getInsets(128);
+        final Insets gestures = source.getInsets(32);
         // Each side takes the larger of the two inset kinds read above.
         final int left = Math.max(cutout.left, gestures.left);
         final int right = Math.max(cutout.right, gestures.right);
@@ -996,7 +990,7 @@ public final class GameActivity extends ToolHost {
         this.topInset = dpToPx(56.0f) + topPadding;
         // Insets are returned as consumed, so the padding set here is the only place they are
         // applied.
-        return InsetsSnapshot.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     public final ImageView createIconButton(final int n, final String contentDescription) {
@@ -1332,7 +1326,7 @@ public final class GameActivity extends ToolHost {
                             final Context context = b.getContext();
                             final MatchCallback callback = new MatchCallback(controller, (byte) 11);
                             final Context applicationContext = context.getApplicationContext();
-                            MainThreadBus.post(callback, new ContextTask(applicationContext, (byte) 12));
+                            MainThreadBus.post(callback, new LoadTask(applicationContext, (byte) 12));
                         }
                         return;
                     }
@@ -1443,7 +1437,7 @@ public final class GameActivity extends ToolHost {
             // cancelled, so a late result has nothing to call back into.
             request.cancelled = true;
             request.listener = null;
-            FileExplorerApp.cancelTask((TaskHandle) request.handle);
+            FileExplorerApp.cancelTask((Runnable) request.handle);
             request.handle = null;
         }
         if (this.gameView != null) {
@@ -1469,14 +1463,9 @@ public final class GameActivity extends ToolHost {
         super.onWindowFocusChanged(b);
         if (b) {
             final Window window = this.getWindow();
-            final DelegateHolder delegateHolder = new DelegateHolder(window.getDecorView());
-            final int api = Build.VERSION.SDK_INT;
-            ViewPreconditions insetsController;
-            if (api >= 35) insetsController = new InsetsControllerApi35(window, delegateHolder);
-            else if (api >= 30) insetsController = new InsetsControllerApi30(window, delegateHolder);
-            else insetsController = new InsetsControllerLegacy(window, delegateHolder);
-            insetsController.hideSystemBars();
-            insetsController.showBarsBySwipe();
+            final WindowInsetsControllerCompat insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
+            insetsController.hide(WindowInsetsCompat.Type.systemBars());
+            insetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         }
     }
 }

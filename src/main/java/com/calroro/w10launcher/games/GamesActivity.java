@@ -36,9 +36,9 @@ import unnamed.RewardDrawable;
 import unnamed.BannerSlot;
 import unnamed.BaseActivity;
 import unnamed.ChallengeCallback;
-import unnamed.ChallengeStore;
+import unnamed.QueueStore;
 import unnamed.ClickDispatcher;
-import unnamed.ContextTask;
+import unnamed.LoadTask;
 import unnamed.TaskChainCallback;
 import unnamed.DrawerState;
 import unnamed.EventInfo;
@@ -48,9 +48,7 @@ import unnamed.GameLookup;
 import unnamed.GamesCallback;
 import unnamed.GradientColors;
 import unnamed.LayoutUtils;
-import unnamed.LoaderCallback;
-import unnamed.LoaderState;
-import unnamed.LoaderTask;
+import unnamed.PendingTask;
 import unnamed.ContextWrapperUtils;
 import unnamed.MultiClickListener;
 import unnamed.MainThreadBus;
@@ -58,7 +56,7 @@ import unnamed.PlayerInfo;
 import unnamed.PlaysUploadTask;
 import unnamed.Profile;
 import unnamed.ProgressTrack;
-import unnamed.RefreshCallback;
+import unnamed.TaskRunnable3;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.SearchBar;
@@ -74,7 +72,7 @@ public final class GamesActivity extends BaseActivity {
     public DrawerState gameStats;
     public List<String> popularGameIds;
     public List<EventInfo> events;
-    public LoaderState loader;
+    public PendingTask loader;
     public boolean passEnded;
     public boolean loaded;
     public String searchQuery = "";
@@ -317,7 +315,7 @@ public final class GamesActivity extends BaseActivity {
         icon.setBackground(iconBackground);
         iconFrame.addView(icon, new FrameLayout.LayoutParams(ProgressTrack.dpToPx(56.0F, this),
                 ProgressTrack.dpToPx(56.0F, this)));
-        if (ChallengeStore.hasNewResults(this)) {
+        if (QueueStore.hasNewResults(this)) {
             // Red dot marking unseen challenge results
             View dot = new View(this);
             GradientDrawable dotBackground = new GradientDrawable();
@@ -674,29 +672,29 @@ public final class GamesActivity extends BaseActivity {
         // Background requests are submitted only after the views exist, so their callbacks find
         // contentLayout set.
         setContentView(root);
-        RefreshCallback callback = new RefreshCallback(this, (byte) 8);
+        TaskRunnable3 callback = new TaskRunnable3(this, (byte) 8);
         PlayerInfo daily = GameLookup.todaysGame(this);
         TaskChainCallback dailyTask = new TaskChainCallback(this, daily, callback, (byte) 2);
-        MainThreadBus.post(dailyTask, new ContextTask(getApplicationContext(), (byte) 4));
+        MainThreadBus.post(dailyTask, new LoadTask(getApplicationContext(), (byte) 4));
         GamesCallback firstCallback = new GamesCallback(this, (byte) 0);
-        MainThreadBus.post(firstCallback, new ContextTask(getApplicationContext(), (byte) 10));
+        MainThreadBus.post(firstCallback, new LoadTask(getApplicationContext(), (byte) 10));
         GamesCallback secondCallback = new GamesCallback(this, (byte) 1);
-        MainThreadBus.post(secondCallback, new ContextTask(getApplicationContext(), (byte) 9));
+        MainThreadBus.post(secondCallback, new LoadTask(getApplicationContext(), (byte) 9));
         GamesCallback thirdCallback = new GamesCallback(this, (byte) 2);
-        MainThreadBus.post(thirdCallback, new ContextTask(getApplicationContext(), (byte) 11));
+        MainThreadBus.post(thirdCallback, new LoadTask(getApplicationContext(), (byte) 11));
     }
 
     @Override
     public final void onDestroy() {
         // The task is flagged cancelled and loses its listener, so a late result reaches nothing.
         // Its request is cancelled and the reference dropped.
-        LoaderState loader = this.loader;
+        PendingTask loader = this.loader;
         if (loader != null) {
-            LoaderTask task = (LoaderTask) loader.task;
+            PendingTask task = loader;
             task.cancelled = true;
             task.listener = null;
-            FileExplorerApp.cancelRequest((LoaderCallback) task.request);
-            task.request = null;
+            FileExplorerApp.cancelRequest((Runnable) task.handle);
+            task.handle = null;
         }
         super.onDestroy();
     }
@@ -733,11 +731,11 @@ public final class GamesActivity extends BaseActivity {
         // A missing profile passes a null avatar.
         LeaderboardActivity.loadAvatar(profileButton, profile == null ? null : profile.avatarUrl, 40);
         rebuildContent();
-        RefreshCallback callback = new RefreshCallback(this, (byte) 8);
-        ChallengeStore.refresh(this, null);
-        boolean hasNewResults = ChallengeStore.hasNewResults(this);
+        TaskRunnable3 callback = new TaskRunnable3(this, (byte) 8);
+        QueueStore.refresh(this, null);
+        boolean hasNewResults = QueueStore.hasNewResults(this);
         ChallengeCallback challengeCallback = new ChallengeCallback(this, hasNewResults, callback);
-        MainThreadBus.post(challengeCallback, new ContextTask(getApplicationContext(), (byte) 1));
+        MainThreadBus.post(challengeCallback, new LoadTask(getApplicationContext(), (byte) 1));
         // updateDay runs before the play counts are read, so the rollover below sees the current
         // day state.
         gameStats.updateDay(this);

@@ -79,6 +79,7 @@ import unnamed.GestureHandler;
 import unnamed.GridOrder;
 import unnamed.GridPosition;
 import unnamed.GridSpec;
+import unnamed.IconPickerAdapter;
 import unnamed.HolderWrapper;
 import unnamed.HomeCallbacks;
 import unnamed.HomeIconLoader;
@@ -110,7 +111,6 @@ import unnamed.TaskDispatcher;
 import unnamed.TaskRunnable;
 import unnamed.TaskRunnable2;
 import unnamed.TaskRunner2;
-import unnamed.TaskbarAdapter;
 import unnamed.TileLabelView;
 import unnamed.TileClickListener;
 import unnamed.ToastHelper;
@@ -963,8 +963,8 @@ public class HomeScreenView extends ViewGroup {
     public final Pair planWidgetDrop(FolderItem widget) {
         float density = getResources().getDisplayMetrics().density;
         GridSpec grid = this.grid;
-        int[] span = ImageLayoutUtils.spanFor(widget, grid, density);
-        Rect bounds = ImageLayoutUtils.boundsOf(widget, density);
+        int[] span = ImageLayoutUtils.computeSpan(widget, grid, density);
+        Rect bounds = ImageLayoutUtils.getScaledRect(widget, density);
         float exactCenterX = bounds.exactCenterX();
         float exactCenterY = bounds.exactCenterY();
         int rows = grid.rows;
@@ -3288,10 +3288,10 @@ public class HomeScreenView extends ViewGroup {
                                         List taskbarItems = activity.appDetailItems;
                                         // The insert index is clamped to the list end.
                                         taskbarItems.add(Math.min(index, taskbarItems.size()), taskbarItem);
-                                        TaskbarAdapter taskbarAdapter = activity.taskbarAdapter;
+                                        IconPickerAdapter taskbarAdapter = activity.taskbarAdapter;
                                         if (taskbarAdapter != null) {
                                             int position = Math.min(index, activity.appDetailItems.size() - 1);
-                                            taskbarAdapter.observable.notifyInserted(position, 1);
+                                            taskbarAdapter.notifyItemRangeInserted(position, 1);
                                         }
                                         List current = activity.appDetailItems;
                                         // The background save gets its own copy of the taskbar
@@ -3639,7 +3639,7 @@ public class HomeScreenView extends ViewGroup {
             return new Rect(x, y, view.getWidth() + x, view.getHeight() + y);
         }
         // Before the widget's view is laid out, its stored bounds are used.
-        return ImageLayoutUtils.boundsOf(widget, getResources().getDisplayMetrics().density);
+        return ImageLayoutUtils.getScaledRect(widget, getResources().getDisplayMetrics().density);
     }
 
     /**

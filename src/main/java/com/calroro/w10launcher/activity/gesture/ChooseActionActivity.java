@@ -21,7 +21,7 @@ import unnamed.ActionRunnable;
 import unnamed.AppearanceUtils;
 import unnamed.ChooseActionViews;
 import unnamed.ClassLoaderCheck;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.ErrorReporter;
 import unnamed.GestureDao;
 import unnamed.LauncherPrefs;
@@ -48,7 +48,7 @@ public class ChooseActionActivity extends ToolHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.applyDefault(this);
+        EdgeToEdge.enable(this);
         // Bind the layout's views, remembering the id of the first one that is missing
         View view = getLayoutInflater().inflate(R.layout.choose_action_activity, null, false);
         // missingId is set just before each lookup, so when a lookup returns null the error at the

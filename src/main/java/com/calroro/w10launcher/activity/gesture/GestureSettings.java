@@ -22,7 +22,7 @@ import unnamed.AppDetailItem;
 import unnamed.AppearanceUtils;
 import unnamed.ClassLoaderCheck;
 import unnamed.DatabaseHolder;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.ErrorReporter;
 import unnamed.GestureHandler;
 import unnamed.GestureLoader;
@@ -83,7 +83,7 @@ public class GestureSettings extends ToolHost {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.applyDefault(this);
+        EdgeToEdge.enable(this);
         // Bind the layout's views, remembering the id of the first one that is missing
         View view = getLayoutInflater().inflate(R.layout.gesture_settings_layout, null, false);
         // Same pattern as the view lookups: missingId always names the view whose lookup just

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import desktop.CustomViews.VideoWallpaperView;
+
+/**
+ * Kind 1: downloads a video wallpaper into its cache file (through a ".part" file, so a broken
+ * download never looks complete), then trims the cache to the newest three.
+ */
+public final class DownloadTask implements Runnable {
+    public final File target;
+    public final String url;
+    public final byte kind;
+
+    public DownloadTask(File target, String url, byte kind) {
+        this.target = target;
+        this.url = url;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        File dir = target.getParentFile();
+        File part = new File(dir, target.getName() + ".part");
+        try {
+            dir.mkdirs();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                connection.disconnect();
+            }
+            if (part.renameTo(target)) {
+                VideoWallpaperView.trimVideoCache(dir);
+            }
+        } catch (Exception e) {
+            part.delete();
+            Logger.logError("VideoWallpaperView", e);
+        } finally {
+            VideoWallpaperView.activeDownloads.remove(url);
+        }
+    }
+}

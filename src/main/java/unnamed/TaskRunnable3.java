@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.calroro.w10launcher.games.GamesActivity;
+
+/**
+ * Posted work, by kind: 8 the games hub is rebuilt after a late result (daily game, challenges);
+ * 12 a folder tile dragged back into its popup shows again once its copy has settled.
+ */
+public final class TaskRunnable3 implements Runnable {
+    public final Object target;
+    public final byte kind;
+
+    public TaskRunnable3(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 8:
+                ((GamesActivity) target).refreshIfActive();
+                return;
+            case 12:
+                ((View) target).setVisibility(View.VISIBLE);
+                return;
+        }
+    }
+}
