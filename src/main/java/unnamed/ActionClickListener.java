@@ -73,7 +73,7 @@ public final class ActionClickListener  implements View.OnClickListener {
 			RecyclerView recycler = (RecyclerView) playlist.findViewById(R.id.rv_music_playlist);
 			state.listView = recycler;
 			recycler.addItemDecoration(
-					new SpacingDecoration(a, R.dimen.medium_margin));
+					new ItemOffsetDecoration(a, R.dimen.medium_margin));
 			((RecyclerView) state.listView).setLayoutManager(new LinearLayoutManager(a));
 			MusicAnimState adapter = new MusicAnimState(host, a, musicList, selected);
 			state.adapter = adapter;

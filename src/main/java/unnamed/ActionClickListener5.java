@@ -243,7 +243,7 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                 return;
             case 15:
                 ResultView actionResultView = (ResultView) target;
-                ClickAction clickAction = (ClickAction) argument;
+                Runnable clickAction = (Runnable) argument;
                 actionResultView.playEffect(FeedbackEffect.BUTTON, 0.8f, 1.0f);
                 clickAction.run();
                 return;

@@ -439,12 +439,12 @@ public final class ActionTask implements Runnable {
         if (!MainActivity.isPremium && !MainActivity.isAdFree &&
             LauncherPrefs.shouldShowAds(gestureSettings.activity)) {
           ((LinearLayout) gestureSettings.binding.adContainer).setVisibility(View.VISIBLE);
-          gestureSettings.adView = new PurchaseTracker(gestureSettings);
+          gestureSettings.adView = new com.google.android.gms.ads.AdView(gestureSettings);
           gestureSettings.adView.setAdUnitId(gestureSettings.getString(R.string.banner_ad_unit_id));
           ((LinearLayout) gestureSettings.binding.adContainer).addView(gestureSettings.adView);
-          PurchaseTracker bannerView = gestureSettings.adView;
-          BundleDelegate requestConfig = new BundleDelegate((byte) 1);
-          LauncherUtils.loadBanner(bannerView, new ActionHolder(requestConfig), gestureSettings);
+          com.google.android.gms.ads.AdView bannerView = gestureSettings.adView;
+          com.google.android.gms.ads.AdRequest.Builder requestConfig = new com.google.android.gms.ads.AdRequest.Builder();
+          LauncherUtils.loadBanner(bannerView, requestConfig.build(), gestureSettings);
           gestureSettings.adView.setAdListener(
               new AdListenerTask(gestureSettings, (byte) 1));
         } else {
@@ -478,7 +478,7 @@ public final class ActionTask implements Runnable {
         IconBuilder slideHost = (IconBuilder) this.target;
         // Rotation stops once autoRotate is off or the images are gone; this task is simply not
         // re-posted.
-        if (!slideHost.autoRotate || slideHost.images == null) {
+        if (!slideHost.active || slideHost.looks == null) {
           return;
         }
         // Cycles through five slots: index 4 wraps to 0; the next step is 1.7 s later.

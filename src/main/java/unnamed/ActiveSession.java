@@ -49,7 +49,7 @@ public final class ActiveSession implements SeekBar.OnSeekBarChangeListener {
         this.context = context;
         this.player = new MediaPlayer();
         ((MainActivity) context).adLoader = this;
-        this.loaderConfig = IconLoaders.get(context);
+        this.loaderConfig = new Picasso.Builder(context).addRequestHandler(new AlbumArtRequestHandler(context)).build();
         this.player.setOnCompletionListener(new PlayerCompletionListener(this, (byte) 1));
         this.root = LayoutInflater.from(context).inflate(R.layout.music_widget, null, false);
         this.playButton = (ImageView) this.root.findViewById(R.id.iv_play);
@@ -178,7 +178,7 @@ public final class ActiveSession implements SeekBar.OnSeekBarChangeListener {
         try {
             this.artCallback = new AlbumArtTarget(this);
             Uri uri = Uri.fromParts("music-thumb", String.valueOf(songModel.getmAlbumId()), null);
-            new ImageRequest(this.loaderConfig, uri).into(this.artCallback);
+            this.loaderConfig.load(uri).into(this.artCallback);
         } catch (Exception e) {
             Logger.logException("MusicWidget", e);
         }

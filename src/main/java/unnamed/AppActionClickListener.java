@@ -185,7 +185,6 @@ public final class AppActionClickListener implements DialogInterface.OnClickList
                         final MainActivity mainActivity = (MainActivity)hostActivity;
                         // The lock flag is saved before the background lock task is queued.
                         appDetail.isLocked = true;
-                        FileExplorerApp.getInstance().appDao().save(appDetail);
                         mainActivity.runInBackground(new LockAppTask(mainActivity, appDetail, (byte)3));
                         break;
                     }

@@ -11,24 +11,18 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
-import android.view.GestureDetector;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.StartMenuApp;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.sidesheet.SideSheetBehavior;
 
-import java.lang.ref.Reference;
 import java.util.List;
 import java.util.WeakHashMap;
 
 /**
- * One class serves seven roles, picked by constructor through type; type 6 (run) loads a taskbar
+ * One class serves two roles, picked by constructor through type; type 6 (run) loads a taskbar
  * icon through MainActivity.loadAppIcon in the background. getIcon casts source to the grid
- * adapter, so it only works for type 0. scheduleAnimation only works for the two sheet types, 1
- * and 3.
+ * adapter, so it only works for type 0.
  */
 public final class AppIconLoader implements IconProvider, Runnable {
     public final byte type;
@@ -72,13 +66,6 @@ public final class AppIconLoader implements IconProvider, Runnable {
         }
     }
 
-    public AppIconLoader(ActivityHolder3 activityHolder, boolean enabled) {
-        this.type = 4;
-        this.source = activityHolder;
-        this.posted = enabled;
-        this.data = Sentinels.NONE;
-        this.index = Integer.MAX_VALUE;
-    }
 
     public AppIconLoader(AppSectionedGridAdapter adapter, boolean load, StartMenuApp app, int position) {
         this.type = 0;
@@ -86,68 +73,6 @@ public final class AppIconLoader implements IconProvider, Runnable {
         this.posted = load;
         this.data = app;
         this.index = position;
-    }
-
-    public AppIconLoader(SideSheetBehavior behavior) {
-        this.type = 3;
-        this.source = behavior;
-        this.data = new DelayedTask(this, (byte) 10);
-    }
-
-    public AppIconLoader(BottomSheetBehavior behavior) {
-        this.type = 1;
-        this.source = behavior;
-        this.data = new ActionRunnable(this, (byte) 8);
-    }
-
-    public AppIconLoader(int size) {
-        this.type = 5;
-        this.data = new Slot[size];
-        this.posted = false;
-    }
-
-    public AppIconLoader(Context context, GestureCallback callback) {
-        this.type = 2;
-        this.data = callback;
-        this.index = 0;
-        this.source = new GestureDetector(context, new GestureListener(this));
-    }
-
-    /**
-     * index is updated even when a post is already pending, so the latest status is kept. posted
-     * makes sure at most one runnable is posted. If the referenced view is gone, nothing is
-     * recorded or posted.
-     */
-    public void scheduleAnimation(int status) {
-        switch (this.type) {
-            case 1:
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) this.source;
-                Reference weakReference = bottomSheetBehavior.Y;
-                if (weakReference == null || weakReference.get() == null) {
-                    return;
-                }
-                this.index = status;
-                if (this.posted) {
-                    return;
-                }
-                ((View) bottomSheetBehavior.Y.get()).postOnAnimation((ActionRunnable) this.data);
-                this.posted = true;
-                return;
-            // Every type other than 1 lands here and is cast to SideSheetBehavior.
-            default:
-                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.source;
-                Reference weakReference2 = sideSheetBehavior.p;
-                if (weakReference2 == null || weakReference2.get() == null) {
-                    return;
-                }
-                this.index = status;
-                if (this.posted) {
-                    return;
-                }
-                ((View) sideSheetBehavior.p.get()).postOnAnimation((DelayedTask) this.data);
-                this.posted = true;
-                return;
-        }
     }
 
     @Override
@@ -192,7 +117,7 @@ public final class AppIconLoader implements IconProvider, Runnable {
                         }
                     }
                 } else if ("com.google.android.calendar".equals(app.pkg)) {
-                    Drawable calendarIcon = CalendarIconUtils.getCalendarIcon(activity, app.infoName);
+                    Drawable calendarIcon = CalendarIconHelper.getIcon(activity, app.infoName);
                     if (calendarIcon != null) {
                         drawable2 = LauncherUtils.drawableToBitmapDrawable(activity, calendarIcon, true);
                     }
@@ -230,7 +155,7 @@ public final class AppIconLoader implements IconProvider, Runnable {
             if (drawable2 instanceof BitmapDrawable) {
                 Bitmap iconBitmap = ((BitmapDrawable) drawable2).getBitmap();
                 if (iconBitmap != null && !iconBitmap.isRecycled()) {
-                    Bitmap themedBitmap = ThemedIconUtils.themeIcon(
+                    Bitmap themedBitmap = ThemedIconUtils.applyThemeToIcon(
                             activity,
                             iconBitmap,
                             iconBitmap.getWidth()
@@ -239,10 +164,10 @@ public final class AppIconLoader implements IconProvider, Runnable {
                     if (themedBitmap != null) {
                         // Use themed icon if available
                         drawable2 = new BitmapDrawable(activity.getResources(), themedBitmap);
-                    } else if (!ThemedIconUtils.isOverlayDisabled(activity)) {
+                    } else if (!ThemedIconUtils.isThemePackActive(activity)) {
                         // Fall back to an overlay for icons that need one
-                        if (ThemedIconUtils.needsOverlay(activity, app.pkg, app.infoName, app.isCurrentUser)) {
-                            Bitmap overlayBitmap = ThemedIconUtils.applyOverlay(
+                        if (ThemedIconUtils.isIconUsable(activity, app.pkg, app.infoName, app.isCurrentUser)) {
+                            Bitmap overlayBitmap = ThemedIconUtils.roundCorners(
                                     iconBitmap,
                                     iconBitmap.getWidth()
                             );

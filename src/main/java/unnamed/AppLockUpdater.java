@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.room.util.DBUtil;
+
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.db.AppDatabase_Impl;
@@ -32,34 +34,34 @@ public final class AppLockUpdater implements Runnable {
 		switch (mode) {
 			// Handles every mode other than 0.
 			default: {
-				SecondaryAppDao dao = FileExplorerApp.get().secondaryAppDao();
+				StartMenuAppsDao dao = FileExplorerApp.getDatabase().startMenuAppsDao();
 				String activityInfo = intent2.getStringExtra("activity_info");
 				String userId = intent2.getStringExtra("userId");
 				// The slot is only filled when nothing is stored yet for this activity and user.
-				if ((SecondaryAppEntity) Utils.runOnDatabase((AppDatabase_Impl) dao.database, true, false,
-						new AppLookup(activityInfo, userId, (byte) 1)) == null
+				if ((StartMenuAppsSectionEntity) DBUtil.performBlocking((AppDatabase_Impl) dao.database, true, false,
+						new AppQuery(activityInfo, userId, (byte) 1)) == null
 						&& mainActivity.appList3.size() > index) {
-					((SecondaryAppEntity) mainActivity.appList3.get(index)).userId = intent2.getStringExtra("userId");
-					((SecondaryAppEntity) mainActivity.appList3.get(index)).name = intent2.getStringExtra("name");
-					((SecondaryAppEntity) mainActivity.appList3.get(index)).packageName = intent2.getStringExtra("pkg");
-					((SecondaryAppEntity) mainActivity.appList3.get(index)).activityInfo = intent2.getStringExtra("activity_info");
-					((SecondaryAppEntity) mainActivity.appList3.get(index)).locked = intent2.getBooleanExtra("isLocked", false);
-					((SecondaryAppEntity) mainActivity.appList3.get(index)).currentUser = intent2.getBooleanExtra("isCurrentUser", true);
+					((StartMenuAppsSectionEntity) mainActivity.appList3.get(index)).userId = intent2.getStringExtra("userId");
+					((StartMenuAppsSectionEntity) mainActivity.appList3.get(index)).name = intent2.getStringExtra("name");
+					((StartMenuAppsSectionEntity) mainActivity.appList3.get(index)).pkg = intent2.getStringExtra("pkg");
+					((StartMenuAppsSectionEntity) mainActivity.appList3.get(index)).infoName = intent2.getStringExtra("activity_info");
+					((StartMenuAppsSectionEntity) mainActivity.appList3.get(index)).isLocked = intent2.getBooleanExtra("isLocked", false);
+					((StartMenuAppsSectionEntity) mainActivity.appList3.get(index)).isCurrentUser = intent2.getBooleanExtra("isCurrentUser", true);
 					// A failed save is only logged. The in-memory entry keeps the new values and
 					// the refresh is still posted.
 					try {
-						SecondaryAppDao u = FileExplorerApp.get().secondaryAppDao();
-						SecondaryAppEntity entity = (SecondaryAppEntity) mainActivity.appList3.get(index);
-						Utils.runOnDatabase((AppDatabase_Impl) u.database, false, true,
-								new TransactionCallable(u, entity, (byte) 1));
+						StartMenuAppsDao u = FileExplorerApp.getDatabase().startMenuAppsDao();
+						StartMenuAppsSectionEntity entity = (StartMenuAppsSectionEntity) mainActivity.appList3.get(index);
+						DBUtil.performBlocking((AppDatabase_Impl) u.database, false, true,
+								new AppEntityUpdateTask(u, entity, (byte) 6));
 					} catch (Exception e) {
 						Logger.error("MainActivity", e);
 					}
 					// Refresh variant 0 follows a filled slot. Variant 1 covers an existing entry
 					// or an index beyond the list's size.
-					mainActivity.runOnUiThread(new SecondaryListRefresh(this, (byte) 0));
+					mainActivity.runOnUiThread(new AppListRefresh(this, (byte) 0));
 				} else {
-					mainActivity.runOnUiThread(new SecondaryListRefresh(this, (byte) 1));
+					mainActivity.runOnUiThread(new AppListRefresh(this, (byte) 1));
 				}
 				return;
 			}
@@ -70,8 +72,8 @@ public final class AppLockUpdater implements Runnable {
 				intent2.getBooleanExtra("isCurrentUser", false);
 				// Same rule as the secondary list: fill only when no stored entry matches and
 				// index is within appList2.
-				if ((StartMenuAppInfo) Utils.runOnDatabase((AppDatabase_Impl) FileExplorerApp.get().appDao().database, true, false,
-						new AppLookup(activityInfo, userId, (byte) 4)) == null
+				if ((StartMenuAppInfo) DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().startMenuLifeDao().database, true, false,
+						new AppQuery(activityInfo, userId, (byte) 4)) == null
 						&& mainActivity.appList2.size() > index) {
 					((StartMenuAppInfo) mainActivity.appList2.get(index)).setUserId(intent2.getStringExtra("userId"));
 					((StartMenuAppInfo) mainActivity.appList2.get(index)).setName(name);
@@ -80,10 +82,10 @@ public final class AppLockUpdater implements Runnable {
 					((StartMenuAppInfo) mainActivity.appList2.get(index)).setLocked(intent2.getBooleanExtra("isLocked", false));
 					((StartMenuAppInfo) mainActivity.appList2.get(index)).setCurrentUser(intent2.getBooleanExtra("isCurrentUser", true));
 					try {
-						PlaylistDialogState hBT = FileExplorerApp.get().appDao();
+						ActivityHolder2 hBT = FileExplorerApp.getDatabase().startMenuLifeDao();
 						StartMenuAppInfo gBT = (StartMenuAppInfo) mainActivity.appList2.get(index);
-						Utils.runOnDatabase((AppDatabase_Impl) hBT.database, false, true,
-								new AppEntityUpdate(hBT, gBT, (byte) 0));
+						DBUtil.performBlocking((AppDatabase_Impl) hBT.database, false, true,
+								new AppEntityUpdateTask(hBT, gBT, (byte) 0));
 					} catch (Exception e) {
 						Logger.error("MainActivity", e);
 					}

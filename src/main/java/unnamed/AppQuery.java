@@ -12,8 +12,9 @@ import kotlin.jvm.functions.Function1;
  * (pkg "computer.recycle.bin") go back to the empty look: 9 sets the icon to the first key
  * ("recycle_bin" instead of "recycle_bin_filled"), 10 the theme icon to the second ("rec_empty"
  * instead of "rec_fill"). Returns null.
- * Kind 1 (MainActivity.setActivityFlag): the first StartMenuLifeSectionTable row with the first key
- * as its Info and the second as its userId, or null.
+ * Kind 4 (MainActivity.setActivityFlag, DeferredTask, AppLockUpdater): the first
+ * StartMenuLifeSectionTable row with the first key as its Info and the second as its userId, or
+ * null; kind 1 (AppLockUpdater) the same from StartMenuAppsSectionTable.
  */
 public final class AppQuery implements Function1<SQLiteConnection, Object> {
     public final String first;
@@ -31,10 +32,12 @@ public final class AppQuery implements Function1<SQLiteConnection, Object> {
         SQLiteStatement statement;
         switch (this.kind) {
             case 1:
-                statement = connection.prepare("SELECT * FROM StartMenuLifeSectionTable WHERE Info = ? AND userId = ? LIMIT 1");
+            case 4:
+                statement = connection.prepare(this.kind == 1 ? "SELECT * FROM StartMenuAppsSectionTable WHERE Info = ? AND userId = ? LIMIT 1"
+                        : "SELECT * FROM StartMenuLifeSectionTable WHERE Info = ? AND userId = ? LIMIT 1");
                 try {
                     DaoQueries.bindAll(statement, this.first, this.second);
-                    return statement.step() ? ActivityHolder2.read(statement) : null;
+                    return !statement.step() ? null : this.kind == 1 ? StartMenuAppsDao.read(statement) : ActivityHolder2.read(statement);
                 } finally {
                     statement.close();
                 }

@@ -62,83 +62,6 @@ public abstract class AuroraDialogUtils implements LauncherStyle {
 
     public static final int DEFAULT_INDEX = 0;
 
-    /**
-     * Builds a bitmap with alpha in the color space picked below. Unmatched specs become a custom
-     * Rgb space, and a null spec becomes sRGB.
-     */
-    public static ColorBitmap createBitmapInColorSpace(int width, int height, int bitmapFormat) {
-        ColorSpec colorSpace = ColorSpecs.SRGB;
-        BitmapConfigs.toConfig(bitmapFormat);
-        Bitmap.Config config = BitmapConfigs.toConfig(bitmapFormat);
-        ColorSpace cs;
-        if (ObjectsUtil.equal(colorSpace, colorSpace)) {
-            cs = ColorSpace.get(ColorSpace.Named.SRGB);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.ACES)) {
-            cs = ColorSpace.get(ColorSpace.Named.ACES);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.ACESCG)) {
-            cs = ColorSpace.get(ColorSpace.Named.ACESCG);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.ADOBE_RGB)) {
-            cs = ColorSpace.get(ColorSpace.Named.ADOBE_RGB);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.BT2020)) {
-            cs = ColorSpace.get(ColorSpace.Named.BT2020);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.BT709)) {
-            cs = ColorSpace.get(ColorSpace.Named.BT709);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.CIE_LAB)) {
-            cs = ColorSpace.get(ColorSpace.Named.CIE_LAB);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.CIE_XYZ)) {
-            cs = ColorSpace.get(ColorSpace.Named.CIE_XYZ);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.DCI_P3)) {
-            cs = ColorSpace.get(ColorSpace.Named.DCI_P3);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.DISPLAY_P3)) {
-            cs = ColorSpace.get(ColorSpace.Named.DISPLAY_P3);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.EXTENDED_SRGB)) {
-            cs = ColorSpace.get(ColorSpace.Named.EXTENDED_SRGB);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.LINEAR_EXTENDED_SRGB)) {
-            cs = ColorSpace.get(ColorSpace.Named.LINEAR_EXTENDED_SRGB);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.LINEAR_SRGB)) {
-            cs = ColorSpace.get(ColorSpace.Named.LINEAR_SRGB);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.NTSC_1953)) {
-            cs = ColorSpace.get(ColorSpace.Named.NTSC_1953);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.PRO_PHOTO_RGB)) {
-            cs = ColorSpace.get(ColorSpace.Named.PRO_PHOTO_RGB);
-        } else if (ObjectsUtil.equal(colorSpace, ColorSpecs.SMPTE_C)) {
-            cs = ColorSpace.get(ColorSpace.Named.SMPTE_C);
-        } else {
-            if (Build.VERSION.SDK_INT >= 34 && (cs = ColorSpaceApi34.toColorSpace(colorSpace)) != null) {
-            } else if (Build.VERSION.SDK_INT >= 36 && (cs = ColorSpaceApi36.toColorSpace(colorSpace)) != null) {
-            } else if (colorSpace != null) {
-                String name = colorSpace.name;
-                float[] floatArray = colorSpace.whitePoint.toArray();
-                TransferSpec transferSpec = colorSpace.transfer;
-                ColorSpace.Rgb.TransferParameters transferParameters = transferSpec != null
-                        ? new ColorSpace.Rgb.TransferParameters(
-                        transferSpec.offsetA, transferSpec.offsetB, transferSpec.offsetC,
-                        transferSpec.offsetD, transferSpec.offsetE, transferSpec.offsetF,
-                        transferSpec.gamma
-                )
-                        : null;
-                float[] fArr = colorSpace.transform;
-                // A parametric space is built from the primaries and white point. If the spec
-                // carries its own transform (first element not NaN) that differs, the space is
-                // rebuilt from that matrix so the spec's matrix wins.
-                if (transferParameters != null) {
-                    ColorSpace.Rgb rgb = new ColorSpace.Rgb(name, colorSpace.primaries, floatArray, transferParameters);
-                    if (!Float.isNaN(fArr[0]) && !Arrays.equals(rgb.getTransform(), fArr)) {
-                        rgb = new ColorSpace.Rgb(name, fArr, transferParameters);
-                    }
-                    cs = rgb;
-                } else {
-                    // Without parameters, the spec's transfer functions are wrapped as operators,
-                    // and its luminance range is passed through unchanged.
-                    cs = new ColorSpace.Rgb(name, colorSpace.primaries, floatArray, new DoubleOperatorAdapter(colorSpace.toLinear, (byte) 0), new DoubleOperatorAdapter(colorSpace.fromLinear, (byte) 1), colorSpace.minLuminance, colorSpace.maxLuminance);
-                }
-            } else {
-                cs = ColorSpace.get(ColorSpace.Named.SRGB);
-            }
-        }
-        Bitmap bitmap = Bitmap.createBitmap(null, width, height, config, true, cs);
-        return new ColorBitmap(bitmap);
-    }
 
     public static int resolveThemedColor(Context context, int pos) {
         // Forces the palette color fully opaque, e.g. 0x336699 becomes 0xFF336699. pos is returned
@@ -329,12 +252,6 @@ public abstract class AuroraDialogUtils implements LauncherStyle {
         return luminance(WallpaperPalette.primaryColor()) > 153 ? 0xFF000000 | WallpaperPalette.primaryNeutralColor() : -1;
     }
 
-    public static final Object runOnDefaultDispatcher(ComposeFunction composeFunction) {
-        // Clears this thread's interrupt status before the block goes to the default dispatcher.
-        Thread.interrupted();
-        BlockWrapper blockWrapper = new BlockWrapper(composeFunction, null, (byte) 10);
-        return Futures.runOn(LayoutConstants.DEFAULT, blockWrapper);
-    }
 
     public static Drawable createCardBackground(float f, Context context) {
         WallpaperPalette.initialize(context);

@@ -153,15 +153,15 @@ public final class BackgroundTask implements Runnable {
                 Bitmap[][] originals = (Bitmap[][]) second;
                 Bitmap[] scaledPrefix = (Bitmap[]) third;
                 builder.loading = false;
-                builder.frames = originals;
+                builder.looks = originals;
                 // At most five previews, and never more than there are preview views.
                 for (int p = 0; p < builder.previewViews.length && p < 5; p++) {
                     Bitmap bmp = scaledPrefix[p];
                     if (bmp != null) builder.previewViews[p].setImageBitmap(bmp);
                 }
-                builder.showFrame(builder.currentFrame, false);
+                builder.showIndex(builder.index, false);
                 // Animation restarts only if it was running, after 1700 ms.
-                if (builder.animating) builder.handler.postDelayed(builder.animationStep, 1700L);
+                if (builder.active) builder.handler.postDelayed(builder.stepTask, 1700L);
                 return;
             }
             case 2: {

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.db.AppDatabase;
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.calroro.w10launcher.model.FontItem;
 import com.real.launcher.wp.ten.R;
@@ -102,7 +103,7 @@ public final class BackgroundTask2 implements Runnable {
 
     private final void addItems() {
         Activity activity = (Activity) this.target;
-        ItemsCallback callback = (ItemsCallback) this.arg1;
+        BooleanCallback callback = (BooleanCallback) this.arg1;
         int page = this.requestId;
         ArrayList items = (ArrayList) this.arg2;
         try {
@@ -114,21 +115,21 @@ public final class BackgroundTask2 implements Runnable {
                 }
                 return;
             }
-            LauncherDao dao = FileExplorerApp.getInstance().getDatabase();
+            AppDatabase dao = FileExplorerApp.getInstance().getDatabase();
             // Reading and updating happen under the DAO's lock, so two of these tasks on the same
             // DAO do not interleave their writes for a page.
             synchronized (dao) {
-                List records = HomeScreenView.toList(FileExplorerApp.getInstance().getDatabase().findByPage(page));
+                List records = HomeScreenView.orderPinnedLast(dao.viewItemDao().getAllPageDataAsc("Desktop", page));
                 if (records.isEmpty()) {
-                    ItemUtils.runOnUi(activity, new ItemsCallbackTask(callback, (byte) 1));
+                    DesktopUtils.runOnUiThread(activity, new ItemsCallbackTask(callback, (byte) 1));
                     return;
                 }
                 // Records and items are paired by position, stopping at the shorter list. Extra
                 // records stay unchanged and extra items are not written.
                 for (int index = 0; index < records.size() && index < items.size(); index++) {
                     ViewItem item = (ViewItem) items.get(index);
-                    ItemRecord record = (ItemRecord) records.get(index);
-                    ItemUtils.prepare(item);
+                    ViewItemEntity record = (ViewItemEntity) records.get(index);
+                    DesktopUtils.ensureItemColor(item);
                     record.userId = item.userId;
                     record.pkg = item.pkg;
                     record.label = item.label;
@@ -163,12 +164,12 @@ public final class BackgroundTask2 implements Runnable {
                     // A failed update of one record is logged and the rest are still written, and
                     // success (code 2) is still reported.
                     try {
-                        FileExplorerApp.getInstance().getDatabase().update(record);
+                        dao.viewItemDao().update(record);
                     } catch (Exception e) {
                         Logger.log("Utils", e);
                     }
                 }
-                ItemUtils.runOnUi(activity, new ItemsCallbackTask(callback, (byte) 2));
+                DesktopUtils.runOnUiThread(activity, new ItemsCallbackTask(callback, (byte) 2));
             }
         } catch (NullPointerException e) {
             Log.e("Utils", "NullPointerException in addItems", e);
@@ -190,7 +191,7 @@ public final class BackgroundTask2 implements Runnable {
 
     private final void addSingleItem() {
         Activity activity = (Activity) this.target;
-        ItemCallback callback = (ItemCallback) this.arg1;
+        BooleanCallback callback = (BooleanCallback) this.arg1;
         int page = this.requestId;
         ViewItem item = (ViewItem) this.arg2;
         try {
@@ -201,19 +202,19 @@ public final class BackgroundTask2 implements Runnable {
                 activity.runOnUiThread(new ItemCallbackTask(callback, (byte) 0));
                 return;
             }
-            LauncherDao dao = FileExplorerApp.getInstance().getDatabase();
+            AppDatabase dao = FileExplorerApp.getInstance().getDatabase();
             synchronized (dao) {
-                List records = HomeScreenView.toList(FileExplorerApp.getInstance().getDatabase().findByPage(page));
+                List records = HomeScreenView.orderPinnedLast(dao.viewItemDao().getAllPageDataAsc("Desktop", page));
                 if (records.isEmpty()) {
                     activity.runOnUiThread(new ItemCallbackTask(callback, (byte) 1));
                     return;
                 }
                 // Only the first record of the page is updated. Any others are left as they are.
-                ItemRecord record = (ItemRecord) records.get(0);
+                ViewItemEntity record = (ViewItemEntity) records.get(0);
                 // The id is read before the record is overwritten and is handed to the callback
                 // after the update.
                 int itemId = record.id;
-                ItemUtils.prepare(item);
+                DesktopUtils.ensureItemColor(item);
                 record.userId = item.userId;
                 record.pkg = item.pkg;
                 record.label = item.label;
@@ -246,7 +247,7 @@ public final class BackgroundTask2 implements Runnable {
                 record.pageNo = item.pageNo;
                 record.isResizeEnabled = item.isResizeEnabled;
                 try {
-                    FileExplorerApp.getInstance().getDatabase().update(record);
+                    dao.viewItemDao().update(record);
                 } catch (Exception e) {
                     Logger.log("Utils", e);
                 }
@@ -351,7 +352,7 @@ public final class BackgroundTask2 implements Runnable {
                     }
                 }
                 // The same list is handed to the UI thread once all icons have been tried.
-                activity.runOnUiThread(new TaskRunnable3(refreshable, items));
+                activity.runOnUiThread(new SubmitTask(activity, refreshable, (byte) 6));
                 return;
             }
             case 6: {
@@ -420,10 +421,10 @@ public final class BackgroundTask2 implements Runnable {
                         while (index < size) {
                             Object entry = entries.get(index);
                             index++;
-                            ThemeEntry themeEntry = (ThemeEntry) entry;
+                            ThemeInfo themeEntry = (ThemeInfo) entry;
                             // Keys not listed here are ignored. The taskbar arrow is stored as
                             // loaded, without conversion.
-                            switch (themeEntry.key) {
+                            switch (themeEntry.pkgName) {
                                 case "computer.taskbar.cortana":
                                     iconSet.cortanaIcon = mainActivity.toBitmapDrawable(MainActivity.loadThemeDrawable(themeEntry, resources, packageName), false);
                                     break;
@@ -467,7 +468,7 @@ public final class BackgroundTask2 implements Runnable {
                         Logger.log("MainActivity", e);
                     }
                 }
-                mainActivity.runOnUiThread(new UiTaskRunnable(mainActivity, id, iconSet, (byte) 23));
+                mainActivity.runOnUiThread(new UiTaskRunnable(mainActivity, iconSet, id, (byte) 23));
                 return;
             }
             case 9: {
@@ -813,37 +814,6 @@ public final class BackgroundTask2 implements Runnable {
                 textToolPanel.mainHandler.post(new TaskRunnable(textToolPanel, id, counts, (byte) 10));
                 return;
             }
-            case 16: {
-                PinDialogState pinDialogState = (PinDialogState) this.target;
-                LoadRequest transportContext = (LoadRequest) this.arg1;
-                int attempt = this.requestId;
-                Runnable callback = (Runnable) this.arg2;
-                SQLiteEventStore eventStore = (SQLiteEventStore) pinDialogState.guard;
-                // A LockException from either critical section or from upload reschedules the
-                // request with attempt + 1 instead of propagating.
-                try {
-                    SQLiteEventStore eventStore2 = (SQLiteEventStore) pinDialogState.store;
-                    Objects.requireNonNull(eventStore2);
-                    eventStore.runCritical(new StoreTask(eventStore2, (byte) 1));
-                    NetworkInfo networkInfo = ((ConnectivityManager) ((Context) pinDialogState.context)
-                            .getSystemService("connectivity")).getActiveNetworkInfo();
-                    // getActiveNetworkInfo returns null when there is no active network. Without a
-                    // connected network the request is rescheduled inside the store's critical
-                    // section.
-                    if (networkInfo != null && networkInfo.isConnected()) {
-                        pinDialogState.upload(transportContext, attempt);
-                    } else {
-                        eventStore.runCritical(new RescheduleTask(pinDialogState, transportContext, attempt));
-                    }
-                } catch (LockException e) {
-                    ((UploadScheduler) pinDialogState.scheduler).schedule(transportContext, attempt + 1, false);
-                } finally {
-                    // The callback runs on every path, including after a LockException or any
-                    // other exception.
-                    callback.run();
-                }
-                return;
-            }
             case 17:
                 addItems();
                 return;
@@ -975,7 +945,7 @@ public final class BackgroundTask2 implements Runnable {
                     // All 9 slots are deleted and cleared first, so images left over from a larger
                     // earlier set do not survive.
                     for (int k = 0; k < 9; k++) {
-                        File file = toolPanelView.imageFile(k);
+                        File file = toolPanelView.photoFile(k);
                         ExecutorService executor = AppUtils.executor;
                         file.delete();
                         ((Bitmap[]) toolPanelView.contentView)[k] = null;
@@ -983,13 +953,13 @@ public final class BackgroundTask2 implements Runnable {
                     // Opened images are moved from the input directory into slots 0 to opened - 1,
                     // in order.
                     for (int k = 0; k < opened; k++) {
-                        new File((File) toolPanelView.inputDir, FileNames.indexed(k, "in")).renameTo(toolPanelView.imageFile(k));
+                        new File((File) toolPanelView.storage, StringUtil.withPrefix(k, "in")).renameTo(toolPanelView.photoFile(k));
                     }
-                    toolPanelView.imageCount = opened;
-                    toolPanelView.shownCount = 0;
+                    toolPanelView.setIndex = opened;
+                    toolPanelView.charIndex = 0;
                     // The stored count matches the new set and the shown position restarts at 0.
-                    toolPanelView.prefs.edit().putInt("count", toolPanelView.imageCount).putInt("shown", 0).apply();
-                    toolPanelView.reloadImages();
+                    toolPanelView.prefs.edit().putInt("count", toolPanelView.setIndex).putInt("shown", 0).apply();
+                    toolPanelView.loadPreview();
                 }
                 return;
             }

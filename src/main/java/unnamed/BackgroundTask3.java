@@ -142,7 +142,7 @@ public final class BackgroundTask3 implements Runnable {
                 Drawable drawable;
                 try {
                     // A load failure is logged and treated as no icon.
-                    drawable = ((IconLoader) this.first).load();
+                    drawable = ((IconProvider) this.first).getIcon();
                 } catch (Throwable th) {
                     Log.w("AsyncIconLoader", "Could not load icon for ".concat(key), th);
                     drawable = null;

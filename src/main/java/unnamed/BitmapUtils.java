@@ -22,7 +22,7 @@ import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.db.AppDatabase;
 
-import desktop.CustomViews.DesktopView;
+import com.calroro.w10launcher.home.HomeScreenView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,26 +237,8 @@ public class BitmapUtils {
      * takes the folder's fields; when there is none, nothing changes. Every entry's type must be
      * non-null.
      */
-    public static void addFolderToList(DesktopView curView, DesktopItem desktopItem) {
-        for (int i = 0; i < curView.mViews.size(); i++) {
-            if (curView.mViews.get(i).type.equals("AppEmpty")) {
-                curView.mViews.get(i).label = desktopItem.label;
-                curView.mViews.get(i).type = desktopItem.type;
-                curView.mViews.get(i).useMask = desktopItem.useMask;
-                curView.mViews.get(i).themeResIdName =
-                        desktopItem.themeResIdName;
-                curView.mViews.get(i).themePackage =
-                        desktopItem.themePackage;
-                curView.mViews.get(i).resIdName =
-                        desktopItem.resIdName;
-                curView.mViews.get(i).useTheme =
-                        desktopItem.useTheme;
-                curView.mViews.get(i).pageNo =
-                        desktopItem.pageNo;
-                curView.setBitmapAndText(curView.mViews.get(i));
-                break;
-            }
-        }
+    public static void addFolderToList(HomeScreenView curView, DesktopItem desktopItem) {
+        curView.addItemFromView(desktopItem);
     }
 
     /**
@@ -264,7 +246,7 @@ public class BitmapUtils {
      * gets false at once, on the calling thread. A theme is used only when both the theme package
      * and the folder name are set.
      */
-    public static void createDesktopFolder(Activity mContext, DesktopView curView,
+    public static void createDesktopFolder(Activity mContext, HomeScreenView curView,
                                            String name, CompletionCallback callback) {
         if (mContext instanceof MainActivity && !mContext.isFinishing() && !mContext.isDestroyed()
                 && ((MainActivity) mContext).pager != null) {
@@ -317,7 +299,7 @@ public class BitmapUtils {
      * Runs the DAO query on the calling thread and casts mContext to MainActivity without a check.
      * This overload uses the "filetype_dir" icon name.
      */
-    public static void createDesktopFolder(Activity mContext, DesktopView curView, String name) {
+    public static void createDesktopFolder(Activity mContext, HomeScreenView curView, String name) {
         DesktopItem desktopItem = new DesktopItem();
         desktopItem.useMask = false;
         desktopItem.type = "AppFolderIcon";
@@ -358,13 +340,13 @@ public class BitmapUtils {
             LauncherSettings.setPageCount(mContext, ++count);
             LauncherSettings.setPortFirstTime(mContext, String.valueOf(count - 1), true);
             LauncherSettings.setLandFirstTime(mContext, String.valueOf(count - 1), true);
-            ((MainActivity) mContext).viewPagerCount = count;
-            ((MainActivity) mContext).desktopViewPagerAdapter.notifyDataSetChanged();
-            DesktopView mView =
-                    ((MainActivity) mContext).desktopViewPagerAdapter.views.get(count - 1);
+            ((MainActivity) mContext).pageCount = count;
+            ((MainActivity) mContext).homeScreenAdapter.notifyDataSetChanged();
+            HomeScreenView mView =
+                    (HomeScreenView) ((MainActivity) mContext).homeScreenAdapter.pages.get(count - 1);
             if (mView != null) {
-                // Clearing isCreated makes the new page build its content when it is shown.
-                mView.isCreated = false;
+                // Clearing gridReady makes the new page build its content when it is shown.
+                mView.gridReady = false;
             }
             ((MainActivity) mContext).pager.setOffscreenPageLimit(count);
         } else {

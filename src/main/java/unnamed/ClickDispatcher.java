@@ -104,7 +104,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 PlayerInfo game = (PlayerInfo) second;
                 RoomInfo match = (RoomInfo) third;
                 int i = ChallengesActivity.DEFAULT_FLAGS;
-                LimitedQueue.startChallenge(activity, game, match);
+                LimitedQueue.share(activity, game, match);
                 return;
             }
             case 4: {
@@ -165,7 +165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 9: {
                 FolderDialogState clock = (FolderDialogState) first;
                 EditText etName = (EditText) second;
-                TilePopup taskMonitor = (TilePopup) third;
+                Dialog taskMonitor = (Dialog) third;
                 Context ctx = clock.context;
                 String name = etName.getText().toString().trim();
                 if (name.isEmpty()) {
@@ -267,7 +267,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 16: {
                 ValueWriter launcher = (ValueWriter) first;
                 RatingBar ratingBar = (RatingBar) second;
-                Dialog snapshotUtils = (TilePopup) third;
+                Dialog snapshotUtils = (Dialog) third;
                 // A zero rating skips the store link, but the dialog below is dismissed either
                 // way.
                 if (ratingBar.getRating() > 0) {

@@ -7,6 +7,9 @@ import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.documentfile.provider.DocumentFile;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.FileListEntry;
 import com.calroro.w10launcher.model.SongModel;
@@ -57,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
 
             case 1: {
-                TilePopup dialog = (TilePopup) this.third;
+                AlertDialog dialog = (AlertDialog) this.third;
                 EditText nameField = (EditText) this.second;
                 String text = nameField.getText().toString().trim();
 
@@ -95,11 +98,11 @@ public final class ClickHandler implements View.OnClickListener {
                         // Creation is tried only under the first external storage root; otherwise
                         // only the dialog is dismissed.
                         if (fragment.currentDir.getAbsolutePath().startsWith(LauncherUtils.getExternalStorageDirectories(fragment.activity)[0])) {
-                            DocumentTarget parent = LauncherUtils.getDocumentFileSafe(fragment.activity, new File(fragment.currentDir.getAbsolutePath()));
+                            DocumentFile parent = LauncherUtils.getDocumentFileIfAllowedToWrite(new File(fragment.currentDir.getAbsolutePath()), fragment.activity);
                             if (parent != null) {
                                 String name = text.toString();
-                                Context context = (Context) parent.context;
-                                Uri uri = (Uri) parent.uri;
+                                Context context = fragment.activity;
+                                Uri uri = parent.getUri();
                                 Uri newUri = null;
                                 try {
                                     newUri = DocumentsContract.createDocument(context.getContentResolver(), uri,
@@ -107,9 +110,9 @@ public final class ClickHandler implements View.OnClickListener {
                                 } catch (Exception e) {
                                     // a failed creation leaves newUri null
                                 }
-                                DocumentTarget newDir;
+                                DocumentFile newDir;
                                 if (newUri != null) {
-                                    newDir = new DocumentTarget(context, newUri, (byte) 16);
+                                    newDir = DocumentFile.fromSingleUri(context, newUri);
                                 } else {
                                     newDir = null;
                                 }
@@ -170,34 +173,34 @@ public final class ClickHandler implements View.OnClickListener {
                 int listPos = song.getListPos();
                 MusicAnimState animState = (MusicAnimState) this.first;
                 int currentPos = animState.currentPos;
-                Controller controller = animState.controller;
+                ActiveSession controller = animState.controller;
                 // Tapping the current song toggles play and pause, and the row animation follows
                 // the player state.
                 if (listPos == currentPos) {
                     if (controller.player.isPlaying()) {
-                        musicHolder.playingAnim.a();
+                        musicHolder.playingAnim.cancelAnimation();
                         musicHolder.playingAnim.setVisibility(View.GONE);
                         controller.player.pause();
-                        controller.onPlaybackChanged();
+                        controller.stopProgressUpdates();
                     } else {
-                        musicHolder.playingAnim.f();
+                        musicHolder.playingAnim.playAnimation();
                         musicHolder.playingAnim.setVisibility(View.VISIBLE);
                         controller.player.start();
-                        controller.onPlaybackStarted();
+                        controller.startProgressUpdates();
                     }
 
-                    controller.updateUi();
+                    controller.updatePlayButton();
                 } else {
                     listPos = song.getListPos();
                     ArrayList songs = controller.songs;
                     // Switching songs needs a non-empty list and an index in range; otherwise a
                     // toast is shown. Either way the tapped row becomes current below.
                     if (songs != null && !songs.isEmpty() && listPos >= 0 && listPos < controller.songs.size()) {
-                        controller.playAt(listPos, true);
+                        controller.playSong(listPos, true);
                         controller.playButton.setImageResource(R.drawable.pause);
-                        controller.showSong((SongModel) controller.songs.get(listPos));
-                        controller.onPlaybackChanged();
-                        controller.onPlaybackStarted();
+                        controller.updateSongInfo((SongModel) controller.songs.get(listPos));
+                        controller.stopProgressUpdates();
+                        controller.startProgressUpdates();
 
                     } else {
                         MiscUtils.makeToast(controller.context, R.string.songs_not_found, 1).show();
@@ -208,10 +211,10 @@ public final class ClickHandler implements View.OnClickListener {
                     if (previous != null) {
                         previous.playingAnim.setVisibility(View.GONE);
 
-                        animState.currentHolder.playingAnim.a();
+                        animState.currentHolder.playingAnim.cancelAnimation();
                     }
 
-                    musicHolder.playingAnim.f();
+                    musicHolder.playingAnim.playAnimation();
                     musicHolder.playingAnim.setVisibility(View.VISIBLE);
                     animState.currentPos = song.getListPos();
                     animState.currentHolder = musicHolder;

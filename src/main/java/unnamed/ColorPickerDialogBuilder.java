@@ -8,6 +8,9 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 import android.widget.Space;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.viewbinding.ViewBindings;
+
 import com.real.launcher.wp.ten.R;
 import com.skydoves.colorpickerview.ColorPickerView;
 import com.skydoves.colorpickerview.sliders.AlphaSlideBar;
@@ -17,7 +20,7 @@ import com.skydoves.colorpickerview.sliders.BrightnessSlideBar;
  * Builds a colour picker dialog from an inflated layout. The alpha and brightness sliders can be
  * turned off through the flags before create().
  */
-public final class ColorPickerDialogBuilder extends MidiPlayer {
+public final class ColorPickerDialogBuilder extends AlertDialog.Builder {
     public boolean alphaEnabled = true;
     public final ColorPickerView colorPickerView;
     public boolean brightnessEnabled = true;
@@ -26,35 +29,35 @@ public final class ColorPickerDialogBuilder extends MidiPlayer {
      * Field initializers run after super(context), so params is already set when 10 dp is
      * converted here.
      */
-    public int spaceHeight = DisplayUtils.dpToPx(((DialogParams) params).context, 10);
+    public int spaceHeight = DisplayUtils.dpToPx(10, getContext());
 
     public ColorPickerDialogBuilder(Context context) {
         super(context);
 
-        View view = LayoutInflater.from(((DialogParams) params).context).inflate(R.layout.colorpickerview_dialog_colorpicker, null, false);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.colorpickerview_dialog_colorpicker, null, false);
 
         // i tracks the id being looked up, so the failure message names the first view that is
         // missing.
         int i = R.id.alphaSlideBar;
-        AlphaSlideBar alphaSlideBar = (AlphaSlideBar) ViewLookup.findChildById(view, R.id.alphaSlideBar);
+        AlphaSlideBar alphaSlideBar = (AlphaSlideBar) ViewBindings.findChildViewById(view, R.id.alphaSlideBar);
         if (alphaSlideBar != null) {
             i = R.id.alphaSlideBarFrame;
-            FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildById(view, R.id.alphaSlideBarFrame);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.alphaSlideBarFrame);
             if (frameLayout != null) {
                 i = R.id.brightnessSlideBar;
-                BrightnessSlideBar brightnessSlideBar = (BrightnessSlideBar) ViewLookup.findChildById(view, R.id.brightnessSlideBar);
+                BrightnessSlideBar brightnessSlideBar = (BrightnessSlideBar) ViewBindings.findChildViewById(view, R.id.brightnessSlideBar);
                 if (brightnessSlideBar != null) {
                     i = R.id.brightnessSlideBarFrame;
-                    FrameLayout frameLayout2 = (FrameLayout) ViewLookup.findChildById(view, R.id.brightnessSlideBarFrame);
+                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.brightnessSlideBarFrame);
                     if (frameLayout2 != null) {
                         i = R.id.colorPickerView;
-                        ColorPickerView colorPickerView = (ColorPickerView) ViewLookup.findChildById(view, R.id.colorPickerView);
+                        ColorPickerView colorPickerView = (ColorPickerView) ViewBindings.findChildViewById(view, R.id.colorPickerView);
                         if (colorPickerView != null) {
                             i = R.id.colorPickerViewFrame;
-                            FrameLayout frameLayout3 = (FrameLayout) ViewLookup.findChildById(view, R.id.colorPickerViewFrame);
+                            FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.colorPickerViewFrame);
                             if (frameLayout3 != null) {
                                 i = R.id.space_bottom;
-                                Space space = (Space) ViewLookup.findChildById(view, R.id.space_bottom);
+                                Space space = (Space) ViewBindings.findChildViewById(view, R.id.space_bottom);
                                 if (space != null) {
                                     // The layout root must be a ScrollView; it becomes the dialog
                                     // content.
@@ -83,7 +86,7 @@ public final class ColorPickerDialogBuilder extends MidiPlayer {
                                     colorPickerView3.setColorListener(colorListener);
 
                                     ScrollView scrollView2 = (ScrollView) this.viewHolder.root;
-                                    ((DialogParams) this.params).contentView = scrollView2;
+                                    setView(scrollView2);
 
                                     return;
                                 }
@@ -102,15 +105,13 @@ public final class ColorPickerDialogBuilder extends MidiPlayer {
         throw null;
     }
 
-    @Override
-    public final MidiPlayer setNotCancelable() {
-        ((DialogParams) this.params).cancelable = false;
+    public final AlertDialog.Builder setNotCancelable() {
+        setCancelable(false);
         return this;
     }
 
-    @Override
-    public final MidiPlayer setMessage(String str) {
-        ((DialogParams) this.params).message = str;
+    public final AlertDialog.Builder setMessage(String str) {
+        super.setMessage(str);
         return this;
     }
 
@@ -118,12 +119,12 @@ public final class ColorPickerDialogBuilder extends MidiPlayer {
      * Only the CharSequence overloads can be used; this resource-id variant always throws.
      */
     @Override
-    public final MidiPlayer setPositiveButton(int i, DialogInterface.OnClickListener onClickListener) {
+    public final AlertDialog.Builder setPositiveButton(int i, DialogInterface.OnClickListener onClickListener) {
         throw null;
     }
 
     @Override
-    public final MidiPlayer setPositiveButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
+    public final AlertDialog.Builder setPositiveButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
         super.setPositiveButton(charSequence, onClickListener);
         return this;
     }
@@ -132,19 +133,18 @@ public final class ColorPickerDialogBuilder extends MidiPlayer {
      * Only the CharSequence overloads can be used; this resource-id variant always throws.
      */
     @Override
-    public final MidiPlayer setNegativeButton(int i, DialogInterface.OnClickListener onClickListener) {
+    public final AlertDialog.Builder setNegativeButton(int i, DialogInterface.OnClickListener onClickListener) {
         throw null;
     }
 
     @Override
-    public final MidiPlayer setNegativeButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
+    public final AlertDialog.Builder setNegativeButton(CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
         super.setNegativeButton(charSequence, onClickListener);
         return this;
     }
 
-    @Override
-    public final MidiPlayer setTitle(String str) {
-        ((DialogParams) this.params).title = str;
+    public final AlertDialog.Builder setTitle(String str) {
+        super.setTitle(str);
         return this;
     }
 
@@ -164,7 +164,7 @@ public final class ColorPickerDialogBuilder extends MidiPlayer {
      * create(); addView rejects a child that still has a parent.
      */
     @Override
-    public final TilePopup create() {
+    public final AlertDialog create() {
         ColorPickerView colorPickerView = this.colorPickerView;
         if (colorPickerView != null) {
             ((FrameLayout) this.viewHolder.colorPickerFrame).removeAllViews();
@@ -198,7 +198,7 @@ public final class ColorPickerDialogBuilder extends MidiPlayer {
 
         // The content view is set again so the rebuilt frames reach the dialog.
         ScrollView scrollView = (ScrollView) this.viewHolder.root;
-        ((DialogParams) this.params).contentView = scrollView;
+        setView(scrollView);
 
         return super.create();
     }

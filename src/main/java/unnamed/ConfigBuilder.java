@@ -5,6 +5,8 @@ import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.real.launcher.wp.ten.R;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -13,6 +15,10 @@ import java.util.LinkedHashMap;
  * dialog's choice (style and colour index), saved on each change.
  */
 public final class ConfigBuilder {
+    /** Names of badge styles 0 to 2 and badge colours 0 to 5 (BadgeConfig). */
+    public static final int[] STYLE_NAMES = {R.string.badge_style_dot, R.string.badge_style_plain, R.string.badge_style_count};
+    public static final int[] COLOR_NAMES = {R.string.badge_colour_tile, R.string.badge_colour_red, R.string.badge_colour_blue,
+            R.string.badge_colour_green, R.string.badge_colour_orange, R.string.badge_colour_purple};
     public final byte kind;
     public final Context context;
     public final LinkedHashMap entries = new LinkedHashMap();

@@ -108,7 +108,7 @@ public final class CreateFolderTask implements Runnable {
         folderItem.themePackage = folderItem.useTheme ? themePackage : null;
         folderItem.themeResIdName = folderItem.useTheme ? themeResIdName : null;
         folderItem.label = uniqueName;
-        folderItem.color = ComposeRenderer.resolveColor(activity, folderItem);
+        DesktopUtils.ensureItemColor(folderItem);
 
         // The first icon's row is reused as the folder icon. Every field is overwritten from
         // folderItem, including ViewItem defaults, so the app's old values are lost.

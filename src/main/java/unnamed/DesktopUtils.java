@@ -315,7 +315,7 @@ public abstract class DesktopUtils {
                     // here shows a red error text in the same container instead.
                     HostedWidgetView hostedWidgetView = (HostedWidgetView) activity.widgetHost.createView(activity.getBaseContext(), widgetId, info);
                     hostedWidgetView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                    hostedWidgetView.setOnTouchListener(new PressFeedback(activity));
+                    hostedWidgetView.setOnTouchListener(new PressFeedback((byte) 0));
                     container.addView(hostedWidgetView);
                 } catch (Exception e) {
                     TextView errorText = new TextView(activity);
@@ -329,7 +329,6 @@ public abstract class DesktopUtils {
             return container;
         }
         int widgetId = viewItem.widgetId;
-        DefaultValues defaultValues = WidgetIdConstants.defaults;
         // Ids at or above 1900000000 are built from the item's url and sized from its stored dp.
         if (widgetId >= 1900000000) {
             final BridgingWidgetView widgetView = new BridgingWidgetView(context);
@@ -351,7 +350,7 @@ public abstract class DesktopUtils {
             return wrapInClippedLayout(context, new WeatherWidgetView(context).rootView, 200, 65);
         }
         if (widgetId == 10002) {
-            return wrapInClippedLayout(context, new BatteryWidget(context).rootView, 200, 65);
+            return wrapInClippedLayout(context, new BatteryWidget(context).view, 200, 65);
         }
         if (widgetId == 100011) {
             return wrapInClippedLayout(context, new CalendarWidgetView(context).rootView, -2, -2);
@@ -384,10 +383,10 @@ public abstract class DesktopUtils {
             ActiveSession isv = hv.activeSession;
             if (isv == null) {
                 isv = new ActiveSession((Activity) context);
-                return wrapInClippedLayout(context, isv.rootView, -2, -2);
+                return wrapInClippedLayout(context, isv.root, -2, -2);
             }
             // reuse the existing view: detach it and reset its scale
-            View view = isv.rootView;
+            View view = isv.root;
             int mode = ClippedLayout.DEFAULT_MODE;
             // A View can have only one parent, and adding it again without removing it throws
             // IllegalStateException.
@@ -441,7 +440,7 @@ public abstract class DesktopUtils {
             return wrapInClippedLayout(context, (View) taskWidgetHolder.content, -2, -2);
         }
         if (widgetId == 100017) {
-            TileWidgetView tileWidget = new TileWidgetView(context);
+            TaskWidgetHolder tileWidget = new TaskWidgetHolder(LayoutInflater.from(context).inflate(R.layout.material_notes_layout, null, false));
             // A tap opens the material notes editor of the current page (request 26).
             ((View) tileWidget.content).setOnClickListener(v -> ((MainActivity) context).startActivityForResult(
                     new Intent(context, EditTextTaskActivity.class)
@@ -450,8 +449,8 @@ public abstract class DesktopUtils {
             return wrapInClippedLayout(context, (View) tileWidget.content, -2, -2);
         }
         if (widgetId == 10004) {
-            StatusWidgetView sv = new StatusWidgetView(context);
-            return wrapInClippedLayout(context, sv.rootView, -2, -2);
+            WeatherWidget sv = new WeatherWidget(context);
+            return wrapInClippedLayout(context, sv.getViewContainer(), -2, -2);
         }
 
         // Unknown ids fall back to the clock widget
@@ -561,8 +560,8 @@ public abstract class DesktopUtils {
      * parentFolder must be non-null on every row, because equals is called on it.
      */
     public static void setItemsLocked(String pageNo, boolean isLeft, boolean locked) {
-        AppDatabase_Impl db = (AppDatabase_Impl) FileExplorerApp.getInstance().getDatabaseHolder().database;
-        List<ViewItemEntity> items = (List<ViewItemEntity>) ViewFactory2.perform(db, true, false, new ItemsByPageQuery((byte) 10, pageNo, isLeft));
+        List<ViewItemEntity> items = FileExplorerApp.getDatabase().viewItemDao().getItemByPkg(pageNo);
+        items.removeIf(item -> item.isCurrentUser != isLeft);
         if (items == null || items.isEmpty()) return;
         int removeIndex = -1;
         for (int i = 0; i < items.size(); i++) {
@@ -594,6 +593,16 @@ public abstract class DesktopUtils {
      * Notifies the adapter, resets the page's prefs, then clears the current page and rebuilds it
      * through a callback with the page total.
      */
+    /**
+     * Rebuilds the current desktop page on the UI thread, then runs done.
+     */
+    public static void refreshDesktop(MainActivity activity, Runnable done) {
+        activity.runOnUiThread(() -> {
+            refreshPage(activity, activity.pager.getCurrentItem(), activity.homeScreenAdapter.getCount());
+            done.run();
+        });
+    }
+
     public static void refreshPage(Context context, int currentItem,int totalPageNum ) {
         MainActivity homeActivity = (MainActivity) context;
         PageAdapter adapter = homeActivity.homeScreenAdapter;

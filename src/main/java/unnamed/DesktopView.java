@@ -64,6 +64,11 @@ public abstract class DesktopView extends View {
         return false;
     }
 
+    /** A challenge run's attempt so far (time, moves, points), or null when the board keeps none. */
+    public QueueItem attemptStats() {
+        return null;
+    }
+
     /** The target score of a three-star result, or -1 when the board has none. */
     public int par() {
         return -1;

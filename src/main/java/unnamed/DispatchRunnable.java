@@ -26,6 +26,9 @@ import com.calroro.w10launcher.model.AppDetail;
 import com.calroro.w10launcher.model.StartMenuApp;
 import com.real.launcher.wp.ten.R;
 
+import androidx.room.util.DBUtil;
+
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -215,7 +218,6 @@ public final class DispatchRunnable implements Runnable {
                 BackgroundTask3 backgroundTask3 = (BackgroundTask3) this.target;
                 ImageView imageView = (ImageView) backgroundTask3.third;
                 String str = (String) backgroundTask3.second;
-                MemoryCache memoryCache = SharedConfig.memoryCache;
                 // The tag check skips views that have since been bound to another key. The key str
                 // is assumed non-null.
                 if (imageView != null && str.equals(imageView.getTag())) {
@@ -329,17 +331,17 @@ public final class DispatchRunnable implements Runnable {
                 ChooseActionActivity chooseActionActivity = (ChooseActionActivity) activity2;
                 // The old mapping for the gesture is deleted first, so each gesture keeps a single
                 // action.
-                chooseActionActivity.gestureDao.deleteByGesture(chooseActionActivity.gestureName);
-                AppDetailItem[] appDetailItems = new AppDetailItem[1];
-                AppDetailItem appDetailItem = new AppDetailItem();
+                chooseActionActivity.gestureHandler.deleteItemByGesture(chooseActionActivity.gestureName);
+                GestureEntry[] appDetailItems = new GestureEntry[1];
+                GestureEntry appDetailItem = new GestureEntry();
                 String gestureName = ((ChooseActionActivity) activity2).gestureName;
                 // position() must be a valid index into names.
-                String functionName = actionHolder.names[((TextImageViewHolder) this.payload).position()];
-                appDetailItem.gesture = gestureName;
-                appDetailItem.type = "function";
-                appDetailItem.label = functionName;
+                String functionName = actionHolder.names[((TextImageViewHolder) this.payload).getPosition()];
+                appDetailItem.setGestureName(gestureName);
+                appDetailItem.setGestureActionType("function");
+                appDetailItem.setAppName(functionName);
                 appDetailItems[0] = appDetailItem;
-                ((ChooseActionActivity) activity2).gestureDao.insert(appDetailItems);
+                ((ChooseActionActivity) activity2).gestureHandler.insert(appDetailItems);
                 // Follow-up work runs on the UI thread.
                 activity2.runOnUiThread(new ActionTask(this, (byte) 19));
                 return;
@@ -387,7 +389,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 12:
                 try {
-                    ((NotificationBridge) this.target).activity.updateNotifications((Intent) this.payload);
+                    ((MainBroadcastReceiver) this.target).activity.postNotification((Intent) this.payload);
                 } catch (Exception e4) {
                     Log.e("MainActivity", "Error updating notification list", e4);
                 }
@@ -398,9 +400,9 @@ public final class DispatchRunnable implements Runnable {
                 int viewCount = homeScreenViews.size();
                 for (int v = 0; v < viewCount; v++) {
                     HomeScreenView homeScreenView = (HomeScreenView) homeScreenViews.get(v);
-                    ItemEntity itemEntity = (ItemEntity) this.payload;
-                    String packageName = itemEntity.packageName;
-                    boolean workProfile = itemEntity.workProfile;
+                    ViewItemEntity itemEntity = (ViewItemEntity) this.payload;
+                    String packageName = itemEntity.pkg;
+                    boolean workProfile = itemEntity.isHidden;
                     ColorTheme colorTheme = (ColorTheme) dispatchTask3.extra;
                     ColorEntry colorEntry = (ColorEntry) colorTheme.colors.get(ColorKey.BADGE);
                     // -65536 is 0xFFFF0000, opaque red as an ARGB int. It is used when the theme
@@ -430,7 +432,7 @@ public final class DispatchRunnable implements Runnable {
                 MainActivity mainActivity3 = (MainActivity) this.target;
                 try {
                     if (!PermissionUtils2.hasPermissions(mainActivity3.activity, permissions)) {
-                        PermissionRequester requester = PermissionRequester.of(mainActivity3);
+                        pub.devrel.easypermissions.helper.PermissionHelper requester = pub.devrel.easypermissions.helper.PermissionHelper.newInstance(mainActivity3);
                         String rationale = mainActivity3.getString(R.string.notification_permission_rationale);
                         String positive = mainActivity3.getString(R.string.allow);
                         String negative = mainActivity3.getString(R.string.deny);
@@ -446,16 +448,16 @@ public final class DispatchRunnable implements Runnable {
                             for (String permission : pending) {
                                 // The first permission that needs a rationale shows the dialog for
                                 // the whole set, with request code 56.
-                                if (requester.shouldShowRationale(permission)) {
-                                    requester.showRationale(rationaleText, positiveText, negativeText, R.style.AlertDialogCustom, 56, pending);
+                                if (requester.shouldShowRequestPermissionRationale(permission)) {
+                                    requester.showRequestPermissionRationale(rationaleText, positiveText, negativeText, R.style.AlertDialogCustom, 56, pending);
                                     return;
                                 }
                             }
-                            requester.directRequest(56, pending);
+                            requester.directRequestPermissions(56, pending);
                             return;
                         }
                         // Everything is already granted: report success straight to the host.
-                        Object host = requester.host;
+                        Object host = requester.getHost();
                         String[] granted = (String[]) requested.clone();
                         int[] results = new int[granted.length];
                         for (int r = 0; r < granted.length; r++) {
@@ -472,7 +474,7 @@ public final class DispatchRunnable implements Runnable {
                 MainActivity mainActivity4 = (MainActivity) this.target;
                 try {
                     // If loading fails, appList2 keeps its previous value.
-                    mainActivity4.appList2 = FileExplorerApp.getInstance().getLifeAtGlanceDao().getAll();
+                    mainActivity4.appList2 = FileExplorerApp.getDatabase().startMenuLifeDao().getAll();
                 } catch (Exception e6) {
                     Logger.logException("MainActivity", e6);
                 }
@@ -481,10 +483,10 @@ public final class DispatchRunnable implements Runnable {
                     StartMenuAppInfo appEntity = (StartMenuAppInfo) appIterator.next();
                     // Database rows for uninstalled packages are deleted, but the entries stay in
                     // appList2 for the loop below.
-                    if (!FileNames.isAppInstalled(mainActivity4.activity, appEntity.getPkg())) {
-                        AppEntryDao appEntryDao = FileExplorerApp.getInstance().getAppEntryDao();
+                    if (!LauncherUtils.isAppInstalled(mainActivity4.activity, appEntity.getPkg())) {
+                        ActivityHolder2 appEntryDao = FileExplorerApp.getDatabase().startMenuLifeDao();
                         String removedPackage = appEntity.getPkg();
-                        DbUtil.performBlocking((AppDatabase_Impl) appEntryDao.database, false, true, new StringQuery(removedPackage, (byte) 19));
+                        DBUtil.performBlocking((AppDatabase_Impl) appEntryDao.database, false, true, new StringQuery(removedPackage, (byte) 19));
                         mainActivity4.refreshAppsForPackage(appEntity.getPkg());
                     }
                 }
@@ -511,24 +513,24 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 18:
                 MainActivity mainActivity5 = (MainActivity) this.target;
-                ViewItemDao viewItemDao = FileExplorerApp.getInstance().getViewItemDao();
+                ViewItemDAO_Impl viewItemDao = (ViewItemDAO_Impl) FileExplorerApp.getDatabase().viewItemDao();
                 String query = (String) this.payload;
-                List matches = (List) DbUtil.performBlocking((AppDatabase_Impl) viewItemDao.database, true, false, new StringQuery(query, (byte) 27));
+                List matches = (List) DBUtil.performBlocking((AppDatabase_Impl) viewItemDao.database, true, false, new StringQuery(query, (byte) 27));
                 // Only the first match is used, and its packageName becomes the item key.
                 if (!matches.isEmpty()) {
-                    String itemKey = ((ItemEntity) matches.get(0)).packageName;
-                    ViewItemDao viewItemDao2 = FileExplorerApp.getInstance().getViewItemDao();
+                    String itemKey = ((ViewItemEntity) matches.get(0)).pkg;
+                    ViewItemDAO_Impl viewItemDao2 = (ViewItemDAO_Impl) FileExplorerApp.getDatabase().viewItemDao();
                     int currentItem = mainActivity5.pager.getCurrentItem();
                     try {
-                        List placed = (List) DbUtil.performBlocking((AppDatabase_Impl) viewItemDao2.database, true, false, new KeyedQuery(itemKey, currentItem, (byte) 2));
+                        List placed = (List) DBUtil.performBlocking((AppDatabase_Impl) viewItemDao2.database, true, false, new KeyedQuery(itemKey, currentItem, (byte) 2));
                         if (!placed.isEmpty()) {
-                            for (ItemEntity placedItem : (List<ItemEntity>) placed) {
+                            for (ViewItemEntity placedItem : (List<ViewItemEntity>) placed) {
                                 // Desktop items are removed by id, and others through removeItem.
-                                if (placedItem.location.equals("Desktop")) {
-                                    viewItemDao2.removeById(placedItem.id);
+                                if (placedItem.parentFolder.equals("Desktop")) {
+                                    viewItemDao2.updateItemToEmpty(placedItem.id, "AppEmpty");
                                     continue;
                                 }
-                                viewItemDao2.removeItem(placedItem);
+                                viewItemDao2.delete(placedItem);
                             }
                         }
                     } catch (SQLException e) {
@@ -543,25 +545,25 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 19:
                 ShortcutInfo shortcutInfo = (ShortcutInfo) this.payload;
-                ChooseActionActivity chooseActionActivity2 = (ChooseActionActivity) ((FinishableActivity) ((MenuClickListener) this.target).owner).activity;
+                ChooseActionActivity chooseActionActivity2 = (ChooseActionActivity) ((FinishableActivity) ((MenuClickListener) this.target).target).activity;
                 // As in case 9, the old mapping is deleted before the single shortcut entry is
                 // inserted.
-                chooseActionActivity2.gestureDao.deleteByGesture(chooseActionActivity2.gestureName);
-                AppDetailItem[] appDetailItems2 = new AppDetailItem[1];
-                AppDetailItem appDetailItem2 = new AppDetailItem();
-                ChooseActionActivity chooseActionActivity3 = (ChooseActionActivity) ((FinishableActivity) ((MenuClickListener) this.target).owner).activity;
+                chooseActionActivity2.gestureHandler.deleteItemByGesture(chooseActionActivity2.gestureName);
+                GestureEntry[] appDetailItems2 = new GestureEntry[1];
+                GestureEntry appDetailItem2 = new GestureEntry();
+                ChooseActionActivity chooseActionActivity3 = (ChooseActionActivity) ((FinishableActivity) ((MenuClickListener) this.target).target).activity;
                 String gestureName2 = chooseActionActivity3.gestureName;
                 String shortcutLabel = shortcutInfo.getShortLabel().toString();
                 String shortcutPackage = shortcutInfo.getPackage();
                 String id = shortcutInfo.getId();
-                appDetailItem2.gesture = gestureName2;
-                appDetailItem2.type = "shortcut";
-                appDetailItem2.label = shortcutLabel;
-                appDetailItem2.packageName = shortcutPackage;
-                appDetailItem2.shortcutId = id;
+                appDetailItem2.setGestureName(gestureName2);
+                appDetailItem2.setGestureActionType("shortcut");
+                appDetailItem2.setAppName(shortcutLabel);
+                appDetailItem2.setPkg(shortcutPackage);
+                appDetailItem2.setInfoName(id);
                 appDetailItems2[0] = appDetailItem2;
-                ((ChooseActionActivity) ((FinishableActivity) ((MenuClickListener) this.target).owner).activity).gestureDao.insert(appDetailItems2);
-                ((FinishableActivity) ((MenuClickListener) this.target).owner).activity.runOnUiThread(new TaskRunner4(this, (byte) 22));
+                ((ChooseActionActivity) ((FinishableActivity) ((MenuClickListener) this.target).target).activity).gestureHandler.insert(appDetailItems2);
+                ((FinishableActivity) ((MenuClickListener) this.target).target).activity.runOnUiThread(new TaskRunner4(this, (byte) 22));
                 return;
             case 20:
                 View touchedView = (View) this.payload;
@@ -602,12 +604,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 25:
                 try {
-                    FileExplorerApp.getInstance().getViewItemDao().insertItem((ItemEntity) this.payload);
+                    FileExplorerApp.getDatabase().viewItemDao().insert((ViewItemEntity) this.payload);
                 } catch (Exception e7) {
                     Logger.logException("Utils", e7);
                 }
                 // The desktop refreshes even when the insert failed.
-                DesktopUtils.refreshDesktop((Activity) this.target, new RefreshTask(this, (byte) 5));
+                DesktopUtils.refreshDesktop((MainActivity) this.target, new RefreshTask(this, (byte) 5));
                 return;
             case 26:
                 SignInCoordinator coordinator = (SignInCoordinator) this.target;

@@ -227,12 +227,12 @@ public abstract class HomeIconLoader {
                     String iconRef = item.iconRef;
                     String packId = activity.getSharedPreferences("theme_prefs", 0).getString("applied_local_icon_pack_id", null);
                     if (packId != null) {
-                        File result = ThemeFileResolver.resolve(new File(activity.getExternalFilesDir("theme_packs"), packId), iconRef);
+                        File result = AppFilterParser.findIcon(new File(activity.getExternalFilesDir("theme_packs"), packId), iconRef);
                         if (result != null && result.exists()) {
                             // An .xml file is parsed as an XML drawable; any other file is decoded
                             // as a raster image.
                             if (result.getName().toLowerCase().endsWith(".xml")) {
-                                Drawable drawable = SvgDrawableLoader.loadXmlDrawable(activity, result);
+                                Drawable drawable = SvgDrawableLoader.load(activity, result);
                                 if (drawable != null) {
                                     main = DesktopUtils.drawableToBitmap(activity, drawable, true);
                                 }
@@ -251,7 +251,7 @@ public abstract class HomeIconLoader {
                     }
                 }
                 // An override icon takes priority over theme icons and the default app icon.
-                main = SvgDrawableLoader.loadOverrideIcon(activity, item.packageName, item.className);
+                main = SvgDrawableLoader.loadIcon(activity, item.packageName, item.className);
                 if (main != null) {
                     item.themed = false;
                 } else {
@@ -268,7 +268,7 @@ public abstract class HomeIconLoader {
                     // so it gets dressed below.
                     if (item.localPack ||
                             LauncherPrefs.getStoredPackageName(activity) != null ||
-                            SvgDrawableLoader.getActiveIconPack(activity) != null) {
+                            SvgDrawableLoader.getActivePack(activity) != null) {
                         item.themed = true;
                     }
                     main = LauncherUtils.getAppsBitmap(activity, item.toItem());
@@ -312,7 +312,7 @@ public abstract class HomeIconLoader {
                 } else {
                     // Every type-4 item shares the new-folder override key.
                     String themedLookup = (item.type == 4) ? "computer.desktop.newfolder" : item.packageName;
-                    main = SvgDrawableLoader.loadOverrideIcon(activity, themedLookup, null);
+                    main = SvgDrawableLoader.loadIcon(activity, themedLookup, null);
                     if (main != null) {
                         item.themed = false;
                     } else if (item.localPack && (main = loadThemeIcon(activity, item)) != null) {
@@ -381,7 +381,7 @@ public abstract class HomeIconLoader {
         // The tile path returns early on success; if applyTile gives null, the icon falls through
         // to the later steps.
         if (tileSettings.isThemed() && LauncherPrefs.isDesktopTileEnabled(activity)) {
-            WeakHashMap tileCache = BitmapCacheHolder.cache;
+            WeakHashMap tileCache = WeakCache.cache;
             Bitmap blurred = DisplaySettings.applyTile(activity, main,
                     tileSettings.preferOuter ? DisplaySettings.outerTileColor(tileSettings) : DisplaySettings.innerTileColor(tileSettings));
             if (blurred != null) {

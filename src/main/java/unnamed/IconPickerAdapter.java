@@ -180,8 +180,8 @@ public final class IconPickerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     int totalMargins = 0;
                     for (int i = 0; i < ((RecyclerView) auxiliary).getItemDecorationCount(); i++) {
                         RecyclerView.ItemDecoration decoration = ((RecyclerView) auxiliary).getItemDecorationAt(i);
-                        if (decoration instanceof SpacingDecoration) {
-                            totalMargins += ((SpacingDecoration) decoration).spacing * 2;
+                        if (decoration instanceof ItemOffsetDecoration) {
+                            totalMargins += ((ItemOffsetDecoration) decoration).mItemOffset * 2;
                         }
                     }
 
@@ -214,12 +214,12 @@ public final class IconPickerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 DragTracker applied = (DragTracker) this.appliedItem;
                 boolean isPlaceholder = applied != null && applied == dragInfo;
                 view.setVisibility(isPlaceholder ? View.INVISIBLE : View.VISIBLE);
-                imageView.setTag(((DragTracker) items.get(position)).packageName);
+                imageView.setTag(((DragTracker) items.get(position)).pkg);
                 MainActivity mainActivity = (MainActivity) activity;
                 String label = ((DragTracker) items.get(position)).label;
-                String packageName = ((DragTracker) items.get(position)).packageName;
-                String activityName = ((DragTracker) items.get(position)).activityName;
-                boolean iconFlag = ((DragTracker) items.get(position)).iconFlag;
+                String packageName = ((DragTracker) items.get(position)).pkg;
+                String activityName = ((DragTracker) items.get(position)).infoName;
+                boolean iconFlag = ((DragTracker) items.get(position)).isCurrentUser;
                 try {
                     mainActivity.setAppIcon(
                             label,
@@ -269,7 +269,7 @@ public final class IconPickerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         isCurrentlyUnlocked = theme.id.equals(unlockedId);
                     }
 
-                    boolean isLocked = !isCurrentlyUnlocked && !UnlockChecker.isUnlocked(context, "Theme", theme.id);
+                    boolean isLocked = !isCurrentlyUnlocked && !UnlockStore.isUnlocked(context, "Theme", theme.id);
 
                     if (isLocked) {
 
@@ -283,11 +283,11 @@ public final class IconPickerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 Glide.with(context)
                         .load(theme.thumbImage)
-                        .v(LauncherUtils.getProgressDrawable(context))
-                        .k(new ColorDrawable(0x33808080))
-                        .c()
+                        .placeholder(LauncherUtils.getProgressDrawable(context))
+                        .error(new ColorDrawable(0x33808080))
+                        .centerCrop()
                         .into(themeHolder.thumbnail);
-                themeHolder.itemView.setOnClickListener(new ThemeClickListener(this, theme, position, (byte) 12));
+                themeHolder.itemView.setOnClickListener(new ThemeClickListener(this, position, theme, (byte) 12));
                 break;
             }
         }
@@ -331,7 +331,7 @@ public final class IconPickerAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public static boolean isTaskbarGap(DragTracker item) {
-        return item != null && "\u0000taskbar-gap".equals(item.key);
+        return item != null && "\u0000taskbar-gap".equals(item.pkg);
     }
 
 
@@ -345,7 +345,7 @@ public final class IconPickerAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (!base.exists()) {
             return null;
         }
-        File f = ThemeFileResolver.resolve(base, name);
+        File f = AppFilterParser.findIcon(base, name);
         if (f == null || !f.exists()) {
             return null;
         }
@@ -353,7 +353,7 @@ public final class IconPickerAdapter extends RecyclerView.Adapter<RecyclerView.V
             return BitmapFactory.decodeFile(f.getAbsolutePath());
         }
 
-        Drawable d = SvgDrawableLoader.loadDrawable(activity, f);
+        Drawable d = SvgDrawableLoader.load(activity, f);
         return d != null ? DesktopUtils.drawableToBitmap(activity, d, false) : null;
     }
 

@@ -105,7 +105,7 @@ public class IconPickerDialog {
                                 // masked icon.
                                 dbItem.get(0).useMask = false;
                                 dbItem.get(0).useTheme = true;
-                                dbItem.get(0).themePackage = ((MainActivity) context).pkgeName;
+                                dbItem.get(0).themePackage = ((MainActivity) context).themePackageName;
                                 try {
                                     FileExplorerApp.getDatabase()
                                             .viewItemDao().update(dbItem.get(0));

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class ItemOffsetDecoration extends RecyclerView.ItemDecoration
 {
 
-    private final int mItemOffset;
+    public final int mItemOffset;
 
     public ItemOffsetDecoration( int itemOffset )
     {

@@ -30,6 +30,7 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -264,32 +265,34 @@ public final class LauncherPrefs {
                         String stringOrEmpty = cursor.getString(columnIndex);
                         if (stringOrEmpty == null) stringOrEmpty = "";
                         // Blank titles are shown as a placeholder rather than an empty row.
-                        if (StringUtils2.isBlank(stringOrEmpty)) stringOrEmpty = "(No title)";
+                        if (stringOrEmpty.trim().isEmpty()) stringOrEmpty = "(No title)";
 
                         // A missing or null color column yields 0.
                         int color = columnIndex5 >= 0 && !cursor.isNull(columnIndex5) ? cursor.getInt(columnIndex5) : 0;
 
-                        eventList.add(new CalendarEvent(stringOrEmpty, begin, end, allDay, color));
+                        eventList.add(new CalendarInstance(stringOrEmpty, begin, end, allDay, color));
                     }
                 } catch (Throwable readError) {
                     // The cursor is closed with the read error attached, then the error is
                     // rethrown so the outer catch records it.
-                    CloseHelper.closeFinally(cursor, readError);
+                    cursor.close();
                     throw readError;
                 }
                 cursor.close();
-                result = SuccessValue.INSTANCE;
+                result = kotlin.Unit.INSTANCE;
             }
         } catch (Throwable error) {
             result = new kotlin.Result.Failure(error);
         }
 
-        final Throwable thr = ResultUtils.exceptionOrNull(result);
+        final Throwable thr = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
         if (thr != null) {
             Log.w("CalendarEvents", "Could not read the calendar", thr);
         }
 
-        List listM = ListSorter.sortedWith(eventList, new EventComparatorWrapper(new EventComparator((byte) 9), (byte) 0));
+        // All-day events first, then by start.
+        List<CalendarInstance> listM = new ArrayList<CalendarInstance>(eventList);
+        listM.sort(Comparator.comparing((CalendarInstance e) -> !e.allDay).thenComparingLong(e -> e.begin));
         // The sorted list is cached even when reading failed part-way or the cursor was null, so
         // an empty or partial result is served for up to a minute.
         calendarCache = new CalendarCache(localDate, Objects.requireNonNull(zonedDateTime.getZone()), SystemClock.elapsedRealtime(), listM);
@@ -338,60 +341,6 @@ public final class LauncherPrefs {
         return context == null ? null : context.getSharedPreferences("theme_prefs", 0).getString("widget_empty", null);
     }
 
-    /**
-     * Unless the remote flag limits rewriting to forced calls, a URL is rewritten only when the id
-     * store is enabled, the URL is non-empty and an event id exists. URLs that are neither click
-     * nor impression URLs come back unchanged. The event is logged before the rewritten URL is
-     * returned.
-     */
-    public static String rewriteAdUrl(String adUrl, Context context, boolean forceRewrite, HashMap params) {
-        ConfigKey2 forcedOnlyKey = ConfigKeys2.REWRITE_ONLY_WHEN_FORCED;
-        FlagProvider flagProvider = FlagProvider.instance;
-        RemoteConfig remoteConfig = flagProvider.remoteConfig;
-        RemoteConfig remoteConfig2 = flagProvider.remoteConfig;
-        boolean forcedOnly = (Boolean) remoteConfig.get(forcedOnlyKey);
-        if (forcedOnly && !forceRewrite) return adUrl;
-
-        Analytics analytics = Analytics.instance;
-        IdStore idStore = analytics.idStore;
-        IntentExtras urlMatcher = analytics.urlMatcher;
-        IdStore idStore2 = analytics.idStore;
-
-        if (idStore.isEnabled(context)) {
-            if (!TextUtils.isEmpty(adUrl)) {
-                String appInstanceId = idStore2.getEventId(context);
-                if (appInstanceId != null) {
-                    String adUrlMacroKey = (String) remoteConfig2.get(ConfigKeys2.AD_URL_MACRO);
-                    boolean macroRewriteEnabled = (Boolean) remoteConfig2.get(ConfigKeys2.MACRO_REWRITE_ENABLED);
-
-                    // Macro path: the app ids are appended first, then every occurrence of the
-                    // macro text is replaced with the event id.
-                    if (macroRewriteEnabled && adUrl.contains(adUrlMacroKey)) {
-                        if (urlMatcher.isClickUrl(adUrl)) {
-                            idStore2.logEvent(context, "_ac", appInstanceId, IdStore.fromMap((Map) params.get("_ac")));
-                            return appendAppIds(context, adUrl).replace(adUrlMacroKey, appInstanceId);
-                        } else if (urlMatcher.isImpressionUrl(adUrl)) {
-                            idStore2.logEvent(context, "_ai", appInstanceId, IdStore.fromMap((Map) params.get("_ai")));
-                            adUrl = appendAppIds(context, adUrl);
-                            return adUrl.replace(adUrlMacroKey, appInstanceId);
-                        }
-                    } else if (!adUrl.contains("fbs_aeid") && !(Boolean) remoteConfig2.get(ConfigKeys2.EVENT_ID_PARAM_DISABLED)) {
-                        if (urlMatcher.isClickUrl(adUrl)) {
-                            idStore2.logEvent(context, "_ac", appInstanceId, IdStore.fromMap((Map) params.get("_ac")));
-                            String appendedAdUrl = appendAppIds(context, adUrl);
-                            return appendQueryParam(appendedAdUrl, "fbs_aeid", appInstanceId).toString();
-                        } else if (urlMatcher.isImpressionUrl(adUrl)) {
-                            idStore2.logEvent(context, "_ai", appInstanceId, IdStore.fromMap((Map) params.get("_ai")));
-                            String appendedAdUrl = appendAppIds(context, adUrl);
-                            return appendQueryParam(appendedAdUrl, "fbs_aeid", appInstanceId).toString();
-                        }
-                    }
-                }
-            }
-        }
-
-        return adUrl;
-    }
 
     public static String getWidgetFill(Context context) {
         return context == null ? null : context.getSharedPreferences("theme_prefs", 0).getString("widget_fill", null);
@@ -420,18 +369,6 @@ public final class LauncherPrefs {
         return context == null ? null : context.getSharedPreferences("theme_prefs", 0).getString("widget_text_color", null);
     }
 
-    /**
-     * Each id is added only if it is non-empty and its key text appears nowhere in the URL yet.
-     */
-    public static String appendAppIds(Context context, String url) {
-        Analytics analytics = Analytics.instance;
-        String gmpAppId = analytics.idStore.getGmpAppId(context);
-        String fbsInstanceId = analytics.idStore.getFbsInstanceId(context);
-        if (!url.contains("gmp_app_id") && !TextUtils.isEmpty(gmpAppId)) {
-            url = appendQueryParam(url, "gmp_app_id", gmpAppId).toString();
-        }
-        return (url.contains("fbs_aiid") || TextUtils.isEmpty(fbsInstanceId)) ? url : appendQueryParam(url, "fbs_aiid", fbsInstanceId).toString();
-    }
 
     public static boolean isThreeDActive(BaseActivity toolHost) {
         return PreferenceStore.getPreferences(toolHost.getApplicationContext()).getBoolean("is_3d_active", false);
@@ -635,7 +572,7 @@ public final class LauncherPrefs {
         return true;
     }
 
-    public static void setAuroraGlass(BaseActivity toolHost, boolean enabled) {
+    public static void setAuroraGlass(Context toolHost, boolean enabled) {
         PreferenceStore.getPreferences(toolHost.getApplicationContext()).edit().putBoolean("isAuroraGlass", enabled).apply();
     }
 
@@ -648,7 +585,7 @@ public final class LauncherPrefs {
         return preferences.getBoolean("isAdRemoved", false) || preferences.getBoolean("isPremiumSubscribed", false);
     }
 
-    public static void setDesktopTileEnabled(BaseActivity toolHost, Boolean bool) {
+    public static void setDesktopTileEnabled(Context toolHost, Boolean bool) {
         SharedPreferences.Editor editor = PreferenceStore.getPreferences(toolHost.getApplicationContext()).edit();
         editor.putBoolean("isDesktopTileEnabled", bool);
         editor.apply();
@@ -676,7 +613,7 @@ public final class LauncherPrefs {
         return context.getSharedPreferences(name, 0).getBoolean("isPremiumSubscribed", false);
     }
 
-    public static void setGlassTilesEnabled(BaseActivity toolHost, boolean enabled) {
+    public static void setGlassTilesEnabled(Context toolHost, boolean enabled) {
         PreferenceStore.getPreferences(toolHost.getApplicationContext()).edit().putBoolean("isGlassTilesEnabled", enabled).apply();
     }
 
@@ -819,7 +756,7 @@ public final class LauncherPrefs {
         editor.apply();
     }
 
-    public static boolean isMotionEffectEnabled(BaseActivity toolHost) {
+    public static boolean isMotionEffectEnabled(Context toolHost) {
         return PreferenceStore.getPreferences(toolHost.getApplicationContext()).getBoolean("isMotionEffectEnabled", false);
     }
 
@@ -926,69 +863,6 @@ public final class LauncherPrefs {
         editor.apply();
     }
 
-    public final byte sideMode;
-
-    public final SideSheetBehavior sideSheet;
-
-    public LauncherPrefs(SideSheetBehavior sideSheet, byte mode) {
-        this.sideMode = mode;
-        this.sideSheet = sideSheet;
-    }
-
-    /**
-     * Mode 0 maps to 1 and every other mode to 0.
-     */
-    public final int getSideIndex() {
-        switch (this.sideMode) {
-            case 0:
-                return 1;
-            default:
-                return 0;
-        }
-    }
-
-    /**
-     * Mode 0 sets the left margin and every other mode the right, so any nonzero mode behaves as
-     * the mirror of mode 0.
-     */
-    public final void setStartMargin(ViewGroup.MarginLayoutParams marginLayoutParams, int margin) {
-        switch (this.sideMode) {
-            case 0:
-                marginLayoutParams.leftMargin = margin;
-                return;
-            default:
-                marginLayoutParams.rightMargin = margin;
-                return;
-        }
-    }
-
-    public final int getStartOffset() {
-        switch (this.sideMode) {
-            case 0:
-                // Both branches are clamped at 0 here; getEndOffset is not clamped.
-                return Math.max(0, this.sideSheet.n + this.sideSheet.o);
-            default:
-                return Math.max(0, (this.sideSheet.m - this.sideSheet.l) - this.sideSheet.o);
-        }
-    }
-
-    public final int getEndOffset() {
-        switch (this.sideMode) {
-            case 0:
-                return (-this.sideSheet.l) - this.sideSheet.o;
-            default:
-                return this.sideSheet.m;
-        }
-    }
-
-    public final int getViewOffset(View view) {
-        switch (this.sideMode) {
-            case 0:
-                return view.getRight() + this.sideSheet.o;
-            default:
-                return view.getLeft() - this.sideSheet.o;
-        }
-    }
 
     public static boolean isSystemWallpaper(Context context) {
         // Written by the wallpaper preview (DetailClickListener); the stored wallpaper path is used until then.

@@ -1,5 +1,6 @@
 package unnamed;
 import com.calroro.w10launcher.model.FileListEntry;
+import com.calroro.w10launcher.model.firebase.MarketObj;
 import com.calroro.w10launcher.model.Attributes;
 import com.calroro.w10launcher.model.AppDetail;
 import com.calroro.w10launcher.model.FontItem;
@@ -1187,11 +1188,11 @@ public final class LauncherUtils {
     public static void migrateViewItemTable(SQLiteDatabase database, AppDatabase appDatabase) {
         String sql = "SELECT * FROM ViewItemDB";
         Cursor cursor = database.rawQuery(sql, null);
-        ArrayList<DesktopItem> list = new ArrayList<>();
+        ArrayList<ViewItemEntity> list = new ArrayList<>();
         // An empty table skips the loop, and an empty list is still handed to bulkInsert.
         if (cursor.moveToFirst()) {
             do {
-                DesktopItem item = new DesktopItem();
+                ViewItemEntity item = new ViewItemEntity();
                 int xID = cursor.getColumnIndex("userId");
                 // getColumnIndex gives -1 for a column the old table lacks. The field then keeps
                 // its DesktopItem default, so older schemas migrate without failing.
@@ -1852,7 +1853,7 @@ public final class LauncherUtils {
                 // activity must be a MainActivity. An unknown name gives id 0, getDrawable throws,
                 // and the default icon is used.
                 imageView.setImageDrawable(ResourcesCompat.getDrawable(resourcesForApplication, resourcesForApplication
-                        .getIdentifier(list.get(index).iconName, "drawable", ((MainActivity) activity).pkgeName), null));
+                        .getIdentifier(list.get(index).iconName, "drawable", ((MainActivity) activity).themePackageName), null));
             } catch (Exception ignored) {
                 imageView.setImageResource(defaultIcon);
             }
@@ -2636,10 +2637,10 @@ public final class LauncherUtils {
      * An app counts only if its name contains "control center", ignoring case, and its package is
      * still installed.
      */
-    public static boolean checkControlCenterInstalled(Context context, AppList installedApps) {
+    public static boolean checkControlCenterInstalled(Context context, MarketObj installedApps) {
 	if (installedApps != null && installedApps.getApps() != null && installedApps.getApps().getApps() != null) {
 	    for (int i = 0; i < installedApps.getApps().getApps().size(); i++) {
-		AppEntry app = (AppEntry) installedApps.getApps().getApps().get(i);
+		AppInfo app = installedApps.getApps().getApps().get(i);
 		if (app != null && app.name.toLowerCase().contains("control center") && isAppInstalled(context, app.pkg)) {
 		    return true;
 		}
@@ -2793,7 +2794,7 @@ public final class LauncherUtils {
 	}
     }
 
-    private static void createShortcutListView(Activity activity, View root, boolean showShortcuts, Attributes item,
+    private static void createShortcutListView(Activity activity, View root, boolean showShortcuts, AppDetail item,
 	    int position, List<ShortcutInfo> shortcuts, PopupWindow window) {
 	RecyclerView shortcutList = (RecyclerView) root.findViewById(R.id.rv_app_shortcut);
 	RecyclerView optionsList = (RecyclerView) root.findViewById(R.id.rv_app_long_click_options);
@@ -2918,7 +2919,8 @@ public final class LauncherUtils {
         }
         try {
             AppDatabase db = FileExplorerApp.getDatabase();
-            db.runInTransaction(new CheckpointTask(4));
+            // An empty transaction: it opens the database before the checkpoint below.
+            db.runInTransaction(() -> { });
             SupportSQLiteDatabase sqLiteDatabase = db.getOpenHelper().getWritableDatabase();
             try (Cursor cursor = sqLiteDatabase.query("PRAGMA wal_checkpoint(FULL);")) {
                 while (cursor.moveToNext()) {}
@@ -4101,7 +4103,7 @@ public final class LauncherUtils {
         ContentResolver contentResolver = activity.getContentResolver();
         List<UriPermission> persistedUriPermissions = contentResolver.getPersistedUriPermissions();
         for (int i = 0; i < persistedUriPermissions.size(); i++) {
-            String fullPath = StoragePathUtils.getFullPathFromTreeUri(persistedUriPermissions.get(i).getUri(), activity);
+            String fullPath = UriPathUtils.getFullPathFromTreeUri(persistedUriPermissions.get(i).getUri(), activity);
             // Granted trees whose path cannot be resolved are skipped. The first granted tree that
             // contains the file, or is the file itself, is enough.
             if (fullPath != null) {

@@ -3,10 +3,11 @@ package unnamed;
 /**
  * Follow-ups of a DelegateHolder. Kind 15: the first-start items were stored on the current page
  * (DelegateHolder 16), so the desktop pages are drawn again. Kind 22: page 1 was rebuilt after a
- * page removal (DelegateHolder), nothing more follows. Kind 11 (LauncherSettingsActivity's PIN set)
- * is not written yet.
+ * page removal (DelegateHolder), nothing more follows. Kind 11: the PIN asked for by the settings'
+ * launcher-lock switch was set (PinDialog "set_pin"), so the switch is turned on again and goes
+ * through its own checks.
  */
-public final class LegacyInsetsHelper implements Runnable, EventListener {
+public final class LegacyInsetsHelper implements Runnable, EventListener, OkCallback {
     public final Object delegateHolder;
     public final byte kind;
 
@@ -24,5 +25,12 @@ public final class LegacyInsetsHelper implements Runnable, EventListener {
 
     @Override
     public final void onDone() {
+    }
+
+    @Override
+    public final void onOk() {
+        if (kind == 11) {
+            ((com.calroro.w10launcher.activity.LauncherSettingsActivity) delegateHolder).lockLauncherToggle.setChecked(true);
+        }
     }
 }

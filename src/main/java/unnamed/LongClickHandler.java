@@ -20,8 +20,26 @@ public final class LongClickHandler implements View.OnLongClickListener {
         this.task = task;
     }
 
+    /** A tile of an open folder: a long press makes its item pending, so FolderPopup drags it. */
+    public FolderPopup popup;
+
+    public LongClickHandler(FolderPopup popup, byte kind) {
+        this((BackgroundTask3) null, kind);
+        this.popup = popup;
+    }
+
     @Override
     public final boolean onLongClick(View view) {
+        if (this.popup != null) {
+            TileLabelView tile = (TileLabelView) view;
+            if (tile.getItem() == null || this.popup.closing) {
+                return false;
+            }
+            this.popup.pendingItem = tile.getItem();
+            this.popup.pressedView = tile;
+            this.popup.dragStarted = false;
+            return true;
+        }
         MainActivity activity = (MainActivity) this.task.owner;
         switch (this.kind) {
             case 0:

@@ -18,6 +18,7 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.core.view.ViewCompat;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
@@ -82,7 +83,7 @@ public final class LongPressMenu implements Menu {
         cardView.setClipToOutline(true);
         View titleView = ((View) view).findViewById(R.id.tv_desktop_menu_title);
         // Marks the title as a heading for accessibility services.
-        AccessibilityUtils.setHeading(titleView, true);
+        ViewCompat.setAccessibilityHeading(titleView, true);
     }
 
     @Override
@@ -297,7 +298,7 @@ public final class LongPressMenu implements Menu {
                 EventLogger.logEvent("desktop_icons");
                 ToggleSettings settings = new ToggleSettings(activity);
                 settings.status = 0;
-                settings.storedPackageName = LauncherPrefs.getStoredPackageName(activity);
+                settings.column = LauncherPrefs.getStoredPackageName(activity);
                 ContextThemeWrapper ctx = new ContextThemeWrapper(activity, R.style.AlertDialogCustom);
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ctx);
                 View v = LayoutInflater.from(activity).inflate(R.layout.desktop_shortcuts_dialog_layout, null);
@@ -344,34 +345,34 @@ public final class LongPressMenu implements Menu {
                 // This runs only when a stored package name exists. Matching is by substring and
                 // the first matching test wins. Later entries with the same key overwrite earlier
                 // ones.
-                if (settings.storedPackageName != null) {
+                if (settings.column != null) {
                     for (int i = 0; i < activity.recentItems.size(); i++) {
-                        if (((ThemeEntry) activity.recentItems.get(i)).packageName.contains("computer.user")) {
-                            settings.userData = ((ThemeEntry) activity.recentItems.get(i)).data;
-                        } else if (((ThemeEntry) activity.recentItems.get(i)).packageName.contains("computer.this.pc")) {
-                            settings.thisPcData = ((ThemeEntry) activity.recentItems.get(i)).data;
-                        } else if (((ThemeEntry) activity.recentItems.get(i)).packageName.contains("computer.recycle.bin")) {
-                            String fList = ((ThemeEntry) activity.recentItems.get(i)).data;
-                        } else if (((ThemeEntry) activity.recentItems.get(i)).packageName.contains("computer.network")) {
-                            String fList = ((ThemeEntry) activity.recentItems.get(i)).data;
-                        } else if (((ThemeEntry) activity.recentItems.get(i)).packageName.contains("computer.theme")) {
-                            settings.themeData = ((ThemeEntry) activity.recentItems.get(i)).data;
-                        } else if (((ThemeEntry) activity.recentItems.get(i)).packageName.contains("launcher_widget_setting")) {
-                            settings.widgetSettingData = ((ThemeEntry) activity.recentItems.get(i)).data;
-                        } else if (((ThemeEntry) activity.recentItems.get(i)).packageName.contains("launcher_wallpaper")) {
-                            settings.wallpaperData = ((ThemeEntry) activity.recentItems.get(i)).data;
-                        } else if (((ThemeEntry) activity.recentItems.get(i)).packageName.contains("launcher_app_locked")) {
-                            settings.appLockedData = ((ThemeEntry) activity.recentItems.get(i)).data;
-                        } else if (((ThemeEntry) activity.recentItems.get(i)).packageName.contains("launcher_flash")) {
-                            settings.flashData = ((ThemeEntry) activity.recentItems.get(i)).data;
-                        } else if (((ThemeEntry) activity.recentItems.get(i)).packageName.contains("launcher_booster")) {
-                            settings.boosterData = ((ThemeEntry) activity.recentItems.get(i)).data;
-                        } else if (((ThemeEntry) activity.recentItems.get(i)).packageName.contains("launcher_daily_bonus")) {
-                            String fList = ((ThemeEntry) activity.recentItems.get(i)).data;
-                        } else if (((ThemeEntry) activity.recentItems.get(i)).packageName.contains("launcher_spin_wheel")) {
-                            settings.spinWheelData = ((ThemeEntry) activity.recentItems.get(i)).data;
-                        } else if (((ThemeEntry) activity.recentItems.get(i)).packageName.contains("launcher_daily_checkin")) {
-                            settings.dailyCheckinData = ((ThemeEntry) activity.recentItems.get(i)).data;
+                        if (((ThemeInfo) activity.recentItems.get(i)).pkgName.contains("computer.user")) {
+                            settings.userRow = ((ThemeInfo) activity.recentItems.get(i)).iconName;
+                        } else if (((ThemeInfo) activity.recentItems.get(i)).pkgName.contains("computer.this.pc")) {
+                            settings.thisPcRow = ((ThemeInfo) activity.recentItems.get(i)).iconName;
+                        } else if (((ThemeInfo) activity.recentItems.get(i)).pkgName.contains("computer.recycle.bin")) {
+                            String fList = ((ThemeInfo) activity.recentItems.get(i)).iconName;
+                        } else if (((ThemeInfo) activity.recentItems.get(i)).pkgName.contains("computer.network")) {
+                            String fList = ((ThemeInfo) activity.recentItems.get(i)).iconName;
+                        } else if (((ThemeInfo) activity.recentItems.get(i)).pkgName.contains("computer.theme")) {
+                            settings.themeRow = ((ThemeInfo) activity.recentItems.get(i)).iconName;
+                        } else if (((ThemeInfo) activity.recentItems.get(i)).pkgName.contains("launcher_widget_setting")) {
+                            settings.widgetSettingRow = ((ThemeInfo) activity.recentItems.get(i)).iconName;
+                        } else if (((ThemeInfo) activity.recentItems.get(i)).pkgName.contains("launcher_wallpaper")) {
+                            settings.wallpaperRow = ((ThemeInfo) activity.recentItems.get(i)).iconName;
+                        } else if (((ThemeInfo) activity.recentItems.get(i)).pkgName.contains("launcher_app_locked")) {
+                            settings.appLockedRow = ((ThemeInfo) activity.recentItems.get(i)).iconName;
+                        } else if (((ThemeInfo) activity.recentItems.get(i)).pkgName.contains("launcher_flash")) {
+                            settings.flashRow = ((ThemeInfo) activity.recentItems.get(i)).iconName;
+                        } else if (((ThemeInfo) activity.recentItems.get(i)).pkgName.contains("launcher_booster")) {
+                            settings.boosterRow = ((ThemeInfo) activity.recentItems.get(i)).iconName;
+                        } else if (((ThemeInfo) activity.recentItems.get(i)).pkgName.contains("launcher_daily_bonus")) {
+                            String fList = ((ThemeInfo) activity.recentItems.get(i)).iconName;
+                        } else if (((ThemeInfo) activity.recentItems.get(i)).pkgName.contains("launcher_spin_wheel")) {
+                            settings.spinWheelRow = ((ThemeInfo) activity.recentItems.get(i)).iconName;
+                        } else if (((ThemeInfo) activity.recentItems.get(i)).pkgName.contains("launcher_daily_checkin")) {
+                            settings.dailyCheckinRow = ((ThemeInfo) activity.recentItems.get(i)).iconName;
                         }
                     }
                 }
@@ -452,7 +453,7 @@ public final class LongPressMenu implements Menu {
                 break;
             case 101:
                 EventLogger.logEvent("rate_us");
-                new ValueWriter(activity, false).start();
+                new ValueWriter(activity, false).showRateDialog();
                 break;
             case 102:
                 EventLogger.logEvent("share");

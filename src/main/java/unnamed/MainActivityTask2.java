@@ -11,9 +11,11 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.db.AppDatabase;
 import com.calroro.w10launcher.db.AppDatabase_Impl;
 import com.calroro.w10launcher.model.Notification;
 import com.calroro.w10launcher.notifications.NotificationService;
@@ -46,7 +48,7 @@ public final class MainActivityTask2 implements Runnable {
             case 25: {
                 i85Query query = new i85Query((byte) 6);
 
-                ViewFactory2.perform((AppDatabase_Impl) FileExplorerApp.getDatabase().recentAppDao().database, false, true, query);
+                DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().recentAppDao().database, false, true, query);
 
                 activity.runOnUi(new ServerStartTask(this, (byte) 27));
                 break;
@@ -107,9 +109,9 @@ public final class MainActivityTask2 implements Runnable {
                 break;
             }
             case 28:
-                DatabaseHolder holder28 = FileExplorerApp.getDatabase().itemDao();
+                ViewItemDAO holder28 = FileExplorerApp.getDatabase().viewItemDao();
                 int userId28 = 0;
-                List<ItemEntity> t28 = (List<ItemEntity>) ViewFactory2.perform((AppDatabase_Impl) holder28.database, true, false, new PagedItemQuery(userId28, 10, (byte) 0));
+                List<ViewItemEntity> t28 = (List<ViewItemEntity>) DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase(), true, false, new PagedItemQuery(userId28, 10, (byte) 0));
                 // A null result triggers at most one self-restart. The "bootCheck" flag is written
                 // before restarting, so a second null result posts follow-up 29 instead of
                 // restarting again and looping.
@@ -133,18 +135,16 @@ public final class MainActivityTask2 implements Runnable {
             // stop the loads after it.
             case 1: {
                 try {
-                    activity.recentItems = FileExplorerApp.getDatabase().themeDao().getAll();
+                    activity.recentItems = FileExplorerApp.getDatabase().themeInfoDao().getAll();
                     activity.runOnUiThread(new ServerStartTask(this, (byte) 4));
                 } catch (Exception ex) {
                     LauncherUtils.showToast(activity.activity,
                             activity.activity.getString(R.string.theme_loading_failed));
                 }
                 try {
-                    if (FileExplorerApp.getDatabase().themeIconDao() != null) {
-                        activity.themeIcons.clear();
-                        activity.themeIcons.addAll((List) ViewFactory2.perform(
-                                (AppDatabase_Impl) FileExplorerApp.getDatabase().themeIconDao().database, true, false,
-                                new TypedFunction((byte) 1)));
+                    if (FileExplorerApp.getDatabase().themeAppIconDao() != null) {
+                        activity.loadedThemes.clear();
+                        activity.loadedThemes.addAll(FileExplorerApp.getDatabase().themeAppIconDao().getAll());
                     }
                 } catch (Exception ex) {
                     LauncherUtils.showToast(activity.activity,
@@ -152,7 +152,7 @@ public final class MainActivityTask2 implements Runnable {
                 }
                 try {
                     List hidden = FileExplorerApp.getDatabase().hiddenAppDao().getAll();
-                    activity.hiddenApps = new ArrayList<>(hidden);
+                    activity.hiddenApps.addAll(hidden);
                 } catch (Exception ex) {
                     LauncherUtils.showToast(activity.activity,
                             activity.activity.getString(R.string.hidden_app_loading_failed));
@@ -165,13 +165,13 @@ public final class MainActivityTask2 implements Runnable {
                             activity.activity.getString(R.string.locked_app_loading_failed));
                 }
                 try {
-                    activity.startMenuIcons = FileExplorerApp.getDatabase().startMenuDao().getAll();
+                    activity.appList3 = FileExplorerApp.getDatabase().startMenuAppsDao().getAll();
                 } catch (Exception ex) {
                     LauncherUtils.showToast(activity.activity,
                             activity.activity.getString(R.string.start_menu_icons_loading_failed));
                 }
                 try {
-                    activity.playSectionItems = FileExplorerApp.getDatabase().playSectionDao().getAll();
+                    activity.bluetoothList = FileExplorerApp.getDatabase().startMenuPlayDao().getAll();
                 } catch (Exception ex) {
                     LauncherUtils.showToast(activity.activity,
                             activity.activity.getString(R.string.start_menu_play_section_loading_failed));
@@ -185,9 +185,9 @@ public final class MainActivityTask2 implements Runnable {
                     for (int i = activity.appInfos.size() - 1; i >= 0; i--) {
                         RecentAppPackage item = (RecentAppPackage) activity.appInfos.get(i);
                         if (!LauncherUtils.isAppInstalled(activity.activity, item.getPkg())) {
-                            SpaceDao recentDao = FileExplorerApp.getDatabase().recentAppDao();
+                            RecentAppPackageDao recentDao = FileExplorerApp.getDatabase().recentAppDao();
                             String packageName = item.getPkg();
-                            ViewFactory2.perform((AppDatabase_Impl) recentDao.database, false, true,
+                            DBUtil.performBlocking((AppDatabase_Impl) recentDao.database, false, true,
                                     new KeyedQuery(packageName, (byte) 16));
                             activity.appInfos.remove(i);
                         } else if (hiddenKeys.contains(MainActivity.recentKey(item.getPkg(), item.getInfoName()))) {
@@ -206,7 +206,7 @@ public final class MainActivityTask2 implements Runnable {
                     if (!PreferenceStore.getPreferences(activity.activity.getApplicationContext()).getBoolean("isLifeAtGlanceSaved", false)
                             || !PreferenceStore.getPreferences(activity.activity.getApplicationContext()).getBoolean("isLifeAtGlanceUpdated", false)) {
                         try {
-                            ViewFactory2.perform((AppDatabase_Impl) FileExplorerApp.getDatabase().glanceDao().database, false, true,
+                            DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().startMenuLifeDao().database, false, true,
                                     new GlanceQuery((byte) 0));
                         } catch (Exception ex) {
                             Logger.logError("MainActivity", ex);
@@ -238,11 +238,11 @@ public final class MainActivityTask2 implements Runnable {
                     }
                 }
                 if (recycleBinId != -1) {
-                    SpaceDao dao = FileExplorerApp.getDatabase().recentAppDao();
+                    RecentAppPackageDao dao = FileExplorerApp.getDatabase().recentAppDao();
 
                     IdQuery query = new IdQuery(recycleBinId, (byte) 6);
 
-                    ViewFactory2.perform((AppDatabase_Impl) dao.database, false, true, query);
+                    DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase(), false, true, query);
                 }
                 activity.runOnUi(new ServerStartTask(this, (byte) 23));
                 break;
@@ -341,11 +341,10 @@ public final class MainActivityTask2 implements Runnable {
                     break;
                 }
                 MainActivity.isLocked = true;
-                RequestParams request = new RequestParams((byte) 20);
-                SettingsHolder2 cm = (SettingsHolder2) ((InstanceSupplier) PinDialogState.from(activity).consentProvider)
-                        .zzb();
-                activity.layoutHelper = cm;
-                activity.layoutHelper.requestUpdate(activity, request,
+                ConsentRequestConfig request = new ConsentRequestConfig((byte) 20);
+                SettingsHolder2 cm = SettingsHolder2.getInstance(activity);
+                activity.settingsHolder = cm;
+                activity.settingsHolder.requestConsentUpdate(activity, request,
                         new ThrottleGate(this, (byte) 14),
                         new TaskWidgetHolder(this));
                 break;
@@ -358,10 +357,10 @@ public final class MainActivityTask2 implements Runnable {
                         list.remove(list.size() - 1);
                     }
 
-                    AppDatabase2 db = FileExplorerApp.getDatabase();
+                    AppDatabase db = FileExplorerApp.getDatabase();
 
                     ListQuery query = new ListQuery(list, (byte) 1);
-                    db.runInBackground(new ServiceTask(query, (byte) 15));
+                    db.runInTransaction(new ServiceTask(query, (byte) 15));
                     activity.runOnUiThread(new DeferredTask((byte) 16, this, list, false));
                 } catch (Exception e) {
                     Logger.logError("MainActivity", e);
@@ -412,7 +411,7 @@ public final class MainActivityTask2 implements Runnable {
                     activity.adCallback = null;
                     activity.updateCortanaIcon();
                     if (activity.gridAdapter != null) {
-                        activity.gridAdapter.notifyChanged();
+                        activity.gridAdapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     Logger.logError("MainActivity", e);
@@ -427,12 +426,12 @@ public final class MainActivityTask2 implements Runnable {
                 break;
 
             case 19:
-                DatabaseHolder dao = FileExplorerApp.getDatabase().itemDao();
+                ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
                 ItemIdQuery query1 = new ItemIdQuery(10006);
                 // Deletes the two items with these ids. A follow-up is posted 1500 ms later.
-                ViewFactory2.perform((AppDatabase_Impl) dao.database, false, true, query1);
+                DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase(), false, true, query1);
                 ItemIdQuery query = new ItemIdQuery(10008);
-                ViewFactory2.perform((AppDatabase_Impl) dao.database, false, true, query);
+                DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase(), false, true, query);
                 activity.rootLayout.postDelayed(new ServerStartTask(this, (byte) 19), 1500);
                 break;
             case 7:
@@ -444,16 +443,16 @@ public final class MainActivityTask2 implements Runnable {
                 }
                 break;
             case 8:
-                DatabaseHolder homeHolder = FileExplorerApp.getDatabase().itemDao();
+                ViewItemDAO homeHolder = FileExplorerApp.getDatabase().viewItemDao();
 
                 // Collects rows matching the remove-ads label plus legacy rows keyed
                 // "computer.remove_ads" whose type is "SystemIcon".
-                var homeList = new ArrayList<ItemEntity>(
-                        (List<ItemEntity>) ViewFactory2.perform((AppDatabase_Impl) homeHolder.database, true, false,
+                var homeList = new ArrayList<ViewItemEntity>(
+                        (List<ViewItemEntity>) DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase(), true, false,
                                 new FolderIconQuery(
                                         activity.getString(R.string.remove_ads), (byte) 1)));
-                List<ItemEntity> legacySystems = (List<ItemEntity>) ViewFactory2.perform((AppDatabase_Impl) FileExplorerApp.getDatabase().itemDao().database, true, false, new KeyedQuery("computer.remove_ads", (byte) 27));
-                for (ItemEntity local : legacySystems) {
+                List<ViewItemEntity> legacySystems = (List<ViewItemEntity>) DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase(), true, false, new KeyedQuery("computer.remove_ads", (byte) 27));
+                for (ViewItemEntity local : legacySystems) {
                     if ("SystemIcon".equals(local.type)) {
                         homeList.add(local);
                     }
@@ -461,9 +460,9 @@ public final class MainActivityTask2 implements Runnable {
                 // A row found by both queries is deleted only once, because seen.add returns false
                 // for a repeated id.
                 HashSet<Object> seen = new HashSet<>();
-                for (ItemEntity adRemove : homeList) {
+                for (ViewItemEntity adRemove : homeList) {
                     if (seen.add(adRemove.id)) {
-                        FileExplorerApp.getDatabase().itemDao().delete(adRemove);
+                        FileExplorerApp.getDatabase().viewItemDao().delete(adRemove);
                     }
                 }
                 activity.runOnUi(new ServerStartTask(this, (byte) 9));

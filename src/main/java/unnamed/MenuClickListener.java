@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ShortcutInfo;
 import android.net.Uri;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -243,7 +244,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         // section than for the others.
                         if (sectionOption == 0) {
                             if (appDetail.isLocked) {
-                                new PagerHolder(mainActivity2.activity, appDetail, -1, "life_at_glance_app", null).show();
+                                new PinConfirmDialog(mainActivity2.activity, appDetail, -1, "life_at_glance_app", null).showDialog();
                                 return;
                             } else {
                                 mainActivity2.openAppDetail(appDetail);
@@ -286,7 +287,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         mainActivity3.pendingAppDetail = selectedApp;
                         mainActivity3.uninstallPackage(selectedApp.pkg, null);
                     } else {
-                        new PagerHolder(mainActivity3.activity, selectedApp, -1, "uninstall_app", null).show();
+                        new PinConfirmDialog(mainActivity3.activity, selectedApp, -1, "uninstall_app", null).showDialog();
                     }
                     mainActivity3.searchBox.clearFocus();
                     mainActivity3.hideActionCenter();
@@ -307,7 +308,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 if (option == 3) {
                     if (selectedApp.isLocked) {
-                        new PagerHolder(mainActivity3.activity, selectedApp, appPosition, "unlock_app", null).show();
+                        new PinConfirmDialog(mainActivity3.activity, selectedApp, appPosition, "unlock_app", null).showDialog();
                         return;
                     } else {
                         MenuIconReady lockCallback = new MenuIconReady(mainActivity3, selectedApp, appPosition, (byte) 25);
@@ -371,7 +372,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     }
                 } else if (powerOption == 1) {
                     UninstallRunnable closeAction = new UninstallRunnable(activity7, (byte) 9);
-                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ThemedDialogContext(activity7, R.style.AlertDialogCustom));
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(activity7, R.style.AlertDialogCustom));
                     String closeTitle = activity7.getString(R.string.close_launcher);
                     dialogBuilder.setTitle(closeTitle);
                     dialogBuilder.setMessage(activity7.getString(R.string.confirm_close_launcher));
@@ -419,7 +420,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 AppGridAdapter gridAdapter = attributesHolder.adapter;
                 // Locked apps open the unlock dialog with the holder position and are not opened.
                 if (isLocked) {
-                    new PagerHolder(gridAdapter.context, attributes, attributesHolder.getPosition()).show();
+                    new PinConfirmDialog(gridAdapter.context, attributes, attributesHolder.getPosition(), "app_pin_start_menu").showDialog();
                     return;
                 }
                 ((MainActivity) gridAdapter.context).onAttributesClicked(attributes);
@@ -431,7 +432,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 List list = iconPickerAdapter.items;
                 // The animation starts before the bounds check, so it plays even when the click is
                 // ignored.
-                itemView.startAnimation((Animation) iconPickerAdapter.animation);
+                itemView.startAnimation((Animation) iconPickerAdapter.list);
                 int taskbarPosition = taskbarHolder.getPosition();
                 if (taskbarPosition < 0 || taskbarPosition >= list.size()) {
                     return;
@@ -440,7 +441,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Activity taskbarActivity = (Activity) iconPickerAdapter.context;
                 // Locked apps open the PIN dialog. Apps are launched, and a launch failure is only logged.
                 if (record.isLocked) {
-                    new PagerHolder(taskbarActivity, taskbarPosition).show();
+                    new PinConfirmDialog(taskbarActivity, taskbarPosition, "taskbar_app").showDialog();
                     return;
                 }
                 try {

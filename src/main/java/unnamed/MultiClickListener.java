@@ -20,6 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import android.view.ContextThemeWrapper;
+
 import com.calroro.w10launcher.activity.AppsListActivity;
 import com.calroro.w10launcher.activity.CustomiseActivity;
 import com.calroro.w10launcher.activity.MainActivity;
@@ -123,7 +126,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                TilePopup tilePopup = (TilePopup) obj2;
+                AlertDialog tilePopup = (AlertDialog) obj2;
                 ActionRunnable actionRunnable = (ActionRunnable) obj;
                 // The popup is dismissed before the action runs, so the action never finds it
                 // still on screen.
@@ -199,12 +202,12 @@ public final class MultiClickListener implements View.OnClickListener {
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
                 layoutParams2.topMargin = Math.round(f * 8.0f);
                 linearLayout.addView(editText, layoutParams2);
-                DialogBuilder dialogBuilder = new DialogBuilder(new ThemedDialogContext(mainActivity4, R.style.AlertDialogCustom));
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(mainActivity4, R.style.AlertDialogCustom));
                 dialogBuilder.setTitle(R.string.aurora_profile_title);
-                ((DialogParams) dialogBuilder.params).customView = linearLayout;
+                dialogBuilder.setView(linearLayout);
                 dialogBuilder.setPositiveButton(R.string.done, new DialogClickHandler2(editText, mainActivity4, mainActivityTask, (byte) 1));
                 dialogBuilder.setNegativeButton(android.R.string.cancel, new CancelHandler(mainActivity4, editText, (byte) 0));
-                TilePopup create = dialogBuilder.create();
+                AlertDialog create = dialogBuilder.create();
                 // Tapping the label dismisses this dialog first and then runs actionRunnable2, as
                 // kind 1 does.
                 textView.setOnClickListener(new MultiClickListener(create, actionRunnable2, (byte) 1));
@@ -288,10 +291,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 NoteItem noteItem = (NoteItem) obj;
                 Context context3 = reminderCardView.getContext();
                 String[] strArr = {context3.getString(R.string.ap_notes_edit), context3.getString(R.string.ap_notes_delete)};
-                DialogBuilder createDialogBuilder = Checks.createDialogBuilder(context3);
+                AlertDialog.Builder createDialogBuilder = Checks.createDialogBuilder(context3);
                 String str3 = noteItem.text;
-                DialogParams dialogParams = (DialogParams) createDialogBuilder.params;
-                dialogParams.title = str3;
+                createDialogBuilder.setTitle(str3);
                 createDialogBuilder.setItems(strArr, new DialogClickHandler2(reminderCardView, noteItem, context3, (byte) 3));
                 createDialogBuilder.show();
                 return;
@@ -325,7 +327,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Runnable runnable2 = (Runnable) obj;
                 Context context4 = baseToolView.getContext();
                 CharSequence[] charSequenceArr = {context4.getString(R.string.ap_prayer_place_use_location), context4.getString(R.string.ap_prayer_place_pick_city), context4.getString(R.string.ap_prayer_place_type)};
-                DialogBuilder createDialogBuilder2 = Checks.createDialogBuilder(context4);
+                AlertDialog.Builder createDialogBuilder2 = Checks.createDialogBuilder(context4);
                 createDialogBuilder2.setTitle(R.string.ap_prayer_place_title);
                 createDialogBuilder2.setItems(charSequenceArr, new DialogClickHandler2(baseToolView, context4, runnable2, (byte) 4));
                 createDialogBuilder2.setNegativeButton(android.R.string.cancel, null);
@@ -392,10 +394,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 CurrencyItem currencyItem = (CurrencyItem) obj;
                 Context context5 = currencyState.getContext();
                 String[] strArr3 = {context5.getString(R.string.ap_notes_edit), context5.getString(R.string.ap_notes_delete)};
-                DialogBuilder createDialogBuilder3 = Checks.createDialogBuilder(context5);
+                AlertDialog.Builder createDialogBuilder3 = Checks.createDialogBuilder(context5);
                 String str6 = currencyItem.text;
-                DialogParams dialogParams2 = (DialogParams) createDialogBuilder3.params;
-                dialogParams2.title = str6;
+                createDialogBuilder3.setTitle(str6);
                 createDialogBuilder3.setItems(strArr3, new DialogClickHandler2(currencyState, currencyItem, context5, (byte) 7));
                 createDialogBuilder3.show();
                 return;

@@ -45,7 +45,7 @@ public final class MultiDialogClickListener implements DialogInterface.OnClickLi
                 ColorPickerDialogBuilder builder = (ColorPickerDialogBuilder) secondArg;
                 ((ColorSelectionCallback) firstArg).onColorSelected(builder.colorPickerView.getColorEnvelope());
                 if (builder.colorPickerView != null) {
-                    DelegateHolder.getPreferences(((DialogParams) builder.params).context).saveColorPickerState(builder.colorPickerView);
+                    DelegateHolder.getPreferences(builder.getContext()).saveColorPickerState(builder.colorPickerView);
                     return;
                 }
                 return;

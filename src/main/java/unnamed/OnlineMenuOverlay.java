@@ -40,7 +40,7 @@ public final class OnlineMenuOverlay extends FrameLayout {
     public boolean canHide = true;
     public int spinnerState = 2;
     public int portState = 2;
-    public final ClassLoaderCheck sheetVisibility = new ClassLoaderCheck(this, (byte) 16);
+    public final ClassLoaderCheck sheetVisibility = new ClassLoaderCheck((byte) 16, this, false);
     public final PlayerInfo localPlayer;
     public final FrameLayout dimOverlay;
     public final LinearLayout contentColumn;
@@ -120,7 +120,7 @@ public final class OnlineMenuOverlay extends FrameLayout {
         this.addView(toast, toastParams);
         // The callback is registered only once. show() and dismiss() toggle it, so back presses
         // reach the sheet only while it is shown.
-        activity.getBackDispatcher().addCallback(this.sheetVisibility);
+        activity.getOnBackPressedDispatcher().addCallback(this.sheetVisibility);
     }
 
     public final void showRematchWaiting(Runnable leaveAction, String opponentName) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.View;
@@ -81,11 +82,11 @@ public final class PickerCallbacks implements WallpaperDrawer, TimeListener, Dat
     }
 
     public void showInputError(int i) {
-        InputDialog inputDialog = (InputDialog) this.first;
+        FolderDialogState inputDialog = (FolderDialogState) this.first;
         EditText editText = (EditText) this.second;
         View view = (View) this.third;
-        TilePopup tilePopup = (TilePopup) this.fourth;
-        Activity activity = inputDialog.activity;
+        Dialog tilePopup = (Dialog) this.fourth;
+        Activity activity = (Activity) inputDialog.context;
         // Nothing is touched once the activity is finishing or destroyed.
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.calroro.w10launcher.model.AppDetail;
 import com.calroro.w10launcher.model.Attributes;
+import com.real.launcher.wp.ten.R;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -8,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.InputFilter;
 import android.text.InputType;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -141,7 +144,7 @@ public class PinConfirmDialog {
         // The screen-specific fields used below must be set for that screen. "uninstall_app",
         // "lock_app" and "unlock_app" read appDetail, and the two "app_pin" screens read
         // attributes.
-        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ThemedContext(context, R.style.AlertDialogCustom));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, R.style.AlertDialogCustom));
         View inflate = context.getLayoutInflater().inflate(R.layout.custom_alert_dialog_layout, null);
         final EditText et_userName = inflate.findViewById(R.id.et_userName);
         et_userName.setHint("Enter Pin");

@@ -11,6 +11,14 @@ public final class PlaylistDialogState {
     public Object date;
     public Object fallbackDate;
     public Object fallbackCodes = new java.util.HashSet<String>();
+    // The music playlist dialog: its widget session, activity, list and adapter.
+    public Object session;
+    public Object activity;
+    public Object listView;
+    public Object adapter;
+
+    public PlaylistDialogState() {
+    }
 
     public PlaylistDialogState(Object config) {
         this.config = config;

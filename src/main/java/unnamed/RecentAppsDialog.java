@@ -33,7 +33,7 @@ public class RecentAppsDialog {
 
     public void showDialog() {
 
-        final AlertDialog alertDialog = new MaterialAlertDialogBuilder(new ThemedContext(context, StyleRes.AlertDialogCustom)).create();
+        final AlertDialog alertDialog = new MaterialAlertDialogBuilder(new android.view.ContextThemeWrapper(context, StyleRes.AlertDialogCustom)).create();
         GridView view = new GridView(context);
         RecentAppsAdapter ra_adapter = new RecentAppsAdapter(context, recentAppInfo);
 

@@ -37,7 +37,7 @@ public class RequestException extends IOException {
       if (requests.isEmpty() == false) {
         // The LinkedHashMap-backed set drops duplicates and keeps insertion order: three requests
         // sharing two originals give a two-element list.
-        Set<Request> set = new MapBackedSet(new LinkedHashMap<Request, Object>());
+        Set<Request> set = Collections.newSetFromMap(new LinkedHashMap<Request, Boolean>());
         for (Request request : requests) {
           set.add(request.getOriginalRequest());
         }

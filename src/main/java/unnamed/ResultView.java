@@ -39,6 +39,7 @@ public final class ResultView extends FrameLayout {
     public LinearLayout challengeButton;
     public LinearLayout playAgainButton;
     public TextView playAgainLabel;
+    public LinearLayout newMatchButton;
     public LinearLayout extraLayout;
     public String subtitle;
     public TextView messageView;
@@ -211,7 +212,7 @@ public final class ResultView extends FrameLayout {
         label.setMaxLines(1);
         label.setPadding(0, dp(4), 0, 0);
         button.addView(label);
-        button.setOnClickListener(new ClickHandler(this, click, (byte) 13));
+        button.setOnClickListener(new ActionClickListener5(this, click, (byte) 13));
         button.setOnTouchListener(new PressFeedback((byte) 3));
         // A zero width with a weight of 1 makes all action buttons share the row equally.
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(0, -2, 1f);
@@ -264,6 +265,7 @@ public final class ResultView extends FrameLayout {
         challengeButton = null;
         playAgainButton = null;
         playAgainLabel = null;
+        newMatchButton = null;
         extraLayout = null;
         continueLabel = null;
         continuePanel = null;

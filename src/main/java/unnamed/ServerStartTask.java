@@ -135,15 +135,15 @@ public final class ServerStartTask implements Runnable {
                 }
 
                 if (activity.fontColorTargetA != null) {
-                    activity.fontColorTargetA.refresh();
+                    activity.fontColorTargetA.applyTextColor();
                 }
 
                 if (activity.fontColorTargetB != null) {
-                    activity.fontColorTargetB.refresh();
+                    activity.fontColorTargetB.applyTextColor();
                 }
 
                 if (activity.fontColorTargetC != null) {
-                    activity.fontColorTargetC.refresh();
+                    activity.fontColorTargetC.applyTextColor();
                 }
 
                 RecyclerView.Adapter adapter;
@@ -153,8 +153,8 @@ public final class ServerStartTask implements Runnable {
                 }
 
                 if (activity.themeManager != null) {
-                    activity.themeManager.clearItems();
-                    activity.themeManager.release();
+                    activity.themeManager.items.clear();
+                    activity.themeManager.notifyDataSetChanged();
                 }
 
                 if (activity.appListAdapter != null) {
@@ -327,15 +327,15 @@ public final class ServerStartTask implements Runnable {
 
                     // Update any adapters
                     if (activity.fontColorTargetA != null) {
-                        activity.fontColorTargetA.refresh();
+                        activity.fontColorTargetA.applyTextColor();
                     }
 
                     if (activity.fontColorTargetB != null) {
-                        activity.fontColorTargetB.refresh();
+                        activity.fontColorTargetB.applyTextColor();
                     }
 
                     if (activity.fontColorTargetC != null) {
-                        activity.fontColorTargetC.refresh();
+                        activity.fontColorTargetC.applyTextColor();
                     }
 
                     if (activity.appListAdapter2 != null) {
@@ -343,8 +343,8 @@ public final class ServerStartTask implements Runnable {
                     }
 
                     if (activity.themeManager != null) {
-                        activity.themeManager.clearItems();
-                        activity.themeManager.release();
+                        activity.themeManager.items.clear();
+                        activity.themeManager.notifyDataSetChanged();
                     }
 
                     if (activity.appListAdapter != null) {
@@ -352,7 +352,7 @@ public final class ServerStartTask implements Runnable {
                     }
 
                     if (activity.gridAdapter != null) {
-                        activity.gridAdapter.release();
+                        activity.gridAdapter.notifyDataSetChanged();
                     }
 
                     activity.setPanelVisible(false);

@@ -147,7 +147,7 @@ public abstract class SpinHelper implements SharedContract {
 		}
 	}
 
-	public static void showSpinDialog(final BaseActivity baseActivity) {
+	public static void showSpinDialog(final android.app.Activity baseActivity) {
 		final WheelDialog activeDialog = new WheelDialog(baseActivity);
 		SpinHelper.activeDialog = activeDialog;
 		activeDialog.setOnDismissListener(new DismissListener(activeDialog, (byte) 9));

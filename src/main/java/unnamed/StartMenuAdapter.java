@@ -15,7 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.model.AppDetail;
 import com.calroro.w10launcher.model.Attributes;
+import com.calroro.w10launcher.model.SectionItem;
 import com.squareup.picasso.Picasso;
 
 import desktop.CustomViews.DesktopView;
@@ -30,8 +32,8 @@ import java.util.List;
  */
 public class StartMenuAdapter extends RecyclerView.Adapter {
 
-    private final ArrayList<AppListItem> allItems;
-    private final ArrayList<AppListItem> items;
+    private final ArrayList<ListItem> allItems;
+    public final ArrayList<ListItem> items;
     private final Activity context;
     private final HashMap<String, UserHandleInfo> userManagerHashMap;
 
@@ -42,14 +44,14 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
     private int startMenuTextColor;
     public Picasso mPicasso;
 
-    private boolean isLoading = false;
+    public boolean loading = false;
     public int visibleThreshold = 10;
     public int currentPage = 1;
     public final int itemsPerPage = 30;
 
-    public ArrayList<AppListItem> originalItemsBeforeSearch;
+    public ArrayList<ListItem> originalItemsBeforeSearch;
 
-    public StartMenuAdapter(Activity context, ArrayList<AppListItem> items, HashMap<String, UserHandleInfo> userManagerHashMap, HashMap<String, AppDetail> appMap, Picasso picasso) {
+    public StartMenuAdapter(Activity context, ArrayList<ListItem> items, HashMap<String, UserHandleInfo> userManagerHashMap, HashMap<String, AppDetail> appMap, Picasso picasso) {
         // Shows only the first page: with 75 apps, items holds indices 0..29 and allItems all 75.
         // The slice is copied, so later edits to items leave allItems alone.
         this.items = new ArrayList<>(items.subList(0, Math.min(itemsPerPage, items.size())));
@@ -65,14 +67,14 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
     /**
      * Replaces the displayed rows only, leaving allItems as is; an empty list shows no rows.
      */
-    public void filter(List<AppListItem> filteredApps) {
+    public void filter(List<ListItem> filteredApps) {
         items.clear();
         items.addAll(filteredApps);
         notifyDataSetChanged();
     }
 
 
-    public ArrayList<AppListItem> getAllItems() {
+    public ArrayList<ListItem> getAllItems() {
         return allItems;
     }
 
@@ -93,7 +95,7 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
 
     }
 
-    public ArrayList<AppListItem> getItems() {
+    public ArrayList<ListItem> getItems() {
         return items;
     }
 
@@ -125,7 +127,7 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder.getItemViewType() == VIEW_TYPE_SECTION_HEADER) {
             SectionHeaderViewHolder headerViewHolder = (SectionHeaderViewHolder) holder;
-            headerViewHolder.bind((AlphabetSectionItem) items.get(position));
+            headerViewHolder.bind((SectionItem) items.get(position));
         } else if (holder.getItemViewType() == VIEW_TYPE_SECTION_ITEM) {
             AppDetail item = (AppDetail) items.get(position);
             ((StartMenuAdapter.AppItemViewHolder) holder).bind(item, position);
@@ -133,25 +135,25 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
     }
 
     public boolean isLoading() {
-        return isLoading;
+        return loading;
     }
 
     public void setLoading(boolean loading) {
-        isLoading = loading;
+        this.loading = loading;
     }
 
     // Method to load more items
-    public void loadMoreItems(List<AppListItem> newItems) {
+    public void loadMoreItems(List<ListItem> newItems) {
         // Appends after the current last row: with 30 shown and 30 new rows, positions 30..59 are
         // inserted. Clearing isLoading lets the next page be requested.
         int startIndex = items.size();
         items.addAll(newItems);
         notifyItemRangeInserted(startIndex, newItems.size());
-        isLoading = false;
+        loading = false;
     }
 
     // Method to update the items list
-    public void updateItemsList(List<AppListItem> newItems) {
+    public void updateItemsList(List<ListItem> newItems) {
         items.clear();
         // Shows at most the first itemsPerPage rows of the new list.
         items.addAll(newItems.subList(0, Math.min(itemsPerPage, newItems.size())));
@@ -229,7 +231,7 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
             try {
                 // The icon key joins label, userId and pkg, so the same app under another user
                 // loads its own icon.
-                mPicasso.load(AppIconRequestHandler.getUri(item.label + item.userId + item.pkg))
+                mPicasso.load(AppIconFetcher.appIconUri(item.label + item.userId + item.pkg))
                         .into(iv_icon);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -243,7 +245,7 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
                             item.isHidden, item.isLocked, item.isCurrentUser);
                     // Locked apps go through the PIN dialog before they launch.
                     if (item.isLocked) {
-                        new AppLockDialog(context, appItem, getAbsoluteAdapterPosition(), "app_pin_start_menu").showDialog();
+                        new PinConfirmDialog(context, appItem, getAbsoluteAdapterPosition(), "app_pin_start_menu").showDialog();
                     } else {
                         ((MainActivity) context).onItemClickListener(appItem, "");
                     }
@@ -298,14 +300,14 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
                                     // Start dragging in MainActivity
                                     ((MainActivity) context).startDragFromStartMenu(item);
                                     // Also update drag position immediately
-                                    ((MainActivity) context).updateDragPosition(event.getRawX(), event.getRawY());
+                                    ((MainActivity) context).onDragMoved(event.getRawX(), event.getRawY());
                                     // Request parent to not intercept touch events
                                     view.getParent().requestDisallowInterceptTouchEvent(true);
                                     return true;
                                 }
                             } else if (isDragging) {
                                 // Continue updating drag position
-                                ((MainActivity) context).updateDragPosition(event.getRawX(), event.getRawY());
+                                ((MainActivity) context).onDragMoved(event.getRawX(), event.getRawY());
                                 return true;
                             } else {
                                 // Not in long press mode, check if it's a scroll
@@ -323,7 +325,7 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
                             MainActivity mainActivity = (MainActivity) context;
                             // Runs on every up or cancel, plain taps included: the current desktop
                             // page starts fading out and leaves drag mode 500 ms later.
-                            int currentPage = mainActivity.view_pager_desktop.getCurrentItem();
+                            int currentPage = mainActivity.pager.getCurrentItem();
                             final DesktopView desktopView = mainActivity.desktopViewPagerAdapter.views.get(currentPage);
                             if (desktopView != null) {
                                 desktopView.isFadingOut = true;
@@ -370,7 +372,7 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
             sectionView = itemView.findViewById(IdRes.list_item_section_text);
         }
 
-        public void bind(@NonNull AlphabetSectionItem item) {
+        public void bind(@NonNull SectionItem item) {
             // Headers take no long press; a tap opens the start menu grid view instead.
             itemView.setOnLongClickListener(null);
             itemView.setLongClickable(false);

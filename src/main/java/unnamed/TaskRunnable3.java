@@ -5,7 +5,8 @@ import android.view.View;
 import com.calroro.w10launcher.games.GamesActivity;
 
 /**
- * Posted work, by kind: 8 the games hub is rebuilt after a late result (daily game, challenges);
+ * Posted work, by kind: 5 a game's result overlay: play against the phone, 7 a game screen's root
+ * redraws after the board's size changed; 8 the games hub is rebuilt after a late result (daily game, challenges);
  * 12 a folder tile dragged back into its popup shows again once its copy has settled.
  */
 public final class TaskRunnable3 implements Runnable {
@@ -20,6 +21,12 @@ public final class TaskRunnable3 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 5:
+                ((GameHost) target).onResultAction(7);
+                return;
+            case 7:
+                ((View) target).postInvalidateOnAnimation();
+                return;
             case 8:
                 ((GamesActivity) target).refreshIfActive();
                 return;

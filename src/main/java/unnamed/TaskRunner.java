@@ -309,18 +309,17 @@ public final class TaskRunner implements Runnable {
             Runnable callback = (Runnable)this.payload;
             // Once done is set, later runs skip straight to the callback, so persist is reached at
             // most once per done transition.
-            if (!queue.done) {
-               QueueItem head = queue.store.peek();
+            if (!queue.isFinished) {
+               QueueItem head = queue.board.attemptStats();
                // A head item is re-enqueued unless the order is "time_asc"; an empty store or that
                // order ends the queue.
-               if (head != null && !"time_asc".equals(queue.order)) {
-                  long id = head.id;
-                  int priority = head.priority;
-                  long timestamp = head.timestamp;
-                  queue.enqueue(queue.buildItem(new QueueItem(false, id, priority, timestamp)));
+               if (head != null && !"time_asc".equals(queue.rule)) {
+                  long id = head.elapsed;
+                  int priority = head.moves;
+                  long timestamp = head.points;
+                  queue.submit(new QueueItem(false, id, priority, timestamp));
                } else {
-                  queue.done = true;
-                  QueueStore.persist(queue.name, queue.key);
+                  queue.markLeft();
                }
             }
 

@@ -102,7 +102,7 @@ public final class TaskRunner4 implements Runnable {
                 int size = mainActivity.themeManager.items.size();
                 ArrayList arrayList = mainActivity.allApps2;
                 int size2 = arrayList.size();
-                AppGridAdapter appGridAdapter = mainActivity.themeManager;
+                StartMenuAdapter appGridAdapter = mainActivity.themeManager;
                 // When every app is already shown, only the loading flag is cleared.
                 if (size >= size2) {
                     appGridAdapter.loading = false;
@@ -114,18 +114,18 @@ public final class TaskRunner4 implements Runnable {
                 // Example: with 60 shown and 75 in total, entries 60..74 are added and the adapter
                 // is told that 15 items were inserted at 60.
                 List subList = arrayList.subList(size, min);
-                AppGridAdapter appGridAdapter2 = mainActivity.themeManager;
+                StartMenuAdapter appGridAdapter2 = mainActivity.themeManager;
                 ArrayList arrayList2 = appGridAdapter2.items;
                 // The old size is read before addAll, so the insert notice starts at the previous
                 // end.
                 int size3 = arrayList2.size();
                 arrayList2.addAll(subList);
-                appGridAdapter2.changeNotifier.notifyRangeInserted(size3, subList.size());
+                appGridAdapter2.notifyItemRangeInserted(size3, subList.size());
                 mainActivity.themeManager.loading = false;
                 return;
             case 1:
                 DispatchTask3 dispatchTask3 = (DispatchTask3) this.target;
-                MainActivity mainActivity2 = (MainActivity) dispatchTask3.owner;
+                MainActivity mainActivity2 = (MainActivity) dispatchTask3.target;
                 AppDetail appDetail = (AppDetail) dispatchTask3.payload;
                 boolean adsRemovedOnHide = MainActivity.adsRemoved;
                 mainActivity2.getClass();
@@ -133,14 +133,14 @@ public final class TaskRunner4 implements Runnable {
                 // The item is marked hidden and redrawn right away, while the action runs on the
                 // executor.
                 appDetail.isHidden = true;
-                mainActivity2.themeManager.refreshItem(appDetail);
+                mainActivity2.themeManager.updateItem(appDetail);
                 return;
             case 2:
                 AppDetailAction appDetailAction = (AppDetailAction) this.target;
                 AppDetail appDetail2 = appDetailAction.appDetail;
                 appDetail2.isHidden = false;
                 MainActivity mainActivity3 = appDetailAction.activity;
-                mainActivity3.themeManager.refreshItem(appDetail2);
+                mainActivity3.themeManager.updateItem(appDetail2);
                 return;
             case 3:
                 ListHolder listHolder = (ListHolder) this.target;
@@ -149,17 +149,17 @@ public final class TaskRunner4 implements Runnable {
                 return;
             case 4:
                 ItemRefreshTask itemRefreshTask = (ItemRefreshTask) ((DeferredTask) this.target).target;
-                ((ListHolder) itemRefreshTask.owner).activity.refreshAppList(true);
+                ((ListHolder) itemRefreshTask.holder).activity.refreshAppList(true);
                 return;
             case 5:
                 AppDetailAction appDetailAction2 = (AppDetailAction) this.target;
                 MainActivity mainActivity5 = appDetailAction2.activity;
                 AppDetail appDetail3 = appDetailAction2.appDetail;
                 boolean adsRemovedOnLock = MainActivity.adsRemoved;
-                mainActivity5.saveAppFlag(appDetail3, true, "is_lock_app");
+                mainActivity5.applyAppChange(appDetail3, true, "is_lock_app");
                 mainActivity5.refreshUi();
-                mainActivity5.themeManager.reload();
-                mainActivity5.gridAdapter.reload();
+                mainActivity5.themeManager.notifyDataSetChanged();
+                mainActivity5.gridAdapter.notifyDataSetChanged();
                 mainActivity5.clearHomeSelection();
                 return;
             case 6:
@@ -167,7 +167,7 @@ public final class TaskRunner4 implements Runnable {
                 MainActivity mainActivity6 = (MainActivity) iconLoadTask2.activity;
                 AppDetail appDetail4 = (AppDetail) iconLoadTask2.appDetail;
                 boolean adsRemovedOnUnlock = MainActivity.adsRemoved;
-                mainActivity6.saveAppFlag(appDetail4, false, "is_lock_app");
+                mainActivity6.applyAppChange(appDetail4, false, "is_lock_app");
                 Cancellable cancellable = (Cancellable) iconLoadTask2.dialog;
                 if (cancellable != null) {
                     cancellable.cancel();
@@ -175,7 +175,7 @@ public final class TaskRunner4 implements Runnable {
                 // Position -1 skips the item refresh and checks the network state instead.
                 if (iconLoadTask2.position != -1) {
                     appDetail4.isLocked = false;
-                    mainActivity6.themeManager.refreshItem(appDetail4);
+                    mainActivity6.themeManager.updateItem(appDetail4);
                 } else {
                     mainActivity6.checkNetworkState(Boolean.FALSE);
                 }
@@ -247,10 +247,10 @@ public final class TaskRunner4 implements Runnable {
                 AudioPosition audioPosition = null;
                 // While the synth plays, this task re-posts itself every animation frame. Once it
                 // stops, onStopped runs and the chain ends.
-                if (((AudioSynth) ((PoolGameView) this.target).synth).playing) {
+                if (((AudioSynth) ((PoolGameView) this.target).synth).running) {
                     PoolGameView poolGameView = (PoolGameView) this.target;
                     AudioSynth audioSynth = (AudioSynth) poolGameView.synth;
-                    AudioTrack audioTrack = audioSynth.audioTrack;
+                    AudioTrack audioTrack = audioSynth.track;
                     int sampleRate = audioSynth.sampleRate;
                     if (audioTrack != null && sampleRate > 0) {
                         long framePosition = 0;
@@ -407,75 +407,6 @@ public final class TaskRunner4 implements Runnable {
                 periodicRefresher.refresh();
                 // Re-posts every 2 s with no stop condition.
                 periodicRefresher.handler.postDelayed(this, 2000L);
-                return;
-            case 16:
-                // Selector loop: registers and unregisters handles, processes ready sessions
-                // and checks idle sessions about once per second.
-                NioDatagramAcceptor nioDatagramAcceptor = (NioDatagramAcceptor) this.target;
-                // The once-per-second check at the end of each pass measures from the time stored
-                // here.
-                nioDatagramAcceptor.A = System.currentTimeMillis();
-                nioDatagramAcceptor.r.release();
-                // This count is a running total. It grows after each select and shrinks after each
-                // pass. When it is zero and both collections checked below are empty, the loop
-                // ends.
-                int handleCount = 0;
-                while (((NioDatagramAcceptor) this.target).y) {
-                    try {
-                        int selected = ((NioDatagramAcceptor) this.target).B.select(1000L);
-                        handleCount += ((NioDatagramAcceptor) this.target).w();
-                        if (handleCount == 0) {
-                            try {
-                                ((NioDatagramAcceptor) this.target).r.acquire();
-                                if (((NioDatagramAcceptor) this.target).s.isEmpty() && ((NioDatagramAcceptor) this.target).t.isEmpty()) {
-                                    ((NioDatagramAcceptor) this.target).z = null;
-                                    break;
-                                }
-                            } finally {
-                                ((NioDatagramAcceptor) this.target).r.release();
-                            }
-                        }
-                        if (selected > 0) {
-                            ((NioDatagramAcceptor) this.target).u(((NioDatagramAcceptor) this.target).B.selectedKeys());
-                        }
-                        long currentTimeMillis = System.currentTimeMillis();
-                        ((NioDatagramAcceptor) this.target).r(currentTimeMillis);
-                        handleCount -= ((NioDatagramAcceptor) this.target).A();
-                        NioDatagramAcceptor nioDatagramAcceptor2 = (NioDatagramAcceptor) this.target;
-                        if (currentTimeMillis - nioDatagramAcceptor2.A >= 1000) {
-                            nioDatagramAcceptor2.A = currentTimeMillis;
-                            org.apache.mina.core.session.a.M(nioDatagramAcceptor2.h.d.values().iterator(), currentTimeMillis);
-                        }
-                    } catch (ClosedSelectorException e) {
-                        // A closed selector ends the loop for good.
-                        ErrorLogger.instance.report(e);
-                        break;
-                    } catch (Exception e) {
-                        // Any other failure is reported and followed by a one-second pause, so a
-                        // failure that repeats on every pass does not spin the thread. An
-                        // interrupted pause is ignored.
-                        ErrorLogger.instance.report(e);
-                        try {
-                            Thread.sleep(1000L);
-                        } catch (InterruptedException interrupted) {
-                        }
-                    }
-                }
-                // Cleanup runs only if both flags are still set. The first flag is cleared before
-                // closing, and the final call in finally runs even when closing throws.
-                if (((NioDatagramAcceptor) this.target).y && ((NioDatagramAcceptor) this.target).j) {
-                    ((NioDatagramAcceptor) this.target).y = false;
-                    try {
-                        NioDatagramAcceptor nioDatagramAcceptor3 = (NioDatagramAcceptor) this.target;
-                        if (nioDatagramAcceptor3.B != null) {
-                            nioDatagramAcceptor3.B.close();
-                        }
-                    } catch (Exception e) {
-                        ErrorLogger.instance.report(e);
-                    } finally {
-                        ((NioDatagramAcceptor) this.target).x.g(Boolean.TRUE);
-                    }
-                }
                 return;
             case 17:
                 ChronoController chronoController = (ChronoController) this.target;
@@ -779,14 +710,6 @@ public final class TaskRunner4 implements Runnable {
                 return;
             case 27:
                 stepAnimation();
-                return;
-            case 28:
-                SearchView.SearchAutoComplete searchAutoComplete = (SearchView.SearchAutoComplete) this.target;
-                if (searchAutoComplete.E) {
-                    ((InputMethodManager) searchAutoComplete.getContext().getSystemService("input_method")).showSoftInput(searchAutoComplete, 0);
-                    searchAutoComplete.E = false;
-                    return;
-                }
                 return;
             // Any type not listed above treats the target as a SevenMinuteWorkout. It re-posts
             // every 100 ms while the state is 1 and ticking.

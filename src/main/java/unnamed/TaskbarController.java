@@ -14,7 +14,7 @@ import java.util.Map;
  * were added, each shown as its header row followed by its app tiles. Every section owns two view
  * types (header, tile), numbered from count when it is added.
  */
-public final class TaskbarController extends RecyclerView.Adapter<ViewHolderBase> {
+public final class TaskbarController extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final LinkedHashMap<String, AppSectionedGridAdapter> sections = new LinkedHashMap<>();
     /** Section tag -> its header view type; the tile view type follows it. */
     public final HashMap<String, Integer> headers = new HashMap<>();
@@ -83,7 +83,7 @@ public final class TaskbarController extends RecyclerView.Adapter<ViewHolderBase
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AppSectionedGridAdapter section = this.items.get(viewType);
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Even view types are headers, odd ones tiles.
@@ -94,7 +94,7 @@ public final class TaskbarController extends RecyclerView.Adapter<ViewHolderBase
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int start = 0;
         for (AppSectionedGridAdapter section : this.sections.values()) {
             int size = section.countItems();

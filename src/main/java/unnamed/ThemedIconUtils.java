@@ -57,28 +57,6 @@ public abstract class ThemedIconUtils {
 
     private static final String TAG = "ThemedAppIcons";
 
-    /**
-     * Attaches the view model's saved-state handle controller to the registry and lifecycle
-     * unless it is attached already.
-     */
-    public static final void attachHandleIfNeeded(TaggedViewModel viewModel, StateRegistry registry,
-            LifecycleTracker lifecycle) {
-        // The controller is stored as a tag on the view model under this key. If there is no tag,
-        // or the controller is already attached, nothing happens.
-        HandleController controller = (HandleController) viewModel.getTag("androidx.lifecycle.savedstate.vm.tag");
-        if (controller != null && !controller.attached) {
-            controller.attachToLifecycle(registry, lifecycle);
-            LifecycleState state = lifecycle.currentState;
-            // Any state below STARTED other than INITIALIZED hands recreation to an observer.
-            // INITIALIZED, or STARTED and above, schedules it right away.
-            if (state != LifecycleState.INITIALIZED && state.compareTo(LifecycleState.STARTED) < 0) {
-                // Not started yet: leave it to an observer on the lifecycle
-                lifecycle.addObserver(new RecreationObserver(lifecycle, registry, (byte) 1));
-                return;
-            }
-            registry.scheduleRecreation();
-        }
-    }
 
     /** Key for an activity's entry in the theme icon table; a newline never appears in a package name. */
     private static String activityKey(String packageName, String className) {
@@ -252,20 +230,20 @@ public abstract class ThemedIconUtils {
         // Built in a local map and swapped in whole, so readers never see a half-filled table.
         HashMap table = new HashMap();
         try {
-            List<ThemeEntry> entries = FileExplorerApp.getInstance().getAppDatabase().getThemeIcons();
+            List<ThemeInfo> entries = FileExplorerApp.getDatabase().localThemeInfoDao().getAll();
             for (int i = 0; i < entries.size(); i++) {
-                ThemeEntry e = entries.get(i);
+                ThemeInfo e = entries.get(i);
                 // Rows without a package or drawable name are skipped.
-                if (e.packageName == null || e.drawableName == null) continue;
+                if (e.pkgName == null || e.iconName == null) continue;
                 // Precise activity key first, package key only as fallback: two activities of
                 // one app can map to different theme icons.
-                String klass = e.className;
+                String klass = e.info;
                 if (klass != null && !klass.isEmpty()) {
-                    table.put(activityKey(e.packageName, e.className), e.drawableName);
+                    table.put(activityKey(e.pkgName, e.info), e.iconName);
                 }
                 // The first row for a package owns the package key; later rows only add activity
                 // keys.
-                if (!table.containsKey(e.packageName)) table.put(e.packageName, e.drawableName);
+                if (!table.containsKey(e.pkgName)) table.put(e.pkgName, e.iconName);
             }
         } catch (Exception e) {
             // Rows read before the failure are still published below.

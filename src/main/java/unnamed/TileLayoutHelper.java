@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calroro.w10launcher.activity.MainActivity;
+import com.airbnb.lottie.value.Keyframe;
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.real.launcher.wp.ten.R;
 
@@ -104,12 +105,12 @@ public final class TileLayoutHelper implements KeyframeSource
     public final Keyframe findTile(final float n) {
         final List<Keyframe> list = (List<Keyframe>)this.source;
         final Keyframe keyframe = list.get(list.size() - 1);
-        if (n >= keyframe.getStart()) {
+        if (n >= keyframe.getStartProgress()) {
             return keyframe;
         }
         for (int i = list.size() - 2; i >= 1; --i) {
             final Keyframe candidate = (Keyframe)list.get(i);
-            if (this.currentTile() != candidate && n >= candidate.getStart() && n < candidate.getEnd()) {
+            if (this.currentTile() != candidate && n >= candidate.getStartProgress() && n < candidate.getEndProgress()) {
                 return candidate;
             }
         }
@@ -119,8 +120,8 @@ public final class TileLayoutHelper implements KeyframeSource
     @Override
     public final boolean updateTile(final float n) {
         final Keyframe currentTile = this.currentTile();
-        if (n >= currentTile.getStart() && n < currentTile.getEnd()) {
-            return !this.currentTile().isDiscrete();
+        if (n >= currentTile.getStartProgress() && n < currentTile.getEndProgress()) {
+            return !this.currentTile().isStatic();
         }
         this.current = this.findTile(n);
         return true;
@@ -232,12 +233,12 @@ public final class TileLayoutHelper implements KeyframeSource
     public final float maxValue() {
         final List<Keyframe> list = (List<Keyframe>)this.source;
         // The range ends at the end of the last keyframe and starts at the start of the first.
-        return list.get(list.size() - 1).getEnd();
+        return list.get(list.size() - 1).getEndProgress();
     }
     
     @Override
     public final float minValue() {
-        return ((List<Keyframe>)this.source).get(0).getStart();
+        return ((List<Keyframe>)this.source).get(0).getStartProgress();
     }
     
     @Override

@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Transformer extends BinaryFunction {
+public interface Transformer extends kotlin.Function<Object> {
     Object apply(Object obj);
 }

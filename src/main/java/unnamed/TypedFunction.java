@@ -2,14 +2,20 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Transformer whose behaviour is fixed by type. Most branches cast value to a specific class,
  * so a value of the wrong class throws ClassCastException.
  */
 public final class TypedFunction
-    implements Transformer
+    implements Transformer, Function1<SQLiteConnection, Object>
 {
     /**
      * Chooses the branch in apply. It is final, so each instance always performs the same
@@ -21,14 +27,20 @@ public final class TypedFunction
         this.type = type;
     }
 
+    /** Kinds 0 to 3 and 24 to 26 run as Room's DBUtil.performBlocking step. */
+    @Override
+    public final Object invoke(SQLiteConnection connection) {
+        return apply(connection);
+    }
+
     @Override
     public final Object apply(Object value) {
         switch( type ) {
         case 0: {
             // Cases 0 and 3 delete every row of their table without a WHERE clause. Both return
             // null.
-            DatabaseConnection connection = (DatabaseConnection)value;
-            Statement statement = connection.prepareStatement("DELETE FROM ThemeAppIconsTable");
+            SQLiteConnection connection = (SQLiteConnection)value;
+            SQLiteStatement statement = connection.prepare("DELETE FROM ThemeAppIconsTable");
             try
             {
                 // The statement is closed in finally, so it is released even if step throws.
@@ -42,17 +54,17 @@ public final class TypedFunction
         }
 
         case 1: {
-            DatabaseConnection connection = (DatabaseConnection)value;
-            Statement statement = connection.prepareStatement("SELECT * FROM ThemeAppIconsTable");
+            SQLiteConnection connection = (SQLiteConnection)value;
+            SQLiteStatement statement = connection.prepare("SELECT * FROM ThemeAppIconsTable");
             ArrayList icons;
             try
             {
                 // Column indices are resolved once, before the loop, and reused for every row.
-                int idIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "id");
-                int themePkgIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "themePkg");
-                int themResIdNameIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "themResIdName");
-                int labelIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "label");
-                int typeIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "type");
+                int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                int themePkgIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "themePkg");
+                int themResIdNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "themResIdName");
+                int labelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "label");
+                int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
                 icons = new ArrayList();
                 while(statement.step())
                 {
@@ -63,22 +75,22 @@ public final class TypedFunction
                     if(statement.isNull(themePkgIndex)) {
                         themeAppIcon.themePkg = null;
                     } else {
-                        themeAppIcon.themePkg = statement.getString(themePkgIndex);
+                        themeAppIcon.themePkg = statement.getText(themePkgIndex);
                     }
                     if(statement.isNull(themResIdNameIndex)) {
                         themeAppIcon.themResIdName = null;
                     } else {
-                        themeAppIcon.themResIdName = statement.getString(themResIdNameIndex);
+                        themeAppIcon.themResIdName = statement.getText(themResIdNameIndex);
                     }
                     if(statement.isNull(labelIndex)) {
                         themeAppIcon.label = null;
                     } else {
-                        themeAppIcon.label = statement.getString(labelIndex);
+                        themeAppIcon.label = statement.getText(labelIndex);
                     }
                     if(statement.isNull(typeIndex)) {
                         themeAppIcon.type = null;
                     } else {
-                        themeAppIcon.type = statement.getString(typeIndex);
+                        themeAppIcon.type = statement.getText(typeIndex);
                     }
                     icons.add(themeAppIcon);
                 }
@@ -137,8 +149,8 @@ public final class TypedFunction
         }
 
         case 3: {
-            DatabaseConnection connection = (DatabaseConnection)value;
-            Statement statement = connection.prepareStatement("DELETE FROM ThemeInfoTable");
+            SQLiteConnection connection = (SQLiteConnection)value;
+            SQLiteStatement statement = connection.prepare("DELETE FROM ThemeInfoTable");
             try
             {
                 statement.step();
@@ -151,14 +163,14 @@ public final class TypedFunction
         }
 
         case 24: { // '\030'
-            DatabaseConnection connection = (DatabaseConnection)value;
+            SQLiteConnection connection = (SQLiteConnection)value;
             // Only items whose parentFolder matches exactly are deleted. Other rows are left
             // untouched.
-            Statement statement = connection.prepareStatement("DELETE FROM ViewItemTable WHERE parentFolder = ?");
+            SQLiteStatement statement = connection.prepare("DELETE FROM ViewItemTable WHERE parentFolder = ?");
             try
             {
                 // Bind indices start at 1.
-                statement.bindString(1, "Locked Apps");
+                statement.bindText(1, "Locked Apps");
                 statement.step();
             }
             finally

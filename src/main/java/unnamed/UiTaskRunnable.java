@@ -29,6 +29,15 @@ public final class UiTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 23: {
+                // Taskbar drawables loaded by BackgroundTask2 kind 8; a newer load makes them stale.
+                MainActivity activity = (MainActivity) owner;
+                if (number == activity.pageIndex) {
+                    activity.adCallback = (ThemeDrawables) value;
+                    activity.applyThemeDrawables((ThemeDrawables) value);
+                }
+                return;
+            }
             case 26: {
                 MainActivity activity = (MainActivity) owner;
                 ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.model.weather.WeatherData;
+import com.real.launcher.wp.ten.R;
 
 public class WeatherWidget {
 
@@ -44,7 +46,7 @@ public class WeatherWidget {
     }
 
     public void updateWeather() {
-        WeatherResponse response = LauncherUtils.retrieveWeatherInfo(context);
+        WeatherData response = LauncherUtils.retrieveWeatherInfo(context);
         // With no weather info, the views keep their layout defaults.
         if (response == null) return;
 
@@ -56,8 +58,8 @@ public class WeatherWidget {
 
         // This assumes at least one weather entry and one daily entry, since an empty list throws.
         iv_weather_icon.setImageResource(LauncherUtils.getWeatherDrawable(response.current.weather.get(0).icon));
-        tv_temp.setText(LauncherUtils.getConvertedTemp(response.current.temp, unit) + " " + response.location);
-        tv_high_temp.setText(LauncherUtils.getConvertedTemp(response.daily.get(0).temp.max, unit));
-        tv_low_temp.setText(LauncherUtils.getConvertedTemp(response.daily.get(0).temp.min, unit));
+        tv_temp.setText(LauncherUtils.getConvertedTemp((float) response.current.temp, unit) + " " + response.location);
+        tv_high_temp.setText(LauncherUtils.getConvertedTemp((float) response.daily.get(0).temp.max, unit));
+        tv_low_temp.setText(LauncherUtils.getConvertedTemp((float) response.daily.get(0).temp.min, unit));
     }
 }

@@ -23,6 +23,11 @@ public final class WidgetInstanceFactory {
         return instances.get(key);
     }
 
+    /** The face a desktop item's url names: the url is its instance key. */
+    public static Instance fromUrl(String url) {
+        return find(url);
+    }
+
     /** The image viewer's menu button: the properties of the shown file (its size and date are read just before). */
     public static void showFileMenu(Activity activity, FileListEntry entry) {
         String message = activity.getString(R.string.location) + ": " + entry.getFile().getParent()

@@ -3,6 +3,7 @@ package unnamed;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.graphics.Point;
+import android.util.Pair;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -170,10 +171,10 @@ public final class WidgetPlacementTask implements Runnable {
                             Class providerClass = WidgetSpanRegistry.providerClassFor(context, placedId);
                             if (providerClass != null) {
                                 Integer two = Integer.valueOf(2);
-                                ValuePair stored = (ValuePair) WidgetSpanRegistry.defaultSpans.get(providerClass);
-                                ValuePair span;
+                                Pair stored = (Pair) WidgetSpanRegistry.defaultSpans.get(providerClass);
+                                Pair span;
                                 if (stored == null) {
-                                    span = new ValuePair(two, two);
+                                    span = new Pair(two, two);
                                 } else {
                                     span = stored;
                                 }

@@ -97,10 +97,10 @@ public class AppInstallReceiver extends BroadcastReceiver {
                     }
 
                     // fall back to the default theme if the theme package was removed
-                    if(mainActivity.pkgeName !=null){
+                    if(mainActivity.themePackageName !=null){
                         // This check runs on every PACKAGE_REMOVED, replacing or not, and even if
                         // the block above threw.
-                        if(!LauncherUtils.isAppInstalled(mainActivity.mContext, mainActivity.pkgeName)) {
+                        if(!LauncherUtils.isAppInstalled(mainActivity.mContext, mainActivity.themePackageName)) {
                             mainActivity.applyDefaultTheme(false);
                         }
                     }

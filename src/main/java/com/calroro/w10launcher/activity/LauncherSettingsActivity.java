@@ -60,7 +60,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionHolder;
+import com.google.android.gms.ads.AdRequest;
 import unnamed.AppearanceUtils;
 import unnamed.AuroraDialogUtils;
 import unnamed.BadgeColorClickListener;
@@ -70,7 +70,7 @@ import unnamed.BadgeStyleChangeListener;
 import unnamed.BannerAdListener;
 import unnamed.ToolHost;
 import unnamed.BindingErrors;
-import unnamed.BundleDelegate;
+import com.google.android.gms.ads.AdView;
 import unnamed.ClassLoaderCheck;
 import unnamed.ComponentInitializer;
 import unnamed.ConfigBuilder;
@@ -105,13 +105,13 @@ import unnamed.ConfirmationDialog;
 import unnamed.LauncherDefaultHelper;
 import unnamed.PremiumFeaturesDialog;
 import unnamed.PinConfirmListener;
-import unnamed.PinDialogState;
+import unnamed.PinDialog;
 import unnamed.PinDialogViews;
 import unnamed.PinSubmitListener;
 import unnamed.PoolCallback;
 import unnamed.PreferenceStore;
 import unnamed.PrivacyConsentForm;
-import unnamed.PurchaseTracker;
+
 import unnamed.QuickAccessAdapter;
 import unnamed.QuickAccessItemClickListener;
 import unnamed.RestoreTask;
@@ -152,7 +152,7 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
     public ToggleButton liveBlurToggle;
     public ToggleButton staticBlurToggle;
     public TextView pinHideAppView;
-    public PurchaseTracker adView;
+    public AdView adView;
     /**
      * Each of these flags, when true, adds one extra in finishWithResults.
      */
@@ -473,10 +473,10 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
             adContainer.setVisibility(View.GONE); // Hide ad if ads removed
         } else {
             adContainer.setVisibility(View.VISIBLE);
-            adView = new PurchaseTracker(this);
+            adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.banner_ad_unit_id));  // Set the ad unit ID
             adContainer.addView(adView);  // Add the ad to the layout
-            LauncherUtils.loadBanner(adView, new ActionHolder(new BundleDelegate((byte) 1)), this);
+            LauncherUtils.loadBanner(adView, new AdRequest.Builder().build(), this);
             adView.setAdListener(new BannerAdListener(this, adContainer));
         }
 
@@ -666,7 +666,7 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
             BadgeConfig.load(this);
             badgeSettings.style = BadgeConfig.style;
             BadgeConfig.load(this);
-            badgeSettings.color = BadgeConfig.color;
+            badgeSettings.color = BadgeConfig.colorIndex;
             float density = getResources().getDisplayMetrics().density;
             // This is 24 dp of side padding; at density 2.75 it comes to 66 px.
             int sidePadding = Math.round(24f * density);
@@ -1048,8 +1048,7 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
                     TaskWidgetHolder val = new TaskWidgetHolder(this);
                     File defaultDir = LauncherUtils.getFileToPaste();
                     if (frag1 == null) break;
-                    SettingsHolder2 consentInfo = (SettingsHolder2) ((LazyProvider) PinDialogState.from(frag1)
-                            .consentInfoProvider).get();
+                    SettingsHolder2 consentInfo = SettingsHolder2.getInstance(frag1);
                     consentInfo.requestConsentUpdate(frag1, new ConsentRequestConfig((byte) 20),
                             new PoolCallback(val, consentInfo, (byte) 15), new UnexpectedStateReporter((byte) 14));
                 }
@@ -1329,7 +1328,7 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
                 lockLauncherToggle.setChecked(false);
                 String lockPin = LauncherPrefs.getHideAppPin(launcherActivity);
                 if (lockPin.isEmpty()) {
-                    new PinDialogState(launcherActivity, new LegacyInsetsHelper(this, (byte) 11)).show();
+                    new PinDialog(launcherActivity, "set_pin", new LegacyInsetsHelper(this, (byte) 11)).showDialog();
                 }
                 break;
         }

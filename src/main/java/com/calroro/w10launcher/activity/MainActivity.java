@@ -142,6 +142,7 @@ import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
@@ -288,7 +289,7 @@ import unnamed.AppEntityUpdateTask;
 import unnamed.RecentAppPackageDao;
 import unnamed.AppEventBus;
 import unnamed.AppExecutors;
-import unnamed.AppGridAdapter;
+import unnamed.StartMenuAdapter;
 import unnamed.AppIconLoader;
 import unnamed.AppItemsCallback;
 import unnamed.AppLaunchCallback;
@@ -1145,6 +1146,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     public static final ThreadPoolExecutor cameraExecutor = BackgroundExecutor.newExecutor(1, null);
     public MaterialMusicWidget appWidgetHelper;
+    // Desktop widgets by kind; WidgetRemoveAnimationListener clears the one removed.
+    public unnamed.MusicWidget mMusicWidget;
+    public BatteryWidget batteryWidget;
+    public RamWidget ramWidget;
+    public View storageWidget, materialRAMWidget, materialStorageWidget, materialBatteryWidget, materialBatteryTwoWidget;
+    public View batteryMixOneWidget, batteryMixTwoWidget, batteryMixThreeWidget;
+    public unnamed.WeatherWidget weatherLightWidget;
     public final BackgroundReceivers backgroundReceivers;
     public final MainBroadcastReceiver backgroundReceiver;
 
@@ -1321,7 +1329,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public LauncherParam launcherParam;
     public PopupWindow editPopup;
     public LinearLayout accentColorHex;
-    public AppGridAdapter themeManager;
+    public StartMenuAdapter themeManager;
     /**
      * 50 is only the initial capacity, not a limit on the list size.
      */
@@ -7089,8 +7097,8 @@ if (purchase.getPurchaseState() != 1) {
                 appListAdapter2.refresh();
             }
             if (themeManager != null) {
-                themeManager.updateColors();
-                themeManager.refresh();
+                themeManager.getStartMenuTextColor();
+                themeManager.notifyDataSetChanged();
             }
             lastThemeKey = key;
         }
@@ -9435,8 +9443,8 @@ if (purchase.getPurchaseState() != 1) {
                         TaskbarController taskbarAdapter = this.appListAdapter2;
                         if (taskbarAdapter != null) taskbarAdapter.refresh();
                         if (this.themeManager != null) {
-                            this.themeManager.applyTextColors();
-                            this.themeManager.reloadItems();
+                            this.themeManager.getStartMenuTextColor();
+                            this.themeManager.notifyDataSetChanged();
                         }
                         ((TextClock) findViewById(R.id.clock)).setTextColor(tc);
                         ((TextClock) findViewById(R.id.date)).setTextColor(tc);
@@ -12912,7 +12920,7 @@ if (purchase.getPurchaseState() != 1) {
                 (AppDatabase_Impl) repo.database,
                 true,
                 false,
-                new AppQuery(activityInfoName, userId, (byte) 1));
+                new AppQuery(activityInfoName, userId, (byte) 4));
 
         if (entity != null) {
 
@@ -13872,6 +13880,21 @@ if (purchase.getPurchaseState() != 1) {
     /** A tap on an item of the desktop, the recent apps or the start menu; every caller passes "". */
     public final void onItemClickListener(Attributes item, String source) {
         onAttributesClicked(item);
+    }
+
+    /**
+     * An app of the start menu list is picked up: its icon follows the finger (onDragMoved) and
+     * the lift drops it on the taskbar or the desktop (handleDragRelease).
+     */
+    public final void startDragFromStartMenu(AppDetail item) {
+        cancelLongPress();
+        dragPending = true;
+        draggedApp = item;
+        setHomeDragMode(true);
+        ActivityInfo info = LauncherUtils.getComponentInfo(this, item.pkg, item.activityInfoName);
+        if (info != null) {
+            showDragOverlay(LauncherUtils.drawableToBmp(this, info.loadIcon(getPackageManager()), 35));
+        }
     }
 
     /**

@@ -97,11 +97,11 @@ public class OnCreateSetupRunnable implements Runnable {
 
         mainActivity.setActionCenterIconsColor();
 
-        if (mainActivity.pkgeName != null) {
+        if (mainActivity.themePackageName != null) {
             try {
                 // If the theme package cannot be read, the catch also skips the params and icon
                 // mask steps.
-                mainActivity.resources = mainActivity.getPackageManager().getResourcesForApplication(mainActivity.pkgeName);
+                mainActivity.resources = mainActivity.getPackageManager().getResourcesForApplication(mainActivity.themePackageName);
                 // The pkgName of entry 1 is stored as launcher params only when it contains
                 // icon_size_factor.
                 if (mainActivity.parsedXMLInfo.size() > 0 && mainActivity.parsedXMLInfo.get(1).pkgName != null

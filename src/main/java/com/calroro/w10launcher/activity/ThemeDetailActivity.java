@@ -61,8 +61,8 @@ import unnamed.RewardUnlockDialog;
 import unnamed.ThemeDetailClickListener;
 import unnamed.ThemeDetailTask;
 import unnamed.ThemeDownloadTask;
-import unnamed.ThemeIconDao;
-import unnamed.ThemeIconEntity;
+import unnamed.LocalThemeInfoDao;
+import unnamed.ThemeInfo;
 import unnamed.ThemePackUtils;
 import unnamed.ToastHelper;
 import unnamed.UiUtils;
@@ -468,14 +468,14 @@ public class ThemeDetailActivity extends BaseActivity {
 
             // Get database instance
             FileExplorerApp myApp = FileExplorerApp.getInstance();
-            ThemeIconDao database = myApp.getThemeIconDao();
+            LocalThemeInfoDao database = FileExplorerApp.getDatabase().localThemeInfoDao();
             // All rows are deleted before any new row is built. New rows reach the table only at
             // the bulk insert below. If anything throws in between, the table stays empty until
             // the next successful apply.
             database.deleteAll();
 
             // Collect all entries to insert
-            List<ThemeIconEntity> entriesToInsert = new ArrayList<>();
+            List<ThemeInfo> entriesToInsert = new ArrayList<>();
             int skippedNoComponent = 0, skippedIconFileNotFound = 0;
             for (XMLParserObj entry : parsedEntries) {
                 String rawPackage = entry.pkgName;
@@ -505,12 +505,10 @@ public class ThemeDetailActivity extends BaseActivity {
 
                 Log.d("ThemeApply", "Adding entry: pkg=" + componentId + ", activity=" + componentName + ", drawable=" + drawable + ", iconPath=" + iconFile.getAbsolutePath());
 
-                ThemeIconEntity iconEntity = new ThemeIconEntity();
-                iconEntity.iconPackId = iconId;
-                iconEntity.packageName = componentId;
-                iconEntity.activityName = componentName;
-                iconEntity.iconPath = iconFile.getAbsolutePath();
-                iconEntity.drawableName = drawable;
+                ThemeInfo iconEntity = new ThemeInfo();
+                iconEntity.pkgName = componentId;
+                iconEntity.info = componentName;
+                iconEntity.iconName = drawable;
                 entriesToInsert.add(iconEntity);
             }
             Log.i("ThemeApply", "Theme parsing complete: " + entriesToInsert.size() + " icons added, " + skippedNoComponent + " skipped (no component), " + skippedIconFileNotFound + " skipped (icon file not found)");
@@ -556,12 +554,10 @@ public class ThemeDetailActivity extends BaseActivity {
                             drawable
                     );
                     if (iconFile == null) continue;
-                    ThemeIconEntity entity = new ThemeIconEntity();
-                    entity.iconPackId = iconId;
-                    entity.packageName = pkgName;
-                    entity.activityName = ""; // Empty activity name
-                    entity.iconPath = iconFile.getAbsolutePath();
-                    entity.drawableName = drawable;
+                    ThemeInfo entity = new ThemeInfo();
+                    entity.pkgName = pkgName;
+                    entity.info = ""; // Empty activity name
+                    entity.iconName = drawable;
                     entriesToInsert.add(entity);
                     systemIconsProcessed++;
                     Log.d("ThemeApply", "Added system icon: " + pkgName + " (original: " + entry.pkgName + ") -> " + drawable);
@@ -740,7 +736,7 @@ public class ThemeDetailActivity extends BaseActivity {
             // instead.
             iconsToMask.add("SystemIcon");
             iconsToMask.add("LockedAppFolderIcon");
-            FileExplorerApp.getInstance().getAppIconDao().setUseMask(iconsToMask);
+            FileExplorerApp.getDatabase().viewItemDao().setMaskForIcons(iconsToMask);
             Log.i("ThemeApply", "Set useMask=true for icons without themed versions");
 
             // Process widget images from apply process

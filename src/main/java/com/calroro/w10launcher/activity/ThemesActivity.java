@@ -20,6 +20,7 @@ import unnamed.BaseFragment;
 import unnamed.ClassLoaderCheck;
 import androidx.activity.EdgeToEdge;
 import unnamed.FragmentTabsAdapter;
+import unnamed.LauncherDefaultHelper;
 import unnamed.LauncherUtils;
 import unnamed.MiscUtils;
 import unnamed.PageSelectionListener;
@@ -140,7 +141,7 @@ public class ThemesActivity extends ToolHost {
         pager.getViewTreeObserver().addOnGlobalLayoutListener(new PagerLayoutListener(this, (byte) 0));
 
         ((MaterialButton) binding.setDefaultTheme).setOnClickListener(view -> {
-            LauncherUtils.openSystemUiActivity(activity);
+            new LauncherDefaultHelper(activity).launchHomeOrClearDefaultsDialog();
         });
 
         pager.addOnPageChangeListener(new PageSelectionListener(this, (byte) 3));

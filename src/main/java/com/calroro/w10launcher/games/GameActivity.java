@@ -79,7 +79,7 @@ import unnamed.GameActionRunnable;
 import unnamed.GameActivityCallback;
 import unnamed.GameBackCallback;
 import unnamed.GameBoardView;
-import unnamed.GameClickListener;
+import unnamed.HudClickListener;
 import unnamed.GameEventListener;
 import unnamed.GameHost;
 import unnamed.GameProgressCallback;
@@ -351,11 +351,11 @@ public final class GameActivity extends ToolHost {
         bg.setColor(this.getColor(R.color.tg_accent));
 
         this.actionButton.setBackground(bg);
-        this.actionButton.setOnClickListener(new GameClickListener(this, (byte) 0));
+        this.actionButton.setOnClickListener(new HudClickListener(this, (byte) 0));
         this.headerRow.addView(this.actionButton);
 
         (this.challengeLabel = ProgressTrack.unselectedChip(this, this.getString(R.string.eng_challenge)))
-            .setOnClickListener(new GameClickListener(this, (byte) 1));
+            .setOnClickListener(new HudClickListener(this, (byte) 1));
         this.challengeLabel.setVisibility(View.GONE);
         final LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(-2, -2);
         lp2.leftMargin = this.dpToPx(6.0f);
@@ -486,14 +486,14 @@ public final class GameActivity extends ToolHost {
             this.getOnBackPressedDispatcher().addCallback(this, new GameBackCallback(this, (byte) 0));
         }
 
-        if (this.gameView.onlineMatch != null) {
+        if (this.gameView.board != null) {
             final OnlineMenuOverlay overlay = new OnlineMenuOverlay(this, this.gameType);
-            overlay.sounds = sfxPlayer;
+            overlay.listener = sfxPlayer;
             boardFrame.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
 
-            final BoardController controller = this.gameView.onlineMatch;
+            final BoardController controller = this.gameView.board;
             controller.menu = overlay;
-            overlay.controller = controller;
+            overlay.mode = controller;
             final MenuCallback callback = controller.rules;
             overlay.primaryOption = callback.primaryOption();
             overlay.secondaryOption = callback.secondaryOption();
@@ -578,7 +578,7 @@ public final class GameActivity extends ToolHost {
         panelRoot.setEnabled(true);
         settingsPanel.headerDivider.setVisibility(View.VISIBLE);
         this.panelScoreView = this.settingsPanel.scoreText;
-        settingsButton.setOnClickListener(new GameClickListener(this, (byte) 2));
+        settingsButton.setOnClickListener(new HudClickListener(this, (byte) 2));
 
         final String label;
         if (this.isDaily) {
@@ -630,7 +630,7 @@ public final class GameActivity extends ToolHost {
         if (this.gameType.isFullScreen()) {
             this.soundButton = this.createIconButton(R.drawable.tg_ic_sound_on, null);
             this.updateSoundIcon();
-            this.soundButton.setOnClickListener(new GameClickListener(this, (byte) 3));
+            this.soundButton.setOnClickListener(new HudClickListener(this, (byte) 3));
             FrameLayout.LayoutParams lp3 = new FrameLayout.LayoutParams(dpToPx(42.0f), dpToPx(42.0f), 8388661);
             lp3.setMarginEnd(this.dpToPx(50.0f));
             hudWrap.addView(this.soundButton, lp3);
@@ -685,7 +685,7 @@ public final class GameActivity extends ToolHost {
             activity.finish();
             return;
         }
-        final BoardController match = this.gameView.onlineMatch;
+        final BoardController match = this.gameView.board;
         // Connected online matches restart directly, without an interstitial.
         if (match != null && match.isConnected()) {
             runnable.run();
@@ -867,13 +867,13 @@ public final class GameActivity extends ToolHost {
      * must handle it elsewhere.
      */
     public final boolean showOpponentMove(final String s, final boolean b) {
-        if (this.resultOverlay.isShowing) {
+        if (this.resultOverlay.showing) {
             String s2 = null;
             if (b) s2 = this.getString(R.string.online_accept);
             final ResultView overlay = this.resultOverlay;
-            if (overlay.isShowing) {
-                overlay.showStatus(s);
-                if (s2 != null && overlay.playButtonLabel != null) overlay.playButtonLabel.setText(s2);
+            if (overlay.showing) {
+                overlay.showMessage(s);
+                if (s2 != null && overlay.playAgainLabel != null) overlay.playAgainLabel.setText(s2);
             }
             return true;
         }
@@ -892,18 +892,18 @@ public final class GameActivity extends ToolHost {
         final String string2 = this.getString(R.string.game_vs_phone);
         final GameHost matchListener = this.matchListener;
         final TaskRunnable3 taskRunnable3 = new TaskRunnable3(matchListener, (byte) 5);
-        if (overlay.isShowing && overlay.playButton != null && overlay.playButtonLabel != null) {
-            overlay.showStatus(s);
-            overlay.playButtonLabel.setText(string2);
-            overlay.playButton.setOnClickListener(new ActionClickListener5(overlay, taskRunnable3, (byte) 14));
+        if (overlay.showing && overlay.playAgainButton != null && overlay.playAgainLabel != null) {
+            overlay.showMessage(s);
+            overlay.playAgainLabel.setText(string2);
+            overlay.playAgainButton.setOnClickListener(new ActionClickListener5(overlay, taskRunnable3, (byte) 14));
             if (overlay.newMatchButton == null) {
-                final LinearLayout a = overlay.createActionButton(R.drawable.ic_game_versus, string,
+                final LinearLayout a = overlay.createButton(R.drawable.ic_game_versus, string,
                     new int[] { -16087809, -16752417 });
                 a.setOnClickListener(new ActionClickListener5(overlay, newMatch, (byte) 15));
-                final ViewGroup viewGroup = (ViewGroup) overlay.playButton.getParent();
-                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, overlay.playButton.getLayoutParams().height);
+                final ViewGroup viewGroup = (ViewGroup) overlay.playAgainButton.getParent();
+                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, overlay.playAgainButton.getLayoutParams().height);
                 layoutParams.topMargin = overlay.dp(10.0f);
-                viewGroup.addView(a, viewGroup.indexOfChild(overlay.playButton) + 1, layoutParams);
+                viewGroup.addView(a, viewGroup.indexOfChild(overlay.playAgainButton) + 1, layoutParams);
                 overlay.newMatchButton = a;
             }
         }
@@ -1072,10 +1072,10 @@ public final class GameActivity extends ToolHost {
         final ResultView overlay = this.resultOverlay;
         final String text = getString(n);
         final TextView label = overlay.submitLabel;
-        if (label != null && overlay.submitRow != null) {
+        if (label != null && overlay.submitButton != null) {
             label.setText(text);
             // The row's first child is treated as its button. Disabled is drawn at 0.7 alpha.
-            final View button = overlay.submitRow.getChildAt(0);
+            final View button = overlay.submitButton.getChildAt(0);
             button.setEnabled(b);
             button.setAlpha(b ? 1.0f : 0.7f);
         }
@@ -1118,15 +1118,15 @@ public final class GameActivity extends ToolHost {
     public final void showGameOver(final int score, final boolean isBest, final int par, final LevelProgress progress) {
         final GameResult result = new GameResult();
         // Outcome codes are 2 for a win, 3 for a draw and 1 for anything else.
-        result.outcome = ((this.outcome == FeedbackEffect.WIN) ? 2 : ((this.outcome == FeedbackEffect.DRAW) ? 3 : 1));
+        result.kind = ((this.outcome == FeedbackEffect.WIN) ? 2 : ((this.outcome == FeedbackEffect.DRAW) ? 3 : 1));
         result.title = ((this.gameOverMessage != null) ? this.gameOverMessage : this.getString(R.string.game_over));
-        result.subtitle = this.resultSubtitle;
+        result.message = this.resultSubtitle;
         result.score = score;
-        result.isBest = isBest;
-        result.best = this.bestScores.getInt(this.gameType.name(), -1);
+        result.newBest = isBest;
+        result.bestScore = this.bestScores.getInt(this.gameType.name(), -1);
         // star rating of a win, measured against the par value
         int stars = 3;
-        if (result.outcome == 2) {
+        if (result.kind == 2) {
             if (par >= 0) {
                 if (this.gameView.lowerIsBetter()) {
                     if (score > par) {
@@ -1140,23 +1140,23 @@ public final class GameActivity extends ToolHost {
             stars = 0;
         }
         result.stars = stars;
-        result.canContinue = this.gameView.canContinue() && score > 0;
-        result.adsEnabled = !AdGate.isAdFree(this);
+        result.hasContinue = this.gameView.canContinue() && score > 0;
+        result.continueVideo = !AdGate.isAdFree(this);
         // A score can be submitted when it is at least zero. Zero is allowed only for
         // lower-is-better games. Boards built from a challenge seed never submit.
         result.canSubmit = score >= 0 && (score > 0 || this.gameView.lowerIsBetter()) && this.gameView.challengeSeed == null;
         result.progress = progress;
         if (this.challengeSession != null) {
-            result.showChallenge = false;
+            result.canShowLeaderboard = false;
             result.playAgainText = this.getString(R.string.games_new);
             result.extraIcon = R.drawable.ic_leaderboard;
             result.extraLabel = R.string.chl_ranking;
         }
-        else if (this.gameView.onlineMatch == null && !QueueStore.friendChallenges(this, this.gameType).isEmpty()) {
+        else if (this.gameView.board == null && !QueueStore.friendChallenges(this, this.gameType).isEmpty()) {
             result.extraIcon = R.drawable.ic_game_versus;
             result.extraLabel = R.string.chl_friends_short;
         }
-        final BoardController match = this.gameView.onlineMatch;
+        final BoardController match = this.gameView.board;
         if (match != null && match.session.isInMatch()) {
             result.playAgainText = this.getString(R.string.online_rematch);
         }
@@ -1174,23 +1174,23 @@ public final class GameActivity extends ToolHost {
         if (this.pendingMatchId != null) {
             this.addNewMatchRow(this.pendingMatchId);
         } else if (this.pendingOpponentMove != null) {
-            final BoardController currentMatch = this.gameView.onlineMatch;
+            final BoardController currentMatch = this.gameView.board;
             if (currentMatch != null && currentMatch.session.isInMatch()) {
                 final ResultView overlay = this.resultOverlay;
                 final String move = this.pendingOpponentMove;
                 final String acceptText = this.pendingAccept ? this.getString(R.string.online_accept) : null;
-                if (overlay.isShowing) {
-                    overlay.showStatus(move);
-                    if (acceptText != null && overlay.playButtonLabel != null) {
-                        overlay.playButtonLabel.setText(acceptText);
+                if (overlay.showing) {
+                    overlay.showMessage(move);
+                    if (acceptText != null && overlay.playAgainLabel != null) {
+                        overlay.playAgainLabel.setText(acceptText);
                     }
                 }
             }
         }
         this.pendingMatchId = null;
         this.pendingOpponentMove = null;
-        if (result.canSubmit) this.resultOverlay.setSubmitRow(null, this.getString(R.string.lb_submit), true, false);
-        if (result.canContinue) EventBus.log("games_continue_offer");
+        if (result.canSubmit) this.resultOverlay.updateButtons(null, this.getString(R.string.lb_submit), true, false);
+        if (result.hasContinue) EventBus.log("games_continue_offer");
     }
 
     public final void hideOverlay() {
@@ -1204,12 +1204,12 @@ public final class GameActivity extends ToolHost {
 
     public final void setStatusText(final String s, final int n, final boolean b, final boolean b2) {
         final ResultView overlay = this.resultOverlay;
-        if (overlay.isShowing) {
+        if (overlay.showing) {
             // While the overlay shows, the view-board label is replaced by the sent text, and that
             // row's button is always disabled. Otherwise the header row is updated, and a null
             // message keeps the previous status text.
             final boolean b3 = n == R.string.lb_view_board;
-            overlay.setSubmitRow(s, this.getString(b3 ? R.string.res_sent : n), b && !b3, b2);
+            overlay.updateButtons(s, this.getString(b3 ? R.string.res_sent : n), b && !b3, b2);
             return;
         }
         if (s != null) this.statusLabel.setText(s);
@@ -1301,7 +1301,7 @@ public final class GameActivity extends ToolHost {
         super.onResume();
         if (this.gameView != null) {
             this.gameView.setActive(true);
-            final BoardController match = this.gameView.onlineMatch;
+            final BoardController match = this.gameView.board;
             if (match != null) {
                 // Below API 37 the local network permission is not checked, so a waiting match
                 // proceeds as soon as the activity resumes. A result of 0 means granted.
@@ -1362,7 +1362,7 @@ public final class GameActivity extends ToolHost {
         }
         if (this.gameView != null) {
             this.gameView.setActive(false);
-            final BoardController match = this.gameView.onlineMatch;
+            final BoardController match = this.gameView.board;
             if (match != null) {
                 final ChronoController controller = match.session;
                 controller.isResumed = false;
@@ -1393,7 +1393,7 @@ public final class GameActivity extends ToolHost {
         // 7301 is the request code this handler owns. A grant shows the current online screen. A
         // denial opens an explanation sheet instead.
         if (n == 7301 && this.gameView != null) {
-            final BoardController match = this.gameView.onlineMatch;
+            final BoardController match = this.gameView.board;
             if (match != null) {
                 final boolean b = array2.length > 0 && array2[0] == 0;
                 final OnlineMenuOverlay menu = match.menu;
@@ -1410,16 +1410,16 @@ public final class GameActivity extends ToolHost {
                         // rationale again, matching the settings label. Otherwise the button asks
                         // again.
                         final boolean b3 = !b2;
-                        final int[] r = OnlineMenuOverlay.ACCENT_COLORS;
-                        menu2.beginSheet(r, R.string.lan_title);
-                        menu2.content.addView(new IconView(menu2.getContext(), 0, r), menu2.centeredParams
-                            (menu2.dp(72.0f), menu2.dp(72.0f), 4));
-                        menu2.content.addView(menu2.bodyText(R.string.lan_permission));
-                        final View d = menu2.primaryButton(r, b2 ? R.string.lan_allow : R.string.lan_settings);
+                        final int[] r = OnlineMenuOverlay.primaryGradient;
+                        menu2.resetSheet(r, R.string.lan_title);
+                        menu2.contentColumn.addView(new IconView(menu2.getContext(), 0, r), menu2.createGravityParams
+                            (menu2.dpToPx(72.0f), menu2.dpToPx(72.0f), 4));
+                        menu2.contentColumn.addView(menu2.createMessageView(R.string.lan_permission));
+                        final View d = menu2.createGradientButton(r, b2 ? R.string.lan_allow : R.string.lan_settings);
 
                         d.setOnClickListener(new TabClickListener2((byte) 2, menu2, b3));
 
-                        menu2.content.addView(d, menu2.spacedParams(18));
+                        menu2.contentColumn.addView(d, menu2.createButtonParams(18));
                         menu2.addCancelButton();
 
                         menu2.show();

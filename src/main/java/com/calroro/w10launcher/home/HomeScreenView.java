@@ -103,7 +103,7 @@ import unnamed.PreferenceStore;
 import unnamed.PrefsUtil;
 import unnamed.RefreshCallback;
 import unnamed.ResizeHandleView;
-import unnamed.ScreenInfo;
+import unnamed.ThemeManager;
 import unnamed.SizeTag;
 import unnamed.SubmitTask;
 import unnamed.TabStrip;
@@ -1735,7 +1735,7 @@ public class HomeScreenView extends ViewGroup {
                 // the page and on its children, including the widget long press.
                 if (actionMasked == 5) {
                     router.multiTouch = true;
-                    HomeScreenView view = (HomeScreenView) router.listener.owner;
+                    HomeScreenView view = (HomeScreenView) router.listener.delegate;
                     view.cancelLongPress();
                     for (int i = 0; i < view.getChildCount(); i++) {
                         view.getChildAt(i).cancelLongPress();
@@ -3752,7 +3752,7 @@ public class HomeScreenView extends ViewGroup {
                 refreshAllViews();
             }
             // Icons are reloaded only when the context is directly an Activity.
-            if (!ScreenInfo.get(getContext()).isEnabled() && getContext() instanceof Activity) {
+            if (!ThemeManager.getTheme(getContext()).isThemed() && getContext() instanceof Activity) {
                 Activity context = (Activity) getContext();
                 ArrayList<FolderItem> snapshot = new ArrayList<>(items);
                 RefreshCallback callback = new RefreshCallback(this, (byte) 5);

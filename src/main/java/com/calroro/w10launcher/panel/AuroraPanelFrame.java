@@ -41,7 +41,7 @@ import unnamed.WallpaperPalette;
 import unnamed.AuroraListener;
 import unnamed.SliderLongClickListener;
 import unnamed.DrawableFactory;
-
+import unnamed.SettingsClickListener;
 import unnamed.MultiStateHolder;
 import unnamed.PanelClickListener;
 import unnamed.RoundOutlineProvider;
@@ -719,7 +719,7 @@ public class AuroraPanelFrame extends RelativeLayout {
     View settingsView = settingsIcon;
     if (settingsView != null) {
       // Tapping the header settings icon is handled through the panel's system settings tile view.
-      settingsView.setOnClickListener(v -> systemSettingsView.performClick());
+      settingsView.setOnClickListener(new SettingsClickListener(systemSettingsView, (byte) 0));
     }
     View closeView = closeIcon;
     if (closeView != null) {

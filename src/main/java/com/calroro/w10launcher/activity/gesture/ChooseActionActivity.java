@@ -26,7 +26,7 @@ import unnamed.ErrorReporter;
 import unnamed.GestureDao;
 import unnamed.LauncherPrefs;
 import unnamed.LauncherUtils;
-import unnamed.PurchaseTracker;
+import com.google.android.gms.ads.AdView;
 import unnamed.ToolHost;
 
 /**
@@ -37,7 +37,7 @@ import unnamed.ToolHost;
 public class ChooseActionActivity extends ToolHost {
     public String gestureName;
     public GestureDao gestureHandler;
-    public PurchaseTracker adView;
+    public AdView adView;
     public ChooseActionViews binding;
     public ChooseActionActivity activity;
     public int posX;
@@ -93,7 +93,7 @@ public class ChooseActionActivity extends ToolHost {
                             ((LinearLayout) binding.adContainer).setVisibility(View.VISIBLE);
                             // adView is created only in this branch. When ads are hidden it stays
                             // null, which is why onPause, onResume and onDestroy check it first.
-                            adView = new PurchaseTracker(this);
+                            adView = new AdView(this);
                             adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
                             ((LinearLayout) binding.adContainer).addView(adView);
                             AdRequest.Builder builder = new AdRequest.Builder();

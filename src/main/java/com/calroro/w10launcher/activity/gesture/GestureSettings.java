@@ -21,14 +21,14 @@ import unnamed.ActionClickListener;
 import unnamed.AppDetailItem;
 import unnamed.AppearanceUtils;
 import unnamed.ClassLoaderCheck;
-import unnamed.DatabaseHolder;
+import unnamed.ChooseActionViews;
 import androidx.activity.EdgeToEdge;
 import unnamed.ErrorReporter;
 import unnamed.GestureHandler;
 import unnamed.GestureLoader;
 import unnamed.MediaNotificationHolder;
 import unnamed.LauncherUtils;
-import unnamed.PurchaseTracker;
+import com.google.android.gms.ads.AdView;
 import unnamed.ToolHost;
 
 /**
@@ -37,11 +37,11 @@ import unnamed.ToolHost;
  */
 public class GestureSettings extends ToolHost {
     public GestureSettings activity;
-    public DatabaseHolder binding;
+    public ChooseActionViews binding;
     public MediaNotificationHolder adapter;
     public List gestureList = new ArrayList<>();
     public final HashMap gestureMap = new HashMap<>();
-    public PurchaseTracker adView;
+    public AdView adView;
 
     public int posX;
     public int posY;
@@ -100,7 +100,7 @@ public class GestureSettings extends ToolHost {
                     missingId = R.id.rv_gestures;
                     RecyclerView gestureRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_gestures);
                     if (gestureRecycler != null) {
-                        binding = new DatabaseHolder(root, adContainer, backButton, gestureRecycler, (byte) 4);
+                        binding = new ChooseActionViews(root, adContainer, backButton, gestureRecycler, (byte) 4);
                         setContentView(root);
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         LauncherUtils.setViewInsets(findViewById(android.R.id.content), getColor(R.color.w11s_page), true, true);

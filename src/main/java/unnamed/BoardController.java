@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+
+import com.real.launcher.wp.ten.R;
+
+/**
+ * The online side of a board that plays against other people (DotsBoxesView): its rules, the
+ * match on the games server ({@link #session}), the host picked on the local network and the
+ * menu overlay GameActivity gives it.
+ */
+public final class BoardController {
+    public final DesktopView view;
+    public final MenuCallback rules;
+    public final ChronoController session;
+    public OnlineMenuOverlay menu;
+    public String peerName;
+    /** Set while the local network permission is asked; GameActivity shows the menu again after. */
+    public boolean awaitingPermission;
+
+    public BoardController(DesktopView view, MenuCallback rules) {
+        this.view = view;
+        this.rules = rules;
+        this.session = new ChronoController(this);
+    }
+
+    public final boolean isConnected() {
+        return session.isInMatch();
+    }
+
+    /** The online tab: leaves what was running and shows the online menu. */
+    public final void reset() {
+        session.leave();
+        if (menu != null) menu.showScreen(currentScreen());
+    }
+
+    /** The board size changed: a new match is needed. */
+    public final void restart() {
+        reset();
+    }
+
+    public final void leave() {
+        session.leave();
+        if (menu != null) menu.dismiss();
+    }
+
+    public final void sendMove(String data) {
+        session.sendMove(data);
+    }
+
+    /** The screen the menu shows now: 0 the local network menu. */
+    public final int currentScreen() {
+        return 0;
+    }
+
+    /** Host and join on the local network need the local network permission (request 7301). */
+    public final void requestLanPermission() {
+        Context context = view.getContext();
+        if (Build.VERSION.SDK_INT >= 37 && context instanceof Activity
+                && context.checkSelfPermission("android.permission.ACCESS_LOCAL_NETWORK") != 0) {
+            awaitingPermission = true;
+            ((Activity) context).requestPermissions(new String[]{"android.permission.ACCESS_LOCAL_NETWORK"}, 7301);
+        }
+    }
+
+    public final String opponentName() {
+        TimerState match = session.match;
+        if (match != null && match.opponent != null) return match.opponent;
+        return peerName != null ? peerName : formatMessage(new Object[0], R.string.online_nobody_yet);
+    }
+
+    public final String turnText(boolean localTurn) {
+        return localTurn ? formatMessage(new Object[0], R.string.online_your_turn)
+                : formatMessage(new Object[]{opponentName()}, R.string.online_their_turn);
+    }
+
+    public final String loseText() {
+        return formatMessage(new Object[]{opponentName()}, R.string.online_opponent_wins);
+    }
+
+    /** The line under an online result: who it was played against (winner 0 a draw, else 1 or 2). */
+    public final String statusFor(int winner) {
+        return formatMessage(new Object[]{opponentName()}, R.string.online_against);
+    }
+
+    public final String formatMessage(Object[] args, int res) {
+        return view.getContext().getString(res, args);
+    }
+}

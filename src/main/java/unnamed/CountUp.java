@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.animation.ValueAnimator;
+import android.widget.TextView;
+
+/** Posted work on a result overlay, by kind: 19 the score counts up from 0 with ticking. */
+public final class CountUp implements Runnable {
+    public final ResultView view;
+    public final TextView text;
+    public final int value;
+    public final int token;
+    public final byte kind;
+
+    public CountUp(ResultView view, TextView text, int value, int token, byte kind) {
+        this.view = view;
+        this.text = text;
+        this.value = value;
+        this.token = token;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        if (kind != 19 || token != view.generation) {
+            return;
+        }
+        // Same length as the slot ResultView.show leaves for it: 250 ms plus 40 ms a point, at most 900.
+        ValueAnimator animator = ValueAnimator.ofInt(0, value).setDuration(Math.min(900L, 250L + value * 40L));
+        final int[] shown = {0};
+        animator.addUpdateListener(a -> {
+            int now = (Integer) a.getAnimatedValue();
+            text.setText(String.valueOf(now));
+            if (now != shown[0]) {
+                shown[0] = now;
+                view.playEffect(FeedbackEffect.TAP, 0.5f, 1f + 0.5f * now / Math.max(1, value));
+            }
+        });
+        view.runningAnimator = animator;
+        animator.start();
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An event handed to a HostBridge. */
+public interface HostEvent {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ToggleButton;
+
+/**
+ * Kind 8: the apps and games toggle of the desktop icons dialog, counting the page's free cells
+ * like DesktopIconToggleListener (the clicked view is the toggle). Kind 9: its row, which taps the
+ * toggle.
+ */
+public final class IndexedClickListener implements View.OnClickListener {
+    public final Object target;
+    public final byte kind;
+
+    public IndexedClickListener(Object target, byte kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 8:
+                ((ToggleSettings) this.target).freeSlots += ((ToggleButton) v).isChecked() ? -1 : 1;
+                return;
+            default:
+                ((ToggleButton) this.target).performClick();
+                return;
+        }
+    }
+}

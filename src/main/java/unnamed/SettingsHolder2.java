@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Stand-in for Google's consent information (User Messaging Platform, not served here): like the
+ * ConsentInformation stand-in in stubs/, it reports that no consent form is needed, so an update
+ * request succeeds at once and the failure callback is never called.
+ */
+public final class SettingsHolder2 {
+    private static SettingsHolder2 instance;
+
+    public static synchronized SettingsHolder2 getInstance(Context context) {
+        if (instance == null) {
+            instance = new SettingsHolder2();
+        }
+        return instance;
+    }
+
+    public void requestConsentUpdate(Activity activity, ConsentRequestConfig params, Runnable onUpdated, Object onFailed) {
+        onUpdated.run();
+    }
+}

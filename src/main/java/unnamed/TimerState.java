@@ -1,0 +1,28 @@
+package unnamed;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An online match as the games server sends it: its id, the local player's seat (1 or 2), the
+ * opponent's name and the moves played so far, oldest first.
+ */
+public final class TimerState {
+    public String id;
+    public int seat;
+    public String opponent;
+    public final List<String> moves = new ArrayList<>();
+
+    public static TimerState fromJson(JSONObject o) {
+        TimerState match = new TimerState();
+        match.id = o.optString("id");
+        match.seat = o.optInt("seat", 1);
+        match.opponent = o.isNull("opponent") ? null : o.optString("opponent", null);
+        JSONArray moves = o.optJSONArray("moves");
+        for (int i = 0; moves != null && i < moves.length(); i++) match.moves.add(moves.optString(i));
+        return match;
+    }
+}
