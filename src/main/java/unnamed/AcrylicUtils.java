@@ -52,12 +52,12 @@ public abstract class AcrylicUtils {
      * @param view   target view
      * @param params acrylic parameters (null = all defaults)
      */
-    public static void applyAcrylic(View view, AcrylicParams params) {
+    public static void applyAcrylic(View view, ScreenContext params) {
         // A null params means defaults: no bitmap, radius 1, tint 0 and noise 0.
         Bitmap bitmap = params != null ? params.bitmap : null;
-        float radius = params != null ? params.radius : 1.0f;
-        int tint = params != null ? params.tint : 0;
-        float noise = params != null ? params.noise : 0f;
+        float radius = params != null ? params.scale : 1.0f;
+        int tint = params != null ? params.page : 0;
+        float noise = params != null ? params.shift : 0f;
 
         // The themed path needs a non-null view. It stores a BackgroundDresser under
         // aurora_dresser so that setAcrylicBackground wraps the drawable, and it uses corner 18

@@ -44,7 +44,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
         WallpaperDetailActivity wallpaperDetailActivity = (WallpaperDetailActivity) first;
         ImageView imageView = (ImageView) second;
         String str = WallpaperDetailActivity.LOG_TAG;
-        if (UnlockChecker.needsUnlock(wallpaperDetailActivity, "Wallpapers", wallpaperDetailActivity.wallpaperItem.id, wallpaperDetailActivity.wallpaperItem.isPaid)) {
+        if (UnlockStore.needsUnlock(wallpaperDetailActivity, "Wallpapers", wallpaperDetailActivity.wallpaperItem.id, wallpaperDetailActivity.wallpaperItem.isPaid)) {
           new UnlockDialog(wallpaperDetailActivity, "Wallpapers", wallpaperDetailActivity.wallpaperItem.id, wallpaperDetailActivity.wallpaperItem.title, new ViewAction(imageView, (byte) 2)).show();
           return;
         } else if (wallpaperDetailActivity.previewUrl != null) {

@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * hold two captured values whose types depend on that tag. A wrong pairing only shows up as a
  * ClassCastException when the callback runs.
  */
-public final class ActionDispatcher implements IndexSelectedListener, ScreenBoundsProvider, FetchConsumer, Refreshable, IconCallback, RemoteFetcher, InstallResultCallback, EventListener, QueryListener, IconSelectionListener {
+public final class ActionDispatcher implements IndexSelectedListener, ScreenBoundsProvider, FetchConsumer, Refreshable, IconCallback, RemoteFetcher, InstallResultCallback, EventListener, QueryListener, IconSelectionListener, BooleanCallback {
     public final byte tag;
     public final Object first;
     public final Object second;
@@ -360,6 +360,24 @@ public final class ActionDispatcher implements IndexSelectedListener, ScreenBoun
                 } else {
                     tileTask.run();
                 }
+                break;
+        }
+    }
+
+    /**
+     * Tag 15: the shortcut placed by ShortcutPlacer (first) was stored or not; the result goes on
+     * to the placer's callback (second), when there is one.
+     */
+    @Override
+    public final void onResult(boolean success) {
+        switch (this.tag) {
+            case 15:
+                BooleanCallback callback = (BooleanCallback) this.second;
+                if (callback != null) {
+                    callback.onResult(success);
+                }
+                break;
+            default:
                 break;
         }
     }

@@ -490,7 +490,7 @@ public final class ActionRunnable implements Runnable {
                     // the phase/replay check instead of resolving the same shot twice.
                     carromBoardView.replay = null;
                     if (carromReplay2 != null) {
-                        ObjectGuard.check(carromBoardView.boardState = carromReplay2.finalState.copy());
+                        ObjectGuard.check(carromBoardView.boardState = carromReplay2.endState.copy());
                         int iX0 = carromBoardView.teamOf(carromBoardView.currentPlayer);
                         int i13 = 1 - iX0;
                         boolean zE = carromReplay2.isPocketed(19);
@@ -649,46 +649,46 @@ public final class ActionRunnable implements Runnable {
             }
             case 14: {
                 ChooseActionActivity chooseActionActivity2 = (ChooseActionActivity) this.target;
-                (chooseActionActivity2.gestureHandler = FileExplorerApp.getInstance().getGestureDao()).loadAll();
+                chooseActionActivity2.gestureHandler = FileExplorerApp.getDatabase().gestureDao();
                 chooseActionActivity2.runOnUiThread(new ActionRunnable(this, (byte) 13));
                 return;
             }
             case 15: {
                 MenuClickListener menuClickListener = (MenuClickListener) ((ActionRunnable) this.target).target;
                 GridItemAdapter fileOperationCallback = (GridItemAdapter) menuClickListener.target;
-                ((Activity) fileOperationCallback.context).setResult(-1);
-                ((Activity) fileOperationCallback.context).finish();
+                ((Activity) fileOperationCallback.activity).setResult(-1);
+                ((Activity) fileOperationCallback.activity).finish();
                 return;
             }
             case 16: {
                 MenuClickListener menuClickListener2 = (MenuClickListener) this.target;
                 GridItemAdapter gridItemAdapter = (GridItemAdapter) menuClickListener2.target;
-                ChooseActionActivity chooseActionActivity3 = (ChooseActionActivity) ((Activity) gridItemAdapter.context);
+                ChooseActionActivity chooseActionActivity3 = (ChooseActionActivity) ((Activity) gridItemAdapter.activity);
                 // Any previous binding for this gesture is removed before the single app entry is
                 // inserted, so a gesture maps to one action.
-                chooseActionActivity3.gestureHandler.removeGesture(chooseActionActivity3.gestureName);
-                AppDetailItem[] items = new AppDetailItem[1];
-                AppDetailItem appDetailItem = new AppDetailItem();
+                chooseActionActivity3.gestureHandler.deleteItemByGesture(chooseActionActivity3.gestureName);
+                GestureEntry[] items = new GestureEntry[1];
+                GestureEntry appDetailItem = new GestureEntry();
                 AppDetail app = (AppDetail) menuClickListener2.payload;
-                ChooseActionActivity chooseActionActivity4 = (ChooseActionActivity) ((Activity) gridItemAdapter.context);
-                appDetailItem.userId = app.userId;
-                appDetailItem.gesture = chooseActionActivity4.gestureName;
-                appDetailItem.type = "app";
-                appDetailItem.label = app.label;
-                appDetailItem.pkg = app.pkg;
-                appDetailItem.activityInfoName = app.activityInfoName;
-                appDetailItem.isLocked = app.isLocked;
-                appDetailItem.isCurrentUser = app.isCurrentUser;
+                ChooseActionActivity chooseActionActivity4 = (ChooseActionActivity) ((Activity) gridItemAdapter.activity);
+                appDetailItem.setUserId(app.userId);
+                appDetailItem.setGestureName(chooseActionActivity4.gestureName);
+                appDetailItem.setGestureActionType("app");
+                appDetailItem.setAppName(app.label);
+                appDetailItem.setPkg(app.pkg);
+                appDetailItem.setInfoName(app.activityInfoName);
+                appDetailItem.setLocked(app.isLocked);
+                appDetailItem.setCurrentUser(app.isCurrentUser);
                 items[0] = appDetailItem;
-                chooseActionActivity4.gestureHandler.insertGestures(items);
-                ((Activity) gridItemAdapter.context).runOnUiThread(new ActionRunnable(this, (byte) 15));
+                chooseActionActivity4.gestureHandler.insert(items);
+                ((Activity) gridItemAdapter.activity).runOnUiThread(new ActionRunnable(this, (byte) 15));
                 return;
             }
             case 18: {
                 NotificationAdapter mediaNotificationAdapter = (NotificationAdapter) this.target;
                 ActionRunnable updateDurationRunnable = (ActionRunnable) mediaNotificationAdapter.updateRunnable;
                 Handler handler = (Handler) mediaNotificationAdapter.handler;
-                BaseViewHolder viewHolder = (MediaNotificationViews) mediaNotificationAdapter.notificationViews;
+                NotificationAdapter.NotificationViewHolder viewHolder = mediaNotificationAdapter.notificationViews;
                 // While the row is hidden, playback is not queried, but polling continues every
                 // second.
                 if (viewHolder != null && !viewHolder.itemView.isShown()) {
@@ -744,13 +744,13 @@ public final class ActionRunnable implements Runnable {
                         } catch (Exception unused5) {
                             j13 = 0L;
                         }
-                        MediaNotificationViews mediaNotificationViews = (MediaNotificationViews) mediaNotificationAdapter.notificationViews;
+                        NotificationAdapter.NotificationViewHolder mediaNotificationViews = mediaNotificationAdapter.notificationViews;
                         try {
                             String duration = LauncherUtils.getFormattedTime(j12);
                             String position = LauncherUtils.getFormattedTime(j13);
                             if (mediaNotificationViews != null) {
-                                mediaNotificationViews.durationText.setText(duration);
-                                mediaNotificationViews.positionText.setText(position);
+                                mediaNotificationViews.tv_duration.setText(duration);
+                                mediaNotificationViews.tv_progress.setText(position);
                                 if (j12 > 0L) {
                                     // Progress is a percentage of the duration: 90000 of 180000 ms
                                     // gives 50.
@@ -772,7 +772,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     ClickAction2 clickAction2 = (ClickAction2) this.target;
                     // Fires the pending intent of the chosen action. Failures are only logged.
-                    PendingIntentHelper.send(((NotificationAdapter) clickAction2.owner).context, ((Notification) clickAction2.payload).actions.get(clickAction2.index).pendingIntent, null);
+                    ((Notification) clickAction2.payload).actions.get(clickAction2.index).pendingIntent.send(((NotificationAdapter) clickAction2.owner).context, 0, null);
                 } catch (Exception e) {
                     Logger.logException("CustomMediaNotificationAdapter", e);
                 }
@@ -809,7 +809,7 @@ public final class ActionRunnable implements Runnable {
                     }
                 } else {
                     try {
-                        PendingIntentHelper.send(helper.context, notification.actions.get(i22).pendingIntent, null);
+                        notification.actions.get(i22).pendingIntent.send(helper.context, 0, null);
                         // After firing, the action row collapses and the arrow resets, except for
                         // MediaStyle notifications.
                         if (!notification.template.equals("MediaStyle")) {

@@ -56,89 +56,16 @@ public final class ActionTask implements Runnable {
     int index = 0;
 
     switch (kind) {
-      case 0:
-        ((Activity) ((UninstallRunnable) ((PositiveClickListener) this.target).listener)
-                       .task).finish();
-            return;
+
       case 1:
         ((ThumbnailHolder) this.target).thumbView.setImageResource(R.drawable.filetype_apk);
             return;
-      case 2: {
-        // Polls the eye timer: a negative remainder stops polling, zero records completion once,
-        // anything else checks again in 200 ms.
-        final EyeView eyeView = (EyeView) this.target;
-        SharedPreferences eyePrefs = eyeView.prefs;
-        if (eyeView.running) {
-          if (eyeView.remainingSeconds() < 0) {
-            return;
-          } else if (eyeView.remainingSeconds() == 0) {
-            int dayOfYear = ViewUtils2.dayOfYear(LocalDate.now());
-            // The day counter is read with a missing key counting as 0, then written back one
-            // higher; "start" is cleared so the timer no longer reads as running.
-            eyePrefs.edit()
-                .putLong("start", 0L)
-                .putInt(ErrorUtils.format(dayOfYear, "d"),
-                    eyePrefs.getInt("d" + dayOfYear, 0) + 1)
-                .apply();
-            ((ToolActivity) eyeView.getContext()).setActive(false);
-            ((ImageFadeState) eyeView.fade).animateTo(0x310, 260);
-            // Posted after the fade call so the kind 28 step starts only once the view has begun
-            // fading out.
-            eyeView.postDelayed(new SwitchRunnable(this, (byte) 28), 280);
-            eyeView.reset();
-            Toast.makeText(eyeView.getContext(), R.string.ap_eye_done, 0).show();
-            return;
-          } else {
-            // Re-posts this same task; polling ends only when running turns false or the remainder
-            // goes negative.
-            eyeView.postDelayed(this, 200);
-            return;
-          }
-        } else {
-          // Not running: no re-post, so the loop dies here.
-          return;
-        }
-      }
-      case 3: {
-        // State 1 cancels the running animation before reversing; state 2 reverses straight away;
-        // any other state is left alone.
-        final ToggleHolder hold = (ToggleHolder) this.target;
-        final ValueAnimator anim = hold.animator;
-        byte state = hold.state;
-        if (state != 1) {
-          if (state != 2) {
-            return;
-          }
-        } else {
-          anim.cancel();
-        }
-        // Set before start() so a second run sees 3 and does nothing.
-        hold.state = 3;
-        // Starts from the current animated value, so the 500 ms return to 0 begins where the
-        // previous animation stopped.
-        anim.setFloatValues(((Float) anim.getAnimatedValue()).floatValue(), 0.0F);
-        anim.setDuration(500L);
-        anim.start();
-        return;
-      }
-      case 4:
-        ((ItemHolder) ((ActionTask) this.target).target).callback.onDismiss();
-            return;
-      case 5: {
-        // The database write runs on the calling thread; only the dismissal is moved to the UI
-        // thread, through kind 4.
-        ViewItemDao dao = FileExplorerApp.getDatabase().viewItemDao();
-        ItemHolder billH = (ItemHolder) this.target;
-        dao.updateItem(billH.item);
-        billH.item.type = "AppEmpty";
-        billH.item.icon = null;
-        billH.activity.runOnUiThread((new ActionTask(this, (byte) 4)));
-        return;
-      }
+
+
       case 6: {
-        BackgroundTask3 fileTask = (BackgroundTask3) this.target;
-        final FileExplorerFragment fileFrag = (FileExplorerFragment) fileTask.third;
-        final Activity activity = (Activity) fileTask.second;
+        DispatchTask3 fileTask = (DispatchTask3) this.target;
+        final FileExplorerFragment fileFrag = (FileExplorerFragment) fileTask.target;
+        final Activity activity = (Activity) fileTask.extra;
         // A finishing or destroyed activity gets neither a toast nor a new task.
         if (activity.isFinishing() || activity.isDestroyed()) return;
         if (fileFrag.pathList.isEmpty()) {
@@ -158,14 +85,14 @@ public final class ActionTask implements Runnable {
         return;
       }
       case 7: {
-        EntryOpenTask openTask = (EntryOpenTask) this.target;
+        BackgroundTask3 openTask = (BackgroundTask3) this.target;
         FileExplorerFragment openFrag = (FileExplorerFragment) openTask.owner;
         // The loading dialog is closed before the entry is opened, so it never stays over the
         // opened content.
         LauncherUtils.dismissDialog(openFrag.progressDialog);
         FileListEntry fileEntry = (FileListEntry) openTask.first;
-        Activity openActivity = (Activity) openTask.second;
-        WidgetInstanceFactory.openEntry(openActivity, fileEntry);
+        Activity openActivity = (Activity) openTask.third;
+        WidgetInstanceFactory.showFileMenu(openActivity, fileEntry);
         return;
       }
       case 8: {
@@ -194,7 +121,7 @@ public final class ActionTask implements Runnable {
             File[] deleteFiles = new File[] {
                 ((FileListEntry) deleteMain.selectedEntries.get(0)).getFile()};
             deleteMain.selectedEntries.remove(0);
-            DeleteTask deleteTask = new DeleteTask(deleteFrag, deleteFrag.deleteCallback);
+            FileOperationTask deleteTask = new FileOperationTask(deleteFrag, deleteFrag.deleteCallback);
             deleteTask.execute(deleteFiles);
             return;
           }
@@ -217,9 +144,9 @@ public final class ActionTask implements Runnable {
               shareMain.reloadPinnedApps();
               if (shareFrag.lastCutFlag) {
                 if (!shareMain.isFinishing() && !shareMain.isDestroyed())
-                  ItemFilter.showMessage(shareMain, R.string.move_complete, shareMain, 1);
+                  MiscUtils.makeToast(shareMain, R.string.move_complete, 1).show();
               } else if (!shareMain.isFinishing() && !shareMain.isDestroyed())
-                ItemFilter.showMessage(shareMain, R.string.copy_complete, shareMain, 1);
+                MiscUtils.makeToast(shareMain, R.string.copy_complete, 1).show();
             }
             return;
           } else {
@@ -325,20 +252,20 @@ public final class ActionTask implements Runnable {
         }
         return;
       case 14: {
-        final ToolHost gameHost = (ToolHost) this.target;
+        final FlagQuiz gameHost = (FlagQuiz) this.target;
         // Progress is the time left on a 0..1000 scale for a 60 s window: 30000 ms left gives
         // 30000 * 1000 / 60000 = 500; overdue time clamps to 0.
-        long gameLeft = gameHost.deadline - System.currentTimeMillis();
-        ProgressBar sbar = gameHost.progressBar;
+        long gameLeft = gameHost.endAt - System.currentTimeMillis();
+        ProgressBar sbar = gameHost.timerBar;
         if (sbar != null)
           sbar.setProgress((int) Math.max(0, gameLeft * 1000L / 60000L));
         if (gameLeft <= 0) {
           // Time is up: finishGame runs only while state is negative, and polling stops either
           // way.
-          if (gameHost.state < 0) gameHost.finishGame();
+          if (gameHost.picked < 0) gameHost.finishGame();
         } else {
           // Ticks every 100 ms until the deadline passes.
-          gameHost.host.postDelayed(this, 100);
+          gameHost.mainHandler.postDelayed(this, 100);
         }
         return;
       }
@@ -348,29 +275,28 @@ public final class ActionTask implements Runnable {
       case 16: {
           // Rows on "Desktop" are emptied and updated in place; all others are inserted again. A
           // failed update is logged and the loop goes on.
-          ViewItemDao dao = FileExplorerApp.getDatabase().viewItemDao();
+          ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
           IconContextMenu ctx = (IconContextMenu) this.target;
           ViewItem item = ctx.item;
           int p = item.pageNo;
           String label = item.label;
           String folder = item.parentFolder;
 
-          List<DesktopItem> rows = dao.findFolderItems(label, p, folder, "AppFolderIcon");
+          List<ViewItemEntity> rows = dao.getItemByLabel(label, folder, "AppFolderIcon", p);
           for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).location.equals("Desktop")) {
+            if (rows.get(i).parentFolder.equals("Desktop")) {
               (rows.get(i)).type = "AppEmpty";
-              (rows.get(i)).icon = "";
+              (rows.get(i)).resIdName = "";
               try {
-                dao.updateRow(rows.get(i));
+                dao.update(rows.get(i));
               } catch (Exception e) {
                 Logger.error("ViewItemDAO", e);
               }
             } else {
-              dao.insertRow(rows.get(i));
+              dao.insert(rows.get(i));
             }
           }
-          ViewFactory2.runTransaction((AppDatabase_Impl) dao.database, false,
-              true, new IntStringQuery(label, p, (byte) 3));
+          dao.deleteFolderItems(label, p);
 
           item.type = "AppEmpty";
           item.icon = null;
@@ -385,17 +311,13 @@ public final class ActionTask implements Runnable {
         }
         return;
 
-      case 18: {
-        ((ResultHolder) this.target).finish(true);
-        return;
-      }
 
       case 19: {
-        ResultActivityHolder inner = (ResultActivityHolder)
+        PopupMenuAdapter inner = (PopupMenuAdapter)
             ((DispatchRunnable) this.target).target;
-        inner.activity.setResult(Activity.RESULT_OK);
+        inner.mContext.setResult(Activity.RESULT_OK);
         // The result is set before finish() so the caller receives RESULT_OK.
-        inner.activity.finish();
+        inner.mContext.finish();
         return;
       }
 
@@ -430,7 +352,7 @@ public final class ActionTask implements Runnable {
       }
 
       case 21: {
-        GestureSettings gestureSettings = ((SettingsHolder) this.target).settings;
+        GestureSettings gestureSettings = ((GestureLoader) this.target).settings;
         int offset = GestureSettings.DEFAULT_OFFSET;
         gestureSettings.buildGestureMap();
 
@@ -446,7 +368,7 @@ public final class ActionTask implements Runnable {
           com.google.android.gms.ads.AdRequest.Builder requestConfig = new com.google.android.gms.ads.AdRequest.Builder();
           LauncherUtils.loadBanner(bannerView, requestConfig.build(), gestureSettings);
           gestureSettings.adView.setAdListener(
-              new AdListenerTask(gestureSettings, (byte) 1));
+              new ActionAdListener(gestureSettings, (byte) 1));
         } else {
           ((LinearLayout) gestureSettings.binding.adContainer).setVisibility(View.GONE);
           ((LinearLayout) gestureSettings.binding.adContainer).removeAllViews();
@@ -456,14 +378,14 @@ public final class ActionTask implements Runnable {
         ((RecyclerView) gestureSettings.binding.gestureList)
             .setLayoutManager(new LinearLayoutManager(gestureSettings.activity));
         ((RecyclerView) gestureSettings.binding.gestureList)
-            .h(new RecyclerSpacingDecoration(gestureSettings.activity));
+            .addItemDecoration(new ItemOffsetDecoration(gestureSettings.activity, R.dimen.medium_margin));
         gestureSettings.adapter = new MediaNotificationHolder(gestureSettings.activity);
         ((RecyclerView) gestureSettings.binding.gestureList).setAdapter(gestureSettings.adapter);
         return;
       }
 
       case 22: {
-        GestureSettings refreshSettings = ((SettingsHolder) this.target).settings;
+        GestureSettings refreshSettings = ((GestureLoader) this.target).settings;
         int refreshOffset = GestureSettings.DEFAULT_OFFSET;
         refreshSettings.buildGestureMap();
         RecyclerView.Adapter refreshAdapter = refreshSettings.adapter;
@@ -593,17 +515,6 @@ public final class ActionTask implements Runnable {
           return;
       }
 
-      case 26: {
-        Object evalResult;
-        // The value is taken and replaced with NONE under the lock, so each value is delivered
-        // once; delivery runs outside the lock.
-        synchronized (((LazyHolder) this.target).lock) {
-          evalResult = ((LazyHolder) this.target).value;
-          ((LazyHolder) this.target).value = LazyHolder.NONE;
-        }
-        ((LazyHolder) this.target).deliver(evalResult);
-        return;
-      }
 
       case 27: {
         final DatabaseHolder runnableHolder = (DatabaseHolder) ((DispatchHolder) this.target).extra;
@@ -621,33 +532,26 @@ public final class ActionTask implements Runnable {
       }
 
       case 28: {
-        ViewFactory2.runTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().viewItemDao().database,
-            false, true, new TypedFunction((byte) 24));
-        ViewFactory2.runTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().bindingDao().database,
-            false, true, new Helper((byte) 3));
-        ViewFactory2.runTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().dataDao().database,
-            false, true, new DataCallback((byte) 16));
-        ViewFactory2.runTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().appInfoDao().database,
-            false, true, new SyncCallback((byte) 8));
-        ViewFactory2.runTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().orderDao().database,
-            false, true, new ReorderCallback((byte) 28));
-        ViewFactory2.runTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().extraDataDao().database,
-            false, true, new DataCallback((byte) 2));
-        ViewFactory2.runTransaction((AppDatabase_Impl) FileExplorerApp.getDatabase().auxDataDao().database,
-            false, true, new DataCallback((byte) 5));
+        FileExplorerApp.getDatabase().viewItemDao().deleteAllItemsInFolder("Locked Apps");
+        FileExplorerApp.getDatabase().lockedAppDao().deleteAll();
+        FileExplorerApp.getDatabase().startMenuLifeDao().unlockAll();
+        FileExplorerApp.getDatabase().recentAppDao().unlockAll();
+        FileExplorerApp.getDatabase().startMenuAppsDao().unlockAll();
+        FileExplorerApp.getDatabase().startMenuPlayDao().unlockAll();
+        FileExplorerApp.getDatabase().taskBarAppDao().unlockAll();
         // The old queue is walked using the size read at the start, then replaced by a fresh copy
         // from the binding table.
-        ArrayList queue = ((MainActivity) (Activity) ((PagerHolder)this.target).activity).bindingQueue;
+        ArrayList queue = ((MainActivity) ((PinDialog) this.target).activity).bindingQueue;
         int queueSize = queue.size();
         for (int bi = 0; bi < queueSize; bi++) {
-          PendingBinding binding = (PendingBinding) queue.get(bi);
-          DesktopUtils.setItemsLocked(binding.key, binding.locked, false);
+          LockedAppEntity binding = (LockedAppEntity) queue.get(bi);
+          DesktopUtils.setItemsLocked(binding.getPkg(), binding.isCurrentUser(), false);
         }
-        ((MainActivity) (Activity) ((PagerHolder)this.target).activity).bindingQueue = new ArrayList<>(FileExplorerApp.getDatabase().bindingDao().getAll());
-        ((MainActivity) (Activity) ((PagerHolder)this.target).activity).setStartPanelVisible(false);
-        ((MainActivity) (Activity) ((PagerHolder)this.target).activity).appInfos.clear();
-        ((MainActivity) (Activity) ((PagerHolder)this.target).activity).appInfos.addAll(FileExplorerApp.getDatabase().appInfoDao().getAll());
-        ((MainActivity) (Activity) ((PagerHolder)this.target).activity).postAction(new UninstallRunnable(this, (byte) 11));
+        ((MainActivity) ((PinDialog) this.target).activity).bindingQueue = new ArrayList<>(FileExplorerApp.getDatabase().lockedAppDao().getAll());
+        ((MainActivity) ((PinDialog) this.target).activity).setStartPanelVisible(false);
+        ((MainActivity) ((PinDialog) this.target).activity).appInfos.clear();
+        ((MainActivity) ((PinDialog) this.target).activity).appInfos.addAll(FileExplorerApp.getDatabase().recentAppDao().getAll());
+        ((MainActivity) ((PinDialog) this.target).activity).postAction(new MainSettingsCallback((MainActivity) ((PinDialog) this.target).activity));
         return;
       }
 
@@ -659,10 +563,10 @@ public final class ActionTask implements Runnable {
         // reports 0.
         int queryFound = 0;
         for (int qi = 0; qi < queryActivity.recentItems.size(); qi++) {
-          if (((ThemeEntry) queryActivity.recentItems.get(qi)).packageName
+          if (((ThemeInfo) queryActivity.recentItems.get(qi)).pkgName
                   .equals(queryAppInfo.pkg) &&
-              ((ThemeEntry) queryActivity.recentItems.get(qi)).activityName != null &&
-              ((ThemeEntry) queryActivity.recentItems.get(qi)).activityName
+              ((ThemeInfo) queryActivity.recentItems.get(qi)).info != null &&
+              ((ThemeInfo) queryActivity.recentItems.get(qi)).info
                   .equals(queryAppInfo.activityInfoName)) {
             queryFound = qi;
             break;

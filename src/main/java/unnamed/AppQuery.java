@@ -14,7 +14,9 @@ import kotlin.jvm.functions.Function1;
  * instead of "rec_fill"). Returns null.
  * Kind 4 (MainActivity.setActivityFlag, DeferredTask, AppLockUpdater): the first
  * StartMenuLifeSectionTable row with the first key as its Info and the second as its userId, or
- * null; kind 1 (AppLockUpdater) the same from StartMenuAppsSectionTable.
+ * null; kind 1 (AppLockUpdater) the same from StartMenuAppsSectionTable. Kind 3 (DeferredTask):
+ * the first StartMenuLifeSectionTable row with the first key as its Package and the second as its
+ * Info, or null.
  */
 public final class AppQuery implements Function1<SQLiteConnection, Object> {
     public final String first;
@@ -32,8 +34,10 @@ public final class AppQuery implements Function1<SQLiteConnection, Object> {
         SQLiteStatement statement;
         switch (this.kind) {
             case 1:
+            case 3:
             case 4:
                 statement = connection.prepare(this.kind == 1 ? "SELECT * FROM StartMenuAppsSectionTable WHERE Info = ? AND userId = ? LIMIT 1"
+                        : this.kind == 3 ? "SELECT * FROM StartMenuLifeSectionTable WHERE Package = ? AND Info = ? LIMIT 1"
                         : "SELECT * FROM StartMenuLifeSectionTable WHERE Info = ? AND userId = ? LIMIT 1");
                 try {
                     DaoQueries.bindAll(statement, this.first, this.second);

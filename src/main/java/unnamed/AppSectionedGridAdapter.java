@@ -70,7 +70,7 @@ public final class AppSectionedGridAdapter {
         final boolean b = loadTheme.hasCustomColors();
         // The cache key is built in this order: pkg|infoName|userId|isCurrentUser|t plus
         // iconVersion. The calendar day, then |index, then the theme key are appended after it.
-        StringBuilder append = new StringBuilder().append(startMenuApp.pkg).append("|").append(startMenuApp.infoName).append("|").append(startMenuApp.userId).append("|").append(startMenuApp.isCurrentUser).append("|t").append(BuildInfo.iconVersion);
+        StringBuilder append = new StringBuilder().append(startMenuApp.pkg).append("|").append(startMenuApp.infoName).append("|").append(startMenuApp.userId).append("|").append(startMenuApp.isCurrentUser).append("|t").append(WallpaperPalette.version);
         // The calendar icon shows the current day, so the key changes with it
         if ("com.google.android.calendar".equals(startMenuApp.pkg)) {
             // Field 5 is Calendar.DAY_OF_MONTH, in the range 1 to 31.

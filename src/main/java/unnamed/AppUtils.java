@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Supplier;
 
 /**
  * Helpers of the photo and image tools: their background executor and main-thread hand-off,
@@ -105,6 +106,20 @@ public final class AppUtils {
             out.delete();
             return false;
         }
+    }
+
+    /** Renders source in the background and writes it to the picked document uri. */
+    public static void importImage(Activity activity, Uri uri, Supplier<Bitmap> source, Bitmap.CompressFormat format, int quality) {
+        runInBackground(() -> {
+            Bitmap bitmap = source.get();
+            if (bitmap == null) return;
+            try (java.io.OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
+                bitmap.compress(format, quality, out);
+            } catch (Exception e) {
+                Logger.logError("AppUtils", e);
+            }
+            bitmap.recycle();
+        });
     }
 
     public static void shareFiles(Activity activity, ArrayList uris, String mimeType) {

@@ -74,6 +74,10 @@ public final class BackgroundTask implements Runnable {
         this.second = third;
     }
 
+    public BackgroundTask(Object first, Object second, byte kind) {
+        this(first, second, null, kind);
+    }
+
     public BackgroundTask(Object first, Object second, Object third, byte kind) {
         this.kind = kind;
         this.first = first;
@@ -279,7 +283,7 @@ public final class BackgroundTask implements Runnable {
                 controller.cancelPending();
                 controller.state = 2;
                 controller.showStatus(R.string.online_join, controller.formatString(new Object[0], R.string.online_joining));
-                Context ctx = controller.rootView.getContext();
+                Context ctx = controller.view.getContext();
                 ControllerTask task = new ControllerTask(controller, (byte) 7);
                 ExecutorService executor = OnlineTasks.EXECUTOR;
                 Context app = ctx.getApplicationContext();
@@ -508,6 +512,12 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 16: {
+                if (first instanceof ToolPageView) {
+                    // ToolPageView.loadPhoto: the photo decoded to at most second px a side.
+                    ToolPageView page = (ToolPageView) first;
+                    page.post(new DispatchTask2(page, AppUtils.decodeBitmap((Integer) second, (File) page.primaryView), (byte) 7));
+                    return;
+                }
                 PhotoEditorView editor = (PhotoEditorView) first;
                 Bitmap source = (Bitmap) second;
                 Bitmap preview = (Bitmap) third;

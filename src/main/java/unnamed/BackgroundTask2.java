@@ -56,6 +56,11 @@ public final class BackgroundTask2 implements Runnable {
     public final Object arg2;
     public final Object target;
     public final int requestId;
+    // As the state TileColorUtils.states keeps per image view (DeferredTask 4): the placeholder
+    // shown, the request key and the drawable loaded last.
+    public Object source;
+    public Object key;
+    public Object current;
 
     public BackgroundTask2(Object target, Object arg1, int requestId, Object arg2, byte kind) {
         this.kind = kind;

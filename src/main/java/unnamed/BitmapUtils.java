@@ -233,9 +233,8 @@ public class BitmapUtils {
 
 
     /**
-     * Mirrors a filled database slot in the view's in-memory list. The first "AppEmpty" entry
-     * takes the folder's fields; when there is none, nothing changes. Every entry's type must be
-     * non-null.
+     * Mirrors a filled database slot on the page: its first empty slot takes the folder
+     * (addItemFromView); when there is none, nothing changes.
      */
     public static void addFolderToList(HomeScreenView curView, DesktopItem desktopItem) {
         curView.addItemFromView(desktopItem);
@@ -356,23 +355,6 @@ public class BitmapUtils {
         }
     }
 
-    /**
-     * The current page and page count are read here on the calling thread, before the work moves
-     * to a background thread.
-     */
-    public static void removePage(Activity mContext) {
-        if (mContext instanceof MainActivity && !mContext.isFinishing() && !mContext.isDestroyed()) {
-            MainActivity activity = (MainActivity) mContext;
-            ViewPager viewPager = activity.pager;
-            if (viewPager == null) return;
-
-            final int currItem = viewPager.getCurrentItem();
-            final int pageCount = LauncherSettings.getPageCount(mContext);
-
-            // Runs in a background thread
-            new Thread(new RemovePageTask(mContext, currItem, pageCount)).start();
-        }
-    }
 
 
     /**
@@ -1098,7 +1080,7 @@ public class BitmapUtils {
      * Grows the width by increaseVal dp while the current width in pixels is under max minus 20
      * dp. The check happens before the step, so one step can end past that bound.
      */
-    public static void increaseWidth(Activity context, DesktopItem desktopIcon, DesktopView mView, int increaseVal, int max, boolean updatePosition) {
+    public static void increaseWidth(Activity context, DesktopItem desktopIcon, HomeScreenView mView, int increaseVal, int max, boolean updatePosition) {
         if (desktopIcon != null) {
             int width = DesktopUtils.dpToPx(desktopIcon.widgetWidthDp, context);
             int reservedWidth = DesktopUtils.dpToPx(20, context);
@@ -1108,7 +1090,7 @@ public class BitmapUtils {
                 // Moving x left by the same amount keeps the right edge fixed, so the widget grows
                 // leftwards. Portrait uses xP, and any other orientation uses xL.
                 if (updatePosition) {
-                    if (mView.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    if (mView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         desktopIcon.xP -= convertDpToPixel(context, increaseVal);
                     } else {
                         desktopIcon.xL -= convertDpToPixel(context, increaseVal);
@@ -1122,7 +1104,7 @@ public class BitmapUtils {
      * Mirrors increaseWidth on the y axis. Moving y up by the added amount keeps the bottom edge
      * fixed.
      */
-    public static void increaseHeight(Activity context, DesktopItem desktopIcon, DesktopView mView,
+    public static void increaseHeight(Activity context, DesktopItem desktopIcon, HomeScreenView mView,
                                       int increaseVal, int max, boolean updatePosition) {
         if (desktopIcon != null) {
             int height = DesktopUtils.dpToPx(desktopIcon.widgetHeightDp, context);
@@ -1131,7 +1113,7 @@ public class BitmapUtils {
             if (height < max - incVal) {
                 desktopIcon.widgetHeightDp+=increaseVal;
                 if (updatePosition) {
-                    if (mView.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    if (mView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         desktopIcon.yP -= convertDpToPixel(context, increaseVal);
                     } else {
                         desktopIcon.yL -= convertDpToPixel(context, increaseVal);
@@ -1145,7 +1127,7 @@ public class BitmapUtils {
      * decreaseVal is added to the width, so callers pass a negative value. Math.abs is used for
      * the position. For example, -10 at 160 dpi shrinks by 10 dp and moves x right by 10 px.
      */
-    public static void decreaseWidth(Activity context, DesktopItem desktopIcon, DesktopView mView,
+    public static void decreaseWidth(Activity context, DesktopItem desktopIcon, HomeScreenView mView,
                                      int decreaseVal, boolean updatePosition) {
         if (desktopIcon != null) {
             int currWidth = DesktopUtils.dpToPx(desktopIcon.widgetWidthDp, context);
@@ -1154,7 +1136,7 @@ public class BitmapUtils {
             if (currWidth > minWidth) {
                 desktopIcon.widgetWidthDp += decreaseVal;
                 if (updatePosition) {
-                    if (mView.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    if (mView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         desktopIcon.xP += convertDpToPixel(context, Math.abs(decreaseVal));
                     } else {
                         desktopIcon.xL += convertDpToPixel(context, Math.abs(decreaseVal));
@@ -1168,7 +1150,7 @@ public class BitmapUtils {
      * Mirrors decreaseWidth on the y axis: decreaseVal is negative, and the top moves down so the
      * bottom edge stays fixed.
      */
-    public static void decreaseHeight(Activity context, DesktopItem desktopIcon, DesktopView mView,
+    public static void decreaseHeight(Activity context, DesktopItem desktopIcon, HomeScreenView mView,
                                       int decreaseVal, boolean updatePosition) {
         if (desktopIcon != null) {
 
@@ -1178,7 +1160,7 @@ public class BitmapUtils {
             if (currentHeight > minHeight) {
                 desktopIcon.widgetHeightDp += decreaseVal;
                 if (updatePosition) {
-                    if (mView.orientation == Configuration.ORIENTATION_PORTRAIT) {
+                    if (mView.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                         desktopIcon.yP += convertDpToPixel(context, Math.abs(decreaseVal));
                     } else {
                         desktopIcon.yL += convertDpToPixel(context, Math.abs(decreaseVal));
@@ -1530,9 +1512,8 @@ public class BitmapUtils {
         if (context instanceof MainActivity) {
             MainActivity activity = (MainActivity) context;
             if (!activity.isFinishing() && !activity.isDestroyed() && activity.pager != null) {
-                activity.setViewPagerIsCreated();
-                activity.viewPagerCount = count - 1;
-                activity.desktopViewPagerAdapter.notifyDataSetChanged();
+                activity.pageCount = count - 1;
+                activity.homeScreenAdapter.notifyDataSetChanged();
                 activity.pager.setOffscreenPageLimit(count - 1);
             }
         }
@@ -1540,147 +1521,24 @@ public class BitmapUtils {
 
     /**
      * i is the page to rebuild and i2 the page count passed on. The pager is updated only after
-     * refreshAppGrid reports completion.
+     * the page's grid has loaded again (runWhenGridReady).
      */
     static void refreshCurrentPage(Context mContext, int i, int i2) {
-        ((MainActivity) mContext).desktopViewPagerAdapter.notifyDataSetChanged();
+        ((MainActivity) mContext).homeScreenAdapter.notifyDataSetChanged();
         LauncherSettings.setPortFirstTime(mContext, String.valueOf(i), true);
         LauncherSettings.setLandFirstTime(mContext, String.valueOf(i), true);
-        final DesktopView mView = ((MainActivity) mContext).desktopViewPagerAdapter.views.get(i);
+        final HomeScreenView mView = (HomeScreenView) ((MainActivity) mContext).homeScreenAdapter.pages.get(i);
         if (mView != null) {
             mView.removeAllViews();
-            mView.refreshAppGrid(new OkCallback() {
+            mView.runWhenGridReady((Activity) mContext, new Runnable() {
                 @Override
-                public void onOk() {
+                public void run() {
                     updateViewPagerAndRefreshDesktop(mContext, i2);
                 }
             });
         }
     }
 
-    /**
-     * System widgets are built by MainActivity in a container sized from the stored dp values.
-     * Built-in widgets are chosen by widgetId, and an unknown id falls back to the clock widget.
-     * mContext must be a MainActivity for the casts below.
-     */
-    public static View getWidget(Context mContext, DesktopItem item) {
-        int w, h;
-
-        if(item.isSystemWidget){
-            LinearLayout container = new LinearLayout(mContext);
-            container.setLayoutParams(new LinearLayout.LayoutParams(convertDpToPixel(mContext, item.widgetWidthDp),
-                    convertDpToPixel(mContext, item.widgetHeightDp)));
-
-            return ((MainActivity)mContext).createWidget(item.widgetId, container);
-        }
-
-        if (item.widgetId == CLOCK_WIDGET_ID) {
-            return addWidgetToView(mContext, new ClockWidget(mContext).getViewContainer(), 200, 65);
-
-        } else if (item.widgetId == STORAGE_WIDGET_ID) {
-            return addWidgetToView(mContext, new StorageWidget(mContext).getViewContainer(), 200, 65);
-
-        } else if (item.widgetId == BATTERY_WIDGET_ID) {
-            return addWidgetToView(mContext, new BatteryWidget(mContext).getViewContainer(), 200, 65);
-
-        }else if (item.widgetId == MATERIAL_BATTERY_WIDGET_ID) {
-            w = -2;
-            h = -2;
-            return addWidgetToView(mContext, new MaterialBatteryWidget(mContext).getViewContainer(), w, h);
-
-        }else if (item.widgetId == MATERIAL_BATTERY_TWO_WIDGET_ID) {
-
-            return addWidgetToView(mContext, new MaterialBatteryTwoWidget(mContext).getViewContainer(),
-                    -2, -2);
-
-        }else if (item.widgetId == BATTERY_MIX_ONE_WIDGET_ID) {
-            return addWidgetToView(mContext, new BatteryMixOneWidget((Activity)mContext).getViewContainer(),
-                    -2, -2);
-
-        }else if (item.widgetId == BATTERY_MIX_TWO_WIDGET_ID) {
-            return addWidgetToView(mContext, new BatteryMixTwoWidget((Activity)mContext).getViewContainer(),
-                    -2, -2);
-
-        }else if (item.widgetId == BATTERY_MIX_THREE_WIDGET_ID) {
-            return addWidgetToView(mContext, new BatteryMixThreeWidget((Activity)mContext).getViewContainer(), -2, -2);
-
-        }else if (item.widgetId == RAM_WIDGET_ID) {
-            return addWidgetToView(mContext, new RamWidget(mContext).getViewContainer(), 200, 65);
-
-        } else if (item.widgetId == MATERIAL_RAM_WIDGET_ID) {
-            return addWidgetToView(mContext, new MaterialRamWidget(mContext).getViewContainer(), -2, -2);
-
-        } else if (item.widgetId == SEARCH_WIDGET_ID) {
-            return addWidgetToView(mContext, new SearchWidget(mContext).getViewContainer(), 200, 45);
-
-        } else if (item.widgetId == MUSIC_WIDGET_ID) {
-            // An existing music widget held by the activity is reused. Its own container is
-            // returned without the extra wrapper.
-            MusicWidget musicWidget = ((MainActivity) mContext).mMusicWidget;
-            if (musicWidget != null) {
-                return musicWidget.getViewContainer();
-            }
-            w = -2;
-            h = -2;
-            return addWidgetToView(mContext, new MusicWidget((Activity)mContext).getViewContainer(), w, h);
-
-        } else if (item.widgetId == MATERIAL_MUSIC_WIDGET_ID) {
-            MaterialMusicWidget musicWidget = ((MainActivity) mContext).appWidgetHelper;
-            if (musicWidget != null) {
-                return musicWidget.getViewContainer();
-            }
-            w = -2;
-            h = -2;
-            return addWidgetToView(mContext, new MaterialMusicWidget(mContext).getViewContainer(), w, h);
-
-        }else if (item.widgetId == ANALOG_CLOCK_WIDGET_ID) {
-            w = -2;
-            h = -2;
-            return addWidgetToView(mContext, new AnalogClockWidget(mContext).getViewContainer(), w, h);
-
-        }else if (item.widgetId == MATERIAL_STORAGE_WIDGET_ID) {
-            w = -2;
-            h = -2;
-            return addWidgetToView(mContext, new MaterialStorageWidget(mContext).getViewContainer(), w, h);
-
-        }else if (item.widgetId == TASK_WIDGET_ID) {
-            w = -2;
-            h = -2;
-            return addWidgetToView(mContext, new TaskWidget(mContext).getViewContainer(), w, h);
-
-        }else if (item.widgetId == MATERIAL_NOTES_WIDGET_ID) {
-            w = -2;
-            h = -2;
-            return addWidgetToView(mContext, new MaterialNotesWidget(mContext).getViewContainer(), w, h);
-
-        } else if (item.widgetId == WEATHER_WIDGET_ID) {
-            w = -2;
-            h = -2;
-            return addWidgetToView(mContext, new WeatherWidget(mContext).getViewContainer(), w, h);
-
-        } else {
-            w = 200;
-            h = 65;
-            return addWidgetToView(mContext, new ClockWidget(mContext).getViewContainer(), w, h);
-
-        }
-    }
-
-    private static View addWidgetToView(Context mContext, View wrapContentContainer, int width, int height) {
-        LinearLayout customContainer = new LinearLayout(mContext);
-        // -2 is the value of LayoutParams.WRAP_CONTENT. Only width is tested, so a -2 width wraps
-        // both dimensions whatever height is given.
-        if (width != -2) {
-            customContainer.setLayoutParams(new LinearLayout.LayoutParams(convertDpToPixel(mContext, width),
-                    convertDpToPixel(mContext, height)));
-        } else {
-            customContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.WRAP_CONTENT));
-        }
-        customContainer.addView(wrapContentContainer);
-        return customContainer;
-
-    }
 
     /**
      * The icon is always drawn into a square whose side depends on the grid setting. Grid position

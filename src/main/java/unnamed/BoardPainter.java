@@ -34,6 +34,16 @@ public final class BoardPainter {
         canvas.drawRoundRect(rect, radius, radius, paint);
     }
 
+    /** The soft shadow of a rounded panel, offset down by {@code offset}. */
+    public void drawShadow(Canvas canvas, RectF rect, float radius, float offset) {
+        paint.setShader(null);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(0x33000000);
+        shadowRect.set(rect);
+        shadowRect.offset(0, offset);
+        canvas.drawRoundRect(shadowRect, radius, radius, paint);
+    }
+
     /** A radial glow of the colour fading out at radius r. */
     public void drawGlow(float x, float y, float r, float alpha, int color, Canvas canvas) {
         int a = Math.round(alpha * 255) << 24;

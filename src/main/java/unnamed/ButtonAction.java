@@ -82,7 +82,7 @@ public final class ButtonAction implements Runnable {
             case 3:
                 GridLayout2 board = (GridLayout2) this.target;
                 int[][] grid = board.cells;
-                int[] columnOrder = {};
+                int[] columnOrder = {3, 2, 4, 1, 5, 0, 6};
                 int best = Integer.MIN_VALUE;
                 int bestCol = 3;
                 for (int i = 0; i < 7; i++) {

@@ -74,15 +74,15 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 CategoryPopupAdapter adapter = (CategoryPopupAdapter) first;
-                ViewHolderBase holder = (BoundHolder) second;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (CategoryViewHolder) second;
                 String item = (String) third;
                 int prev = adapter.selectedPosition;
                 adapter.selectedPosition = holder.getPosition();
                 // Both the old and the new rows are redrawn so only one shows as selected. Tapping
                 // the already-selected row redraws it twice.
-                adapter.refreshItem(prev);
-                adapter.refreshItem(adapter.selectedPosition);
-                ((ItemCallback) adapter.host).onItemSelected(adapter.selectedPosition, item);
+                adapter.notifyItemChanged(prev);
+                adapter.notifyItemChanged(adapter.selectedPosition);
+                ((CategorySelectionListener) adapter.host).onItemSelected(adapter.selectedPosition, item);
                 return;
             }
             case 2: {
@@ -127,7 +127,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ResistorRowAdder adder = ((ResistorRowAdder[]) first)[0];
                 ArrayList<EditText> inputs = (ArrayList<EditText>) second;
                 LogoImportTask task = (LogoImportTask) third;
-                adder.select(0);
+                adder.addRow(0);
                 // Throws IndexOutOfBoundsException if inputs is empty. Focus goes to the last
                 // field.
                 inputs.get(inputs.size() - 1).requestFocus();

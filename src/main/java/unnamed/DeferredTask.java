@@ -116,7 +116,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 8: {
-                DatabaseHolder databaseHolder = FileExplorerApp.instance().getDatabaseHolder();
+                ViewItemDAO databaseHolder = FileExplorerApp.getDatabase().viewItemDao();
                 EditText textView = (EditText) this.payload;
                 String string = textView.getText().toString();
                 TypedHolder holder = (TypedHolder) this.target;
@@ -124,36 +124,36 @@ public final class DeferredTask implements Runnable {
                 MainActivity mainActivity = (MainActivity) holder.primary;
                 // Any folder icon on the current desktop page already using the new name stops the
                 // rename.
-                List<ItemEntity> itemEntityList = databaseHolder.findItems(string, mainActivity.pager.getCurrentItem(), "Desktop", "AppFolderIcon");
+                List<ViewItemEntity> itemEntityList = databaseHolder.getItemByLabel(string, "Desktop", "AppFolderIcon", mainActivity.pager.getCurrentItem());
                 if (itemEntityList.isEmpty()) {
                     String string2 = textView.getText().toString();
                     // Reserved names also stop the rename and lead to the same UI outcome (kind 0)
                     // as a name already in use.
                     if (!string2.equals(mainActivity.getString(R.string.locked_apps)) && !string2.equals("Locked Apps") && !string2.equals("Hidden Apps")) {
-                        DatabaseHolder subholder2 = FileExplorerApp.instance().getDatabaseHolder();
+                        ViewItemDAO subholder2 = FileExplorerApp.getDatabase().viewItemDao();
                         String string3 = itemEntity.label;
                         String string4 = itemEntity.parentFolder;
                         // Looks up the folder icon by its old label within its parent folder. If
                         // none is found, the UI is told with kind 2.
-                        List<ItemEntity> itemEntityList2 = subholder2.findItems(string3, mainActivity.pager.getCurrentItem(), string4, "AppFolderIcon");
+                        List<ViewItemEntity> itemEntityList2 = subholder2.getItemByLabel(string3, string4, "AppFolderIcon", mainActivity.pager.getCurrentItem());
                         if (!itemEntityList2.isEmpty()) {
-                            DatabaseHolder subholder3 = FileExplorerApp.instance().getDatabaseHolder();
+                            ViewItemDAO subholder3 = FileExplorerApp.getDatabase().viewItemDao();
                             String folderLabel = itemEntity.label;
-                            List<ItemEntity> itemEntityList3 = subholder3.findFolderItems(mainActivity.pager.getCurrentItem(), folderLabel);
+                            List<ViewItemEntity> itemEntityList3 = subholder3.getAllPageDataAsc(folderLabel, mainActivity.pager.getCurrentItem());
                             // Every item whose folder has the old label is moved to the new name
                             // first, then the folder icon itself is renamed. A failed update is
                             // only logged, so a rename can be partly applied.
                             for (int i = 0; i < itemEntityList3.size(); i++) {
-                                itemEntityList3.get(i).folderName = textView.getText().toString();
+                                itemEntityList3.get(i).parentFolder = textView.getText().toString();
                                 try {
-                                    FileExplorerApp.instance().getDatabaseHolder().updateItem(itemEntityList3.get(i));
+                                    FileExplorerApp.getDatabase().viewItemDao().update(itemEntityList3.get(i));
                                 } catch (Exception e6) {
                                     Logger.error("FolderRenameDialog", e6);
                                 }
                             }
-                            itemEntityList2.get(0).displayName = textView.getText().toString();
+                            itemEntityList2.get(0).label = textView.getText().toString();
                             try {
-                                FileExplorerApp.instance().getDatabaseHolder().updateItem(itemEntityList2.get(0));
+                                FileExplorerApp.getDatabase().viewItemDao().update(itemEntityList2.get(0));
                             } catch (Exception e7) {
                                 Logger.error("FolderRenameDialog", e7);
                             }
@@ -178,16 +178,16 @@ public final class DeferredTask implements Runnable {
                 // up by package and activity; for other users it is looked up by activity and user
                 // id.
                 if (intent.getBooleanExtra("isCurrentUser", true)) {
-                    AppRepository repository = FileExplorerApp.instance().getAppRepository();
+                    ActivityHolder2 repository = FileExplorerApp.getDatabase().startMenuLifeDao();
                     String pkg = intent.getStringExtra("pkg");
                     String activityInfo = intent.getStringExtra("activity_info");
-                    appEntity = (StartMenuAppInfo) DatabaseCalls.perform((AppDatabase_Impl) repository.database, true, false,
+                    appEntity = (StartMenuAppInfo) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) repository.database, true, false,
                             new AppQuery(pkg, activityInfo, (byte) 3));
                 } else {
-                    AppRepository repository = FileExplorerApp.instance().getAppRepository();
+                    ActivityHolder2 repository = FileExplorerApp.getDatabase().startMenuLifeDao();
                     String activityInfo = intent.getStringExtra("activity_info");
                     String userId = intent.getStringExtra("userId");
-                    appEntity = (StartMenuAppInfo) DatabaseCalls.perform((AppDatabase_Impl) repository.database, true, false,
+                    appEntity = (StartMenuAppInfo) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) repository.database, true, false,
                             new AppQuery(activityInfo, userId, (byte) 4));
                 }
                 // An unknown app is inserted from the intent extras. The follow-up runs even if
@@ -203,7 +203,7 @@ public final class DeferredTask implements Runnable {
                             intent.getBooleanExtra("isLocked", false),
                             intent.getBooleanExtra("isCurrentUser", true));
                     try {
-                        FileExplorerApp.instance().getAppRepository().insertApps(appEntities);
+                        FileExplorerApp.getDatabase().startMenuLifeDao().insertAll(appEntities);
                     } catch (Exception e8) {
                         Logger.error("MainActivity", e8);
                     }
@@ -343,7 +343,7 @@ public final class DeferredTask implements Runnable {
                 AppDetail appDetail = (AppDetail) this.payload;
                 boolean adsRemoved = MainActivity.adsRemoved;
                 mainActivity6.applyAppChange(appDetail, true, "is_app_uninstall");
-                receiver.activity.refreshAppsFromDb(new UninstallRunnable(this, (byte) 13));
+                receiver.activity.refreshAppsFromDb(new AppItemsCallback(receiver.activity));
                 return;
             }
             case 14:
@@ -358,7 +358,7 @@ public final class DeferredTask implements Runnable {
                         group.removeView(view6);
                     }
                 } catch (Exception e9) {
-                    ErrorLogging.logWithMessage(e9, new StringBuilder("Failed to remove view in posted runnable: "), "MainActivity");
+                    ErrorLogger.logError(e9, new StringBuilder("Failed to remove view in posted runnable: "), "MainActivity");
                 }
                 return;
             }
@@ -479,13 +479,13 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 20:
-                ((Acceptor) this.payload).accept(this.target);
+                ((androidx.core.util.Consumer) this.payload).accept(this.target);
                 return;
             case 22: {
-                Future future = (FutureWrapper) this.payload;
+                Future future = (Future) this.payload;
                 // A cancelled future calls cancel and never calls get.
                 boolean isCancelled = future.isCancelled();
-                ConsentSession session = (ConsentSession) this.target;
+                kotlinx.coroutines.CancellableContinuationImpl session = (kotlinx.coroutines.CancellableContinuationImpl) this.target;
                 if (!isCancelled) {
                     try {
                         boolean interrupted = false;
@@ -506,13 +506,13 @@ public final class DeferredTask implements Runnable {
                         if (interrupted) {
                             Thread.currentThread().interrupt();
                         }
-                        session.complete(value);
+                        session.resumeWith(value);
                         return;
                     } catch (ExecutionException e13) {
                         Throwable cause = e13.getCause();
                         // Throws at once if the ExecutionException has no cause.
                         cause.getClass();
-                        session.complete(new kotlin.Result.Failure(cause));
+                        session.resumeWith(kotlin.ResultKt.createFailure(cause));
                         return;
                     }
                 }

@@ -20,6 +20,8 @@ public abstract class DesktopView extends View {
     /** The challenge seed taken while the board is built (ChallengeSeed.current), or null. */
     public final ChallengeSeed challengeSeed;
     public Runnable layoutCallback;
+    /** The online side of a board that plays online (DotsBoxesView), else null. */
+    public BoardController board;
     public boolean isGameOver;
     public boolean hasContinued;
     public boolean isStarted = true;

@@ -303,14 +303,14 @@ public final class DispatchTask2 implements Runnable {
             case 25:
                 ThemeDetailActivity detailActivity = (ThemeDetailActivity) firstArg;
                 File themeFile = (File) secondArg;
-                ThreadPoolExecutor detailExecutor = ThemeDetailActivity.backgroundExecutor;
-                detailActivity.applyTheme(themeFile);
+                ThreadPoolExecutor detailExecutor = ThemeDetailActivity.EXECUTOR;
+                detailActivity.downloadTheme(themeFile);
                 return;
             case 26:
                 ThemeDetailActivity detailActivity2 = (ThemeDetailActivity) firstArg;
                 Exception error = (Exception) secondArg;
-                ThreadPoolExecutor detailExecutor2 = ThemeDetailActivity.backgroundExecutor;
-                detailActivity2.isTaskInProgress = false;
+                ThreadPoolExecutor detailExecutor2 = ThemeDetailActivity.EXECUTOR;
+                detailActivity2.taskInProgress = false;
                 detailActivity2.progressIndicator.setVisibility(8);
                 detailActivity2.applyButton.setEnabled(true);
                 MiscUtils.makeToastText(detailActivity2.activity,
@@ -320,7 +320,7 @@ public final class DispatchTask2 implements Runnable {
             case 27:
                 ThemeApplyTask taskFile = (ThemeApplyTask) firstArg;
                 File outputFile = (File) secondArg;
-                ThreadPoolExecutor detailExecutor3 = ThemeDetailActivity.backgroundExecutor;
+                ThreadPoolExecutor detailExecutor3 = ThemeDetailActivity.EXECUTOR;
                 taskFile.file = outputFile;
                 taskFile.start();
                 return;

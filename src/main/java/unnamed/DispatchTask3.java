@@ -116,7 +116,7 @@ public final class DispatchTask3 implements Runnable {
                 MainActivity mainActivity = (MainActivity) this.target;
                 // The DAO read happens here, off the UI thread. Only the refresh is posted to the
                 // UI.
-                mainActivity.recentItems = FileExplorerApp.getInstance().recentDao().getAll();
+                mainActivity.recentItems = FileExplorerApp.getDatabase().recentAppDao().getAll();
                 mainActivity.runOnUiThread(new ActionTask(this, (byte) 29));
                 return;
             }
@@ -133,9 +133,9 @@ public final class DispatchTask3 implements Runnable {
                         DesktopUtils.saveNewItemAsync(mainActivity.activity, folder, viewItem);
                         continue;
                     }
-                    List<ItemEntity> items = FileExplorerApp.getInstance().itemDao().findItems(appDetail.label, -1, folder, "AppIcon");
+                    List<ViewItemEntity> items = FileExplorerApp.getDatabase().viewItemDao().getAllDataAsc(folder);
                     if (!items.isEmpty()) {
-                        for (ItemEntity itemEntity : items) {
+                        for (ViewItemEntity itemEntity : items) {
                             // Skip apps that already have an icon for the same user
                             if (itemEntity.label.equals(appDetail.label) && itemEntity.isCurrentUser == appDetail.isCurrentUser) {
                                 continue nextApp;
@@ -153,22 +153,19 @@ public final class DispatchTask3 implements Runnable {
             case 4: {
                 List list = (List) this.payload;
                 for (int i = 0; i < list.size(); i++) {
-                    ItemEntity countedItem = (ItemEntity) list.get(i);
+                    ViewItemEntity countedItem = (ViewItemEntity) list.get(i);
                     // Each item's count goes up by one on every pass, and each item is written and
                     // refreshed on its own.
-                    countedItem.notiCount++;
-                    ItemEntity itemEntity = (ItemEntity) list.get(i);
-                    ColorTheme colorTheme = (ColorTheme) obj;
-                    ColorValue colorValue = (ColorValue) colorTheme.colors.get(ColorKey.BADGE);
-                    // With no BADGE colour in the theme, -65536 is used, which is 0xFFFF0000,
-                    // opaque red as an ARGB int.
-                    itemEntity.badgeColor = colorValue != null ? colorValue.color : -65536;
+                    countedItem.noti_count++;
+                    ViewItemEntity itemEntity = (ViewItemEntity) list.get(i);
+                    // The badge colour chosen in the badge settings (BadgeConfig).
+                    itemEntity.notiColor = BadgeConfig.colors[BadgeConfig.colorIndex];
                     try {
-                        FileExplorerApp.getInstance().itemDao().update((ItemEntity) list.get(i));
+                        FileExplorerApp.getDatabase().viewItemDao().update((ViewItemEntity) list.get(i));
                     } catch (Exception e) {
                         Logger.logException("MainActivity", e);
                     }
-                    ((MainActivity) this.target).runOnUiThread(new DispatchRunnable((byte) 13, this, (ItemEntity) list.get(i), false));
+                    ((MainActivity) this.target).runOnUiThread(new DispatchRunnable((byte) 13, this, (ViewItemEntity) list.get(i), false));
                 }
                 return;
             }
@@ -184,14 +181,14 @@ public final class DispatchTask3 implements Runnable {
             case 6: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 try {
-                    DatabaseHolder hiddenAppDao = FileExplorerApp.getInstance().hiddenAppDao();
+                    HiddenAppPackageDao hiddenAppDao = FileExplorerApp.getDatabase().hiddenAppDao();
                     HiddenAppPackageTable[] hiddenAppEntries = {(HiddenAppPackageTable) this.payload};
-                    ViewFactory2.runInTransaction((AppDatabase_Impl) hiddenAppDao.database, false, true, new DbTask(hiddenAppDao, hiddenAppEntries, (byte) 22));
+                    hiddenAppDao.insert(hiddenAppEntries);
                 } catch (Exception e) {
                     Logger.logException("MainActivity", e);
                 }
                 boolean adsRemoved = MainActivity.adsRemoved;
-                List hiddenApps = FileExplorerApp.getInstance().hiddenAppDao().getAll();
+                List hiddenApps = FileExplorerApp.getDatabase().hiddenAppDao().getAll();
                 mainActivity.runOnUiThread(new ShortcutTask(mainActivity, hiddenApps, (byte) 0));
                 mainActivity.runOnUiThread(new TaskRunner4(this, (byte) 1));
                 return;
@@ -204,13 +201,13 @@ public final class DispatchTask3 implements Runnable {
                     result = ((LoaderTask) this.payload).call();
                 } catch (Exception ignored) {
                 }
-                ((Handler) this.target).post(new DeferredTask((Acceptor) obj, result, (byte) 20));
+                ((Handler) this.target).post(new DeferredTask((androidx.core.util.Consumer) obj, result, (byte) 20));
                 return;
             }
             case 11: {
                 ShortcutsFragment shortcutsFragment = (ShortcutsFragment) this.target;
-                shortcutsFragment.lockedApps = FileExplorerApp.getInstance().lockedAppDao().getAll();
-                shortcutsFragment.hiddenApps = FileExplorerApp.getInstance().hiddenAppDao().getAll();
+                shortcutsFragment.lockedApps = FileExplorerApp.getDatabase().lockedAppDao().getAll();
+                shortcutsFragment.hiddenApps = FileExplorerApp.getDatabase().hiddenAppDao().getAll();
                 shortcutsFragment.showHiddenApps = LauncherPrefs.isShowHiddenApp(shortcutsFragment.activity);
                 HashMap appCache = shortcutsFragment.appCache;
                 HashMap userInfos = shortcutsFragment.userInfos;
@@ -281,7 +278,7 @@ public final class DispatchTask3 implements Runnable {
                         // stored colour is the one ensured.
                         if (viewItem != null) {
                             DesktopUtils.ensureItemColor(viewItem);
-                            ItemEntity itemEntity = new ItemEntity();
+                            ViewItemEntity itemEntity = new ViewItemEntity();
                             itemEntity.xL = viewItem.xL;
                             itemEntity.yL = viewItem.yL;
                             itemEntity.xP = viewItem.xP;
@@ -302,7 +299,7 @@ public final class DispatchTask3 implements Runnable {
                             itemEntity.resIdName = viewItem.resIdName;
                             itemEntity.time = viewItem.time;
                             itemEntity.infoName = viewItem.infoName;
-                            itemEntity.notiCount = viewItem.noti_count;
+                            itemEntity.noti_count = viewItem.noti_count;
                             itemEntity.folderIconIndex = viewItem.folderIconIndex;
                             itemEntity.isHidden = viewItem.isHidden;
                             itemEntity.isLocked = viewItem.isLocked;
@@ -316,7 +313,7 @@ public final class DispatchTask3 implements Runnable {
                             try {
                                 // The new row id goes back into the view item. If the insert
                                 // fails, mID keeps its old value.
-                                viewItem.mID = FileExplorerApp.getInstance().itemDao().insert(itemEntity);
+                                viewItem.mID = FileExplorerApp.getDatabase().viewItemDao().insert(itemEntity);
                             } catch (Exception e) {
                                 Logger.logException("Utils", e);
                             }
@@ -328,9 +325,6 @@ public final class DispatchTask3 implements Runnable {
                     }
                 }
             }
-            case 13:
-                new IntentPair((Context) this.payload, ((ActionHolder) obj).request, (byte) 0).dispatch((Listener) this.target);
-                return;
             case 22: {
                 ExecutorHelper executorHelper = (ExecutorHelper) this.payload;
                 Context context = (Context) obj;

@@ -143,6 +143,16 @@ public final class DrawerState {
         if (prefs.getLong("synced_day", Long.MIN_VALUE) != today()) sync(context, listener);
     }
 
+    /**
+     * Claims the pending streak passes: the server clock (LoadTask kind 4) must confirm them before
+     * TaskChainCallback credits them to the pass wallet (AdPolicy.creditsFor); the games screen shows it.
+     */
+    public void checkRewards(ToolHost host) {
+        if (pendingPasses().length() == 0) return;
+        MainThreadBus.post(new TaskChainCallback(this, host, (java.util.function.Consumer<LevelProgress>) progress -> { }, (byte) 1),
+                new LoadTask(host.getApplicationContext(), (byte) 4));
+    }
+
     /** A streak broken for more than a day that can no longer be saved is reset. */
     public void updateDay(Context context) {
         if (prefs.getLong("last_day", Long.MIN_VALUE) < today() - 2 && prefs.getInt("streak", 0) != 0) {

@@ -188,7 +188,7 @@ public final class HomeItemContextMenu implements View.OnClickListener {
      */
     public final void showThisPcProperties() {
         if (matchesItem(R.string.this_pc, "computer.this.pc")) {
-            SharedStateHolder holder = new SharedStateHolder();
+            TypedHolder holder = new TypedHolder(activity, null, (byte) 0);
             holder.primary = activity;
             // Sizes are shown with exactly two decimals, for example 3.5 as "3.50".
             holder.secondary = NumberFormat.getNumberInstance();

@@ -68,7 +68,7 @@ public final class IconContextMenu implements View.OnClickListener {
         root.setX((float) x);
         root.setY((float) y);
         ScreenContext screenContext = activity.getCachedWallpaper();
-        AcrylicUtils.applyBlur(this.blurMenu, screenContext);
+        AcrylicUtils.applyAcrylic(this.blurMenu, screenContext);
     }
 
 

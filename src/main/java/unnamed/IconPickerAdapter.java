@@ -233,7 +233,7 @@ public final class IconPickerAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 view.setOnClickListener(new MenuClickListener(this, taskbarHolder, (byte) 11));
                 view.setOnLongClickListener(new ItemLongClickListener(this, taskbarHolder));
-                view.setOnTouchListener(new ItemTouchListener(this, taskbarHolder, (byte) 1));
+                view.setOnTouchListener(new AppListTouchListener((MainActivity) context, (byte) 1));
                 break;
             }
             case 2: {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +11,8 @@ import java.util.List;
 /**
  * Loads from the games server, by kind: 1 the player's challenges (list of {@link RoomInfo}),
  * 4 today's game ({@link DailyGame}), 7 the preset avatars (ids), 9 the running events (list of
- * {@link EventInfo}), 10 the popular game names, 8 and 11 the player's profile.
+ * {@link EventInfo}), 10 the popular game names, 8 and 11 the player's profile, 12 the online
+ * match still running ({@link TimerState}, or null).
  */
 public final class LoadTask implements RemoteFetcher {
     public final Context context;
@@ -41,6 +43,9 @@ public final class LoadTask implements RemoteFetcher {
                 List<String> popular = new ArrayList<>();
                 for (int i = 0; games != null && i < games.length(); i++) popular.add(games.optString(i));
                 return popular;
+            case 12:
+                JSONObject match = MainThreadBus.request(context, "GET", "/matches/current", null).optJSONObject("match");
+                return match == null ? null : TimerState.fromJson(match);
             case 7:
                 JSONArray avatars = MainThreadBus.request(context, "GET", "/avatars", null).optJSONArray("avatars");
                 String[] ids = new String[avatars == null ? 0 : avatars.length()];

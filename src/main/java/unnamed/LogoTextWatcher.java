@@ -3,7 +3,10 @@ package unnamed;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/** (owner, kind) TextWatcher. Kind 3: the unit converter's input changed, so its result is recomputed. */
+/**
+ * (owner, kind) TextWatcher. Kind 3: the unit converter's input changed, so its result is
+ * recomputed. Kind 12: the photo-text layer's text was typed (one undo step per edit series).
+ */
 public final class LogoTextWatcher implements TextWatcher {
     public final Object owner;
     public final byte kind;
@@ -27,6 +30,18 @@ public final class LogoTextWatcher implements TextWatcher {
             case 3:
                 ((UnitConverterTool) owner).updateResult();
                 break;
+            case 12: {
+                ToolPageView page = (ToolPageView) owner;
+                java.util.ArrayList<TextLayer> layers = (java.util.ArrayList<TextLayer>) page.slotOne;
+                if (page.selectedIndex < 0 || page.selectedIndex >= layers.size()) break;
+                if (!page.flag) {
+                    page.pushUndo();
+                    page.flag = true;
+                }
+                layers.get(page.selectedIndex).text = s.toString();
+                page.saveState();
+                break;
+            }
             default:
                 break;
         }

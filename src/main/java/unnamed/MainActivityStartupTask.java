@@ -98,7 +98,7 @@ public final class MainActivityStartupTask implements Runnable {
                     ma.appList4 = (RecyclerView) ma.findViewById( R.id.rv_taskbar );
                     ma.gridAdapter = ma.taskbarAdapter = new IconPickerAdapter(ma.activity, ma.appDetailItems);
                     ma.appList4.setLayoutManager(new LinearLayoutManager(ma.activity, RecyclerView.HORIZONTAL, false));
-                    ma.appList4.addItemDecoration(new SpacingDecoration(ma.activity, R.dimen.small_margin));
+                    ma.appList4.addItemDecoration(new ItemOffsetDecoration(ma.activity, R.dimen.small_margin));
                     // A null item animator turns off RecyclerView change animations for the
                     // taskbar list.
                     ma.appList4.setItemAnimator(null);

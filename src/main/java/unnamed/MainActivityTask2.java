@@ -159,7 +159,7 @@ public final class MainActivityTask2 implements Runnable {
                 }
                 try {
                     List locked = FileExplorerApp.getDatabase().lockedAppDao().getAll();
-                    activity.lockedApps = new ArrayList<>(locked);
+                    activity.bindingQueue = new ArrayList<>(locked);
                 } catch (Exception ex) {
                     LauncherUtils.showToast(activity.activity,
                             activity.activity.getString(R.string.locked_app_loading_failed));
@@ -178,7 +178,7 @@ public final class MainActivityTask2 implements Runnable {
                 }
                 try {
                     activity.appInfos = FileExplorerApp.getDatabase().recentAppDao().getAll();
-                    HashSet hiddenKeys = MainActivity.getHiddenRecentKeys();
+                    HashSet hiddenKeys = MainActivity.loadEntryKeys();
                     // Walks backwards so remove(i) never shifts an entry that has not been visited
                     // yet. Uninstalled apps are deleted by package. Hidden ones are deleted by
                     // package and class. Both are dropped from the list.
@@ -190,7 +190,7 @@ public final class MainActivityTask2 implements Runnable {
                             DBUtil.performBlocking((AppDatabase_Impl) recentDao.database, false, true,
                                     new KeyedQuery(packageName, (byte) 16));
                             activity.appInfos.remove(i);
-                        } else if (hiddenKeys.contains(MainActivity.recentKey(item.getPkg(), item.getInfoName()))) {
+                        } else if (hiddenKeys.contains(MainActivity.buildKey(item.getPkg(), item.isCurrentUser()))) {
                             FileExplorerApp.getDatabase().recentAppDao().delete(item.getPkg(), item.getInfoName());
                             activity.appInfos.remove(i);
                         }
@@ -211,10 +211,10 @@ public final class MainActivityTask2 implements Runnable {
                         } catch (Exception ex) {
                             Logger.logError("MainActivity", ex);
                         }
-                        activity.saveLifeAtGlance();
+                        activity.addDefaultShortcuts();
                         activity.runOnUiThread(new UiFollowUpTask(this, (byte) 0));
                     }
-                    activity.loadLifeAtGlance();
+                    activity.appList2 = FileExplorerApp.getDatabase().startMenuLifeDao().getAll();
                 } catch (Exception ex) {
                     activity.runOnUiThread(new UiFollowUpTask(this, (byte) 1));
                 }
@@ -368,10 +368,10 @@ public final class MainActivityTask2 implements Runnable {
                 break;
             }
             case 4:
-                activity.refreshDesktop();
+                activity.updateAdsState();
                 break;
             case 2:
-                activity.reloadHomeItems();
+                activity.populateStartItems();
                 break;
             case 0:
                 activity.requestNotificationPermission();

@@ -20,6 +20,10 @@ public final class MathUtils {
         return prefix + value + suffix;
     }
 
+    public static String buildMessage(String prefix, long value, String suffix) {
+        return prefix + value + suffix;
+    }
+
     public static StringBuilder builderOf(String first, String second) {
         return new StringBuilder(first).append(second);
     }

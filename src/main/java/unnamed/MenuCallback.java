@@ -40,6 +40,11 @@ public interface MenuCallback {
 
     void reloadMode();
 
+    /** The rule options the online menu offers (string ids, 0 for none). */
+    default int primaryOption() { return 0; }
+
+    default int secondaryOption() { return 0; }
+
     default int maxPlayers() { return 2; }
 
     default int timeLimit() { return 0; }

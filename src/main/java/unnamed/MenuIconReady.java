@@ -140,7 +140,7 @@ public final class MenuIconReady implements Runnable {
                     clockTickingView.endTimes = new long[((int[]) tickData.steps).length];
                     clockTickingView.elapsed = 0L;
                     clockTickingView.ready = true;
-                    clockTickingView.startTime = clockTickingView.currentTime();
+                    clockTickingView.startTime = clockTickingView.now();
                     // Removing first keeps a single tickRunnable queued even when a load lands
                     // while ticking is already running.
                     clockTickingView.removeCallbacks(clockTickingView.tickRunnable);
@@ -153,7 +153,7 @@ public final class MenuIconReady implements Runnable {
                 CardGame cardGame = (CardGame) this.target;
                 int token = this.index;
                 Runnable runnable = (Runnable) this.payload;
-                if (token == cardGame.loadToken && !cardGame.busy && !cardGame.gameOver && !cardGame.stopped) {
+                if (token == cardGame.loadToken && !cardGame.busy && !cardGame.isGameOver && !cardGame.stopped) {
                     runnable.run();
                     cardGame.invalidate();
                 }

@@ -491,7 +491,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             default:
                 OnlineMenuOverlay onlineMenuOverlay = (OnlineMenuOverlay) obj2;
-                LanPeer lanPeer = (LanPeer) obj;
+                LanHost lanPeer = (LanHost) obj;
                 onlineMenuOverlay.playButtonFeedback();
                 BoardController boardController = onlineMenuOverlay.mode;
                 if (boardController != null) {

@@ -6,9 +6,16 @@ import android.os.Looper;
 
 import com.calroro.w10launcher.tools.ToolActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Locale;
+import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
@@ -18,6 +25,60 @@ import org.json.JSONObject;
  */
 public final class NetUtils {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The content server of the online tool pages (the path names the content, e.g. "phrasebook"). */
+    public static final String CONTENT_URL = LauncherConstants.API_BASE_URL + "/functions/v1/content-api/";
+
+    /** GETs the content path and parses it; null on any failure. Call off the main thread. */
+    public static JSONObject getJson(String path) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(CONTENT_URL + path).openConnection();
+            connection.setConnectTimeout(15000);
+            connection.setReadTimeout(15000);
+            try (InputStream in = connection.getInputStream()) {
+                java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+                AppearanceUtils.copyStream(in, body, false);
+                return connection.getResponseCode() == 200 ? new JSONObject(body.toString("UTF-8")) : null;
+            } finally {
+                connection.disconnect();
+            }
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The answer for the path, handed to callback on the main thread (null when it failed). */
+    public static void fetch(Context context, String path, Consumer<JSONObject> callback) {
+        AppUtils.runInBackground(() -> {
+            JSONObject json = getJson(path);
+            mainHandler.post(() -> callback.accept(json));
+        });
+    }
+
+    /**
+     * As fetch, keeping each answer in the cache: when the server can't be reached the saved
+     * copy answers with status 1 (offline is false: the server is asked first).
+     */
+    public static void request(Context context, String path, boolean offline, PoolCallback callback) {
+        File cache = new File(AppUtils.getCacheSubdir(context, "content"), Integer.toHexString(path.hashCode()) + ".json");
+        AppUtils.runInBackground(() -> {
+            JSONObject json = offline ? null : getJson(path);
+            callback.status = 0;
+            try {
+                if (json != null) {
+                    try (FileOutputStream out = new FileOutputStream(cache)) {
+                        out.write(json.toString().getBytes(StandardCharsets.UTF_8));
+                    }
+                } else if (cache.isFile()) {
+                    json = new JSONObject(new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8));
+                    callback.status = 1;
+                }
+            } catch (Exception e) {
+                Logger.logError("NetUtils", e);
+            }
+            callback.result = json;
+            mainHandler.post(callback);
+        });
+    }
 
     public static String encode(String s) {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);

@@ -31,6 +31,11 @@ public final class OnlineMenuOverlay extends FrameLayout {
     public static final int[] dangerGradient = new int[]{-24822, -38083};
     public GameEventListener listener;
     public BoardController mode;
+    public int primaryOption;
+    public int secondaryOption;
+    public int maxPlayers = 2;
+    public int playerCount = 2;
+    public MenuCallback timedRules;
     public LinearLayout lanList;
     public TextView lanStatus;
     public int resetCount;
@@ -588,6 +593,12 @@ public final class OnlineMenuOverlay extends FrameLayout {
         // Back to Game uses the same kind of action as pendingAction set above.
         this.addActionButton(R.string.online_back_to_game, new ActionRunnable2(this, (byte) 2));
         this.show();
+    }
+
+    /** Shows a screen of the online menu: 0 the local network menu. */
+    public final void showScreen(int screen) {
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) this.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        this.showLanMenu(wifi != null && wifi.isWifiEnabled());
     }
 
     public final void showLanMenu(boolean hasWifi) {

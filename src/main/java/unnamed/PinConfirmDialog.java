@@ -93,49 +93,20 @@ public class PinConfirmDialog {
                 FileExplorerApp.getDatabase().startMenuPlaySectionDAO().unlockAll();
                 // This loop walks lockedApps before the list is cleared and reloaded below.
                 // Reloading first would drop the entries whose desktop icons still need unlocking.
-                for (int i = 0; i < ((MainActivity) context).lockedApps.size(); i++) {
-                    BitmapUtils.lockUnlockDesktopApp(((MainActivity) context).lockedApps.get(i).getName(), ((MainActivity) context).lockedApps.get(i).getPkg(),
-                            ((MainActivity) context).lockedApps.get(i).isCurrentUser(), false);
+                for (int i = 0; i < ((MainActivity) context).bindingQueue.size(); i++) {
+                    BitmapUtils.lockUnlockDesktopApp(((LockedAppEntity) ((MainActivity) context).bindingQueue.get(i)).getName(), ((LockedAppEntity) ((MainActivity) context).bindingQueue.get(i)).getPkg(),
+                            ((LockedAppEntity) ((MainActivity) context).bindingQueue.get(i)).isCurrentUser(), false);
                 }
-                ((MainActivity) context).lockedApps.clear();
-                ((MainActivity) context).lockedApps.addAll(FileExplorerApp.getDatabase().lockedAppPackageDAO().getAll());
-                ((MainActivity) context).taskBar_list.clear();
-                ((MainActivity) context).taskBar_list.addAll(FileExplorerApp.getDatabase().taskBarAppDAO().getAll());
-                ((MainActivity) context).recentAppInfo.clear();
-                ((MainActivity) context).recentAppInfo.addAll(FileExplorerApp.getDatabase().recentAppPackageDAO().getAll());
-                ((MainActivity) context).getLifeAtGlanceListBackground(new AppsListCallback() {
-                    // The three section lists are fetched in a chain and replaced together only
-                    // after all three have arrived, so they are never refreshed one at a time.
-                    @Override
-                    public void onResult(ArrayList<AppEntry> lifeAtGlance) {
-                        ((MainActivity) context).getAppsSectionListBackground(new AppsListCallback() {
-                            @Override
-                            public void onResult(ArrayList<AppEntry> appsSection) {
-                                ((MainActivity) context).getPlaySectionListBackground(new AppsListCallback() {
-                                    @Override
-                                    public void onResult(ArrayList<AppEntry> playSection) {
-                                        ((MainActivity) context).lifeAtGlanceList.clear();
-                                        ((MainActivity) context).lifeAtGlanceList.addAll(lifeAtGlance);
-                                        ((MainActivity) context).appsSectionList.clear();
-                                        ((MainActivity) context).appsSectionList.addAll(appsSection);
-                                        ((MainActivity) context).playSectionList.clear();
-                                        ((MainActivity) context).playSectionList.addAll(playSection);
-                                        // View and adapter calls must run on the UI thread, not on
-                                        // the worker thread that got here.
-                                        context.runOnUiThread(new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                ((MainActivity) context).loadApps(false);
-                                                ((MainActivity) context).desktopView.refreshAppGrid(null);
-                                                ((MainActivity) context).sectionAdapter.notifyDataSetChanged();
-                                            }
-                                        });
-                                    }
-                                });
-                            }
-                        });
-                    }
-                });
+                ((MainActivity) context).bindingQueue.clear();
+                ((MainActivity) context).bindingQueue.addAll(FileExplorerApp.getDatabase().lockedAppPackageDAO().getAll());
+                ((MainActivity) context).appDetailItems.clear();
+                ((MainActivity) context).appDetailItems.addAll(FileExplorerApp.getDatabase().taskBarAppDAO().getAll());
+                ((MainActivity) context).appInfos.clear();
+                ((MainActivity) context).appInfos.addAll(FileExplorerApp.getDatabase().recentAppPackageDAO().getAll());
+                // The start menu sections are reloaded from the database and redrawn (as after
+                // the unlock of PinDialog's ActionTask 28).
+                ((MainActivity) context).setStartPanelVisible(false);
+                ((MainActivity) context).postAction(new MainSettingsCallback((MainActivity) context));
             }
         }).start();
     }
@@ -195,12 +166,12 @@ public class PinConfirmDialog {
                             switch (screen) {
                                 case "app_pin_start_menu":
                                     if (LauncherSettings.getRecentAppsEnabled(context))
-                                        ((MainActivity) context).addRecentApp(attributes);
-                                    ((MainActivity) context).listClickListener(position);
+                                        ((MainActivity) context).applyAppAttributes(attributes);
+                                    ((MainActivity) context).launchApp(attributes.pkg, attributes.infoName, attributes.userId, attributes.isCurrentUser);
                                     // Each PIN-gated start-menu launch bumps the shared count and
                                     // saves it under "adCount", so the count survives restarts.
-                                    MainActivity.count++;
-                                    ((MainActivity) context).editor.putInt("adCount", MainActivity.count);
+                                    MainActivity.adCount++;
+                                    ((MainActivity) context).editor.putInt("adCount", MainActivity.adCount);
                                     ((MainActivity) context).editor.apply();
                                     break;
                                 case "app_pin_desktop":
@@ -216,54 +187,55 @@ public class PinConfirmDialog {
                                             context.startActivity(intent);
                                         } else {
                                             ((MainActivity) context).launchApp(attributes.pkg, attributes.infoName, attributes.userId, attributes.isCurrentUser);
-                                            ((MainActivity) context).clearNoti(attributes.name, attributes.pkg, true);
+                                            ((MainActivity) context).runInBackground(new AppEntryTask((MainActivity) context, attributes.name, attributes.pkg, true, (byte) 1));
                                         }
                                     } else {
                                         ((MainActivity) context).launchApp(attributes.pkg, attributes.infoName, attributes.userId, attributes.isCurrentUser);
-                                        ((MainActivity) context).clearNoti(attributes.name, attributes.pkg, true);
+                                        ((MainActivity) context).runInBackground(new AppEntryTask((MainActivity) context, attributes.name, attributes.pkg, true, (byte) 1));
                                     }
                                     // The app is added to recents after it is launched, and only
                                     // when recent apps are enabled.
                                     if (LauncherSettings.getRecentAppsEnabled(context))
-                                        ((MainActivity) context).addRecentApp(attributes);
+                                        ((MainActivity) context).applyAppAttributes(attributes);
                                     break;
                                 case "lock_app":
-                                    ((MainActivity) context).lockApp(appDetail, position);
+                                    appDetail.isLocked = true;
+                                    ((MainActivity) context).runInBackground(new LockAppTask((MainActivity) context, appDetail, (byte) 3));
                                     break;
                                 case "unlock_all_apps":
                                     unlockAllApps();
                                     break;
                                 case "unlock_app":
-                                    ((MainActivity) context).unlockApp(appDetail, position, onViewItemClickListener);
+                                    ((MainActivity) context).runInBackground(new UnlockAppTask((MainActivity) context, appDetail, (Cancellable) onViewItemClickListener, position, (byte) 0));
                                     break;
                                 case "uninstall_app":
-                                    ((MainActivity) context).appToBeDeleted = appDetail;
-                                    ((MainActivity) context).uninstallApp(appDetail.pkg, onViewItemClickListener);
+                                    ((MainActivity) context).appToUninstall = appDetail;
+                                    ((MainActivity) context).uninstallPackage(appDetail.pkg, (Cancellable) onViewItemClickListener);
                                     break;
                                 case "life_at_glance_app":
-                                    ((MainActivity) context).lifeAtGlanceAppClickListener(appDetail);
+                                    ((MainActivity) context).openAppDetail(appDetail);
                                     break;
                                 case "taskbar_app":
-                                    ((MainActivity) context).launchTaskBarApp(position);
+                                    ((MainActivity) context).launchItem(position);
                                     break;
                                 case "file_manager_pin":
                                     // With no launcher item, the file manager opens under the name
                                     // "File Explorer" with an empty package.
                                     if (attributes != null) {
-                                        ((MainActivity) context).fragmentTransaction(attributes.name, attributes.pkg);
+                                        ((MainActivity) context).openFolder(attributes.name, attributes.pkg);
                                     } else {
-                                        ((MainActivity) context).fragmentTransaction("File Explorer", "");
+                                        ((MainActivity) context).openFolder("File Explorer", "");
                                     }
                                     // When recent apps are off, the folder view is made visible
                                     // and nothing goes to recents. Otherwise only a launcher item
                                     // with no time, not named "Theme", is added.
                                     if (!LauncherSettings.getRecentAppsEnabled(context)) {
-                                        ((MainActivity) context).folder_opened.setVisibility(View.VISIBLE);
+                                        ((MainActivity) context).folderButton.setVisibility(View.VISIBLE);
                                         break;
                                     } else {
                                         if (LauncherSettings.getRecentAppsEnabled(context)
                                                 && attributes != null && attributes.time == null && !attributes.name.equals("Theme")) {
-                                            ((MainActivity) context).addRecentApp(attributes);
+                                            ((MainActivity) context).applyAppAttributes(attributes);
                                         }
                                     }
                                     break;

@@ -2,9 +2,13 @@ package unnamed;
 
 import com.calroro.w10launcher.activity.LauncherSettingsActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Kind 15: the consent information asked for by the settings' security section was updated, so
  * the screen keeps it for its consent row (target: a TaskWidgetHolder holding the screen).
+ * Kind 1: the phrasebook's phrases arrived (NetUtils.request).
  */
 public final class PoolCallback implements Runnable {
     public final Object target;
@@ -17,10 +21,23 @@ public final class PoolCallback implements Runnable {
         this.kind = kind;
     }
 
+    /** Set by NetUtils.request before it posts this: the answer (null on failure) and its state. */
+    public Object result;
+    public int status;
+
     @Override
     public final void run() {
         if (kind == 15) {
             ((LauncherSettingsActivity) ((TaskWidgetHolder) target).content).settingsHolder = (SettingsHolder2) arg;
+        } else if (kind == 1) {
+            // Phrases of the category arg (ToolPageView): a late answer for another category is
+            // dropped; status 0 fresh, 1 saved copy (offline banner), 2 failed (empty list).
+            ToolPageView page = (ToolPageView) target;
+            if (page.flag || !arg.equals(page.slotOne)) return;
+            JSONArray phrases = result == null ? null : ((JSONObject) result).optJSONArray("phrases");
+            page.extraState = phrases == null ? new JSONArray() : phrases;
+            page.selectedIndex = phrases == null ? 2 : status;
+            page.rebuildPhrasebookUi();
         }
     }
 }

@@ -23,7 +23,7 @@ public class PopupMenuAdapter extends RecyclerView.Adapter<PopupMenuAdapter.Popu
 
     public final Activity mContext;
     public final PopupWindow popupWindow;
-    private String[] popup_options;
+    public String[] popup_options;
     private TypedArray popup_img_options;
     public AppDetail appDetail;
     public int app_position;

@@ -51,4 +51,8 @@ public final class RecentAppPackageDao {
     public void unlockAll() {
         DaoQueries.execute(database, "UPDATE RecentAppPackageTable SET isLocked = 0");
     }
+
+    public void delete(String pkg, String infoName) {
+        DaoQueries.execute(database, "DELETE FROM RecentAppPackageTable WHERE Package = ? AND Info = ?", pkg, infoName);
+    }
 }

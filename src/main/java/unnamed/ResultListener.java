@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * Callback that receives a list of desktop items.
+ * Callback that receives a list of desktop item rows.
  */
 public interface ResultListener {
-    void onResult(List<DesktopItem> list);
+    void onResult(List<ViewItemEntity> list);
 }

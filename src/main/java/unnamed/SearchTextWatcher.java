@@ -49,7 +49,11 @@ public final class SearchTextWatcher implements TextWatcher {
             default: {
                 MainActivity activity = (MainActivity) this.owner;
                 if (activity.themeManager != null) {
-                    activity.themeManager.getFilter().filter(s.toString());
+                    java.util.ArrayList<ListItem> found = new java.util.ArrayList<>();
+                    for (ListItem item : activity.themeManager.getAllItems()) {
+                        if (!item.isSection() && ((com.calroro.w10launcher.model.AppDetail) item).label.toLowerCase().contains(s.toString().toLowerCase())) found.add(item);
+                    }
+                    activity.themeManager.filter(found);
                 }
                 return;
             }

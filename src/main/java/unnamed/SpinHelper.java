@@ -135,7 +135,7 @@ public abstract class SpinHelper implements SharedContract {
 		if (padding <= remaining) {
 			return remaining - padding;
 		}
-		Logger3.reportError(StringHelper.concat(padding, remaining, "PROTOCOL_ERROR padding ", " > remaining length "));
+		Logger3.report(StringHelper.concat(padding, remaining, "PROTOCOL_ERROR padding ", " > remaining length "));
 		return 0;
 	}
 
@@ -153,7 +153,7 @@ public abstract class SpinHelper implements SharedContract {
 		activeDialog.setOnDismissListener(new DismissListener(activeDialog, (byte) 9));
 		activeDialog.spinAction = new DialogAction(activeDialog, baseActivity, (byte) 14);
 		activeDialog.resultListener = new PoolCallback(baseActivity, activeDialog, (byte) 7);
-		if (!DialogHelper2.tryShow(baseActivity, activeDialog)) {
+		if (!DialogUtils.showIfActive(baseActivity, activeDialog)) {
 			// Clears the field only if it still holds this dialog, so a newer one is kept.
 			if (SpinHelper.activeDialog == activeDialog) {
 				SpinHelper.activeDialog = null;

@@ -11,6 +11,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import androidx.documentfile.provider.DocumentFile;
 import android.os.CancellationSignal;
 import android.os.Handler;
 import android.os.Looper;
@@ -124,18 +125,18 @@ public final class StartDelayTask implements Runnable {
                 try {
                     String dummyPath = file.getAbsolutePath() + File.separator + "dummy.txt";
                     File dummyFile = new File(dummyPath);
-                    DocumentTarget target;
+                    DocumentFile target;
                     if (LauncherUtils.externalMemoryAvailable(activity) && file.getAbsolutePath().startsWith(LauncherUtils.getExternalStorageDirectories(activity)[0])) {
-                        DocumentTarget folderTarget = LauncherUtils.getDocumentFileSafe(activity, new File(file.getAbsolutePath()));
+                        DocumentFile folderTarget = LauncherUtils.getDocumentFileIfAllowedToWrite(new File(file.getAbsolutePath()), activity);
                         if (folderTarget != null) {
-                            Context documentContext = (Context) folderTarget.first;
-                            Uri folderUri = (Uri) folderTarget.second;
+                            Context documentContext = activity;
+                            Uri folderUri = folderTarget.getUri();
                             Uri documentUri = null;
                             try {
                                 documentUri = DocumentsContract.createDocument(documentContext.getContentResolver(), folderUri, "txt", "dummy");
                             } catch (Exception e) {
                             }
-                            target = documentUri != null ? new DocumentTarget(documentContext, documentUri, (byte) 16) : null;
+                            target = documentUri != null ? DocumentFile.fromSingleUri(documentContext, documentUri) : null;
                         } else {
                             target = null;
                         }
@@ -146,7 +147,7 @@ public final class StartDelayTask implements Runnable {
                         }
                         target = null;
                     }
-                    MediaScannerConnection.scanFile(activity, new String[]{dummyFile.toString()}, null, new MediaScanCallback(target, dummyFile, activity));
+                    MediaScannerConnection.scanFile(activity, new String[]{dummyFile.toString()}, null, new MediaScanListener(dummyFile, activity, (byte) 0));
                 } catch (Exception e) {
                     Logger.error("Util", e);
                 }
@@ -159,7 +160,7 @@ public final class StartDelayTask implements Runnable {
                 int streamMaxVolume = audioManager.getStreamMaxVolume(3);
                 int iconRes = streamVolume == 0 ? R.drawable.sound0 : (streamVolume <= 0 || streamVolume > streamMaxVolume / 3) ? (streamVolume <= streamMaxVolume / 3 || streamVolume > (streamMaxVolume * 2) / 3) ? R.drawable.sound_3 : R.drawable.sound_2 : R.drawable.sound_1;
                 if (audioContext instanceof Activity) {
-                    ((Activity) audioContext).runOnUiThread(new VolumeIconUpdater(imageView, iconRes, (byte) 0));
+                    ((Activity) audioContext).runOnUiThread(() -> imageView.setImageResource(iconRes));
                     return;
                 }
                 return;

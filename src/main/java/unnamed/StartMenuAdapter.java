@@ -20,7 +20,7 @@ import com.calroro.w10launcher.model.Attributes;
 import com.calroro.w10launcher.model.SectionItem;
 import com.squareup.picasso.Picasso;
 
-import desktop.CustomViews.DesktopView;
+
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -322,22 +322,6 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
 
                         case MotionEvent.ACTION_CANCEL:
                         case MotionEvent.ACTION_UP:
-                            MainActivity mainActivity = (MainActivity) context;
-                            // Runs on every up or cancel, plain taps included: the current desktop
-                            // page starts fading out and leaves drag mode 500 ms later.
-                            int currentPage = mainActivity.pager.getCurrentItem();
-                            final DesktopView desktopView = mainActivity.desktopViewPagerAdapter.views.get(currentPage);
-                            if (desktopView != null) {
-                                desktopView.isFadingOut = true;
-                                desktopView.fadeoutStartTime = System.currentTimeMillis();
-                                desktopView.fadeoutAlpha = 60;
-                                view.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        desktopView.inDragModeFromMenu = false;
-                                    }
-                                }, 500);
-                            }
                             // Cancels the pending timer so a quick tap does not leave
                             // isLongPressTriggered set.
                             longPressHandler.removeCallbacksAndMessages(null);

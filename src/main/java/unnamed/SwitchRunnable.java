@@ -453,26 +453,6 @@ public final class SwitchRunnable implements Runnable {
                 statefulView.applyState(statefulView.getCurrentState());
                 return;
             }
-            case 9: {
-                BrightnessSlideBar brightnessSlideBar = (BrightnessSlideBar) this.target;
-                int sliderFlag = BrightnessSlideBar.L;
-                if (!brightnessSlideBar.K) {
-                    int width = brightnessSlideBar.getWidth() - brightnessSlideBar.I.getWidth();
-                    if (brightnessSlideBar.getPreferenceName() != null) {
-                        DelegateHolder prefsHolder = DelegateHolder.getPreferences(brightnessSlideBar.getContext());
-                        String preferenceName = brightnessSlideBar.getPreferenceName();
-                        // With a preference name set, the stored position under name +
-                        // "_SLIDER_BRIGHTNESS" is used, defaulting to the computed width;
-                        // otherwise nothing is read.
-                        int savedPosition = ((SharedPreferences) prefsHolder.delegate).getInt(preferenceName + "_SLIDER_BRIGHTNESS", width);
-                        brightnessSlideBar.updateSelectorX(brightnessSlideBar.getSelectorSize() / 2 + savedPosition);
-                        return;
-                    }
-                    brightnessSlideBar.I.setX((float) width);
-                    return;
-                }
-                return;
-            }
             case 10:
                 ((CardGame) this.target).update();
                 return;
@@ -490,9 +470,6 @@ public final class SwitchRunnable implements Runnable {
                 listHolder.showView("list");
                 return;
             }
-            case 12:
-                ((CarouselLayoutManager) this.target).t0();
-                return;
             case 13:
                 ((MainActivity) ((DatabaseHolder) this.target).activity).onIconPickerDismissed();
                 return;
@@ -502,13 +479,6 @@ public final class SwitchRunnable implements Runnable {
             case 15:
                 ((AnimatedStateDrawable) this.target).invalidateSelf();
                 return;
-            case 16: {
-                ColorPickerView colorPickerView = (ColorPickerView) this.target;
-                int pickerFlag = ColorPickerView.W;
-                colorPickerView.fireColorListener(colorPickerView.getColor(), true);
-                colorPickerView.e(colorPickerView.B);
-                return;
-            }
             case 17:
                 ((FeedbackView) this.target).playEffect(FeedbackEffect.MATCH);
                 return;

@@ -263,7 +263,7 @@ public final class TaskChainCallback implements IntConsumer, FetchConsumer, Inst
         }
     }
 
-    public final void onMoveResponse(IntentPair response) {
+    public final void onMoveResponse(AppDatabaseHolder response) {
         ChronoController chronoController = (ChronoController) this.first;
         String matchId = (String) this.second;
         String mid = (String) this.third;
@@ -274,8 +274,8 @@ public final class TaskChainCallback implements IntConsumer, FetchConsumer, Inst
             TimerState timerState = chronoController.match;
             // Responses for a closed session or a different match are dropped.
             if (timerState.id.equals(matchId)) {
-                boolean g = response.isOk();
-                Object obj = response.body;
+                boolean g = response.isSuccessful();
+                Object obj = response.value;
                 if (g && obj != null) {
                     // Only the move this response answers is removed from the head of the queue.
                     if (!pendingMoves.isEmpty() && mid.equals(pendingMoves.peek())) {
@@ -284,7 +284,7 @@ public final class TaskChainCallback implements IntConsumer, FetchConsumer, Inst
                     chronoController.applyMatch((TimerState) obj);
                     return;
                 }
-                String str3 = (String) response.error;
+                String str3 = (String) response.source;
                 // A missing error code is treated as "" and falls through to the refusal branch.
                 if (str3 == null) {
                     str3 = "";
@@ -304,9 +304,9 @@ public final class TaskChainCallback implements IntConsumer, FetchConsumer, Inst
                         // second transient failure, and a retry runs after 3 seconds.
                         chronoController.retryCount++;
                         if (chronoController.retryCount >= 2) {
-                            chronoController.showStatus(chronoController.format(new Object[0], R.string.online_reconnecting));
+                            chronoController.showStatus(chronoController.formatString(new Object[0], R.string.online_reconnecting));
                         }
-                        chronoController.handler.postDelayed(new InviteInfo(chronoController, (byte) 4), 3000L);
+                        chronoController.handler.postDelayed(new MatchCallback(chronoController, (byte) 4), 3000L);
                         return;
                     default:
                         Log.d("OnlineSession", "move " + mid + " refused: " + str3);
@@ -314,7 +314,7 @@ public final class TaskChainCallback implements IntConsumer, FetchConsumer, Inst
                         // (-1) to resync the board.
                         pendingMoves.clear();
                         chronoController.lastMoveIndex = -1;
-                        OnlineApi.loadMatch(chronoController.board.getContext(), matchId, -1, new SessionCallback(chronoController, (byte) 8));
+                        chronoController.refresh();
                         return;
                 }
             }

@@ -20,8 +20,14 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.util.DBUtil;
 
 import com.calroro.w10launcher.FileExplorerApp;
+import com.google.common.base.MoreObjects;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
+import com.google.common.util.concurrent.internal.InternalFutures;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.db.AppDatabase_Impl;
 import com.calroro.w10launcher.model.AppDetail;
@@ -80,13 +86,13 @@ public final class TaskRunnable2 implements Runnable {
         g.activity.allApps2.clear();
         g.activity.allApps2.addAll((ArrayList) second);
         MainActivity mainActivity = g.activity;
-        AppGridAdapter appGridAdapter = mainActivity.themeManager;
+        StartMenuAdapter appGridAdapter = mainActivity.themeManager;
         if (appGridAdapter != null) {
             ArrayList arrayList = mainActivity.allApps2;
             ArrayList arrayList2 = appGridAdapter.items;
             arrayList2.clear();
             arrayList2.addAll(arrayList.subList(0, Math.min(30, arrayList.size())));
-            appGridAdapter.refresh();
+            appGridAdapter.notifyDataSetChanged();
         }
         MainActivity mainActivity2 = g.activity;
         mainActivity2.isWindowFocused = false;
@@ -129,10 +135,10 @@ public final class TaskRunnable2 implements Runnable {
         }
         // compareAndSet lets exactly one call, across all threads, schedule the service task.
         // Later calls return here.
-        if (!ServiceState.started.compareAndSet(false, true)) {
+        if (!ServiceState.running.compareAndSet(false, true)) {
             return;
         }
-        TaskScheduler2.schedule(new ServiceTask(service, (byte) 3));
+        Scheduler.schedule(new ServiceTask(service, (byte) 3));
     }
 
     /**
@@ -326,17 +332,17 @@ public final class TaskRunnable2 implements Runnable {
      */
     private final void loadLockedApps() {
         Activity activity = (Activity) this.second;
-        DatabaseHolder databaseHolder = FileExplorerApp.getInstance().getDatabaseHolder();
-        List list = (List) ViewFactory2.query((AppDatabase_Impl) databaseHolder.db, true, false, new NamedQuery("Locked Apps", (byte) 26));
+        ViewItemDAO databaseHolder = FileExplorerApp.getDatabase().viewItemDao();
+        List list = databaseHolder.getAllDataAsc("Locked Apps");
         boolean bl = false;
         if (list != null) {
             // Walks backward while deleting rows. It removes only app icons whose user profile is
             // no longer available.
             for (int i6 = list.size() - 1; i6 >= 0; --i6) {
-                if (!((ItemEntity) list.get(i6)).type.equals("AppIcon") || DesktopUtils.isItemUserAvailable(activity, (ItemEntity) list.get(i6))) continue;
-                ViewItem viewItem = DesktopUtils.toViewItem((ItemEntity) list.get(i6));
-                DatabaseHolder databaseHolder2 = FileExplorerApp.getInstance().getDatabaseHolder();
-                databaseHolder2.removeItem(viewItem);
+                if (!((ViewItemEntity) list.get(i6)).type.equals("AppIcon") || DesktopUtils.isItemUserAvailable(activity, (ViewItemEntity) list.get(i6))) continue;
+                ViewItem viewItem = DesktopUtils.toViewItem((ViewItemEntity) list.get(i6));
+                ViewItemDAO databaseHolder2 = FileExplorerApp.getDatabase().viewItemDao();
+                databaseHolder2.delete((ViewItemEntity) list.get(i6));
                 bl = true;
             }
         }
@@ -344,13 +350,13 @@ public final class TaskRunnable2 implements Runnable {
         // match the stored rows.
         if (bl) {
             list.clear();
-            DatabaseHolder databaseHolder3 = FileExplorerApp.getInstance().getDatabaseHolder();
-            list = (List) ViewFactory2.query((AppDatabase_Impl) databaseHolder3.db, true, false, new NamedQuery("Locked Apps", (byte) 26));
+            ViewItemDAO databaseHolder3 = FileExplorerApp.getDatabase().viewItemDao();
+            list = databaseHolder3.getAllDataAsc("Locked Apps");
         }
         ArrayList arrayList = new ArrayList<>();
         if (list != null) {
             for (int i7 = 0; i7 < list.size(); ++i7) {
-                arrayList.add(DesktopUtils.toViewItem((ItemEntity) list.get(i7)));
+                arrayList.add(DesktopUtils.toViewItem((ViewItemEntity) list.get(i7)));
             }
         }
         activity.runOnUiThread(new DeferredTask((byte) 25, this, arrayList, false));
@@ -359,10 +365,6 @@ public final class TaskRunnable2 implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            default: {
-                ((RequestRegistry) ((RequestHolder) this.second).map).requests.remove((String) this.first);
-                return;
-            }
             case 26: {
                 this.loadLockedApps();
                 return;
@@ -384,28 +386,28 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 18: {
-                ((SetupCallback) this.second).onLoaded((ArrayList) this.first);
+                ((InstallResultCallback) this.second).onListUpdated((ArrayList) this.first);
                 return;
             }
             case 17: {
                 MainActivity mainActivity = (MainActivity) this.first;
-                mainActivity.appList3 = FileExplorerApp.getInstance().getTaskBarHolder().getAll();
+                mainActivity.appList3 = FileExplorerApp.getDatabase().taskBarAppDao().getAll();
                 ArrayList arrayList = new ArrayList<>(mainActivity.appList3.size());
                 Iterator iterator = mainActivity.appList3.iterator();
                 while (iterator.hasNext()) {
-                    AppRecord appRecord = (AppRecord) iterator.next();
+                    TaskBarItem appRecord = (TaskBarItem) iterator.next();
                     // Uninstalled apps are removed through the iterator, which keeps the iteration
                     // valid, and are also deleted from the taskbar store.
-                    if (LauncherUtils.isPackageInstalled(mainActivity.activity, appRecord.packageName)) {
-                        arrayList.add(new StartMenuApp(appRecord.title, mainActivity.resolveLabel(appRecord.packageName, appRecord.className), appRecord.packageName, appRecord.position, appRecord.section, appRecord.userId, -1,
+                    if (LauncherUtils.isPackageInstalled(mainActivity.activity, appRecord.getPkg())) {
+                        arrayList.add(new StartMenuApp(appRecord.getInfoName(), mainActivity.resolveLabel(appRecord.getPkg(), appRecord.getName()), appRecord.getPkg(), appRecord.isCurrentUser(), appRecord.isLocked(), appRecord.getUserId(), -1,
                                 "#26FFFFFF", mainActivity.getString(R.string.apps)));
                         continue;
                     }
                     iterator.remove();
-                    FileExplorerApp.getInstance().getTaskBarHolder().deleteApp(appRecord.packageName, appRecord.userId);
+                    FileExplorerApp.getDatabase().taskBarAppDao().deleteItemByPkg(appRecord.getPkg());
                 }
-                SetupCallback callback = (SetupCallback) this.second;
-                mainActivity.runOnUiThread(new ServerTask(callback, arrayList, (byte) 3));
+                InstallResultCallback callback = (InstallResultCallback) this.second;
+                mainActivity.runOnUiThread(new UiRunnable(callback, arrayList, (byte) 1));
                 return;
             }
             case 16: {
@@ -415,7 +417,7 @@ public final class TaskRunnable2 implements Runnable {
                     // Compares against the package of the first item, so the item list must not be
                     // empty. Walking backward keeps the indices of unvisited entries valid while
                     // entries are removed.
-                    if (!((Notification) mainActivity.appList.get(i6)).pack.equals(((ItemEntity) ((List) this.second).get(0)).packageName)) continue;
+                    if (!((Notification) mainActivity.appList.get(i6)).pack.equals(((ViewItemEntity) ((List) this.second).get(0)).pkg)) continue;
                     NotificationListenerService notificationService = NotificationService.instance;
                     if (notificationService != null) {
                         string = ((Notification) mainActivity.appList.get(i6)).key;
@@ -434,35 +436,9 @@ public final class TaskRunnable2 implements Runnable {
                 mainActivity.refreshAppList(null);
                 return;
             }
-            case 14: {
-                VolumeHolder o = (VolumeHolder) this.first;
-                MainActivity b7 = o.activity;
-                try {
-                    NotificationManager notificationManager = b7.notificationManager;
-                    // With no notification manager nothing happens. Without policy access the UI
-                    // thread is asked to handle it instead.
-                    if (notificationManager != null) {
-                        if (notificationManager.isNotificationPolicyAccessGranted()) {
-                            // Stream 3 is AudioManager.STREAM_MUSIC. Flags 0 changes the volume
-                            // without showing the system volume UI.
-                            o.audioManager.setStreamVolume(3, ((SeekBar) this.second).getProgress(), 0);
-                        } else {
-                            b7.runOnUiThread(new ActionTask2(this, (byte) 14));
-                        }
-                    }
-                }
-                catch (Exception exception) {
-                    Activity activity = b7.activity;
-                    // The toast is shown only while the activity is alive.
-                    if (activity != null && !activity.isFinishing() && !b7.activity.isDestroyed()) {
-                        PrefsUtil.showToast(b7, R.string.mobile_doesnt_allow, b7.activity, 1);
-                    }
-                }
-                return;
-            }
             case 13: {
-                FileExplorerApp.getInstance().getDatabaseHolder().saveItems((ArrayList) this.second);
-                ConfigTask configTask = (ConfigTask) ((ActionTask2) this.first).payload;
+                FileExplorerApp.getDatabase().viewItemDao().setMaskForIcons((ArrayList) this.second);
+                ConfigTask configTask = (ConfigTask) ((ServerStartTask) this.first).payload;
                 Activity activity = ((MainActivity) configTask.target).activity;
                 // The refresh is posted only while the activity is alive. Otherwise it is skipped
                 // with a warning after the items are saved.
@@ -474,40 +450,40 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 12: {
-                MainActivity b8 = ((MainReceiver) this.first).activity;
-                DatabaseHolder za2 = FileExplorerApp.getInstance().getDatabaseHolder();
+                MainActivity b8 = ((MainBroadcastReceiver) this.first).activity;
+                ViewItemDAO za2 = FileExplorerApp.getDatabase().viewItemDao();
                 String string = (String) this.second;
-                za2.setFolderFlag(string, "include_both_folders", null);
+                za2.deleteItemByPkg(string, "include_both_folders");
                 AppDetail appDetail = new AppDetail();
                 appDetail.pkg = string;
                 // Each store is cleaned in its own try block, so one failure does not stop the
                 // others from dropping the package's rows.
                 try {
-                    ViewFactory2.query((AppDatabase_Impl) FileExplorerApp.getInstance().getStartMenuAppsHolder().db, false, true, new NamedQuery(string, (byte) 16));
+                    FileExplorerApp.getDatabase().startMenuAppsDao().deleteItemByPkg(string);
                 }
                 catch (Exception exception) {
                     Logger.error("MainActivity", exception);
                 }
                 try {
-                    ViewFactory2.query((AppDatabase_Impl) FileExplorerApp.getInstance().getGestureHolder().db, false, true, new NamedQuery(string, (byte) 6));
+                    FileExplorerApp.getDatabase().gestureDao().deleteItemByPkg(string);
                 }
                 catch (Exception exception) {
                     Logger.error("MainActivity", exception);
                 }
                 try {
-                    ViewFactory2.query((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemHolder().db, false, true, new NamedQuery(string, (byte) 22));
+                    FileExplorerApp.getDatabase().startMenuPlayDao().deleteItemByPkg(string);
                 }
                 catch (Exception exception) {
                     Logger.error("MainActivity", exception);
                 }
                 try {
-                    ViewFactory2.query((AppDatabase_Impl) FileExplorerApp.getInstance().getTaskBarHolder().db, false, true, new NamedQuery(string, (byte) 18));
+                    FileExplorerApp.getDatabase().taskBarAppDao().deleteItemByPkg(string);
                 }
                 catch (Exception exception) {
                     Logger.error("MainActivity", exception);
                 }
                 try {
-                    ViewFactory2.query((AppDatabase_Impl) FileExplorerApp.getInstance().getThemeInfoHolder().db, false, true, new NamedQuery(string, (byte) 19));
+                    DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().startMenuLifeDao().database, false, true, new StringQuery(string, (byte) 19));
                 }
                 catch (Exception exception) {
                     Logger.error("MainActivity", exception);
@@ -519,7 +495,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 11: {
-                ((MainReceiver) this.first).activity.handleIntent((Intent) this.second);
+                ((MainBroadcastReceiver) this.first).activity.postNotification((Intent) this.second);
                 return;
             }
             case 10: {
@@ -527,35 +503,33 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 8: {
-                DatabaseHolder databaseHolder = FileExplorerApp.getInstance().getDatabaseHolder();
+                ViewItemDAO databaseHolder = FileExplorerApp.getDatabase().viewItemDao();
                 EditText text = (EditText) this.second;
                 String newName = text.getText().toString();
                 TypedHolder holder = (TypedHolder) this.first;
                 ViewItem item = (ViewItem) holder.secondary;
                 MainActivity activity = (MainActivity) holder.primary;
                 int currentItem = activity.pager.getCurrentItem();
-                for (ItemEntity entity : (List<ItemEntity>) ViewFactory2.query((AppDatabase_Impl) databaseHolder.db, true, false,
-                        new IntStringQuery(newName, currentItem, (byte) 4))) {
+                for (ViewItemEntity entity : databaseHolder.getItemByLabel(newName, item.parentFolder, currentItem)) {
                     // Any row on the current page with the new name that belongs to a different
                     // item stops the rename. A row that is this same item does not block it.
-                    if (!Objects.equals(entity.packageName, item.pkg) || !Objects.equals(entity.label, item.label)) {
+                    if (!Objects.equals(entity.pkg, item.pkg) || !Objects.equals(entity.label, item.label)) {
                         activity.runOnUiThread(new NamedRunnable(this, (byte) 0));
                         return;
                     }
                 }
-                DatabaseHolder databaseHolder2 = FileExplorerApp.getInstance().getDatabaseHolder();
+                ViewItemDAO databaseHolder2 = FileExplorerApp.getDatabase().viewItemDao();
                 String label = item.label;
                 String pkg = item.pkg;
                 String parentFolder = item.parentFolder;
                 int currentItem1 = activity.pager.getCurrentItem();
-                List list = (List) ViewFactory2.query((AppDatabase_Impl) databaseHolder2.db, true, false,
-                        new ItemLookupQuery(label, pkg, parentFolder, currentItem1, (byte) 1));
+                List list = databaseHolder2.getItemByPkg(label, pkg, parentFolder, currentItem1);
                 // Only the first matching row is renamed. A failed update is logged, but the
                 // success callback is still posted.
                 if (!list.isEmpty()) {
-                    ((ItemEntity) list.get(0)).customName = text.getText().toString();
+                    ((ViewItemEntity) list.get(0)).rename = text.getText().toString();
                     try {
-                        FileExplorerApp.getInstance().getDatabaseHolder().updateItem((ItemEntity) list.get(0));
+                        FileExplorerApp.getDatabase().viewItemDao().update((ViewItemEntity) list.get(0));
                     }
                     catch (Exception exception) {
                         Logger.error("FolderRenameDialog", exception);
@@ -567,7 +541,7 @@ public final class TaskRunnable2 implements Runnable {
             case 7: {
                 ImageView imageView = ((ThumbnailHolder) this.second).thumbView;
                 String tag = (String) this.first;
-                ConfigKey configKey = AudioThumbnailLoader.defaultKey;
+
                 // The tag check skips a view that has since been bound to another item, so a stale
                 // load cannot overwrite it.
                 if (imageView != null && tag.equals(imageView.getTag())) {
@@ -575,10 +549,6 @@ public final class TaskRunnable2 implements Runnable {
                     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     imageView.setImageResource(R.drawable.filetype_music);
                 }
-                return;
-            }
-            case 4: {
-                ((StateHolder) this.first).saver.save((Bundle) this.second);
                 return;
             }
             case 2: {
@@ -643,29 +613,29 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 0: {
-                ResultSink sink = (ResultSink) this.first;
-                FutureWrapper future = (FutureWrapper) this.second;
+                FutureCallback sink = (FutureCallback) this.first;
+                java.util.concurrent.Future future = (java.util.concurrent.Future) this.second;
                 // A recorded failure is reported without waiting on the future.
-                if (future instanceof ThreadRegistry) {
-                    Throwable failure = ((ThreadRegistry) future).getFailure();
+                if (future instanceof InternalFutureFailureAccess) {
+                    Throwable failure = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) future);
                     if (failure != null) {
-                        sink.fail(failure);
+                        sink.onFailure(failure);
                         return;
                     }
                 }
                 Object result;
                 try {
-                    result = MapUtil.awaitResult(future);
+                    result = Futures.getDone(future);
                 }
                 catch (ExecutionException executionException) {
-                    sink.fail(executionException.getCause());
+                    sink.onFailure(executionException.getCause());
                     return;
                 }
                 catch (Throwable throwable) {
-                    sink.fail(throwable);
+                    sink.onFailure(throwable);
                     return;
                 }
-                sink.complete(result);
+                sink.onSuccess(result);
                 return;
             }
         }
@@ -678,13 +648,7 @@ public final class TaskRunnable2 implements Runnable {
         // default.
         if (n6 == 0) {
             String string = TaskRunnable2.class.getSimpleName();
-            ToStringBuilder b6 = new ToStringBuilder(string, (byte) 11);
-            ResultSink sink = (ResultSink) this.first;
-            IntPair l6 = new IntPair((byte) 27);
-            ((IntPair) b6.tail).next = l6;
-            b6.tail = l6;
-            l6.value = sink;
-            return b6.toString();
+            return MoreObjects.toStringHelper(string).addValue(this.first).toString();
         }
         return super.toString();
     }

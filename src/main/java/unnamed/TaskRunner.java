@@ -210,7 +210,7 @@ public final class TaskRunner implements Runnable {
          case 12: {
             SearchPanel panel = (SearchPanel)this.target;
             FileLocation location = (FileLocation)this.payload;
-            String label = panel.getStringById(location.labelRes);
+            String label = panel.text(location.labelRes);
             File file = location.file;
             MainActivity activity = panel.activity;
             String path = file.getAbsolutePath();

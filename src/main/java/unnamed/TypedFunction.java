@@ -105,38 +105,38 @@ public final class TypedFunction
         }
 
         case 2: {
-            DatabaseConnection connection = (DatabaseConnection)value;
-            Statement statement = connection.prepareStatement("SELECT * FROM ThemeInfoTable");
+            SQLiteConnection connection = (SQLiteConnection)value;
+            SQLiteStatement statement = connection.prepare("SELECT * FROM ThemeInfoTable");
             ArrayList themes;
             try
             {
-                int idIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "id");
-                int drawableIdIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "drawableID");
-                int pkgNameIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "pkgName");
-                int infoIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "info");
-                int bgIdIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "bg_id");
-                int iconNameIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "iconName");
+                int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                int drawableIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "drawableID");
+                int pkgNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pkgName");
+                int infoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "info");
+                int bgIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bg_id");
+                int iconNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "iconName");
                 themes = new ArrayList();
                 while(statement.step())
                 {
-                    ThemeEntry themeEntry = new ThemeEntry();
+                    ThemeInfo themeEntry = new ThemeInfo();
                     themeEntry.id = (int)statement.getLong(idIndex);
-                    themeEntry.drawableId = (int)statement.getLong(drawableIdIndex);
+                    themeEntry.drawableID = (int)statement.getLong(drawableIdIndex);
                     if(statement.isNull(pkgNameIndex)) {
                         themeEntry.pkgName = null;
                     } else {
-                        themeEntry.pkgName = statement.getString(pkgNameIndex);
+                        themeEntry.pkgName = statement.getText(pkgNameIndex);
                     }
                     if(statement.isNull(infoIndex)) {
                         themeEntry.info = null;
                     } else {
-                        themeEntry.info = statement.getString(infoIndex);
+                        themeEntry.info = statement.getText(infoIndex);
                     }
-                    themeEntry.bgId = (int)statement.getLong(bgIdIndex);
+                    themeEntry.bg_id = (int)statement.getLong(bgIdIndex);
                     if(statement.isNull(iconNameIndex)) {
                         themeEntry.iconName = null;
                     } else {
-                        themeEntry.iconName = statement.getString(iconNameIndex);
+                        themeEntry.iconName = statement.getText(iconNameIndex);
                     }
                     themes.add(themeEntry);
                 }
@@ -181,58 +181,58 @@ public final class TypedFunction
         }
 
         case 25: { // '\031'
-            DatabaseConnection connection = (DatabaseConnection)value;
-            Statement statement = connection.prepareStatement("SELECT * FROM ViewItemTable");
+            SQLiteConnection connection = (SQLiteConnection)value;
+            SQLiteStatement statement = connection.prepare("SELECT * FROM ViewItemTable");
             ArrayList items;
             try
             {
-                int idIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "id");
-                int userIdIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "userId");
-                int xPIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "xP");
-                int yPIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "yP");
-                int xLIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "xL");
-                int yLIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "yL");
-                int labelIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "label");
-                int isSetIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "isSet");
-                int typeIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "type");
-                int pkgIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "pkg");
-                int widgetIdIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "widgetId");
-                int useMaskIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "useMask");
-                int parentFolderIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "parentFolder");
-                int resIdNameIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "resIdName");
-                int urlIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "url");
-                int useThemeIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "useTheme");
-                int themePackageIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "themePackage");
-                int themeResIdNameIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "themeResIdName");
-                int timeIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "time");
-                int notiCountIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "noti_count");
-                int folderIconIndexIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "folderIconIndex");
-                int isHiddenIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "isHidden");
-                int isLockedIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "isLocked");
-                int isSystemWidgetIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "isSystemWidget");
-                int infoNameIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "infoName");
-                int notiColorIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "notiColor");
-                int colorIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "color");
-                int colorPosIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "colorPos");
-                int spanXIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "spanX");
-                int spanYIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "spanY");
-                int isCurrentUserIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "isCurrentUser");
-                int widgetWidthDpIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "widgetWidthDp");
-                int widgetHeightDpIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "widgetHeightDp");
-                int pageNoIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "pageNo");
-                int renameIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "rename");
-                int isResizeEnabledIndex = LauncherViewUtils.getColumnIndexOrThrow(statement, "isResizeEnabled");
+                int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                int userIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "userId");
+                int xPIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "xP");
+                int yPIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "yP");
+                int xLIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "xL");
+                int yLIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "yL");
+                int labelIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "label");
+                int isSetIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isSet");
+                int typeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+                int pkgIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pkg");
+                int widgetIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "widgetId");
+                int useMaskIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "useMask");
+                int parentFolderIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "parentFolder");
+                int resIdNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "resIdName");
+                int urlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+                int useThemeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "useTheme");
+                int themePackageIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "themePackage");
+                int themeResIdNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "themeResIdName");
+                int timeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "time");
+                int notiCountIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "noti_count");
+                int folderIconIndexIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "folderIconIndex");
+                int isHiddenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isHidden");
+                int isLockedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isLocked");
+                int isSystemWidgetIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isSystemWidget");
+                int infoNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "infoName");
+                int notiColorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "notiColor");
+                int colorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "color");
+                int colorPosIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "colorPos");
+                int spanXIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "spanX");
+                int spanYIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "spanY");
+                int isCurrentUserIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isCurrentUser");
+                int widgetWidthDpIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "widgetWidthDp");
+                int widgetHeightDpIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "widgetHeightDp");
+                int pageNoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pageNo");
+                int renameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rename");
+                int isResizeEnabledIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isResizeEnabled");
                 items = new ArrayList();
                 while(statement.step())
                 {
-                    ItemEntity itemEntity = new ItemEntity();
+                    ViewItemEntity itemEntity = new ViewItemEntity();
                     // Integer columns are read as long and narrowed, which keeps the low 32 bits:
                     // 4294967297 becomes 1.
                     itemEntity.id = (int)statement.getLong(idIndex);
                     if(statement.isNull(userIdIndex)) {
                         itemEntity.userId = null;
                     } else {
-                        itemEntity.userId = statement.getString(userIdIndex);
+                        itemEntity.userId = statement.getText(userIdIndex);
                     }
                     itemEntity.xP = (int)statement.getLong(xPIndex);
                     itemEntity.yP = (int)statement.getLong(yPIndex);
@@ -241,7 +241,7 @@ public final class TypedFunction
                     if(statement.isNull(labelIndex)) {
                         itemEntity.label = null;
                     } else {
-                        itemEntity.label = statement.getString(labelIndex);
+                        itemEntity.label = statement.getText(labelIndex);
                     }
                     // The long is narrowed to int before the != 0 test, so only the low 32 bits
                     // decide. Every other flag below follows the same rule.
@@ -249,47 +249,47 @@ public final class TypedFunction
                     if(statement.isNull(typeIndex)) {
                         itemEntity.type = null;
                     } else {
-                        itemEntity.type = statement.getString(typeIndex);
+                        itemEntity.type = statement.getText(typeIndex);
                     }
                     if(statement.isNull(pkgIndex)) {
                         itemEntity.pkg = null;
                     } else {
-                        itemEntity.pkg = statement.getString(pkgIndex);
+                        itemEntity.pkg = statement.getText(pkgIndex);
                     }
                     itemEntity.widgetId = (int)statement.getLong(widgetIdIndex);
                     itemEntity.useMask = (int)statement.getLong(useMaskIndex) != 0;
                     if(statement.isNull(parentFolderIndex)) {
                         itemEntity.parentFolder = null;
                     } else {
-                        itemEntity.parentFolder = statement.getString(parentFolderIndex);
+                        itemEntity.parentFolder = statement.getText(parentFolderIndex);
                     }
                     if(statement.isNull(resIdNameIndex)) {
                         itemEntity.resIdName = null;
                     } else {
-                        itemEntity.resIdName = statement.getString(resIdNameIndex);
+                        itemEntity.resIdName = statement.getText(resIdNameIndex);
                     }
                     if(statement.isNull(urlIndex)) {
                         itemEntity.url = null;
                     } else {
-                        itemEntity.url = statement.getString(urlIndex);
+                        itemEntity.url = statement.getText(urlIndex);
                     }
                     itemEntity.useTheme = (int)statement.getLong(useThemeIndex) != 0;
                     if(statement.isNull(themePackageIndex)) {
                         itemEntity.themePackage = null;
                     } else {
-                        itemEntity.themePackage = statement.getString(themePackageIndex);
+                        itemEntity.themePackage = statement.getText(themePackageIndex);
                     }
                     if(statement.isNull(themeResIdNameIndex)) {
                         itemEntity.themeResIdName = null;
                     } else {
-                        itemEntity.themeResIdName = statement.getString(themeResIdNameIndex);
+                        itemEntity.themeResIdName = statement.getText(themeResIdNameIndex);
                     }
                     if(statement.isNull(timeIndex)) {
                         itemEntity.time = null;
                     } else {
-                        itemEntity.time = statement.getString(timeIndex);
+                        itemEntity.time = statement.getText(timeIndex);
                     }
-                    itemEntity.notiCount = (int)statement.getLong(notiCountIndex);
+                    itemEntity.noti_count = (int)statement.getLong(notiCountIndex);
                     itemEntity.folderIconIndex = (int)statement.getLong(folderIconIndexIndex);
                     itemEntity.isHidden = (int)statement.getLong(isHiddenIndex) != 0;
                     itemEntity.isLocked = (int)statement.getLong(isLockedIndex) != 0;
@@ -297,13 +297,13 @@ public final class TypedFunction
                     if(statement.isNull(infoNameIndex)) {
                         itemEntity.infoName = null;
                     } else {
-                        itemEntity.infoName = statement.getString(infoNameIndex);
+                        itemEntity.infoName = statement.getText(infoNameIndex);
                     }
                     itemEntity.notiColor = (int)statement.getLong(notiColorIndex);
                     if(statement.isNull(colorIndex)) {
                         itemEntity.color = null;
                     } else {
-                        itemEntity.color = statement.getString(colorIndex);
+                        itemEntity.color = statement.getText(colorIndex);
                     }
                     itemEntity.colorPos = (int)statement.getLong(colorPosIndex);
                     itemEntity.spanX = (int)statement.getLong(spanXIndex);
@@ -315,7 +315,7 @@ public final class TypedFunction
                     if(statement.isNull(renameIndex)) {
                         itemEntity.rename = null;
                     } else {
-                        itemEntity.rename = statement.getString(renameIndex);
+                        itemEntity.rename = statement.getText(renameIndex);
                     }
                     itemEntity.isResizeEnabled = (int)statement.getLong(isResizeEnabledIndex) != 0;
                     items.add(itemEntity);
@@ -329,9 +329,9 @@ public final class TypedFunction
         }
 
         case 26: { // '\032'
-            DatabaseConnection connection = (DatabaseConnection)value;
+            SQLiteConnection connection = (SQLiteConnection)value;
             // Resets theme and mask settings on every item, since there is no WHERE clause.
-            Statement statement = connection.prepareStatement("UPDATE ViewItemTable SET useTheme = 0, useMask = 0, themeResIdName = NULL, themePackage = NULL");
+            SQLiteStatement statement = connection.prepare("UPDATE ViewItemTable SET useTheme = 0, useMask = 0, themeResIdName = NULL, themePackage = NULL");
             try
             {
                 statement.step();
@@ -344,203 +344,12 @@ public final class TypedFunction
         }
 
         case 4: { // '\004'
-            Statement statement = (Statement)value;
+            SQLiteStatement statement = (SQLiteStatement)value;
             // Advances exactly one step and reports what step returned, without reading any
             // columns.
             return Boolean.valueOf(statement.step());
         }
 
-        case 5: { // '\005'
-            Statement statement = (Statement)value;
-            IntList ids = new IntList();
-            while(statement.step())
-            {
-                // Each row's first column becomes one int id. Rows are kept in step order, and
-                // duplicates are kept.
-                ids.add((int)statement.getLong(0));
-            }
-            return IntListHelper.unmodifiable(ids);
-        }
-
-        case 6: { // '\006'
-            float floatValue = ((Float)value).floatValue();
-            return new Scalar(floatValue);
-        }
-
-        case 7: { // '\007'
-            int intValue = ((Integer)value).intValue();
-            return new Scalar(intValue);
-        }
-
-        case 8: // '\b'
-            // The cast drops any fractional part of the scalar.
-            return Integer.valueOf((int)((Scalar)value).value);
-
-        case 9: { // '\t'
-            float floatValue = ((FloatScalar)value).value;
-            return new Scalar(floatValue);
-        }
-
-        case 10: { // '\n'
-            float floatValue = ((Scalar)value).value;
-            return new FloatScalar(floatValue);
-        }
-
-        case 11: { // '\013'
-            long bits = ((PackedPoint)value).bits;
-            // The low word holds y and the high word holds x. Example: bits 0x3F80000040000000
-            // unpack to x = 1.0, y = 2.0.
-            int low = (int)(bits & 0xffffffffL);
-            bits = ((PackedPoint)value).bits;
-            // The arithmetic shift followed by the int cast keeps exactly the upper 32 bits,
-            // whatever their sign.
-            int high = (int)(bits >> 32);
-            float x = Float.intBitsToFloat(high);
-            float y = Float.intBitsToFloat(low);
-            return new PointF2(x, y);
-        }
-
-        case 12: { // '\f'
-            float x = ((PointF2)value).x;
-            int xBits = Float.floatToRawIntBits(x);
-            // x goes in the high 32 bits and y in the low 32, the layout case 11 reads back. Raw
-            // bits keep NaN payloads unchanged.
-            long high = (long)xBits << 32L;
-            float y = ((PointF2)value).y;
-            int yBits = Float.floatToRawIntBits(y);
-            // The mask stops sign extension. For y = -1.0f (bits 0xBF800000) a bare cast would
-            // give 0xFFFFFFFFBF800000, and the OR would overwrite every bit of x.
-            long low = (long)yBits & 0xffffffffL;
-            long bits = high | low;
-            return new PackedPoint(bits);
-        }
-
-        case 13: { // '\r'
-            long bits = ((PackedSize)value).bits;
-            int low = (int)(bits & 0xffffffffL);
-            bits = ((PackedSize)value).bits;
-            int high = (int)(bits >> 32);
-            float x = Float.intBitsToFloat(high);
-            float y = Float.intBitsToFloat(low);
-            return new PointF2(x, y);
-        }
-
-        case 14: { // '\016'
-            float x = ((PointF2)value).x;
-            int xBits = Float.floatToRawIntBits(x);
-            long high = (long)xBits << 32L;
-            float y = ((PointF2)value).y;
-            int yBits = Float.floatToRawIntBits(y);
-            // Masked for the same sign-extension reason as in case 12.
-            long low = (long)yBits & 0xffffffffL;
-            long bits = high | low;
-            return new PackedSize(bits);
-        }
-
-        case 15: { // '\017'
-            long bits = ((PackedOffset)value).bits;
-            int low = (int)(bits & 0xffffffffL);
-            bits = ((PackedOffset)value).bits;
-            int high = (int)(bits >> 32);
-            float x = Float.intBitsToFloat(high);
-            float y = Float.intBitsToFloat(low);
-            return new PointF2(x, y);
-        }
-
-        case 16: { // '\020'
-            float x = ((PointF2)value).x;
-            int xBits = Float.floatToRawIntBits(x);
-            long high = (long)xBits << 32L;
-            float y = ((PointF2)value).y;
-            int yBits = Float.floatToRawIntBits(y);
-            // Masked for the same sign-extension reason as in case 12.
-            long low = (long)yBits & 0xffffffffL;
-            long bits = high | low;
-            return new PackedOffset(bits);
-        }
-
-        case 17: { // '\021'
-            long bits = ((IntPair)value).bits;
-            int low = (int)(bits & 0xffffffffL);
-            bits = ((IntPair)value).bits;
-            int high = (int)(bits >> 32);
-            // The two ints become the point's coordinates, with the high word as x and the low
-            // word as y.
-            return new PointF2(high, low);
-        }
-
-        case 18: { // '\022'
-            float x = ((PointF2)value).x;
-            // Math.round rounds halves up: 2.5 gives 3 and -2.5 gives -2. NaN gives 0, and values
-            // past the int range saturate at Integer.MIN_VALUE or MAX_VALUE.
-            int roundedX = Math.round(x);
-            long high = (long)roundedX << 32L;
-            float y = ((PointF2)value).y;
-            int roundedY = Math.round(y);
-            // Masked so a negative y cannot set the high word holding x.
-            long low = (long)roundedY & 0xffffffffL;
-            long bits = high | low;
-            return new IntPair(bits);
-        }
-
-        case 19: { // '\023'
-            long bits = ((IntPairRounded)value).bits;
-            int low = (int)(bits & 0xffffffffL);
-            bits = ((IntPairRounded)value).bits;
-            int high = (int)(bits >> 32);
-            return new PointF2(high, low);
-        }
-
-        case 20: { // '\024'
-            float x = ((PointF2)value).x;
-            int roundedX = Math.round(x);
-            // Same as case 18, but negatives become 0 after rounding: -3.7 rounds to -4 and is
-            // stored as 0. This makes the mask below a no-op.
-            int clampedX = Math.max(0, roundedX);
-            long high = (long)clampedX << 32L;
-            float y = ((PointF2)value).y;
-            int roundedY = Math.round(y);
-            int clampedY = Math.max(0, roundedY);
-            long low = (long)clampedY & 0xffffffffL;
-            long bits = high | low;
-            return new IntPairRounded(bits);
-        }
-
-        case 21: { // '\025'
-            // Copies the four edges field for field, in the same order. Case 22 does the reverse.
-            float left = ((FloatRect)value).left;
-            float top = ((FloatRect)value).top;
-            float right = ((FloatRect)value).right;
-            float bottom = ((FloatRect)value).bottom;
-            return new RectF2(left, top, right, bottom);
-        }
-
-        case 22: { // '\026'
-            float left = ((RectF2)value).left;
-            float top = ((RectF2)value).top;
-            float right = ((RectF2)value).right;
-            float bottom = ((RectF2)value).bottom;
-            return new FloatRect(left, top, right, bottom);
-        }
-
-        case 23: // '\027'
-            return Float.valueOf(((Scalar)value).value);
-
-        case 27: { // '\033'
-            Context context = (Context)value;
-            WidgetHostView widgetHostView = new WidgetHostView(context);
-            // The view is created non-interactive before being returned.
-            widgetHostView.setInteractive(false);
-            return widgetHostView;
-        }
-
-        case 28: // '\034'
-            return ((ValueBox)value).value;
-
-        default:
-            // Every type not listed above lands here. The value must be an ObjectBox or the cast
-            // fails.
-            return ((ObjectBox)value).value;
         }
         // Reached only by cases that break: 0, 3 and 24.
         return null;

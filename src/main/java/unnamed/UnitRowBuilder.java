@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Adds one input row (label, value field, "Ω" suffix, remove button) to container. It also records
  * the field in rows.
  */
-public final class UnitRowBuilder implements RowBuilderCallback {
+public final class UnitRowBuilder implements ResistorRowAdder {
 
     public final ElectronicsToolView dimens;
     public final Context context;
@@ -35,7 +35,7 @@ public final class UnitRowBuilder implements RowBuilderCallback {
     }
 
     @Override
-    public void onBuild(int ignored) {
+    public void addRow(int ignored) {
         Context ctx = context;
         LinearLayout row = Interpolation.createLinearLayout(ctx, Gravity.CENTER_VERTICAL);
         row.setPadding(0, dimens.dp(4f), 0, dimens.dp(4f));

@@ -9,6 +9,15 @@ import android.content.Context;
  */
 public final class UnlockStore {
 
+    /**
+     * A paid item needs unlocking while the premium lock is on and the user is not premium,
+     * unless it was unlocked for free (isUnlocked).
+     */
+    public static boolean needsUnlock(Context context, String type, String id, boolean isPaid) {
+        return isPaid && AppSettings.isPremiumLockEnabled(context) && !com.calroro.w10launcher.activity.MainActivity.isPremium
+                && !isUnlocked(context, type, id);
+    }
+
     public static boolean isUnlocked(Context context, String type, String id) {
         if (id == null || id.isEmpty()) {
             return false;

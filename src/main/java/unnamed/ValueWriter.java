@@ -10,15 +10,38 @@ import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.real.launcher.wp.ten.R;
 
+import java.util.ArrayList;
+import java.util.function.IntConsumer;
+
 /**
  * The rate dialog: a star bar whose Done button opens the store page when a rating was given
  * (ClickDispatcher 16) and closes the dialog. Also MainActivity.loadAppIcon's result: the icon and
- * whether it came from the icon pack.
+ * whether it came from the icon pack. Also (ToolPageView, 0) the photo-text size slider: the
+ * selected layer takes the size (one undo step per edit series).
  */
-public class ValueWriter {
+public class ValueWriter implements IntConsumer {
     public final Activity activity;
     public final boolean automatic;
     public Drawable icon;
+    public ToolPageView page;
+
+    public ValueWriter(ToolPageView page, byte kind) {
+        this.activity = null;
+        this.automatic = false;
+        this.page = page;
+    }
+
+    @Override
+    public void accept(int value) {
+        ArrayList<TextLayer> layers = (ArrayList<TextLayer>) page.slotOne;
+        if (page.selectedIndex < 0 || page.selectedIndex >= layers.size()) return;
+        if (!page.flag) {
+            page.pushUndo();
+            page.flag = true;
+        }
+        layers.get(page.selectedIndex).size = value;
+        page.saveState();
+    }
 
     public ValueWriter(Activity activity, boolean automatic) {
         this.activity = activity;

@@ -22,6 +22,8 @@ import desktop.Entity.ViewItem;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class WidgetContextMenu implements View.OnClickListener {
    public final MainActivity activity;
@@ -109,12 +111,12 @@ public final class WidgetContextMenu implements View.OnClickListener {
                     String url = this.selectedItem.url;
                     StoreInfo storeInfo = WidgetIdConstants.lookup(url);
                     if (storeInfo != null) {
-                        Iterable urls = PointListFactory.listOf(
+                        Iterable urls = CollectionsKt.listOfNotNull(
                                 new String[]{storeInfo.primaryUrl, storeInfo.fallbackUrl});
                         ArrayList filteredUrls = new ArrayList();
 
                         for (Object url2 : urls) {
-                            if (!StringUtils2.isBlank((String) url2)) {
+                            if (!StringsKt.isBlank((String) url2)) {
                                 filteredUrls.add(url2);
                             }
                         }

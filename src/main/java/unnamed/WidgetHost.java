@@ -10,6 +10,7 @@ import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 
 /**
@@ -21,6 +22,8 @@ public class WidgetHost extends AppWidgetHost {
     public final Context context;
     public final HomeScreenView homeView;
     public final IdentityHashMap hostViews = new IdentityHashMap();
+    /** Default sizes (dp width, height) of the launcher's own widgets by key, for reset size; none is registered. */
+    public final HashMap sizes = new HashMap();
 
     public WidgetHost(Context context, MainActivity activity) {
         super(context, LauncherConstants.APPWIDGET_HOST_ID);

@@ -92,20 +92,20 @@ public final class WildEightsGame extends CardGame {
         // is put back so matching still has a card to compare against.
         if (drawPile.isEmpty() && discardPile.size() > 1) {
             // reshuffle the discard pile, keeping its top card
-            Integer top = (Integer) ListUtils.removeFromEnd(1, discardPile);
+            Integer top = discardPile.remove(discardPile.size() - 1);
             drawPile.addAll(discardPile);
             discardPile.clear();
             discardPile.add(top);
             Collections.shuffle(drawPile, random);
-            playSound(SoundEffectType.CARD_SLIDE);
-            effects.floatText(drawPileRect.centerX(), drawPileRect.top,
+            playEffect(FeedbackEffect.CARD_SLIDE);
+            floatText.spawnLabel(drawPileRect.centerX(), drawPileRect.top,
                     formatString(new Object[0], R.string.g_mpcards_shuffled), -1);
         }
         // Returns -1 when both piles are spent; callers treat that as "no card drawn".
         if (drawPile.isEmpty()) return -1;
         // A requested card that is no longer in the draw pile falls back to the card fromEnd
         // picks.
-        if (card < 0 || !drawPile.contains(card)) card = (Integer) ListUtils.fromEnd(1, drawPile);
+        if (card < 0 || !drawPile.contains(card)) card = (Integer) ListUtils.pick(1, drawPile);
         animateDraw(player, card, delay);
         return card;
     }
@@ -137,7 +137,7 @@ public final class WildEightsGame extends CardGame {
         String[] p = payload.split(":");
         switch (p[0]) {
             case "play":
-                int card = p.length > 1 ? parseCard(p[1]) : -1;
+                int card = p.length > 1 ? decodeCard(p[1]) : -1;
                 if (suitPending || card < 0 || !canPlayCard(currentPlayer, card)) return null;
                 if (rank(card) == 8) {
                     wildCardIndex = card;
@@ -172,7 +172,7 @@ public final class WildEightsGame extends CardGame {
         RectF centre = discardPileRect;
         switch (p[0]) {
             case "play": {
-                int card = p.length > 1 ? parseCard(p[1]) : -1;
+                int card = p.length > 1 ? decodeCard(p[1]) : -1;
                 if (card < 0 || !canPlayCard(player, card)) return false;
                 List hand = (List) hands.get(player);
                 int oldIndex = hand.indexOf(card);
@@ -239,9 +239,9 @@ public final class WildEightsGame extends CardGame {
                 if (!suitPending || p.length < 2 || p[1].length() != 1 || "SHDC".indexOf(p[1].charAt(0)) < 0) return false;
                 suitPending = false;
                 calledSuit = "SHDC".indexOf(p[1].charAt(0));
-                playSound(SoundEffectType.TAP);
+                playEffect(FeedbackEffect.TAP);
                 statusMessage = formatString(new Object[]{playerName(player), getSuitName(calledSuit)}, R.string.g_wild_eights_calls);
-                effects.burst(centre.centerX(), centre.centerY(), 180.0f,
+                floatText.spawn(centre.centerX(), centre.centerY(), 180.0f,
                         calledSuit == 1 || calledSuit == 2 ? -2872772 : -12959648, 24);
                 // Play continues from the player who played the 8, so a wild never skips anyone.
                 advanceTurn(nextSeat(player, direction), 900L);
@@ -251,7 +251,7 @@ public final class WildEightsGame extends CardGame {
                 // A player may draw at most once per turn, and only when nothing in hand can be
                 // played.
                 if (suitPending || drawnCard >= 0 || passedTurn || hasPlayableCard(player)) return false;
-                int card = drawCardFromPile(player, p.length > 1 ? parseCard(p[1]) : -1, 0L);
+                int card = drawCardFromPile(player, p.length > 1 ? decodeCard(p[1]) : -1, 0L);
                 // A drawn card that fits is kept in drawnCard, and canPlayCard then allows only
                 // that card. A card that doesn't fit, or an empty pile, ends the turn in the
                 // passed state.
@@ -306,7 +306,7 @@ public final class WildEightsGame extends CardGame {
             for (int i = 0; i < n; i++) addDrawnCard(player, drawn != null && i < drawn.length() ? decodeCard(drawn.optString(i)) : -1);
             if ("draw2".equals(action)) {
                 showBubble(player, "+2");
-                announcer.show(formatString(new Object[]{playerName(player)}, R.string.g_wild_eights_draws_two));
+                statusMessage = formatString(new Object[]{playerName(player)}, R.string.g_wild_eights_draws_two);
             }
             return;
         }
@@ -321,14 +321,14 @@ public final class WildEightsGame extends CardGame {
         // example, 3 gives seat 2.
         int skipped = state.optInt("skipped") - 1;
         if (r == 8 && suit.length() == 1 && "SHDC".indexOf(suit.charAt(0)) >= 0) {
-            effects.burst(c.centerX(), c.centerY(), 180.0f,
+            floatText.spawn(c.centerX(), c.centerY(), 180.0f,
                     "SHDC".indexOf(suit.charAt(0)) == 1 || "SHDC".indexOf(suit.charAt(0)) == 2 ? -2872772 : -12959648, 24);
-            announcer.show(formatString(new Object[]{playerName(player), getSuitName("SHDC".indexOf(suit.charAt(0)))}, R.string.g_wild_eights_calls));
+            statusMessage = formatString(new Object[]{playerName(player), getSuitName("SHDC".indexOf(suit.charAt(0)))}, R.string.g_wild_eights_calls);
         } else if ((r == 12 || r == 1) && skipped >= 0 && skipped < 4) {
             showBubble(skipped, formatString(new Object[0], R.string.g_wild_eights_skip));
         } else if (r == 1) {
             animStartTime = SystemClock.uptimeMillis();
-            announcer.show(formatString(new Object[0], R.string.g_wild_eights_reversed));
+            statusMessage = formatString(new Object[0], R.string.g_wild_eights_reversed);
         }
     }
 
@@ -400,10 +400,10 @@ public final class WildEightsGame extends CardGame {
         float h = dp(150.0f);
         float l = (getWidth() - w) / 2, t = getHeight() - h - dp(10.0f), r = (getWidth() + w) / 2, b = getHeight() - dp(10.0f);
         suitPanel.set(l, t, r, b);
-        shapePainter.drawShadow(canvas, suitPanel, dp(22.0f), dp(6.0f));
-        fillPaint.setColor(resolveColor(R.color.tg_sheet_group));
+        painter.drawShadow(canvas, suitPanel, dp(22.0f), dp(6.0f));
+        fillPaint.setColor(getColor(R.color.tg_sheet_group));
         canvas.drawRoundRect(suitPanel, dp(22.0f), dp(22.0f), fillPaint);
-        drawCenteredText(canvas, formatString(new Object[0], R.string.g_wild_eights_pick_suit), suitPanel.centerX(), suitPanel.top + dp(24.0f), dp(16.0f), resolveColor(R.color.tg_text_primary));
+        drawCenteredText(canvas, formatString(new Object[0], R.string.g_wild_eights_pick_suit), suitPanel.centerX(), suitPanel.top + dp(24.0f), dp(16.0f), getColor(R.color.tg_text_primary));
         int[] counts = new int[4];
         // Unlike the AI's count, this one includes 8s.
         for (Object o : (List) hands.get(currentPlayer)) counts[(int) o / 13]++;
@@ -415,7 +415,7 @@ public final class WildEightsGame extends CardGame {
             // picker has been drawn.
             suitButtons[i].set(suitPanel.left + dp(12.0f) + (bw + dp(8.0f)) * i, suitPanel.top + dp(44.0f),
                     suitPanel.left + dp(12.0f) + (bw + dp(8.0f)) * i + bw, suitPanel.bottom - dp(12.0f));
-            shapePainter.fillRoundRect(canvas, suitButtons[i], dp(16.0f), -1, true);
+            painter.drawRoundRect(canvas, suitButtons[i], dp(16.0f), -1, true);
             cardPainter.drawSuit(suitButtons[i].centerX(), suitButtons[i].centerY() - dp(8.0f), Math.min(bw * 0.5f, dp(40.0f)), i,
                 i == 1 || i == 2 ? -2872772 : -12959648, canvas);
             drawCenteredText(canvas, "×" + counts[i], suitButtons[i].centerX(), suitButtons[i].bottom - dp(16.0f), dp(12.0f), -9736064);
@@ -425,7 +425,7 @@ public final class WildEightsGame extends CardGame {
 
     public final void showBubble(int player, String text) {
         float[] s = player == bottomSeat ? new float[]{getWidth() / 2f, bottomHandY} : seatPosition(player);
-        effects.floatText(s[0], s[1], text, -8062);
+        floatText.spawnLabel(s[0], s[1], text, -8062);
     }
 
     public final String getSuitName(int s) {
@@ -433,7 +433,7 @@ public final class WildEightsGame extends CardGame {
         return s == 0 ? formatString(new Object[0], R.string.g_mpcards_spades) : s == 1 ? formatString(new Object[0], R.string.g_mpcards_hearts) : s == 2 ? formatString(new Object[0], R.string.g_mpcards_diamonds) : formatString(new Object[0], R.string.g_mpcards_clubs);
     }
 
-    public final int getTopCard() { return discardPile.isEmpty() ? -1 : (Integer) ListUtils.fromEnd(1, discardPile); }
+    public final int getTopCard() { return discardPile.isEmpty() ? -1 : (Integer) ListUtils.pick(1, discardPile); }
 
     @Override public final void drawFrame(Canvas canvas) {
         // Rotating direction arrows around the piles; they flare briefly after a reversal

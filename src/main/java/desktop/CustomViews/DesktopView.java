@@ -27,6 +27,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import unnamed.AppFolderWindow;
 import unnamed.AdAppContextMenu;
 import unnamed.BitmapUtils;
+import static unnamed.BitmapUtils.*;
 import unnamed.ColorShader;
 import unnamed.ContextMenu;
 import unnamed.DesktopGestureListener;
@@ -499,7 +500,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
     }
 
     private void addWidgetView(DesktopItem appItem) {
-        appItem.view = BitmapUtils.getWidget(mContext, appItem);
+        appItem.view = getWidget(mContext, appItem);
         // The view from getWidget may already be attached elsewhere. It is detached first, since
         // addView throws for a child that still has a parent.
         if(appItem.view.getParent() != null) {
@@ -2011,7 +2012,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
                         // Only widgets without a view are built, so a repeated call does not add
                         // the same widget twice.
                         if (copies2.get(j).view == null) {
-                            copies2.get(j).view = BitmapUtils.getWidget(mContext, copies2.get(j));
+                            copies2.get(j).view = getWidget(mContext, copies2.get(j));
 
                             if (copies2.get(j).view != null) {
                                 try {
@@ -5090,5 +5091,129 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
         super(context, attrs, defStyleAttr);
         mContext = context;
         initView();
+    }
+
+    /**
+     * System widgets are built by MainActivity in a container sized from the stored dp values.
+     * Built-in widgets are chosen by widgetId, and an unknown id falls back to the clock widget.
+     * mContext must be a MainActivity for the casts below.
+     */
+    public static View getWidget(Context mContext, DesktopItem item) {
+        int w, h;
+
+        if(item.isSystemWidget){
+            LinearLayout container = new LinearLayout(mContext);
+            container.setLayoutParams(new LinearLayout.LayoutParams(convertDpToPixel(mContext, item.widgetWidthDp),
+                    convertDpToPixel(mContext, item.widgetHeightDp)));
+
+            return ((MainActivity)mContext).createWidget(item.widgetId, container);
+        }
+
+        if (item.widgetId == CLOCK_WIDGET_ID) {
+            return addWidgetToView(mContext, new ClockWidget(mContext).getViewContainer(), 200, 65);
+
+        } else if (item.widgetId == STORAGE_WIDGET_ID) {
+            return addWidgetToView(mContext, new StorageWidget(mContext).getViewContainer(), 200, 65);
+
+        } else if (item.widgetId == BATTERY_WIDGET_ID) {
+            return addWidgetToView(mContext, new BatteryWidget(mContext).getViewContainer(), 200, 65);
+
+        }else if (item.widgetId == MATERIAL_BATTERY_WIDGET_ID) {
+            w = -2;
+            h = -2;
+            return addWidgetToView(mContext, new MaterialBatteryWidget(mContext).getViewContainer(), w, h);
+
+        }else if (item.widgetId == MATERIAL_BATTERY_TWO_WIDGET_ID) {
+
+            return addWidgetToView(mContext, new MaterialBatteryTwoWidget(mContext).getViewContainer(),
+                    -2, -2);
+
+        }else if (item.widgetId == BATTERY_MIX_ONE_WIDGET_ID) {
+            return addWidgetToView(mContext, new BatteryMixOneWidget((Activity)mContext).getViewContainer(),
+                    -2, -2);
+
+        }else if (item.widgetId == BATTERY_MIX_TWO_WIDGET_ID) {
+            return addWidgetToView(mContext, new BatteryMixTwoWidget((Activity)mContext).getViewContainer(),
+                    -2, -2);
+
+        }else if (item.widgetId == BATTERY_MIX_THREE_WIDGET_ID) {
+            return addWidgetToView(mContext, new BatteryMixThreeWidget((Activity)mContext).getViewContainer(), -2, -2);
+
+        }else if (item.widgetId == RAM_WIDGET_ID) {
+            return addWidgetToView(mContext, new RamWidget(mContext).getViewContainer(), 200, 65);
+
+        } else if (item.widgetId == MATERIAL_RAM_WIDGET_ID) {
+            return addWidgetToView(mContext, new MaterialRamWidget(mContext).getViewContainer(), -2, -2);
+
+        } else if (item.widgetId == SEARCH_WIDGET_ID) {
+            return addWidgetToView(mContext, new SearchWidget(mContext).getViewContainer(), 200, 45);
+
+        } else if (item.widgetId == MUSIC_WIDGET_ID) {
+            // An existing music widget held by the activity is reused. Its own container is
+            // returned without the extra wrapper.
+            MusicWidget musicWidget = ((MainActivity) mContext).mMusicWidget;
+            if (musicWidget != null) {
+                return musicWidget.getViewContainer();
+            }
+            w = -2;
+            h = -2;
+            return addWidgetToView(mContext, new MusicWidget((Activity)mContext).getViewContainer(), w, h);
+
+        } else if (item.widgetId == MATERIAL_MUSIC_WIDGET_ID) {
+            MaterialMusicWidget musicWidget = ((MainActivity) mContext).appWidgetHelper;
+            if (musicWidget != null) {
+                return musicWidget.getViewContainer();
+            }
+            w = -2;
+            h = -2;
+            return addWidgetToView(mContext, new MaterialMusicWidget(mContext).getViewContainer(), w, h);
+
+        }else if (item.widgetId == ANALOG_CLOCK_WIDGET_ID) {
+            w = -2;
+            h = -2;
+            return addWidgetToView(mContext, new AnalogClockWidget(mContext).getViewContainer(), w, h);
+
+        }else if (item.widgetId == MATERIAL_STORAGE_WIDGET_ID) {
+            w = -2;
+            h = -2;
+            return addWidgetToView(mContext, new MaterialStorageWidget(mContext).getViewContainer(), w, h);
+
+        }else if (item.widgetId == TASK_WIDGET_ID) {
+            w = -2;
+            h = -2;
+            return addWidgetToView(mContext, new TaskWidget(mContext).getViewContainer(), w, h);
+
+        }else if (item.widgetId == MATERIAL_NOTES_WIDGET_ID) {
+            w = -2;
+            h = -2;
+            return addWidgetToView(mContext, new MaterialNotesWidget(mContext).getViewContainer(), w, h);
+
+        } else if (item.widgetId == WEATHER_WIDGET_ID) {
+            w = -2;
+            h = -2;
+            return addWidgetToView(mContext, new WeatherWidget(mContext).getViewContainer(), w, h);
+
+        } else {
+            w = 200;
+            h = 65;
+            return addWidgetToView(mContext, new ClockWidget(mContext).getViewContainer(), w, h);
+
+        }
+    }
+
+    public static View addWidgetToView(Context mContext, View wrapContentContainer, int width, int height) {
+        LinearLayout customContainer = new LinearLayout(mContext);
+        // -2 is the value of LayoutParams.WRAP_CONTENT. Only width is tested, so a -2 width wraps
+        // both dimensions whatever height is given.
+        if (width != -2) {
+            customContainer.setLayoutParams(new LinearLayout.LayoutParams(convertDpToPixel(mContext, width),
+                    convertDpToPixel(mContext, height)));
+        } else {
+            customContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
+        }
+        customContainer.addView(wrapContentContainer);
+        return customContainer;
+
     }
 }

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import unnamed.ActivityTask;
+import unnamed.DispatchTask2;
 import unnamed.AppearanceUtils;
 import unnamed.AppFilterParser;
 import unnamed.AppSettings;
@@ -850,7 +850,7 @@ public class ThemeDetailActivity extends BaseActivity {
             // cleared database or preferences, are not rolled back.
             CrashLogger.log("ThemeDetailActivity", e);
             runOnUiThread(
-                    new ActivityTask(
+                    new DispatchTask2(
                             this,
                             e,
                             (byte) 26
@@ -938,7 +938,7 @@ public class ThemeDetailActivity extends BaseActivity {
                 // When free unlock is off, the reward dialog is shown and the download resumes
                 // through its task callback. Otherwise the free unlock dialog is shown.
                 if (!AppSettings.isFreeUnlockEnabled(activity)) {
-                    new RewardUnlockDialog(this, "Theme", themeItem.id, themeItem.name, new ActivityTask(this, externalDir, (byte) 25)).show();
+                    new RewardUnlockDialog(this, "Theme", themeItem.id, themeItem.name, new DispatchTask2(this, externalDir, (byte) 25)).show();
                     return;
                 }
                 showUnlockDialog(externalDir, false);

@@ -144,7 +144,7 @@ import unnamed.RummyView;
 import unnamed.ScoreCallback;
 import unnamed.ScoreSubmitRequest;
 import unnamed.SeaBattleView;
-import unnamed.SettingsListener;
+import unnamed.GameSettingsListener;
 import unnamed.SlidePuzzleView;
 import unnamed.SolitaireView;
 import unnamed.SpiderView;
@@ -571,7 +571,7 @@ public final class GameActivity extends ToolHost {
 
         final View settingsButton = this.createIconButton(R.drawable.ic_game_settings, this.getString(R.string.games_settings));
 
-        this.settingsPanel = new FolderView(this, this.isDarkMode, new SettingsListener((Object) this));
+        this.settingsPanel = new FolderView(this, this.isDarkMode, new GameSettingsListener((Object) this));
         View panelRoot = settingsPanel.headerView;
 
         panelRoot.setClickable(true);
@@ -1318,7 +1318,7 @@ public final class GameActivity extends ToolHost {
                 // In mode 1, a reconnect starts only when a token is stored and no reconnect or
                 // match is already active. That branch returns early either way. Other modes
                 // refresh any active match and then restart polling.
-                if (controller.mode == 1) {
+                if (controller.state == 1) {
                     final View b = controller.view;
                     if (!controller.isReconnecting && !controller.isInMatch()) {
                         if (MainThreadBus.prefs(b.getContext()).getString("token", null) != null) {
@@ -1332,7 +1332,7 @@ public final class GameActivity extends ToolHost {
                     }
                 }
                 else {
-                    if (controller.activeMatch != null) {
+                    if (controller.match != null) {
                         controller.refresh();
                     }
                     controller.startPolling();
