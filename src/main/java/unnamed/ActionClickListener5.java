@@ -705,7 +705,7 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                                 timesTablesPage.typed = Interpolation.removeRange(timesTablesPage.typed, 1, 0);
                             }
                         } else if (typed.length() < 3) {
-                            timesTablesPage.typed = StringConcat.append(new StringBuilder(), timesTablesPage.typed, key);
+                            timesTablesPage.typed = timesTablesPage.typed + key;
                         }
                         timesTablesPage.prefs.edit().putString("typed", timesTablesPage.typed).apply();
                         timesTablesPage.updateQuestionView();

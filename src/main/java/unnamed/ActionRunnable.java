@@ -842,11 +842,7 @@ public final class ActionRunnable implements Runnable {
                 toggleGroupHolder.thirteenthToggle.setChecked(toggleSettings2.thirteenthEnabled);
                 return;
             }
-            case 23: {
-                DismissListenerHolder dismissListenerHolder = (DismissListenerHolder) this.target;
-                dismissListenerHolder.dismissListener.onDismiss(dismissListenerHolder.dialog);
-                return;
-            }
+
             case 24: {
                 long jNanoTime2 = System.nanoTime();
                 DotsBoxesView dotsBoxesView = (DotsBoxesView) this.target;

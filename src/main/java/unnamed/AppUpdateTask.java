@@ -9,6 +9,7 @@ import com.calroro.w10launcher.db.AppDatabase_Impl;
 import com.calroro.w10launcher.model.Attributes;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Mode 0 forwards the arguments to the UriDispatcher's handler. Mode 1 records an app as a recent
@@ -77,9 +78,9 @@ public final class AppUpdateTask implements Runnable {
                         // is deleted first, then the item is inserted.
                         if (!this.flag) {
                             try {
-                                RecentDao dao1 = FileExplorerApp.getApp().getRecentDao();
+                                RecentAppPackageDao dao1 = FileExplorerApp.getDatabase().recentAppDao();
                                 RecentAppPackage[] items = {recentItem};
-                                DbRunner.run((AppDatabase_Impl) dao1.database, false, true, new DaoTask(dao1, items, (byte) 16));
+                                dao1.bulkInsert(Arrays.asList(items));
                             } catch (Exception e) {
                                 CrashLogger.log("MainActivity", e);
                             }
@@ -89,8 +90,7 @@ public final class AppUpdateTask implements Runnable {
                                 // Integer. A bad payload throws inside this try and is logged.
                                 final ArrayList<Integer> idsToDelete = (ArrayList<Integer>) payload;
                                 for (Integer id : idsToDelete) {
-                                    DbRunner.run((AppDatabase_Impl) FileExplorerApp.getApp().getRecentDao().database, false, true,
-                                            new IdTask(id, (byte) 6));
+                                    FileExplorerApp.getDatabase().recentAppDao().deleteById(id);
                                 }
                             } catch (Exception e) {
                                 CrashLogger.log("MainActivity", e);
@@ -99,9 +99,9 @@ public final class AppUpdateTask implements Runnable {
                             // A separate try, so the insert is still attempted when the deletions
                             // failed.
                             try {
-                                RecentDao dao = FileExplorerApp.getApp().getRecentDao();
+                                RecentAppPackageDao dao = FileExplorerApp.getDatabase().recentAppDao();
                                 RecentAppPackage[] items = {recentItem};
-                                DbRunner.run((AppDatabase_Impl) dao.database, false, true, new DaoTask(dao, items, (byte) 16));
+                                dao.bulkInsert(Arrays.asList(items));
                             } catch (Exception e) {
                                 CrashLogger.log("MainActivity", e);
                             }

@@ -48,7 +48,7 @@ public final class AuroraDesktopMenu implements Menu {
         grid = menuView.findViewById(R.id.aurora_menu_grid);
         proButton = menuView.findViewById(R.id.aurora_menu_pro);
 
-        AccessibilityUtils.markHeading(menuView.findViewById(R.id.aurora_menu_title), true);
+        androidx.core.view.ViewCompat.setAccessibilityHeading(menuView.findViewById(R.id.aurora_menu_title), true);
 
         float density = activity.getResources().getDisplayMetrics().density;
 

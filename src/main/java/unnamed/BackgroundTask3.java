@@ -309,7 +309,7 @@ public final class BackgroundTask3 implements Runnable {
                         iconSource = Glide.with(mainActivity.activity);
                         mainActivity.iconSource = iconSource;
                     }
-                    mainActivity.themeManager = new AppGridAdapter(mainActivity.activity, mainActivity.allApps2, mainActivity.activityInfoMap, iconSource);
+                    mainActivity.themeManager = new StartMenuAdapter(mainActivity.activity, mainActivity.allApps2, mainActivity.activityInfoMap, mainActivity.detailsByKey, IconLoaders.create(mainActivity.activity));
                     mainActivity.appsRecycler2.setLayoutManager(new LinearLayoutManager(mainActivity));
                     try {
                         mainActivity.appsRecycler2.setAdapter(mainActivity.themeManager);
@@ -326,10 +326,7 @@ public final class BackgroundTask3 implements Runnable {
                     mainActivity.gestureDetector = new GestureDetector(mainActivity.appsRecycler2.getContext(), new AppListGestureListener((byte) 1, mainActivity, touchState));
                     mainActivity.appsRecycler2.setOnTouchListener(new AppListTouchListener(mainActivity, (byte) 1));
                     ((MainActivity) this.owner).initWidgetHost();
-                    int startupMode = StartupConfig.mode;
-                    StartupQueue.init(((MainActivity) this.owner).activity);
                     Context baseContext = ((MainActivity) this.owner).getBaseContext();
-                    File storageRoot = StoragePaths.root;
                     PreferenceManager.getDefaultSharedPreferences(baseContext).registerOnSharedPreferenceChangeListener(((MainActivity) this.owner).appLoader);
                     ButtonState readyTask = new ButtonState(this, (byte) 6);
                     // Runs the task now if the queue is ready, otherwise keeps it until then.
@@ -337,14 +334,14 @@ public final class BackgroundTask3 implements Runnable {
                     // The ready check and the add happen under one lock, so a task is only queued
                     // while the queue is not yet ready. The post below runs outside the lock once
                     // readiness is seen.
-                    synchronized (StartupQueue.class) {
-                        if (!StartupQueue.ready) {
-                            StartupQueue.pending.add(readyTask);
+                    synchronized (StartupManager.class) {
+                        if (!StartupManager.initialized) {
+                            StartupManager.pendingTasks.add(readyTask);
                             queued = true;
                         }
                     }
                     if (!queued) {
-                        StartupQueue.handler.post(readyTask);
+                        new Handler(Looper.getMainLooper()).post(readyTask);
                     }
                     ((MainActivity) this.owner).adsHelper = new AdsHelper((MainActivity) this.owner);
                     AdsHelper subscriber = ((MainActivity) this.owner).adsHelper;
@@ -373,7 +370,7 @@ public final class BackgroundTask3 implements Runnable {
                     ((MainActivity) this.owner).displayObserver = new DisplayObserver(((MainActivity) this.owner).activity, new Handler(Looper.getMainLooper()), ((MainActivity) this.owner).volumeSeekBar, ((MainActivity) this.owner).calendarIcon);
                     ((MainActivity) this.owner).initPanels();
                     ((MainActivity) this.owner).appListAdapter2 = new TaskbarController();
-                    ((MainActivity) this.owner).postAction(new DrawerState(this, (byte) 14));
+                    ((MainActivity) this.owner).postAction(new TaskbarListCallback(this, (byte) 14));
                     if (!(LauncherPrefs.getUsername(((MainActivity) this.owner).activity) == null || LauncherPrefs.getUsername(((MainActivity) this.owner).activity).isEmpty())) {
                         ((MainActivity) this.owner).clearAllText.setText(LauncherPrefs.getUsername(((MainActivity) this.owner).activity));
                     }
@@ -414,26 +411,6 @@ public final class BackgroundTask3 implements Runnable {
                     ((MainActivity) this.owner).rootLayout2.post(new MainActivityStartupTask(this, (byte) 0));
                 }
                 return;
-            case 6:
-                // The transition is applied before the animator starts, so the first frame already
-                // sees the transition state.
-                TransitionHelper.applyTransition((View) this.first, (TransitionState) this.second, (IntentPair) this.third);
-                ((ValueAnimator) this.owner).start();
-                return;
-            case 9:
-                ((Activity) this.first).startActivityForResult(IntentFactory.buildIntent((String) this.second, (String) this.third, (HashMap) this.owner), 0);
-                return;
-            case 23: {
-                DequeProcessor processor = (DequeProcessor) this.first;
-                ProcessingContext processingContext = (ProcessingContext) this.second;
-                ArrayDeque arrayDeque = (ArrayDeque) this.third;
-                ArrayDeque arrayDeque2 = (ArrayDeque) this.owner;
-                // The two deques are processed in order, "to" first and then "of", with the same
-                // context.
-                processor.process(processingContext, arrayDeque, "to");
-                processor.process(processingContext, arrayDeque2, "of");
-                return;
-            }
         }
     }
 }

@@ -84,8 +84,8 @@ public final class BatteryWidget {
         // Info text is that colour blended with white at 0.70.
         if (!tileColor.isEmpty()) {
             view.findViewById(R.id.ll_bg)
-                    .setBackground(((MainActivity) context).createTileBackground(tileColor));
-            int textColor = ColorMath.blend(Color.parseColor("#" + tileColor), 0.70f, Color.WHITE);
+                    .setBackground(((MainActivity) context).createTintedBackground(tileColor));
+            int textColor = androidx.core.graphics.ColorUtils.blendARGB(Color.parseColor("#" + tileColor), Color.WHITE, 0.70f);
             ((TextView) view.findViewById(R.id.tv_battery_info)).setTextColor(textColor);
         } else {
             boolean isTransparent;
@@ -99,7 +99,7 @@ public final class BatteryWidget {
             if (!isTransparent) {
                 view.findViewById(R.id.ll_bg)
                         .setBackground(((MainActivity) context)
-                                .createTileBackground(sf.getString("taskbar_color", "#000206").substring(1)));
+                                .createTintedBackground(sf.getString("taskbar_color", "#000206").substring(1)));
                 ((TextView) view.findViewById(R.id.tv_battery_info)).setTextColor(context.getColor(R.color.blue_time_color));
             }
         }

@@ -37,14 +37,14 @@ public final class ChallengeTicker implements Runnable {
                 return;
             }
             case 17: {
-                // The placed items are stored: the caller's listener (wrapped as CallbackAdapter 15) goes on.
+                // The placed items are stored: the caller's listener (wrapped as TypedHolder 15) goes on.
                 DispatchTask3 task = (DispatchTask3) owner;
                 // A saved watch face passes its ScreenHost callback as it is.
                 if (task.target instanceof Runnable) {
                     ((Runnable) task.target).run();
                     return;
                 }
-                ((EventListener) ((CallbackAdapter) task.target).target).onDone();
+                ((EventListener) ((TypedHolder) task.target).primary).onDone();
                 return;
             }
             case 22: {

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
+import java.util.ArrayList;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 
@@ -14,12 +16,24 @@ import desktop.Entity.ViewItem;
  * whether it was placed. The image holder (MainActivity.openImage) has no kind: open() makes the
  * picked image the home-screen wallpaper, and the callback runs once it is set.
  */
-public final class DatabaseHolder implements Runnable {
+public final class DatabaseHolder implements Runnable, InstallResultCallback {
     public final Object first;
     public final Object second;
     public final Object third;
     public final Object fourth;
     public final byte kind;
+    // The change-icon picker (SwitchRunnable kind 7): the activity, the app, its pack and the icons offered.
+    public Object activity;
+    public Object app;
+    public Object iconPack;
+    public Object icons;
+
+    public DatabaseHolder(MainActivity activity, Object app) {
+        this((byte) 7, null, null, false);
+        this.activity = activity;
+        this.app = app;
+        this.iconPack = LauncherPrefs.getStoredPackageName(activity);
+    }
 
     public DatabaseHolder(MainActivity activity, HomeScreenView page, ViewItem item, FolderCreatedCallback callback, byte kind) {
         this.first = activity;
@@ -35,6 +49,25 @@ public final class DatabaseHolder implements Runnable {
         this.third = callback;
         this.fourth = null;
         this.kind = 0;
+    }
+
+    /**
+     * Kind 8: one step of the start menu reload (MainSettingsCallback): first is the list loaded
+     * before, second the MainSettingsCallback (the arguments come in the other order);
+     * onListUpdated gets the next list and loads the play section for WorkerHolder kind 9, which
+     * rebuilds the sections from all three.
+     */
+    public DatabaseHolder(byte kind, Object second, Object first, boolean unused) {
+        this.first = first;
+        this.second = second;
+        this.third = null;
+        this.fourth = null;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onListUpdated(ArrayList list) {
+        ((MainSettingsCallback) this.second).activity.refreshAppsFromDb(new WorkerHolder((byte) 9, this, list, false));
     }
 
     public final void open() {

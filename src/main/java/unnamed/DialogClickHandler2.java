@@ -6,7 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.InputType;
-import android.view.ContextThemeWrapper;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -168,11 +169,11 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
 					box.addView(list, new LinearLayout.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewFactory2.dp(320, ctx2)));
-					DialogBuilder builder = Checks.dialogBuilder(ctx2);
+					AlertDialog.Builder builder = Checks.dialogBuilder(ctx2);
 					builder.setTitle(R.string.ap_prayer_place_pick_city);
-					((DialogParams) builder.params).view = box;
+					builder.setView(box);
 					builder.setNegativeButton(android.R.string.cancel, null);
-					TilePopup d = builder.create();
+					AlertDialog d = builder.create();
 					search.addTextChangedListener(new LogoTextWatcher(adapter, (byte) 5));
 					// Typing in the search box filters the adapter, so a row's position can differ
 					// from its index in CITIES. The listener is given both the adapter and the
@@ -207,12 +208,12 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
 					col.addView(hint);
 					ScrollView sv = new ScrollView(dc2);
 					sv.addView(col);
-					DialogBuilder builder2 = Checks.dialogBuilder(ctx2);
+					AlertDialog.Builder builder2 = Checks.dialogBuilder(ctx2);
 					builder2.setTitle(R.string.ap_prayer_place_type);
-					((DialogParams) builder2.params).view = sv;
+					builder2.setView(sv);
 					builder2.setPositiveButton(android.R.string.ok, null);
 					builder2.setNegativeButton(android.R.string.cancel, null);
-					TilePopup d2 = builder2.create();
+					AlertDialog d2 = builder2.create();
 					// The OK button is wired once the dialog is shown, so invalid input can keep it open
 					PlaceFormShowListener gate = new PlaceFormShowListener(
 							d2, latIn, lonIn, ctx2, nameIn, refresh);

@@ -6,9 +6,16 @@ package unnamed;
 public final class FailureResult extends WorkResult
 {
     public final EmptyData mOutputData;
+    /** The throwable of a failed attempt, or null for a plain failure. */
+    public Throwable exception;
     
     public FailureResult() {
         this.mOutputData = EmptyData.EMPTY;
+    }
+
+    public FailureResult(Throwable exception) {
+        this();
+        this.exception = exception;
     }
     
     @Override

@@ -12,6 +12,16 @@ public final class GpidStore implements OkCallback {
     public final MainActivity activity;
     public final Bitmap bitmap;
     public final byte kind;
+    public Object dialog;
+
+    /** The icon picker: a grid of the given IconEntry list; a pick goes to listener and closes it. */
+    public GpidStore(MainActivity activity, java.util.ArrayList entries, IconSelectionListener listener) {
+        this(activity, null, (byte) 0);
+        androidx.recyclerview.widget.RecyclerView grid = new androidx.recyclerview.widget.RecyclerView(activity);
+        grid.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(activity, 4));
+        grid.setAdapter(new IconPickerAdapter(activity, entries, new ActionDispatcher(this, listener, (byte) 0)));
+        this.dialog = new androidx.appcompat.app.AlertDialog.Builder(activity).setView(grid).create();
+    }
 
     public GpidStore(MainActivity activity, Bitmap bitmap, byte kind) {
         this.activity = activity;

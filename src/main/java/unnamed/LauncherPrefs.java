@@ -779,7 +779,7 @@ public final class LauncherPrefs {
         return mainActivity.getApplicationContext().getSharedPreferences(mainActivity.getPackageName() + "_preferences", 0).getInt("openAdMode", 1);
     }
 
-    public static void setRecentAppsEnabled(BaseActivity toolHost, Boolean bool) {
+    public static void setRecentAppsEnabled(Context toolHost, Boolean bool) {
         SharedPreferences.Editor editor = PreferenceStore.getPreferences(toolHost.getApplicationContext()).edit();
         editor.putBoolean("isRecentAppsEnabled", bool);
         editor.apply();

@@ -58,11 +58,11 @@ public final class MainActivityActionTask implements Runnable {
                 }
                 // Tips are only shown while no overlay panel covers the home screen
                 if (mainActivity.rootLayout != null && mainActivity.rootLayout.getVisibility() == View.VISIBLE
-                        && (mainActivity.popupLayout == null || mainActivity.popupLayout.getVisibility() != View.VISIBLE)
+                        && (mainActivity.startMenuLayout == null || mainActivity.startMenuLayout.getVisibility() != View.VISIBLE)
                         && (mainActivity.actionCenterLayout == null || mainActivity.actionCenterLayout.getVisibility() != View.VISIBLE)
                         && (mainActivity.panelLayout == null || mainActivity.panelLayout.getVisibility() != View.VISIBLE)
-                        && (mainActivity.overlayLayout == null || mainActivity.overlayLayout.getVisibility() != View.VISIBLE)
-                        && (mainActivity.dialogLayout == null || mainActivity.dialogLayout.getVisibility() != View.VISIBLE)
+                        && (mainActivity.hiddenIconsLayout == null || mainActivity.hiddenIconsLayout.getVisibility() != View.VISIBLE)
+                        && (mainActivity.hiddenCalendarLayout == null || mainActivity.hiddenCalendarLayout.getVisibility() != View.VISIBLE)
                         && !mainActivity.isMenuOpen && !mainActivity.dragActive && !mainActivity.editing && !mainActivity.selectionMode) {
                     PageAdapter adapter = mainActivity.homeScreenAdapter;
                     if (adapter != null) {
@@ -368,7 +368,7 @@ public final class MainActivityActionTask implements Runnable {
                 // the UI thread.
                 int volumeMax = mainActivity.audioManager.getStreamMaxVolume(3);
                 int volumeCurrent = mainActivity.audioManager.getStreamVolume(3);
-                mainActivity.runOnUiThread(new WidgetGoneEvent(mainActivity, volumeMax, volumeCurrent, (byte) 9));
+                mainActivity.runOnUiThread(() -> { mainActivity.volumeSeekBar.setMax(volumeMax); mainActivity.volumeSeekBar.setProgress(volumeCurrent); });
                 return;
             default:
                 mainActivity.checkPublicKey();

@@ -65,7 +65,7 @@ public final class MainActivityTask implements Runnable {
                 break;
             case 3:
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    int i2 = StyleCustomizer.pendingOrientation;
+                    int i2 = StyleCustomizer.lookVersion;
                     // -2 means no orientation is pending
                     if (i2 != -2) {
                         mainActivity.setRequestedOrientation(i2);

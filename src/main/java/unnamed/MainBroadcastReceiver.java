@@ -267,7 +267,7 @@ public final class MainBroadcastReceiver extends BroadcastReceiver
                             }
                             // This task runs for every non-replacing add with data, whether or not
                             // createAppShortcutEnable is on.
-                            activity.executor.execute(new ShortcutTask(this, (byte)0));
+                            activity.executor.execute(new FirstLoadTask(activity, false, (byte)0));
                         }
                     }
                     // An added broadcast falls through to here and returns, because only
@@ -284,7 +284,7 @@ public final class MainBroadcastReceiver extends BroadcastReceiver
                         final BaseBundle extras2 = intent.getExtras();
                         final boolean replacing2 = extras2 != null ? extras2.getBoolean("android.intent.extra.REPLACING") : false;
                         if (intent.getData() != null && !replacing2) {
-                            activity.executor.execute(new ShortcutTask(this, (byte)1));
+                            activity.executor.execute(new FirstLoadTask(activity, false, (byte)0));
                             final String packageName3 = intent.getData().getEncodedSchemeSpecificPart();
                             activity.runOnUi(new TaskRunnable2((byte)12, this, packageName3, false));
                         }

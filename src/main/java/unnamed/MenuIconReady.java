@@ -587,7 +587,7 @@ public final class MenuIconReady implements Runnable {
                             continue;
                         }
                     } else if (NumbersTool.finishFactoring(remaining, factorState, deadline)) {
-                        factorState.nextPrime = number.nextProbablePrime();
+                        factorState.next = number.nextProbablePrime();
                         // For numbers <= 2 there is no smaller prime, so previousPrime stays
                         // unset.
                         if (number.compareTo(NumbersTool.TWO) <= 0) {
@@ -596,7 +596,7 @@ public final class MenuIconReady implements Runnable {
                         BigInteger candidate = number.subtract(BigInteger.ONE);
                         do {
                             if (candidate.isProbablePrime(64)) {
-                                factorState.previousPrime = candidate;
+                                factorState.previous = candidate;
                                 break search;
                             }
                             candidate = candidate.subtract(BigInteger.ONE);

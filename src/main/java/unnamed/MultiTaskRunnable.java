@@ -108,7 +108,7 @@ public final class MultiTaskRunnable implements Runnable {
                     event.id = System.currentTimeMillis();
                     list.add(event);
                 }
-                event.title = title;
+                event.name = title;
                 LocalDate today = LocalDate.now();
                 // The date is stored as an epoch day and defaults to today; for example, 1 means
                 // 1970-01-02.
@@ -620,7 +620,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 27: {
-                HomeRefresh refreshTask = (HomeRefresh) this.target;
+                PlacementCallback refreshTask = (PlacementCallback) this.target;
                 ArrayList<FolderItem> items = (ArrayList<FolderItem>) this.argument;
                 HomeScreenView homeView = refreshTask.homeView;
                 int taskGeneration = refreshTask.generation;
@@ -631,7 +631,7 @@ public final class MultiTaskRunnable implements Runnable {
                     homeView.setItems(items);
                     // The icon task carries the same generation, so its results can also be
                     // checked against the latest load.
-                    HomeIconLoader.submitIconTask(activity, items, homeView.grid, new HomeRefresh(homeView, taskGeneration, activity));
+                    HomeIconLoader.submitIconTask(activity, items, homeView.grid, new PlacementCallback(homeView, taskGeneration, activity));
                     return;
                 }
                 return;

@@ -579,6 +579,13 @@ public final class NumbersTool extends BaseToolView {
      * A part that is not split before {@code deadline} is multiplied into the
      * unfactored rest. Returns false only when the thread was interrupted.
      */
+    public static boolean finishFactoring(BigInteger n, FactorState state, long deadline) {
+        state.counts = state.factors;
+        boolean done = factor(n, state, deadline);
+        state.remainder = state.rest;
+        return done;
+    }
+
     public static boolean factor(BigInteger n, FactorState state, long deadline) {
         if (n.equals(BigInteger.ONE)) return true;
         // Certainty 64 keeps the chance of a composite being counted as prime at or below 2^-64.

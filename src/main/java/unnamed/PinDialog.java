@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.DialogInterface;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -64,6 +65,13 @@ public class PinDialog {
         this.callback = onDone;
     }
 
+    // Offers the theme's wallpaper (a drawable id, kept in position) as the home wallpaper.
+    public PinDialog(Activity activity, String action, int wallpaperId) {
+        this(activity, action);
+        this.action = action;
+        this.position = wallpaperId;
+    }
+
     public PinDialog(Activity context, String screen, OkCallback okCallback) {
         this.context = context;
         this.screen = screen;
@@ -85,6 +93,18 @@ public class PinDialog {
         // Built with (Activity, String) only: a plain message with OK.
         if (action == null) {
             new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, R.style.AlertDialogCustom)).setMessage(screen).setPositiveButton("OK", null).show();
+            return;
+        }
+        if (LauncherConstants.WALLPAPER_CONFIRMATION.equals(action)) {
+            new MaterialAlertDialogBuilder(new ContextThemeWrapper(context, R.style.AlertDialogCustom)).setMessage(R.string.set_wallpaper)
+                    .setPositiveButton("OK", (d, w) -> {
+                        try {
+                            WallpaperManager.getInstance(context).setResource(position);
+                            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+                            Toast.makeText(context, R.string.unable_to_set_wallpaper, Toast.LENGTH_SHORT).show();
+                        }
+                    }).setNegativeButton("Cancel", null).show();
             return;
         }
         if (callback instanceof EventListener) {

@@ -48,6 +48,10 @@ public final class RecentAppPackageDao {
         DaoQueries.execute(database, "DELETE FROM RecentAppPackageTable WHERE Package = ?", pkg);
     }
 
+    public void deleteById(int id) {
+        DaoQueries.execute(database, "DELETE FROM RecentAppPackageTable WHERE id = ?", id);
+    }
+
     public void unlockAll() {
         DaoQueries.execute(database, "UPDATE RecentAppPackageTable SET isLocked = 0");
     }

@@ -20,7 +20,7 @@ public final class RecycleBinListener implements BooleanCallback {
      * executor.
      */
     @Override
-    public final void onRecycleBinChanged(boolean z) {
+    public final void onResult(boolean z) {
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = this.activity;

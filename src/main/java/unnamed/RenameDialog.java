@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -142,9 +143,9 @@ public class RenameDialog {
                             if (desktopView != null) {
                                 // viewItem.parentFolder is the folder's own parent, which the
                                 // rename does not change.
-                                if (((MainActivity) context).desktopView.appFolderWindow != null && !viewItem.parentFolder.equals("Desktop")) {
-                                    ((MainActivity) context).desktopView.removeView(((MainActivity) context).desktopView.appFolderWindow.getMenu());
-                                    ((MainActivity) context).desktopView.createFolderWindow(viewItem.parentFolder);
+                                if (desktopView.appFolderWindow != null && !viewItem.parentFolder.equals("Desktop")) {
+                                    desktopView.removeView(desktopView.appFolderWindow.getMenu());
+                                    desktopView.createFolderWindow(viewItem.parentFolder);
                                 } else {
                                     desktopView.refreshAppGrid(null);
                                 }

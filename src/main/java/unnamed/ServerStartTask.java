@@ -43,30 +43,14 @@ public final class ServerStartTask implements Runnable {
         // Each case does one action and leaves. Cases 21 and 27 end with break instead of return,
         // which is the same here because nothing follows the switch.
         switch (kind) {
-            case 0: {
-                TaskbarHolder taskbarHolder = (TaskbarHolder) payload;
-                MainActivity activity = taskbarHolder.activity;
-                PrefsUtil.showMessage(activity, R.string.taskbar_item_already_present, activity.activity, 1);
-                return;
-            }
+
             case 1: {
                 DeferredTask task = (DeferredTask) payload;
                 MainActivity activity = (MainActivity) task.target;
                 MiscUtils.makeToast(activity.activity, R.string.tile_already_exists, Toast.LENGTH_LONG).show();
                 return;
             }
-            case 2: {
-                TaskbarHolder taskbarHolder = (TaskbarHolder) payload;
-                MainActivity activity = taskbarHolder.activity;
-                MiscUtils.makeToast(activity.activity, R.string.tile_already_exists, Toast.LENGTH_LONG).show();
-                return;
-            }
-            case 3: {
-                UserIntentTask task = (UserIntentTask) payload;
-                MainActivity activity = task.activity;
-                MiscUtils.makeToast(activity.activity, R.string.tile_already_exists, Toast.LENGTH_LONG).show();
-                return;
-            }
+
             case 4: {
                 MainActivityTask2 task = (MainActivityTask2) payload;
                 MainActivity activity = task.activity;
@@ -383,53 +367,7 @@ public final class ServerStartTask implements Runnable {
                 activity.collapseSearch();
                 return;
             }
-            case 14: {
-                TaskRunnable2 task = (TaskRunnable2) payload;
-                PolicyHolder policyHolder = (PolicyHolder) task.first;
-                try {
-                    // Devices without this settings screen throw ActivityNotFoundException. The
-                    // catch shows a not-supported message instead.
-                    Intent intent = new Intent(android.provider.Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS);
-                    policyHolder.activity.startActivity(intent);
-                } catch (Exception e) {
-                    PrefsUtil.showMessage(policyHolder.activity, R.string.feature_not_supported, policyHolder.activity.activity, Toast.LENGTH_LONG);
-                }
-                return;
-            }
-            case 15: {
-                OwnerHolder ownerHolder = (OwnerHolder) payload;
-                BackgroundTask3 backgroundTask = ownerHolder.task;
-                // checkAppStatus runs only while the owner activity is neither finishing nor
-                // destroyed.
-                if (!((MainActivity) backgroundTask.owner).isFinishing() && !((MainActivity) backgroundTask.owner).isDestroyed()) {
-                    MainActivity activity = (MainActivity) backgroundTask.owner;
-                    activity.checkAppStatus();
-                }
-                return;
-            }
-            // Kinds 16, 24, 25 and 26 all do the same thing: they refresh the widgets.
-            case 16: {
-                MainHolder mainHolder = (MainHolder) payload;
-                mainHolder.activity.updateWidgets();
-                return;
-            }
-            case 17: {
-                TileWidgetView tileTask = (TileWidgetView) payload;
-                UninstallRunnable uninstallRunnable = (UninstallRunnable) tileTask.uninstallRunnable;
 
-                // Any failure in the cast chain or the dialog check is logged, and the palette is
-                // left as it is.
-                try {
-                    PinHolder pinHolder = ((HolderWrapper) ((DelegateHolder) ((LegacyInsetsHelper) uninstallRunnable.launchCallback).delegateHolder).delegate).pinHolder;
-                    if (pinHolder.activity.colorPalette != null && pinHolder.activity.colorPalette.dialog.isShowing()) {
-                        pinHolder = ((HolderWrapper) ((DelegateHolder) ((LegacyInsetsHelper) uninstallRunnable.launchCallback).delegateHolder).delegate).pinHolder;
-                        pinHolder.activity.colorPalette.dismiss();
-                    }
-                } catch (Exception e) {
-                    Logger.error("MainActivity", e);
-                }
-                return;
-            }
             case 18: {
                 ListHolder listHolder = (ListHolder) payload;
                 // Each AppDetail is launched in list order with its own callback. An empty list
@@ -496,16 +434,7 @@ public final class ServerStartTask implements Runnable {
                 launchCallback.activity.checkPremiumState();
                 return;
             }
-            case 21: {
-                AppDetailAction action = (AppDetailAction) payload;
-                MainActivity activity = action.activity;
-                AppDetail detail = action.detail;
-                activity.applyAppChange(detail, true, "is_hide_app");
-                // After the app is hidden, kind 17 is queued to dismiss the color palette if it is
-                // showing.
-                activity.postAction(new TileWidgetView(ServerStartTask.this, (byte) 17));
-                break;
-            }
+
             case 22: {
                 AppUpdateTask task = (AppUpdateTask) payload;
                 MainActivity activity = (MainActivity) task.target;
@@ -520,34 +449,13 @@ public final class ServerStartTask implements Runnable {
                     activity.clearIconImages();
                 return;
             }
-            case 24: {
-                MainHolder mainHolder = (MainHolder) payload;
-                mainHolder.activity.updateWidgets();
-                return;
-            }
 
-            case 25: {
-                MainHolder mainHolder = (MainHolder) payload;
-                mainHolder.activity.updateWidgets();
-                return;
-            }
-            case 26: {
-                MainHolder mainHolder = (MainHolder) payload;
-                mainHolder.activity.updateWidgets();
-                return;
-            }
             case 27: {
                 MainActivityTask2 task = (MainActivityTask2) payload;
                 task.activity.appInfos.clear();
                 break;
             }
-            case 28: {
-                ItemRefreshTask refreshTask = (ItemRefreshTask) payload;
-                RecycleBinHolder recycleBinHolder = (RecycleBinHolder) refreshTask.holder;
-                recycleBinHolder.activity.refreshHomeScreenViews();
-                recycleBinHolder.activity.clearHomeSelection();
-                return;
-            }
+
 
 
             default: {

@@ -52,10 +52,10 @@ public final class SettingsRowAction implements Runnable {
                 boolean empty = LauncherPrefs.getHideAppPin(activity.launcherActivity).isEmpty();
                 LauncherSettingsActivity launcherSettingsActivity = activity.launcherActivity;
                 if (empty) {
-                    new PinDialogState(launcherSettingsActivity, new TileWidgetView(activity, (byte) 12)).show();
+                    new PinDialog(launcherSettingsActivity, "set_pin").showDialog();
                     return;
                 } else {
-                    new PinDialogState(launcherSettingsActivity, "change_pin").show();
+                    new PinDialog(launcherSettingsActivity, "change_pin").showDialog();
                     return;
                 }
             }

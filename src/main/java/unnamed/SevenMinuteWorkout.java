@@ -113,7 +113,7 @@ public final class SevenMinuteWorkout extends BaseToolView {
         super(activity);
         prefs = activity.getSharedPreferences("app_seven_min", Context.MODE_PRIVATE);
         soundPlayer.enabled = prefs.getBoolean(KEY_SOUND, true);
-        boolean wide = ScreenInfo.isWide(activity);
+        boolean wide = activity.getResources().getConfiguration().smallestScreenWidthDp >= 600;
         ViewGroup content = ViewUtils2.createScrollContent(this);
 
         ringView = new RingView(activity);

@@ -3,8 +3,28 @@ package unnamed;
 /**
  * Gives acceleration from position and velocity, and decides when motion is at rest.
  */
-public interface SpringModel {
-	public float getAcceleration(float position, float velocity);
+public abstract class SpringModel {
+	public double finalPosition;
+	public float valueThreshold;
+	public float velocityThreshold;
 
-	public boolean isAtEquilibrium(float value, float velocity);
+	public abstract float getAcceleration(float position, float velocity);
+
+	public abstract boolean isAtEquilibrium(float value, float velocity);
+
+	/**
+	 * Steps the motion deltaTime ms forward in 1 ms steps, with the acceleration taken at the
+	 * distance from finalPosition.
+	 */
+	public MotionSnapshot updateValues(float value, float velocity, long deltaTime) {
+		long steps = Math.min(deltaTime, 1000L);
+		for (long i = 0; i < steps; i++) {
+			velocity += getAcceleration(value - (float) finalPosition, velocity) / 1000f;
+			value += velocity / 1000f;
+		}
+		MotionSnapshot snapshot = new MotionSnapshot();
+		snapshot.value = value;
+		snapshot.velocity = velocity;
+		return snapshot;
+	}
 }

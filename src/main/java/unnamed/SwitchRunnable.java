@@ -368,7 +368,7 @@ public final class SwitchRunnable implements Runnable {
                 boolean localTheme;
                 // A loaded theme means the icon names come from the theme prefs instead of the
                 // launcher icon pack.
-                if (SvgDrawableLoader.loadTheme(activity) != null) {
+                if (SvgDrawableLoader.getActivePack(activity) != null) {
                     localTheme = true;
                 } else {
                     localTheme = false;
@@ -390,7 +390,7 @@ public final class SwitchRunnable implements Runnable {
                         // If the pack package cannot be found, resources stays null and no pack
                         // icons are added; the dialog still opens.
                         if (iconPack != null && !iconPack.equals("")) {
-                            packageName = IconPackHelper.getStoredPackageName(activity);
+                            packageName = LauncherPrefs.getStoredPackageName(activity);
                             try {
                                 resources = activity.getPackageManager().getResourcesForApplication(packageName);
                             } catch (PackageManager.NameNotFoundException e) {
@@ -508,7 +508,7 @@ public final class SwitchRunnable implements Runnable {
                 PlaylistDialogState state = PlaylistDialogState.fromString(result);
                 // The parsed state and raw string go back through the tool's handler instead of
                 // being applied here.
-                converterTool.handler.post(new ResultPoster(converterTool, (Object) state, (Object) result, (byte) 6));
+                converterTool.handler.post(new TaskRunner2(converterTool, (Object) state, (Object) result, (byte) 6));
                 return;
             }
             case 21: {

@@ -67,6 +67,11 @@ public final class TaskDispatcher implements Runnable {
         this.argument = completionCallback;
     }
 
+    /** Runs a broadcast follow-up (MainBroadcastReceiver) off the main thread. */
+    public static void dispatch(Runnable task) {
+        AppUtils.runInBackground(task);
+    }
+
     /**
      * Each action code expects fixed types for target and argument, and a mismatch throws
      * ClassCastException. Codes 0 to 28 have their own branch, and every other code, including 29,
@@ -399,7 +404,7 @@ public final class TaskDispatcher implements Runnable {
             case 26:
                 GpidStore uri3 = (GpidStore) this.target;
                 Bitmap bitmap4 = (Bitmap) this.argument;
-                MainActivity mainActivity8 = (MainActivity) uri3.host;
+                MainActivity mainActivity8 = (MainActivity) uri3.activity;
                 File file3 = new File(mainActivity8.getFilesDir().getAbsolutePath() + File.separator + "unsent" + File.separator);
                 if (!file3.exists()) {
                     file3.mkdirs();
@@ -411,7 +416,7 @@ public final class TaskDispatcher implements Runnable {
             case 27:
                 GpidStore uri4 = (GpidStore) this.target;
                 File file4 = (File) this.argument;
-                MainActivity mainActivity9 = (MainActivity) uri4.host;
+                MainActivity mainActivity9 = (MainActivity) uri4.activity;
                 boolean started11 = MainActivity.isActivityStarted;
                 // The saved file is stored and loaded only when the activity reports that it has a
                 // wallpaper.

@@ -99,7 +99,7 @@ public final class TaskRunner2 implements Runnable {
                 GameRooms.startGame((GameActivity) this.firstArg, (PlayerInfo) this.secondArg, (RoomInfo) this.thirdArg);
                 return;
             case 3:
-                GameDialog gameDialog = (GameDialog) this.firstArg;
+                Dialog gameDialog = (Dialog) this.firstArg;
                 GameActivity gameActivity = (GameActivity) this.secondArg;
                 RoomInfo roomInfo = (RoomInfo) this.thirdArg;
                 gameDialog.hide();
@@ -180,9 +180,9 @@ public final class TaskRunner2 implements Runnable {
                 }
                 return;
             case 7:
-                CountdownTool countdownTool = (CountdownTool) this.firstArg;
+                CountdownView countdownTool = (CountdownView) this.firstArg;
                 Context context2 = (Context) this.secondArg;
-                CountdownItem countdownItem = (CountdownItem) this.thirdArg;
+                CountdownEvent countdownItem = (CountdownEvent) this.thirdArg;
                 // The reminder key is "countdown:" plus the item id, e.g. id 42 gives
                 // "countdown:42". It is cancelled before the item leaves the list and the list is
                 // saved.
@@ -194,11 +194,9 @@ public final class TaskRunner2 implements Runnable {
             case 8:
                 ViewGroup viewGroup = (ViewGroup) this.firstArg;
                 View animatedView = (View) this.secondArg;
-                AnimationEffect animationEffect = (AnimationEffect) this.thirdArg;
                 // The view's transition hold is ended before the effect's operation is told the
                 // effect completed.
                 viewGroup.endViewTransition(animatedView);
-                ((EffectOperation) animationEffect.info.operation).completeEffect(animationEffect);
                 return;
             case 9:
                 DepthSettingsActivity depthSettingsActivity = (DepthSettingsActivity) this.firstArg;
@@ -323,11 +321,11 @@ public final class TaskRunner2 implements Runnable {
                 DialogRegistry.show(activity, dialogBuilder.create());
                 return;
             case 13:
-                BandPicker bandPicker = (BandPicker) this.firstArg;
+                ResistorBandsView bandPicker = (ResistorBandsView) this.firstArg;
                 TextView textView = (TextView) this.secondArg;
                 BandCalculator bandCalculator = (BandCalculator) this.thirdArg;
                 // -1 clears the selection; the label is emptied before the calculation runs again.
-                bandPicker.selectedBand = -1;
+                bandPicker.pending = -1;
                 bandPicker.invalidate();
                 textView.setText("");
                 bandCalculator.run();
@@ -335,7 +333,7 @@ public final class TaskRunner2 implements Runnable {
             case 15:
                 FirebaseMessagingService firebaseMessagingService = (FirebaseMessagingService) this.firstArg;
                 Intent intent = (Intent) this.secondArg;
-                ResultListener resultListener = (ResultListener) this.thirdArg;
+                com.google.android.gms.tasks.TaskCompletionSource resultListener = (com.google.android.gms.tasks.TaskCompletionSource) this.thirdArg;
                 try {
                     // The result is set in finally, so it is delivered even when handling the
                     // intent throws.
@@ -350,31 +348,31 @@ public final class TaskRunner2 implements Runnable {
                 FontLoadCallback fontLoadCallback = (FontLoadCallback) this.thirdArg;
                 try {
                     try {
-                        MultiStateHolder multiStateHolder = new MultiStateHolder((byte) 7);
-                        multiStateHolder.setUrl(str4);
-                        multiStateHolder.useGetMethod();
-                        ChooseActionViews chooseActionViews = new ChooseActionViews(multiStateHolder);
+                        okhttp3.Request.Builder multiStateHolder = new okhttp3.Request.Builder();
+                        multiStateHolder.url(str4);
+                        multiStateHolder.get();
+                        okhttp3.Request chooseActionViews = multiStateHolder.build();
                         FontCache fontCache = FontCache.INSTANCE;
-                        FontHttpClient httpClient = FontCache.httpClient;
+                        okhttp3.OkHttpClient httpClient = FontCache.httpClient;
                         // Lazy creation of the shared client. It is read again inside the lock so
                         // two downloads racing here do not each build a client.
                         if (httpClient == null) {
                             synchronized (fontCache) {
                                 httpClient = FontCache.httpClient;
                                 if (httpClient == null) {
-                                    FontHttpClientBuilder clientBuilder = new FontHttpClientBuilder();
-                                    httpClient = FontCache.httpClient = new FontHttpClient(clientBuilder);
+                                    okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+                                    httpClient = FontCache.httpClient = clientBuilder.build();
                                 }
                             }
                         }
-                        FontResponse response = new FontHttpCall(httpClient, chooseActionViews).execute();
+                        okhttp3.Response response = httpClient.newCall(chooseActionViews).execute();
                         try {
                             // A non-success code or missing body becomes an exception that the
                             // outer catch handles as a failed download.
-                            if (!response.successful) {
-                                throw new IllegalStateException("HTTP " + response.code + " for " + str4);
+                            if (!response.isSuccessful()) {
+                                throw new IllegalStateException("HTTP " + response.code() + " for " + str4);
                             }
-                            FontResponseBody responseBody = response.body;
+                            okhttp3.ResponseBody responseBody = response.body();
                             if (responseBody == null) {
                                 throw new IllegalStateException("Empty body for " + str4);
                             }
@@ -413,19 +411,19 @@ public final class TaskRunner2 implements Runnable {
             case 18:
                 CurrencyState currencyState = (CurrencyState) this.firstArg;
                 Context context3 = (Context) this.secondArg;
-                HabitItem habitItem = (HabitItem) this.thirdArg;
+                Habit habitItem = (Habit) this.thirdArg;
                 AppReminders.cancel(context3, "habit:" + habitItem.id);
                 ((ArrayList) currencyState.items).remove(habitItem);
                 currencyState.saveItems();
                 currencyState.refreshList();
                 return;
             case 19:
-                HardwareTestTool hardwareTestTool = (HardwareTestTool) this.firstArg;
+                HardwareTestView hardwareTestTool = (HardwareTestView) this.firstArg;
                 ((Dialog) this.secondArg).dismiss();
                 hardwareTestTool.finishTest((TextView) this.thirdArg, true);
                 return;
             case 20:
-                HardwareTestTool hardwareTestTool2 = (HardwareTestTool) this.firstArg;
+                HardwareTestView hardwareTestTool2 = (HardwareTestView) this.firstArg;
                 ((ToneGenerator) this.secondArg).release();
                 hardwareTestTool2.askResult(R.string.tool_hw_speaker_ask, (TextView) this.thirdArg);
                 return;

@@ -433,7 +433,7 @@ public final class TaskRunner4 implements Runnable {
                 PianoRecorderView pianoRecorderView = (PianoRecorderView) this.target;
                 ParticleEmitter particleEmitter = pianoRecorderView.soundPlayer;
                 int[] streamIds = pianoRecorderView.streamIds;
-                KeyboardView keyboardView = pianoRecorderView.keyboardView;
+                KeyboardView keyboardView = pianoRecorderView.keysView;
                 // Elapsed playback time in uptime milliseconds. Every event due by now is played
                 // in this single pass.
                 long elapsed = uptimeMillis - pianoRecorderView.playbackStart;

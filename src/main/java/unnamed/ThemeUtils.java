@@ -29,9 +29,9 @@ public abstract class ThemeUtils {
      * always recycled.
      */
     public static void checkAppCompatTheme(Context context, View view) {
-        TypedArray a = context.obtainStyledAttributes(StyleableIds.APP_COMPAT_THEME);
+        TypedArray a = context.obtainStyledAttributes(androidx.appcompat.R.styleable.AppCompatTheme);
         try {
-            if (!a.hasValue(117)) {
+            if (!a.hasValue(androidx.appcompat.R.styleable.AppCompatTheme_windowActionBar)) {
                 Log.e("ThemeUtils", "View " + view.getClass() + " is an AppCompat widget that"
                         + " can only be used with a Theme.AppCompat theme (or descendant).");
             }
@@ -58,7 +58,7 @@ public abstract class ThemeUtils {
             context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, tv, true);
             float disabledAlpha = tv.getFloat();
             int color = getThemeColor(context, themeAttr);
-            return ColorAlpha.withAlpha(color, Math.round(Color.alpha(color) * disabledAlpha));
+            return androidx.core.graphics.ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * disabledAlpha));
         }
     }
 

@@ -240,7 +240,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                     parseColor = Color.parseColor("#" + str + accent.substring(2));
                                 }
                             }
-                            int adjustedColor = activity16.adjustPanelColor(ActivityUtil.adjustColor(parseColor));
+                            int adjustedColor = activity16.adjustPanelColor(LauncherUtils.blendWithDarkColor(parseColor));
                             if (i != -1) {
                                 View mainCalendar = activity16.findViewById(R.id.ll_main_calendar);
                                 Drawable drawable = activity16.activity.getDrawable(R.drawable.trans_rounded_bg_action_center);

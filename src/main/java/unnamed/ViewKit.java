@@ -16,6 +16,8 @@ import java.util.Locale;
 
 /** Small views and text helpers of the online tool pages (phrasebook and the like). */
 public final class ViewKit {
+    /** The colours a tool offers for its entries (the tile palette). */
+    public static final int[] palette = ComposeRenderer.palette;
 
     /** Lower case without accents, for matching a search: "Café" gives "cafe". */
     public static String normalize(String text) {
@@ -65,5 +67,17 @@ public final class ViewKit {
         field.addTextChangedListener(watcher);
         box.addView(field, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         return box;
+    }
+
+    /** The date picker opened on date; the picked day goes to listener. */
+    public static void showDateDialog(Context context, java.time.LocalDate date, DateListener listener) {
+        DateFormatUtils.showDatePicker(context, date, listener);
+    }
+
+    /** Asks message; the positive button (labelled positive) runs action, cancel does nothing. */
+    public static void showConfirmDialog(Context context, String message, String positive, Runnable action) {
+        new androidx.appcompat.app.AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton(positive, (dialog, which) -> action.run())
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 }

@@ -31,15 +31,15 @@ public final class WallpaperUpdateRunnable implements Runnable {
                 || blurBitmap == null || blurBitmap.isRecycled()) {
             return;
         }
-        ThemedIconUtils.loadGeneration++;
-        ThemedIconUtils.background = blurBitmap;
-        ThemedIconUtils.mask = iconMask;
-        ThemedIconUtils.overlay = navBg;
-        ThemedIconUtils.iconSizeFactor = factor;
-        synchronized (ThemedIconUtils.lock) {
-            ThemedIconUtils.iconCache = null;
-            ThemedIconUtils.maskCache = null;
+        ThemedIconUtils.generation++;
+        ThemedIconUtils.overlayBitmap = blurBitmap;
+        ThemedIconUtils.fallbackBitmap = iconMask;
+        ThemedIconUtils.maskBitmap = navBg;
+        ThemedIconUtils.maskAlpha = factor;
+        synchronized (ThemedIconUtils.themeLock) {
+            ThemedIconUtils.themeIconTable = null;
+            ThemedIconUtils.themePackage = null;
         }
-        ThemedIconUtils.load(activity, new MainActivityTask(activity, (byte) 16));
+        ThemedIconUtils.refreshThemeAsync(activity, new MainActivityTask(activity, (byte) 16));
     }
 }

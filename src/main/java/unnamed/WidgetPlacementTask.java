@@ -71,11 +71,11 @@ public final class WidgetPlacementTask implements Runnable {
                     int pageNo = target.pager.getCurrentItem();
                     // Only the current pager page and the "Widgets" folder are searched, so the
                     // same widget on another page does not count as a duplicate.
-                    ViewItem existing = FileExplorerApp.getInstance().getDatabase().findWidget(id, pageNo, "Widgets", system);
+                    ViewItemEntity existing = FileExplorerApp.getDatabase().viewItemDao().getPageWidget("Widgets", system, id, pageNo);
                     if (existing != null) {
                         Log.d("MainActivity", "Widget already exists: widgetId=" + id + ", pageNo=" + pageNo);
                         // Code 1 reports a duplicate, and nothing is placed.
-                        target.runOnUiThread(new ListenerNotifier(listener, (byte) 1));
+                        target.runOnUiThread(new ListenerRunnable(listener, (byte) 1));
                     } else {
                         // This constructor takes widgetId before sizeKey, so the mode 0 task gets
                         // key as its widgetId and the checked id as its sizeKey.
@@ -84,7 +84,7 @@ public final class WidgetPlacementTask implements Runnable {
                 } catch (Exception e) {
                     Log.e("MainActivity", "Error checking for duplicate widgets", e);
                     // Any failure during the lookup reports code 2 instead of placing the widget.
-                    target.runOnUiThread(new ListenerNotifier(listener, (byte) 2));
+                    target.runOnUiThread(new ListenerRunnable(listener, (byte) 2));
                 }
                 break;
             case 0:
@@ -162,7 +162,7 @@ public final class WidgetPlacementTask implements Runnable {
                             item.widgetWidthDp = Math.max(minWidthDp, 150);
                             item.widgetHeightDp = Math.max(minHeightDp, 150);
                             MainActivity context = host.activity;
-                            TaskDispatcher dispatcher = DispatcherHolder.defaultDispatcher;
+
                             int[] cellSize = null;
                             int[] spans = null;
                             // A provider class that can be resolved gets its stored cell span, or
@@ -303,7 +303,7 @@ public final class WidgetPlacementTask implements Runnable {
                 // the callback wrapped under code 15.
                 items.add(item);
                 MainActivity owner = host.activity;
-                CallbackAdapter adapter = new CallbackAdapter(this.callback, (byte) 15);
+                TypedHolder adapter = new TypedHolder(this.callback, null, (byte) 15);
                 (new Thread(new DispatchTask3(items, owner, adapter, (byte) 12))).start();
         }
 

@@ -417,6 +417,7 @@ import unnamed.LauncherConfig;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import unnamed.UpdateInstallListener;
 import unnamed.LauncherPrefs;
+import unnamed.NetworkDetails;
 import unnamed.LauncherUtils;
 import unnamed.LayoutChangeHandler;
 import unnamed.ListenerRegistry;
@@ -1187,6 +1188,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public boolean gridDirty = false;
     public int selectedIndex = -1;
     public int dragCount2 = 0;
+    public NetworkDetails subnetInfo = new NetworkDetails();
     public float oldestTime = 0.0F;
     /**
      * Per-key count of tiles placed so far, used by placeTile to pick the next cell.
@@ -1351,6 +1353,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public long downTime = 0L;
     public boolean isFullScreen;
     public boolean isMenuOpen;
+    // Set while home items are being picked for a group action; home tips wait until it ends.
+    public boolean selectionMode;
     public EditText searchBox;
     public boolean isFirstLaunch;
     public PanelGesture brightnessController;
@@ -2177,6 +2181,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         subscriptionOffers = mergedList;
     }
 
+    /** Default size in dp of a launcher widget of the given type (WidgetPlacementTask). */
+    public static int getDefaultWidgetWidth(int type) {
+        return widthForResultCode(type);
+    }
+
+    public static int getDefaultWidgetHeight(int type) {
+        return heightForResultCode(type);
+    }
+
     public static int heightForResultCode(int responseCode) {
         if (responseCode == 10006) {
             return 45;
@@ -2557,6 +2570,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } catch (final Exception e) {
             Logger.error("MainActivity", e);
             launchPendingScreen();
+        }
+    }
+
+    /**
+     * Runs what a start-menu item left for later (MainActivityTask2's default branch, 2 s after
+     * finishLaunch): the section it asked for, then a file-manager item parked in pendingAction
+     * until storage access was granted.
+     */
+    public final void handlePendingAction() {
+        if (openSection != null && !openSection.isEmpty()) {
+            lastQuery = openSection;
+            openSection = "";
+            launchPendingScreen();
+        }
+        if (pendingAction != null && SearchPanelHelper.hasStoragePermission(this)) {
+            Attributes item = pendingAction;
+            pendingAction = null;
+            requestFileManagerAccess(item);
         }
     }
 
@@ -7907,6 +7938,11 @@ if (purchase.getPurchaseState() != 1) {
                 }
             }
         }
+    }
+
+    /** The change-icon picker closed: the home screens show the icons as they now are. */
+    public final void onIconPickerDismissed() {
+        refreshHomeScreenViews();
     }
 
     public final void refreshHomeScreenViews() {

@@ -25,6 +25,7 @@ import unnamed.EventBus;
 public final class ChallengeActivity extends ToolHost {
 
     public static final int NONE = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public LinearLayout loadingContainer;
 

@@ -52,6 +52,11 @@ public final class AppReminders extends BroadcastReceiver {
         prefs(context).edit().remove(key).apply();
     }
 
+    /** The name the to-do list calls cancel by. */
+    public static void cancelReminder(Context context, String key) {
+        cancel(context, key);
+    }
+
     public static void cancelByPrefix(Context context, String prefix) {
         for (String key : prefs(context).getAll().keySet()) {
             if (key.startsWith(prefix)) cancel(context, key);

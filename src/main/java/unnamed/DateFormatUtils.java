@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.time.LocalDate;
+
+/** Dialogs and small fields the money, warranty and electronics tool pages share. */
+public final class DateFormatUtils {
+
+    /** A list dialog: tapping an item tells listener its index. */
+    public static void showListDialog(Context context, CharSequence title, CharSequence[] items, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context).setTitle(title).setItems(items, listener).show();
+    }
+
+    /** The system date picker opened on date (today when null); the picked day goes to listener. */
+    public static void showDatePicker(Context context, LocalDate date, DateListener listener) {
+        LocalDate start = date == null ? LocalDate.now() : date;
+        new DatePickerDialog(context, (view, year, month, day) -> listener.onDateSelected(LocalDate.of(year, month + 1, day)),
+                start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth()).show();
+    }
+
+    public static EditText createEditText(Context context, String hint) {
+        EditText input = new EditText(context);
+        input.setHint(hint);
+        input.setSingleLine(true);
+        return input;
+    }
+
+    public static TextView createTextView(Context context, String text) {
+        TextView label = new TextView(context);
+        label.setText(text);
+        return label;
+    }
+
+    /** Every edit of the fields runs owner again, so the result follows the input. */
+    public static void clearEditTexts(Runnable owner, EditText[] fields) {
+        for (EditText field : fields) {
+            field.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    owner.run();
+                }
+            });
+        }
+    }
+}
