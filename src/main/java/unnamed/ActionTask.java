@@ -518,14 +518,14 @@ public final class ActionTask implements Runnable {
 
       case 27: {
         final DatabaseHolder runnableHolder = (DatabaseHolder) ((DispatchHolder) this.target).extra;
-        ((MainActivity) (Activity) ((PagerHolder)((ActionTask) ((UninstallRunnable)
+        ((MainActivity) (Activity) ((PinDialog)((ActionTask) ((UninstallRunnable)
                                                                     runnableHolder.target).task).target)
                            .activity)
             .checkNetworkState(Boolean.FALSE);
-        ((MainActivity) (Activity)  ((PagerHolder)((ActionTask) ((UninstallRunnable)
+        ((MainActivity) (Activity)  ((PinDialog)((ActionTask) ((UninstallRunnable)
                                                                     runnableHolder.target).task).target)
             .activity).homeScreen.refreshItems(null);
-        ((MainActivity) (Activity)  ((PagerHolder)((ActionTask) ((UninstallRunnable)
+        ((MainActivity) (Activity)  ((PinDialog)((ActionTask) ((UninstallRunnable)
                                                                     runnableHolder.target).task).target)
             .activity).appListAdapter2.refresh();
         return;

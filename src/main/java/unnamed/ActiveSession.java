@@ -146,6 +146,27 @@ public final class ActiveSession implements SeekBar.OnSeekBarChangeListener {
         }
     }
 
+    // Set when the songs could not be read; the next restore says so once.
+    public boolean showNotAllowed;
+
+    public final void prepareSong(int index, boolean autoPlay) {
+        playSong(index, autoPlay);
+    }
+
+    public final void showSongInfo(SongModel songModel) {
+        updateSongInfo(songModel);
+    }
+
+    public final void updateDuration() {
+        if (this.player != null && this.prepared) {
+            this.durationView.setText(LauncherUtils.getFormattedTime(this.player.getDuration()));
+        }
+    }
+
+    public final void updateProgress() {
+        this.progressRunnable.run();
+    }
+
     public final void loadSongs() {
         new Thread(new MusicListHost(this, (byte) 0)).start();
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
 public final class Analytics {
+    public static final Analytics INSTANCE = new Analytics();
+    public final WebViewHelper webViewHelper = new WebViewHelper();
+
     public static void logEvent(String name) {
         EventBus.logEvent(name);
     }

@@ -188,6 +188,9 @@ public final class AppActionClickListener implements DialogInterface.OnClickList
                         mainActivity.runInBackground(new LockAppTask(mainActivity, appDetail, (byte)3));
                         break;
                     }
+                    case "app_detail_access":
+                        ((DetailPopupHolder) payload.callback).accessGranted = true;
+                        break;
                     default:
                         break;
                 }

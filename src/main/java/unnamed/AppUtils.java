@@ -122,6 +122,21 @@ public final class AppUtils {
         });
     }
 
+    /** Renders source in the background and keeps it as a new file in the folder of the app's files. */
+    public static void saveBitmap(Activity activity, String folder, Supplier<Bitmap> source, Bitmap.CompressFormat format, int quality) {
+        runInBackground(() -> {
+            Bitmap bitmap = source.get();
+            if (bitmap == null) return;
+            File out = new File(storageDir(activity, folder), newFileName("Photo", format == Bitmap.CompressFormat.PNG ? "png" : "jpg"));
+            try (java.io.OutputStream stream = new java.io.FileOutputStream(out)) {
+                bitmap.compress(format, quality, stream);
+            } catch (Exception e) {
+                Logger.logError("AppUtils", e);
+            }
+            bitmap.recycle();
+        });
+    }
+
     public static void shareFiles(Activity activity, ArrayList uris, String mimeType) {
         Intent intent = new Intent(uris.size() == 1 ? Intent.ACTION_SEND : Intent.ACTION_SEND_MULTIPLE);
         intent.setType(mimeType);

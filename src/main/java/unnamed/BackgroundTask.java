@@ -317,16 +317,16 @@ public final class BackgroundTask implements Runnable {
                 ViewItem viewItem = (ViewItem) third;
                 ArrayList entries = (ArrayList) second;
                 boolean inProgress = MainActivity.purchaseInProgress;
-                ItemEntity stored = null;
+                ViewItemEntity stored = null;
                 try {
-                    DatabaseHolder database = FileExplorerApp.getInstance().getDatabaseHolder();
+                    ViewItemDAO database = FileExplorerApp.getDatabase().viewItemDao();
                     List list = database.findById(viewItem.mID);
                     if (!list.isEmpty()) {
-                        stored = (ItemEntity) list.get(0);
+                        stored = (ViewItemEntity) list.get(0);
                     }
                     // The stored row is deleted only when it sits on "Desktop" and matches this
                     // view item.
-                    if (stored != null && "Desktop".equals(stored.location) && DesktopUtils.isSameItem(FileExplorerApp.getAppContext(), stored, viewItem)) {
+                    if (stored != null && "Desktop".equals(stored.parentFolder) && DesktopUtils.isSameItem(FileExplorerApp.getAppContext(), stored, viewItem)) {
                         database.deleteById(stored.id);
                     }
                 } catch (Exception e) {
@@ -613,7 +613,7 @@ public final class BackgroundTask implements Runnable {
                 if (request == SpinHelper.activeDialog) {
                     String advertisingId = "";
                     try {
-                        String adId = AdIdClient.getInfo(ctx).id;
+                        String adId = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(ctx).getId();
                         if (adId != null) advertisingId = adId;
                     } catch (Exception ex) {
                         Logger.logException("RewardsHelper", ex);
@@ -728,15 +728,15 @@ public final class BackgroundTask implements Runnable {
                 PreviewIconAdapter adapter = (PreviewIconAdapter) second;
                 File iconDir = (File) third;
                 // 8 is View.GONE.
-                activity.previewLoadingIndicator.setVisibility(8);
+                activity.previewLoading.setVisibility(8);
                 adapter.iconDir = iconDir;
                 adapter.reload();
                 return;
             }
             case 27: {
                 Activity activity = (Activity) first;
-                PurchaseTracker tracker = (PurchaseTracker) second;
-                ActionHolder action = (ActionHolder) third;
+                com.google.android.gms.ads.AdView tracker = (com.google.android.gms.ads.AdView) second;
+                com.google.android.gms.ads.AdRequest action = (com.google.android.gms.ads.AdRequest) third;
                 // Attaches only while the activity is alive and the tracker is still in a parent.
                 if (!activity.isFinishing() && !activity.isDestroyed() && tracker.getParent() != null) {
                     LauncherUtils.loadBanner(tracker, action, activity);

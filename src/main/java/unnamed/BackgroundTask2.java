@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.database.SQLException;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.pdf.PdfRenderer;
 import android.hardware.Sensor;
@@ -338,7 +339,7 @@ public final class BackgroundTask2 implements Runnable {
                 return;
             }
             case 4:
-                ((GridItemAdapter) this.target).applyFont((FontItem) this.arg1, (File) this.arg2, this.requestId);
+                ((FontsAdapter) this.target).applyFont((FontItem) this.arg1, (File) this.arg2, this.requestId);
                 return;
             case 5: {
                 ArrayList items = (ArrayList) this.arg2;
@@ -563,7 +564,7 @@ public final class BackgroundTask2 implements Runnable {
                 Double queryValue = (Double) this.arg2;
                 int id = this.requestId;
                 RegressionResult regressionResult = new RegressionResult();
-                regressionResult.queryValue = queryValue;
+                regressionResult.predictX = queryValue;
                 ArrayList points = new ArrayList();
                 String[] split = input.split("\\r?\\n");
                 int length = split.length;
@@ -604,14 +605,14 @@ public final class BackgroundTask2 implements Runnable {
                         }
                         // All x values are equal, so the slope would divide by zero.
                         if (sxx == 0.0d) {
-                            regressionResult.constantX = true;
+                            regressionResult.sameX = true;
                         } else {
                             regressionResult.slope = sxy / sxx;
                             regressionResult.intercept = meanY - (meanX * regressionResult.slope);
                             // Correlation is NaN when all y values are equal. For (1,2), (2,4),
                             // (3,6): sxx = 2, sxy = 4, syy = 8, giving slope 2, intercept 0 and
                             // correlation 4 / √16 = 1.
-                            regressionResult.correlation = syy == 0.0d ? Double.NaN : sxy / Math.sqrt(sxx * syy);
+                            regressionResult.r = syy == 0.0d ? Double.NaN : sxy / Math.sqrt(sxx * syy);
                         }
                         break;
                     } else {
@@ -643,7 +644,7 @@ public final class BackgroundTask2 implements Runnable {
                                 // The error line is 1-based and counts skipped blank lines too.
                                 // Parsing stops at the first bad line, so xs and ys are left unset
                                 // and only errorLine is reported.
-                                regressionResult.errorLine = line + 1;
+                                regressionResult.badLine = line + 1;
                                 break;
                             }
                             points.add(point);
@@ -691,7 +692,7 @@ public final class BackgroundTask2 implements Runnable {
                     linearLayout.setVisibility(View.VISIBLE);
                     ((View) boxPlotView.getParent()).setVisibility(View.VISIBLE);
                     boxPlotView.setVisibility(View.VISIBLE);
-                    double[] sorted = statsSummary.values;
+                    double[] sorted = statsSummary.sorted;
                     int count = sorted.length;
                     // This relies on values being sorted ascending and non-empty whenever a
                     // summary exists.
@@ -741,13 +742,13 @@ public final class BackgroundTask2 implements Runnable {
                             BitFormatter.addRow(linearLayout, modeLabel, modeText, context, R.string.tl_stats_min),
                             UiHelper.formatNumber(min), context, R.string.tl_stats_max), UiHelper.formatNumber(max), context,
                             R.string.tl_stats_range), UiHelper.formatNumber(max - min), context, R.string.tl_stats_var_pop),
-                            UiHelper.formatNumber(statsSummary.variancePop), context, R.string.tl_stats_sd_pop),
-                            UiHelper.formatNumber(Math.sqrt(statsSummary.variancePop)), context, R.string.tl_stats_var_sample),
-                            UiHelper.formatNumber(statsSummary.varianceSample), context, R.string.tl_stats_sd_sample),
-                            UiHelper.formatNumber(Math.sqrt(statsSummary.varianceSample)), context, R.string.tl_stats_q1),
-                            UiHelper.formatNumber(statsSummary.q1), context, R.string.tl_stats_q3),
-                            UiHelper.formatNumber(statsSummary.q3), context, R.string.tl_stats_iqr),
-                            UiHelper.formatNumber(statsSummary.q3 - statsSummary.q1), context, R.string.tl_stats_outliers);
+                            UiHelper.formatNumber(statsSummary.variance), context, R.string.tl_stats_sd_pop),
+                            UiHelper.formatNumber(Math.sqrt(statsSummary.variance)), context, R.string.tl_stats_var_sample),
+                            UiHelper.formatNumber(statsSummary.sampleVariance), context, R.string.tl_stats_sd_sample),
+                            UiHelper.formatNumber(Math.sqrt(statsSummary.sampleVariance)), context, R.string.tl_stats_q1),
+                            UiHelper.formatNumber(statsSummary.lowerQuartile), context, R.string.tl_stats_q3),
+                            UiHelper.formatNumber(statsSummary.upperQuartile), context, R.string.tl_stats_iqr),
+                            UiHelper.formatNumber(statsSummary.upperQuartile - statsSummary.lowerQuartile), context, R.string.tl_stats_outliers);
                     ArrayList outlierList = statsSummary.outliers;
                     String outlierValue;
                     if (outlierList.isEmpty()) {
@@ -767,10 +768,10 @@ public final class BackgroundTask2 implements Runnable {
                         outlierValue = outlierText.toString();
                     }
                     ViewFactory2.addLabeledRow(linearLayout, outliersLabel).setText(outlierValue);
-                    double[] values = statsSummary.values;
-                    double q1 = statsSummary.q1;
+                    double[] values = statsSummary.sorted;
+                    double q1 = statsSummary.lowerQuartile;
                     double med = statsSummary.median;
-                    double q3 = statsSummary.q3;
+                    double q3 = statsSummary.upperQuartile;
                     String histLabel = context.getString(R.string.tl_stats_histogram);
                     String boxLabel = context.getString(R.string.tl_stats_boxplot);
                     boxPlotView.scatter = false;
@@ -912,7 +913,7 @@ public final class BackgroundTask2 implements Runnable {
             }
             case 21: {
                 ItemSelector wallpaperManager = (ItemSelector) this.target;
-                SelectionState bounds = (SelectionState) this.arg1;
+                Rect bounds = (Rect) this.arg1;
                 Context context = (Context) this.arg2;
                 int which = this.requestId;
                 boolean success = false;

@@ -15,7 +15,7 @@ import com.real.launcher.wp.ten.R;
  * The bottom sheet over the game board for challenge questions (leave a challenge, ...): a
  * dimmed backdrop and a card with a title, body text and buttons. Hidden until show().
  */
-public final class ChallengeSheet extends FrameLayout {
+public final class ChallengeSheet extends FrameLayout implements DialogHolder {
     public static final int[] ACCENT_COLORS = {0xFFFF8A3D, 0xFFFF4F6D};
     public GameEventListener sounds;
     public final LinearLayout content;

@@ -30,6 +30,12 @@ public final class ChronoController {
     public boolean isReconnecting;
     public boolean awaitingResponse;
     public boolean closed;
+    // The move clock TaskRunner4 17 redraws each second while in mode 5 and shown: its match timer
+    // and its view.
+    public int mode;
+    public TimerState timer;
+    public boolean visible;
+    public View clockView;
 
     public ChronoController(BoardController owner) {
         this.owner = owner;

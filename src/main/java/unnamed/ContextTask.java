@@ -12,6 +12,7 @@ import org.json.JSONObject;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * Background work on an application context, selected by kind.
@@ -20,8 +21,10 @@ import java.util.List;
  * installed nor on external storage gets a record in the sweep file's "gone" map (t wall time,
  * b boot count, u elapsed time, m time already passed); after a day gone its cell is emptied.
  * A package that is back loses its record.
+ * Kind 5 (owner the application context, arg a six-character code), through call: joins the online
+ * match with that code on the games server and returns it.
  */
-public final class ContextTask implements Runnable {
+public final class ContextTask implements Runnable, Callable<Object> {
     /** How long a package must stay gone before its icons are removed. */
     public static final long SWEEP_AFTER_MS = 86400000L;
 
@@ -33,6 +36,12 @@ public final class ContextTask implements Runnable {
         this.owner = owner;
         this.arg = arg;
         this.kind = kind;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        return TimerState.fromJson(MainThreadBus.request((Context) owner, "POST", "/matches/join",
+                new JSONObject().put("code", arg)).getJSONObject("match"));
     }
 
     @Override

@@ -11,12 +11,22 @@ public final class CountUp implements Runnable {
     public final int token;
     public final byte kind;
 
+    /** Kind 18: the QR tool's encoding of text at level ecc (the encoder is not in this tree, see PrayerConfig). */
+    public CountUp(QrMakerView qrView, String text, int ecc, int token, byte kind) {
+        this((ResultView) null, (TextView) null, ecc, token, kind);
+    }
+
     public CountUp(ResultView view, TextView text, int value, int token, byte kind) {
         this.view = view;
         this.text = text;
         this.value = value;
         this.token = token;
         this.kind = kind;
+    }
+
+    // Kind 22 (the voice recorder's finished take, from a branch no code constructs) runs nothing here.
+    public CountUp(VoiceRecorder recorder, short[] frames, int count, int rate, byte kind) {
+        this((ResultView) null, (TextView) null, count, rate, kind);
     }
 
     @Override

@@ -15,6 +15,11 @@ import java.time.LocalDate;
 /** Dialogs and small fields the money, warranty and electronics tool pages share. */
 public final class DateFormatUtils {
 
+    /** date in the locale's medium style, as the tools show dates. */
+    public static String format(LocalDate date) {
+        return date.format(java.time.format.DateTimeFormatter.ofLocalizedDate(java.time.format.FormatStyle.MEDIUM));
+    }
+
     /** A list dialog: tapping an item tells listener its index. */
     public static void showListDialog(Context context, CharSequence title, CharSequence[] items, DialogInterface.OnClickListener listener) {
         new AlertDialog.Builder(context).setTitle(title).setItems(items, listener).show();
@@ -25,6 +30,13 @@ public final class DateFormatUtils {
         LocalDate start = date == null ? LocalDate.now() : date;
         new DatePickerDialog(context, (view, year, month, day) -> listener.onDateSelected(LocalDate.of(year, month + 1, day)),
                 start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth()).show();
+    }
+
+    /** Asks message; the positive button (labelled with the string positiveRes) runs action. */
+    public static void confirmDelete(Context context, String message, int positiveRes, Runnable action) {
+        new AlertDialog.Builder(context).setMessage(message)
+                .setPositiveButton(positiveRes, (dialog, which) -> action.run())
+                .setNegativeButton(android.R.string.cancel, null).show();
     }
 
     public static EditText createEditText(Context context, String hint) {

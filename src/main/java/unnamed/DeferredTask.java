@@ -441,8 +441,8 @@ public final class DeferredTask implements Runnable {
                 int size = homeScreenViews.size();
                 for (int i = 0; i < size; i++) {
                     HomeScreenView homeScreenView = (HomeScreenView) homeScreenViews.get(i);
-                    ItemEntity itemEntity2 = (ItemEntity) this.payload;
-                    FolderItem folderItem = homeScreenView.findShortcut(itemEntity2.packageName, itemEntity2.pinned);
+                    ViewItemEntity itemEntity2 = (ViewItemEntity) this.payload;
+                    FolderItem folderItem = homeScreenView.findShortcut(itemEntity2.pkg, itemEntity2.isCurrentUser);
                     if (folderItem != null) {
                         // Every home screen that holds the shortcut resets its order to 0 and
                         // redraws that one item.

@@ -341,7 +341,7 @@ public final class DispatchTask3 implements Runnable {
                 // flag.
                 if (((Boolean) flagProvider.flags.get(startupLoggingKey)).booleanValue()) {
                     long startupMillis = SystemClock.elapsedRealtime() - elapsedRealtime;
-                    IntentPair event = executorHelper.eventFactory.create();
+                    PingEvent event = executorHelper.eventFactory.create();
                     event.put("action", "webview_startup_l");
                     String valueOf = String.valueOf(startupMillis);
                     StringBuilder builder = new StringBuilder(valueOf.length());

@@ -159,4 +159,9 @@ public final class DrawerState {
             prefs.edit().putInt("streak", 0).apply();
         }
     }
+
+    /** Settings JSON as cached by WorkerHolder.cacheSettings: the JSON and its "expires_at" (seconds). */
+    public SettingsResult parse(JSONObject json) {
+        return new SettingsResult(json, json.optLong("expires_at", System.currentTimeMillis() / 1000 + 3600));
+    }
 }

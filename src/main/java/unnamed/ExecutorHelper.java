@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 public final class ExecutorHelper {
     public final TaskConfig config;
     public final NetworkClient callback;
+    public final PingEvent.Factory eventFactory = new PingEvent.Factory();
 
     public ExecutorHelper(TaskConfig loop, NetworkClient enqueueFactory) {
         this.config = loop;

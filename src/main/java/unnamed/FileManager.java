@@ -19,6 +19,9 @@ public final class FileManager {
         this.kind = kind;
     }
 
+    // The settings cache file (WorkerHolder.cacheSettings).
+    public Object file;
+
     public final File getRootDirectory() {
         return Environment.getExternalStorageDirectory();
     }

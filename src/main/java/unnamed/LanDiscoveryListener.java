@@ -18,7 +18,7 @@ public final class LanDiscoveryListener implements NsdManager.DiscoveryListener 
 
     @Override
     public void onServiceLost(NsdServiceInfo info) {
-        controller.peers.remove(info);
+        controller.peers.removeIf(peer -> ((NsdServiceInfo) peer).getServiceName().equals(info.getServiceName()));
     }
 
     @Override

@@ -20,11 +20,77 @@ public final class LogoImportTask implements Runnable, Supplier<Bitmap> {
     public final ToolPageView page;
     public final String layers;
     public final byte kind;
+    // The follow-ups built with four objects and a kind (kinds 11, 13 and 17 are run here).
+    public Object first;
+    public Object second;
+    public Object third;
+    public Object fourth;
 
     public LogoImportTask(ToolPageView page, String layers, byte kind) {
         this.page = page;
         this.layers = layers;
         this.kind = kind;
+    }
+
+    public LogoImportTask(Object first, Object second, Object third, Object fourth, byte kind) {
+        this((ToolPageView) null, null, kind);
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    /** Kind 2: the electronics tool's series/parallel totals (tool, value fields, series and parallel outputs). */
+    public LogoImportTask(Object first, Object second, Object third, Object fourth) {
+        this(first, second, third, fourth, (byte) 2);
+    }
+
+    /**
+     * 2: the series sum and the parallel value of the fields holding a positive resistance ("–" for none).
+     * 11 (ImageResizePanel, names, uris, context; main thread): the picked photos, copied to
+     * "in0", "in1", ..., become the panel's list under its own cache names and the saved "names".
+     * 13 (MainActivity, package, resources, parsed appfilter entries; UI thread): the entries
+     * become cachedIcons2 and the icon pack is loaded. 17 (WheelDialog, advertising id, mode,
+     * context): the spin server the id would be sent to is not in this tree, so the spin state
+     * stays as it is.
+     */
+    public final void runFollowUp() {
+        switch (kind) {
+            case 2: {
+                double series = 0, inverse = 0;
+                for (Object edit : (ArrayList) second) {
+                    double r = ElectronicsToolView.readPositive((android.widget.EditText) edit);
+                    if (Double.isNaN(r)) continue;
+                    series += r;
+                    inverse += 1 / r;
+                }
+                ((android.widget.TextView) third).setText(inverse == 0 ? "\u2013" : ToolForms.format(series, "\u03a9"));
+                ((android.widget.TextView) fourth).setText(inverse == 0 ? "\u2013" : ToolForms.format(1 / inverse, "\u03a9"));
+                return;
+            }
+            case 11: {
+                ImageResizePanel panel = (ImageResizePanel) first;
+                ArrayList names = (ArrayList) second;
+                for (int i = 0; i < names.size(); i++) {
+                    File target = panel.cacheFile(i);
+                    target.delete();
+                    new File(panel.cacheDir, "in" + i).renameTo(target);
+                }
+                panel.prefs.edit().putString("names", new org.json.JSONArray(names).toString()).apply();
+                panel.loadImages();
+                panel.refreshEmptyState();
+                return;
+            }
+            case 13: {
+                com.calroro.w10launcher.activity.MainActivity activity = (com.calroro.w10launcher.activity.MainActivity) first;
+                activity.cachedIcons2.clear();
+                activity.cachedIcons2.addAll((ArrayList) fourth);
+                activity.loadIconPack();
+                return;
+            }
+            default:
+                return;
+        }
     }
 
     @Override
@@ -34,6 +100,10 @@ public final class LogoImportTask implements Runnable, Supplier<Bitmap> {
 
     @Override
     public void run() {
+        if (kind > 1) {
+            runFollowUp();
+            return;
+        }
         ToolActivity activity = (ToolActivity) page.getContext();
         Bitmap bitmap = get();
         File out = new File(AppUtils.getCacheSubdir(activity, "share"), AppUtils.newFileName("photo_text", "jpg"));

@@ -135,7 +135,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     case 10:
                         DetailPopupHolder popupHolder = popupMenuAdapter.appDetailPopUpHolder;
                         if (!popupHolder.accessGranted) {
-                            new PagerHolder(activity3, popupHolder).show();
+                            new PinDialog(activity3, popupHolder).show();
                             return;
                         } else {
                             if (activity3 != null) {
@@ -358,7 +358,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // including unknown ones.
                 if (powerOption == 0) {
                     if (!LauncherUtils.checkControlCenterInstalled(activity7, ((MainActivity) activity7).marketItem)) {
-                        new PagerHolder(activity7, "open_control_center_confirmation", 0).show();
+                        new PinDialog(activity7, "open_control_center_confirmation", 0).show();
                     } else {
                         Intent intent2 = new Intent();
                         intent2.setAction("com.system.request.power.dialog");

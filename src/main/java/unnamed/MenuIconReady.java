@@ -473,12 +473,12 @@ public final class MenuIconReady implements Runnable {
                 if (!items.isEmpty()) {
                     // The first matching row is rewritten with the new folder icon; every field is
                     // copied back so the update writes the whole entity.
-                    ViewItem updated = DesktopUtils.toViewItem((ItemEntity) items.get(0));
+                    ViewItem updated = DesktopUtils.toViewItem((ViewItemEntity) items.get(0));
                     String[] stringArray = mainActivity.getResources().getStringArray(R.array.folder_imgs_name);
                     updated.resIdName = stringArray[iconIndex];
                     updated.folderIconIndex = iconIndex;
                     updated.useTheme = false;
-                    ItemEntity entity = (ItemEntity) items.get(0);
+                    ViewItemEntity entity = (ViewItemEntity) items.get(0);
                     entity.userId = updated.userId;
                     entity.pkg = updated.pkg;
                     entity.label = updated.label;
@@ -496,7 +496,7 @@ public final class MenuIconReady implements Runnable {
                     entity.resIdName = updated.resIdName;
                     entity.time = updated.time;
                     entity.infoName = updated.infoName;
-                    entity.notiCount = updated.noti_count;
+                    entity.noti_count = updated.noti_count;
                     entity.folderIconIndex = updated.folderIconIndex;
                     entity.isHidden = updated.isHidden;
                     entity.isLocked = updated.isLocked;

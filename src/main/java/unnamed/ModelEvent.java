@@ -13,4 +13,18 @@ public final class ModelEvent {
     public ModelEvent(byte kind) {
         this.kind = kind;
     }
+
+    /** The weather client (StartDelayTask kind 11), not a dispatch kind: first holds its request settings. */
+    public ModelEvent(WeatherRequestConfig config) {
+        this((byte) -1);
+        this.first = config;
+    }
+
+    public final WeatherForecastResult fetchForecast(double latitude, double longitude) {
+        return ((WeatherRequestConfig) first).fetchForecast(latitude, longitude);
+    }
+
+    public final Object fetchCurrent(double latitude, double longitude) {
+        return ((WeatherRequestConfig) first).fetchCurrent(latitude, longitude);
+    }
 }

@@ -65,10 +65,10 @@ public final class MultiClickListener implements View.OnClickListener {
         Object obj2 = this.firstArg;
         switch (kind) {
             case 0:
-                AppListState appListState = (AppListState) obj2;
+                AppPickerAdapter appListState = (AppPickerAdapter) obj2;
                 // -1 means the holder has no current position, so the click is ignored rather than
                 // used as an index into apps.
-                int pos = ((ItemViewHolder) obj).getPosition();
+                int pos = ((androidx.recyclerview.widget.RecyclerView.ViewHolder) obj).getPosition();
                 if (pos != -1) {
                     AppsListActivity appsListActivity = appListState.activity;
                     AppDetail appDetail = (AppDetail) appListState.apps.get(pos);
@@ -118,7 +118,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                     // The keyboard is hidden before finishing so it does not stay up over the
                     // screen underneath.
-                    LauncherUtils.hideKeyboardForEditText(appsListActivity, appsListActivity.searchInput);
+                    LauncherUtils.hideKeyboardForEditText(appsListActivity, appsListActivity.searchField);
                     // -1 is Activity.RESULT_OK.
                     appsListActivity.setResult(-1, intent);
                     appsListActivity.finish();
@@ -335,7 +335,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 17:
                 FileExplorerFragment fileExplorerFragment = (FileExplorerFragment) obj2;
-                ConfirmAction confirmAction = (ConfirmAction) obj;
+                PathCrumb confirmAction = (PathCrumb) obj;
                 boolean hasClipboard = FileExplorerFragment.hasClipboard;
                 fileExplorerFragment.clearAllSelection();
                 confirmAction.action.run();

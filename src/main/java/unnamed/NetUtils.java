@@ -80,6 +80,29 @@ public final class NetUtils {
         });
     }
 
+    /**
+     * As request, run on the calling thread for a given cache file: out[0] gets the answer, the
+     * result is its status (0 from the server, 1 from the saved copy).
+     */
+    public static int fetchJson(File cache, String path, boolean offline, JSONObject[] out) {
+        JSONObject json = offline ? null : getJson(path);
+        int status = 0;
+        try {
+            if (json != null) {
+                try (FileOutputStream stream = new FileOutputStream(cache)) {
+                    stream.write(json.toString().getBytes(StandardCharsets.UTF_8));
+                }
+            } else if (cache.isFile()) {
+                json = new JSONObject(new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8));
+                status = 1;
+            }
+        } catch (Exception e) {
+            Logger.logError("NetUtils", e);
+        }
+        out[0] = json;
+        return status;
+    }
+
     public static String encode(String s) {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }

@@ -13,7 +13,8 @@ import java.util.ArrayList;
 
 /**
  * State of the notes tool: the notes (kept as JSON under "notes"), the open one (its id under
- * "open") and the search query (under "query"). onChange redraws the screen that shows them.
+ * "open"; current and openNote both name it) and the search query (under "query"). onChange
+ * redraws the screen that shows them.
  */
 public final class NotesState {
     public final Context context;
@@ -36,6 +37,7 @@ public final class NotesState {
     }
 
     public final void notifyChanged() {
+        current = openNote;
         if (onChange != null) {
             onChange.run();
         }

@@ -22,6 +22,9 @@ public final class NotificationRowHolder implements View.OnClickListener {
     public final TextView text;
     public final Notification notification;
     public final String key;
+    /** The same actions layout and notification under the names ActionRunnable kind 20 reads. */
+    public final LinearLayout container;
+    public final Notification group;
 
     public NotificationRowHolder(NotificationAdapterHelper helper, LinearLayout actions, ImageView arrow, RelativeLayout reply, TextView text, Notification notification, String key) {
         this.helper = helper;
@@ -31,6 +34,8 @@ public final class NotificationRowHolder implements View.OnClickListener {
         this.text = text;
         this.notification = notification;
         this.key = key;
+        this.container = actions;
+        this.group = notification;
     }
 
     @Override

@@ -246,6 +246,15 @@ public final class OnlineMenuOverlay extends FrameLayout {
         }
     }
 
+    public final void showHosts(ArrayList hosts) {
+        showLanHosts(hosts);
+    }
+
+    // The join-code form is not part of this overlay (only a branch no code constructs calls
+    // this), so there is nothing to collapse.
+    public final void collapseJoinForm() {
+    }
+
     public final void addCancelButton() {
         this.addActionButton(android.R.string.cancel, new ActionRunnable2(this, (byte) 3));
     }

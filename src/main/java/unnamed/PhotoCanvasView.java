@@ -27,6 +27,7 @@ public final class PhotoCanvasView extends View {
     public final RectF imageRect = new RectF();
     public float lastX, lastY, lastSpan, lastAngle;
     public boolean moved;
+    public boolean failed;
 
     public PhotoCanvasView(ToolPageView page, ToolActivity host) {
         super(host);

@@ -56,6 +56,14 @@ public final class PianoRecorderView extends BaseToolView {
     public final KeyboardView keysView;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final TaskRunner4 stopPlaybackTask = new TaskRunner4(this, (byte) 19);
+    // Playback as TaskRunner4 kind 19 steps it: the synth's engine and clips, the stream of each key,
+    // and events/playbackStart/playbackIndex, set with melody/playStart/playIndex by startPlayback.
+    public final ParticleEmitter soundPlayer = synth.engine;
+    public final MidiParser soundBank = synth;
+    public final int[] streamIds = new int[128];
+    public int[] events = melody;
+    public long playbackStart;
+    public int playbackIndex;
 
     public PianoRecorderView(ToolActivity toolActivity) {
         super(toolActivity);
@@ -222,6 +230,24 @@ public final class PianoRecorderView extends BaseToolView {
     /**
      * Cancels the pending stop task and releases every key still sounding.
      */
+    public final void startPlayback() {
+        stopPlayback();
+        if (recording || eventCount == 0) {
+            return;
+        }
+        playing = true;
+        events = melody;
+        playStart = playbackStart = SystemClock.uptimeMillis();
+        playIndex = playbackIndex = 0;
+        handler.post(stopPlaybackTask);
+        refreshUi();
+    }
+
+    /** TaskRunner4 kind 19 ran past the last event. */
+    public final void onPlaybackFinished() {
+        stopPlayback();
+    }
+
     public final void stopPlayback() {
         if (!playing) {
             return;

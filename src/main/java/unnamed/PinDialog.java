@@ -35,6 +35,8 @@ public class PinDialog {
     public AppDetail appDetail;
     public int position = -1;
     public Object callback;
+    // The activity the dialog shows on (WorkerHolder kind 8 reads it).
+    public Activity host;
 
     public PinDialog(Activity activity, Attributes attributes, String action) {
         this(activity, action);
@@ -59,6 +61,12 @@ public class PinDialog {
         this(activity, null, "unlock_all_apps");
     }
 
+    // Rows 8 to 10 of an app's detail popup: the right PIN grants access (MenuClickListener kind 4).
+    public PinDialog(Activity activity, DetailPopupHolder popupHolder) {
+        this(activity, null, "app_detail_access");
+        this.callback = popupHolder;
+    }
+
     // Confirms removing the current desktop page; onDone does the removal.
     public PinDialog(Activity activity, EventListener onDone) {
         this(activity, null, "remove_page");
@@ -74,6 +82,7 @@ public class PinDialog {
 
     public PinDialog(Activity context, String screen, OkCallback okCallback) {
         this.context = context;
+        this.host = context;
         this.screen = screen;
         this.okCallback = okCallback;
     }
@@ -83,6 +92,7 @@ public class PinDialog {
      */
     public PinDialog(Activity context, String screen){
         this.context = context;
+        this.host = context;
         this.screen = screen;
     }
 

@@ -15,6 +15,8 @@ public final class PlaylistDialogState {
     public Object session;
     public Object activity;
     public Object listView;
+    // The playlist adapter (MusicAnimState) whose playing row is animated.
+    public Object animState;
     public Object adapter;
 
     public PlaylistDialogState() {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * the screen keeps it for its consent row (target: a TaskWidgetHolder holding the screen).
  * Kind 1: the phrasebook's phrases arrived (NetUtils.request).
  */
-public final class PoolCallback implements Runnable {
+public final class PoolCallback implements Runnable, SpinListener {
     public final Object target;
     public final Object arg;
     public final byte kind;
@@ -19,6 +19,23 @@ public final class PoolCallback implements Runnable {
         this.target = target;
         this.arg = arg;
         this.kind = kind;
+    }
+
+    /** Kind 7 (activity, WheelDialog): the spin wheel's result; a won "N% off" is kept as today's discount. */
+    @Override // unnamed.SpinListener
+    public final void onSpinNow() {
+    }
+
+    @Override // unnamed.SpinListener
+    public final void onSpinEnd(String text) {
+        android.app.Activity activity = (android.app.Activity) target;
+        if (text.endsWith("% off")) {
+            LauncherPrefs.saveSpinWheelDiscount(activity, Integer.parseInt(text.substring(0, text.indexOf('%'))));
+            android.widget.Toast.makeText(activity, activity.getString(com.real.launcher.wp.ten.R.string.congratulations_you_won) + " " + text, android.widget.Toast.LENGTH_LONG).show();
+        } else {
+            android.widget.Toast.makeText(activity, com.real.launcher.wp.ten.R.string.wheel_try_again, android.widget.Toast.LENGTH_SHORT).show();
+        }
+        SpinHelper.refreshSpinState((WheelDialog) arg, activity, "spin");
     }
 
     /** Set by NetUtils.request before it posts this: the answer (null on failure) and its state. */

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 public final class PooledEntry {
-   public static final ObjectPool POOL = new ObjectPool(20);
-   public Endpoint start;
-   public Endpoint end;
+   public static final Pools.SimplePool POOL = new Pools.SimplePool(20);
+   public PhaseCallback start;
+   public PhaseCallback end;
    public int index;
 
    /**

@@ -105,4 +105,21 @@ public final class RemoteRequest implements RequestTask, RemoteFetcher, BooleanC
         return board;
     }
   }
+
+  // The mediation-load role (WorkerHolder.bindRemote / onAdLoadFailed): starting the load and
+  // reporting a failed one (logged).
+  public void load() throws android.os.RemoteException {
+  }
+
+  public void attachError(f6 error) throws android.os.RemoteException {
+    AdLogger.info("Ad load error: " + error.code);
+  }
+
+  public void reportFailure(int code, String message) throws android.os.RemoteException {
+    AdLogger.info("Ad failed to load: " + code + " " + message);
+  }
+
+  public void notifyFailure(int code) throws android.os.RemoteException {
+    AdLogger.info("Ad failed to load: " + code);
+  }
 }

@@ -389,6 +389,16 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
         notifyItemChanged(oldPos);
     }
 
+    public void clear() {
+        this.items.clear();
+        notifyDataSetChanged();
+    }
+
+    public void insert(RingtoneItem item, int position) {
+        this.items.add(position, item);
+        notifyItemInserted(position);
+    }
+
     @Override
     public int getItemCount() {
         return this.items.size();

@@ -16,8 +16,33 @@ public final class RowClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
+    /** The remove button of a resistor input row (UnitRowBuilder): the row and its field go, then the result is recomputed. */
+    public java.util.ArrayList rows;
+    public android.widget.EditText input;
+    public android.widget.LinearLayout container;
+    public android.widget.LinearLayout row;
+    public Runnable[] removeActions;
+    public LogoImportTask owner;
+
+    public RowClickListener(java.util.ArrayList rows, android.widget.EditText input, android.widget.LinearLayout container,
+                            android.widget.LinearLayout row, Runnable[] removeActions, LogoImportTask owner, byte kind) {
+        this(rows, kind);
+        this.rows = rows;
+        this.input = input;
+        this.container = container;
+        this.row = row;
+        this.removeActions = removeActions;
+        this.owner = owner;
+    }
+
     @Override
     public final void onClick(View v) {
+        if (this.row != null) {
+            this.container.removeView(this.row);
+            this.rows.remove(this.input);
+            this.removeActions[0].run();
+            return;
+        }
         switch (this.kind) {
             default:
                 ((ToggleButton) this.target).performClick();

@@ -12,6 +12,7 @@ public final class StartupManager {
     public static Runnable callback;
     public static volatile boolean initialized;
     public static final ArrayList<Runnable> pendingTasks = new ArrayList<>();
+    public static final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     /** Start-up is over: the kept callback is told. */
     public static void onInitialized(Context context) {

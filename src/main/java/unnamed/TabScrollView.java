@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -32,6 +33,10 @@ public final class TabScrollView extends HorizontalScrollView {
             lp.setMargins(0, ViewFactory2.dpToPx(6.0f, activity), ViewFactory2.dpToPx(8.0f, activity), ViewFactory2.dpToPx(6.0f, activity));
             this.tabContainer.addView(tab2, lp);
         }
+    }
+
+    public TabScrollView(Context context, CharSequence[] labels, int selected, IntConsumer tabSelected) {
+        this((ToolActivity) context, labels, selected, tabSelected);
     }
 
     /**

@@ -374,7 +374,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 9:
-                GridItemAdapter gridItemAdapter = (GridItemAdapter) this.target;
+                StickersAdapter gridItemAdapter = (StickersAdapter) this.target;
                 StickerItem stickerItem = (StickerItem) this.payload;
                 int i11 = this.tag;
                 Context context3 = (Context) gridItemAdapter.host;
@@ -547,8 +547,8 @@ public final class TaskRunnable implements Runnable {
                 int i15 = this.tag;
                 Activity activity = (Activity) this.target;
                 TabStrip tabStrip = (TabStrip) this.payload;
-                List<ItemEntity> viewItems = (List<ItemEntity>) ViewFactory2.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemDao().database, true, false, new ViewItemsQuery(i15, Integer.MAX_VALUE, (byte) 0));
-                List<ItemEntity> queryItems = FileExplorerApp.getInstance().getViewItemDao().queryItems(i15, "Widgets");
+                List<ViewItemEntity> viewItems = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Desktop", i15);
+                List<ViewItemEntity> queryItems = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Widgets", i15);
                 ArrayList arrayList = new ArrayList();
                 // Widget rows are appended to the view items. If the first query returns null, the
                 // widgets are dropped too and the list stays empty.
@@ -586,7 +586,7 @@ public final class TaskRunnable implements Runnable {
                         viewItem.colorPos = viewItems.get(i16).colorPos;
                         viewItem.time = viewItems.get(i16).time;
                         viewItem.infoName = viewItems.get(i16).infoName;
-                        viewItem.noti_count = viewItems.get(i16).notiCount;
+                        viewItem.noti_count = viewItems.get(i16).noti_count;
                         viewItem.folderIconIndex = viewItems.get(i16).folderIconIndex;
                         viewItem.isHidden = viewItems.get(i16).isHidden;
                         viewItem.isLocked = viewItems.get(i16).isLocked;
@@ -652,23 +652,23 @@ public final class TaskRunnable implements Runnable {
                 final WorldClockView worldClockView = (WorldClockView) this.target;
                 final WidgetQuery widgetQuery = (WidgetQuery) this.payload;
                 final int i20 = this.tag;
-                Set<ItemEntity> itemSet = new HashSet<>();
+                Set<ViewItemEntity> itemSet = new HashSet<>();
                 boolean systemOnly = widgetQuery.systemOnly;
                 int folderId = widgetQuery.folderId;
                 // Folder items are collected only when the query is not limited to system widgets.
                 if (!systemOnly) {
-                    itemSet.addAll((List<ItemEntity>) ViewFactory2.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemDao().database, true, false, new FolderItemsQuery(folderId, (byte) 11)));
+                    itemSet.addAll((List<ViewItemEntity>) ViewFactory2.runQuery((AppDatabase_Impl) FileExplorerApp.getInstance().getViewItemDao().database, true, false, new FolderItemsQuery(folderId, (byte) 11)));
                 }
-                ItemEntity widgetItem;
+                ViewItemEntity widgetItem;
                 if (widgetQuery.systemOnly) {
-                    ScreenshotAdapter dao = FileExplorerApp.getInstance().getViewItemDao();
+                    ViewItemDAO_Impl dao = FileExplorerApp.getInstance().getViewItemDao();
                     List asList = Arrays.asList(10007, 100018);
                     StringBuilder sb = new StringBuilder("SELECT * FROM ViewItemTable WHERE parentFolder = ? AND isSystemWidget = ? AND widgetId IN (");
                     // One placeholder is added per widget id in the list, two here.
-                    SqlUtils.appendPlaceholders(asList == null ? 1 : asList.size(), sb);
+                    androidx.room.util.StringUtil.appendPlaceholders(sb, asList == null ? 1 : asList.size());
                     // At most one row is returned: the matching row with the lowest id.
                     sb.append(") ORDER BY id ASC LIMIT 1");
-                    widgetItem = (ItemEntity) ViewFactory2.runQuery((AppDatabase_Impl) dao.database, true, false, new EntityUpdateQuery(sb.toString(), asList, (byte) 18));
+                    widgetItem = (ViewItemEntity) ViewFactory2.runQuery((AppDatabase_Impl) dao.database, true, false, new EntityUpdateQuery(sb.toString(), asList, (byte) 18));
                 } else {
                     widgetItem = FileExplorerApp.getInstance().getViewItemDao().findWidget(folderId, i20, "Widgets", false);
                 }

@@ -411,7 +411,7 @@ public final class TaskRunnable2 implements Runnable {
                 return;
             }
             case 16: {
-                MainActivity mainActivity = (MainActivity) ((PagerHolder) this.first).activity;
+                MainActivity mainActivity = (MainActivity) ((PinDialog) this.first).activity;
                 for (int i6 = mainActivity.appList.size() - 1; i6 >= 0; --i6) {
                     String string;
                     // Compares against the package of the first item, so the item list must not be

@@ -445,15 +445,15 @@ public final class TaskRunner2 implements Runnable {
                 multiTaskRunnable.run();
                 return;
             case 23:
-                ItemEntity itemEntity = (ItemEntity) this.firstArg;
-                ItemEntity itemEntity2 = (ItemEntity) this.secondArg;
-                DatabaseHolder databaseHolder = (DatabaseHolder) this.thirdArg;
+                ViewItemEntity itemEntity = (ViewItemEntity) this.firstArg;
+                ViewItemEntity itemEntity2 = (ViewItemEntity) this.secondArg;
+                ViewItemDAO databaseHolder = (ViewItemDAO) this.thirdArg;
                 // The first entity moves onto the desktop at the second one's page, cell and span.
                 // It is updated before the second is deleted.
-                itemEntity.container = "Desktop";
-                itemEntity.page = itemEntity2.page;
-                itemEntity.cellX = itemEntity2.cellX;
-                itemEntity.cellY = itemEntity2.cellY;
+                itemEntity.parentFolder = "Desktop";
+                itemEntity.pageNo = itemEntity2.pageNo;
+                itemEntity.xP = itemEntity2.xP;
+                itemEntity.yP = itemEntity2.yP;
                 itemEntity.spanX = itemEntity2.spanX;
                 itemEntity.spanY = itemEntity2.spanY;
                 databaseHolder.update(itemEntity);

@@ -184,10 +184,10 @@ public final class TaskRunner4 implements Runnable {
                 return;
             // The target must be a type 8 runner. This branch unwraps it to reach the widget host.
             case 7:
-                ((MusicWidgetHost) ((TaskRunner4) this.target).target).holder.updateProgress();
+                ((MusicListHost) ((TaskRunner4) this.target).target).session.updateProgress();
                 return;
             case 8:
-                HomeStateHolder homeStateHolder = ((MusicWidgetHost) this.target).holder;
+                ActiveSession homeStateHolder = ((MusicListHost) this.target).session;
                 ArrayList arrayList4 = homeStateHolder.songs;
                 if (arrayList4 != null && arrayList4.size() > 0) {
                     // Find the song that was last shown in the widget
@@ -218,7 +218,7 @@ public final class TaskRunner4 implements Runnable {
                         homeStateHolder.handler.postDelayed(new TaskRunner4(this, (byte) 7), 1000L);
                     }
                     ImageView imageView = homeStateHolder.playButton;
-                    MediaPlayer mediaPlayer = homeStateHolder.mediaPlayer;
+                    MediaPlayer mediaPlayer = homeStateHolder.player;
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         imageView.setImageResource(R.drawable.pause);
                         return;
@@ -338,7 +338,7 @@ public final class TaskRunner4 implements Runnable {
                 return;
             case 12:
                 ActiveSession activeSession = (ActiveSession) ((MusicWidgetBinding) this.target).owner;
-                PlaylistDialogState playlistDialogState = activeSession.playlistDialog;
+                PlaylistDialogState playlistDialogState = activeSession.playlistState;
                 if (playlistDialogState != null && (MusicAnimState) playlistDialogState.animState != null) {
                     RecyclerView recyclerView = (RecyclerView) playlistDialogState.listView;
                     // If the dialog, animation state, list or view holder for the current index is
@@ -346,7 +346,7 @@ public final class TaskRunner4 implements Runnable {
                     if (recyclerView != null) {
                         MusicViewHolder musicViewHolder = (MusicViewHolder) recyclerView.findViewHolderForAdapterPosition(activeSession.currentIndex);
                         if (musicViewHolder != null) {
-                            MusicAnimState musicAnimState = (MusicAnimState) activeSession.playlistDialog.animState;
+                            MusicAnimState musicAnimState = (MusicAnimState) activeSession.playlistState.animState;
                             musicAnimState.holder = musicViewHolder;
                             musicAnimState.position = activeSession.currentIndex;
                             LottieAnimationView lottieAnimationView = (LottieAnimationView) musicViewHolder.itemView.findViewById(R.id.lottie_music);

@@ -20,4 +20,20 @@ public final class ThemeDrawables {
     public ThemeDrawables(String key) {
         this.key = key;
     }
+
+    // The settings-cache role (WorkerHolder.cacheSettings): parser (DrawerState), cache file
+    // (FileManager), identity (IdentityInfo), context, current settings and the pending settings
+    // task (both AtomicReference).
+    public Object parser;
+    public Object cacheFile;
+    public Object identity;
+    public Object context;
+    public Object settings;
+    public Object settingsTask;
+
+    public static void logSettings(String message, org.json.JSONObject json) {
+        if (android.util.Log.isLoggable("FirebaseCrashlytics", android.util.Log.DEBUG)) {
+            android.util.Log.d("FirebaseCrashlytics", message + json.toString());
+        }
+    }
 }

@@ -9,9 +9,21 @@ import com.calroro.w10launcher.activity.MainActivity;
 public final class TimeZoneAdapter {
     public final WorldClockView clockView;
     public final MainActivity activity;
+    /** The search text (lower case) and the zones of clockView.zones that contain it. */
+    public String query = "";
+    public final java.util.ArrayList shown = new java.util.ArrayList();
 
     public TimeZoneAdapter(WorldClockView clockView) {
         this.clockView = clockView;
         this.activity = clockView.activity;
+    }
+
+    public final void applyFilter() {
+        shown.clear();
+        for (Object zone : clockView.zones) {
+            if (String.valueOf(zone).toLowerCase(java.util.Locale.getDefault()).contains(query)) {
+                shown.add(zone);
+            }
+        }
     }
 }

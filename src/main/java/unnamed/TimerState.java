@@ -16,6 +16,11 @@ public final class TimerState {
     public String opponent;
     public final List<String> moves = new ArrayList<>();
 
+    /** A match the server has given an id is under way. */
+    public final boolean isRunning() {
+        return id != null && !id.isEmpty();
+    }
+
     public static TimerState fromJson(JSONObject o) {
         TimerState match = new TimerState();
         match.id = o.optString("id");

@@ -5,4 +5,6 @@ public class TodoItem {
     public long id;
     public String title;
     public boolean done;
+    // The reminder time in epoch milliseconds, 0 when none.
+    public long dueAt;
 }

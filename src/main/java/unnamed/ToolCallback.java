@@ -10,7 +10,7 @@ import java.util.function.Consumer;
  * styler's tile and view-mode clicks; kind 29: the desktop move of a folder item, whose users read
  * the wrapped callback from target.
  */
-public final class ToolCallback implements Consumer<short[]>, StylerCallbacks {
+public final class ToolCallback implements Consumer<short[]>, StylerCallbacks, FetchConsumer {
     public final byte kind;
     public final Object target;
 
@@ -58,5 +58,15 @@ public final class ToolCallback implements Consumer<short[]>, StylerCallbacks {
     @Override // unnamed.StylerCallbacks
     public final void onIconClick(boolean listMode) {
         ((FileExplorerFragment) this.target).setListView(listMode);
+    }
+
+    /** Kind 4: the challenge of a gameschallenge:// link, loaded; it opens pinned in My Challenges. */
+    @Override // unnamed.FetchConsumer
+    public final void accept(AppDatabaseHolder result) {
+        android.app.Activity activity = (android.app.Activity) this.target;
+        if (result.isSuccessful()) {
+            com.calroro.w10launcher.games.ChallengesActivity.launch(activity, ((RoomInfo) result.value).roomId, false);
+        }
+        activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Process;
 import android.os.UserHandle;
 
-public final class UserHandleInfo {
+public class UserHandleInfo {
     private final long serial;
     private final UserHandle handle;
 

@@ -15,6 +15,10 @@ import androidx.core.content.ContextCompat;
 import com.real.launcher.wp.ten.R;
 
 public final class ViewFactory2 {
+    public static Object runQuery(androidx.room.RoomDatabase db, boolean readOnly, boolean inTransaction, kotlin.jvm.functions.Function1 block) {
+        return androidx.room.util.DBUtil.performBlocking(db, readOnly, inTransaction, block);
+    }
+
     public static int dpToPx(float dp, Context context) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
@@ -203,5 +207,10 @@ public final class ViewFactory2 {
 
     public static TextView createActionButton(Context context, CharSequence text, View.OnClickListener listener) {
         return createButton(context, text, listener);
+    }
+
+    /** Runs the step on a database connection (read-only or writing, in a transaction or not). */
+    public static Object runTransaction(androidx.room.RoomDatabase db, boolean readOnly, boolean inTransaction, kotlin.jvm.functions.Function1 step) {
+        return androidx.room.util.DBUtil.performBlocking(db, readOnly, inTransaction, step);
     }
 }

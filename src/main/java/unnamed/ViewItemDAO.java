@@ -23,6 +23,15 @@ public interface ViewItemDAO {
 
     List<ViewItemEntity> getItemById(long id);
 
+    default List<ViewItemEntity> findById(long id) {
+        return getItemById(id);
+    }
+
+    default void deleteById(int id) {
+        List<ViewItemEntity> rows = getItemById(id);
+        if (!rows.isEmpty()) delete(rows.get(0));
+    }
+
     List<ViewItemEntity> getAllPageDataAsc(String parentFolder, int pageNo);
 
     List<ViewItemEntity> getAllPageDataDesc(String parentFolder, int pageNo);

@@ -457,6 +457,10 @@ public final class ViewItemDAO_Impl implements ViewItemDAO {
     return first(" WHERE parentFolder = ? AND isSystemWidget = ? AND widgetId = ? AND pageNo = ?", folder, flag, widgetId, pageNo);
   }
 
+  public ViewItemEntity findWidget(final int widgetId, final int pageNo, final String folder, final boolean flag) {
+    return getPageWidget(folder, flag, widgetId, pageNo);
+  }
+
   @Override
   public ViewItemEntity isMusicWidgetAdded(final String parentFolder, final boolean flag, final List<Integer> ids) {
     return first(" WHERE parentFolder = ? AND isSystemWidget = ? AND widgetId IN (" + placeholders(ids.size()) + ")", concat(ids, parentFolder, flag));

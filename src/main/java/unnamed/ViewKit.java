@@ -18,6 +18,8 @@ import java.util.Locale;
 public final class ViewKit {
     /** The colours a tool offers for its entries (the tile palette). */
     public static final int[] palette = ComposeRenderer.palette;
+    /** The same colours under the name the countdown cards read. */
+    public static final int[] colors = palette;
 
     /** Lower case without accents, for matching a search: "Café" gives "cafe". */
     public static String normalize(String text) {
@@ -79,5 +81,27 @@ public final class ViewKit {
         new androidx.appcompat.app.AlertDialog.Builder(context).setMessage(message)
                 .setPositiveButton(positive, (dialog, which) -> action.run())
                 .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    public static void confirm(Context context, String message, String positive, Runnable action) {
+        showConfirmDialog(context, message, positive, action);
+    }
+
+    /** The system time picker (24 hour) opened on time; the picked time goes to listener. */
+    public static void showTimePicker(Context context, java.time.LocalTime time, TimeListener listener) {
+        new android.app.TimePickerDialog(context, (view, hour, minute) -> listener.onTimeSelected(java.time.LocalTime.of(hour, minute)),
+                time.getHour(), time.getMinute(), true).show();
+    }
+
+    /** date at time in the device's time zone, as epoch milliseconds. */
+    public static long toEpochMillis(java.time.LocalDate date, java.time.LocalTime time) {
+        return date.atTime(time).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Opens the share sheet for text, titled title. */
+    public static void shareText(Context context, String title, String text) {
+        android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(android.content.Intent.EXTRA_TEXT, text);
+        context.startActivity(android.content.Intent.createChooser(send, title));
     }
 }

@@ -5,12 +5,19 @@ import android.webkit.WebView;
 import android.webkit.WebViewRenderProcess;
 import android.webkit.WebViewRenderProcessClient;
 
+import androidx.webkit.internal.WebViewRenderProcessClientFrameworkAdapter;
+
 import java.util.concurrent.Executor;
 
 /**
  * Static wrappers that forward each call to the platform WebView, WebSettings or render process.
  */
 public class WebViewHelper {
+
+    /** Loads the web view provider ahead of the first ad, so that ad's web view starts faster. */
+    public void warmUp(android.content.Context context, android.os.Bundle params) {
+        WebSettings.getDefaultUserAgent(context);
+    }
     @Deprecated
     public static int getForceDark(WebSettings webSettings) {
         return webSettings.getForceDark();
@@ -36,13 +43,13 @@ public class WebViewHelper {
     public static void setWebViewRenderProcessClient(
             WebView webView,
             Executor executor,
-            RenderProcessClientCallback renderProcessClientCallback) {
+            androidx.webkit.WebViewRenderProcessClient renderProcessClientCallback) {
         WebViewRenderProcessClient webViewRenderProcessClient;
         if (renderProcessClientCallback == null) {
             webViewRenderProcessClient = null;
         } else {
             webViewRenderProcessClient =
-                    new RenderProcessClientAdapter(renderProcessClientCallback);
+                    new WebViewRenderProcessClientFrameworkAdapter(renderProcessClientCallback);
         }
         webView.setWebViewRenderProcessClient(executor, webViewRenderProcessClient);
     }
@@ -56,13 +63,13 @@ public class WebViewHelper {
      * the callbacks.
      */
     public static void setWebViewRenderProcessClient(
-            WebView webView, RenderProcessClientCallback renderProcessClientCallback) {
+            WebView webView, androidx.webkit.WebViewRenderProcessClient renderProcessClientCallback) {
         WebViewRenderProcessClient webViewRenderProcessClient;
         if (renderProcessClientCallback == null) {
             webViewRenderProcessClient = null;
         } else {
             webViewRenderProcessClient =
-                    new RenderProcessClientAdapter(renderProcessClientCallback);
+                    new WebViewRenderProcessClientFrameworkAdapter(renderProcessClientCallback);
         }
         webView.setWebViewRenderProcessClient(webViewRenderProcessClient);
     }

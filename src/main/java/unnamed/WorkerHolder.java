@@ -14,6 +14,8 @@ import android.util.Xml;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.db.AppDatabase_Impl;
 import com.calroro.w10launcher.home.HomeScreenView;
@@ -46,7 +48,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * different objects for each role. Every method casts them to the types its own role expects, so
  * calling a method built for another role fails with ClassCastException.
  */
-public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResultCallback, Unlockable, Updatable, Loadable, Dispatchable, Clickable, rda {
+public class WorkerHolder implements db5, IconCallback, Runnable, InstallResultCallback, Unlockable, Updatable, Loadable, Dispatchable, Clickable, rda {
     public static volatile WorkerHolder instance;
 
     // Selects which behaviour the shared callbacks run
@@ -418,7 +420,7 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
         }
     }
 
-    public void setPostFlag(ViewHolderBase eh, PhaseCallback tx) {
+    public void setPostFlag(RecyclerView.ViewHolder eh, PhaseCallback tx) {
         EntryMap m = (EntryMap) this.target;
         PooledEntry e = (PooledEntry) m.get(eh);
         if (e == null) {
@@ -726,7 +728,7 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
         return jobQueue;
     }
 
-    public PhaseCallback takeFlag(ViewHolderBase eh, int flag) {
+    public PhaseCallback takeFlag(RecyclerView.ViewHolder eh, int flag) {
         EntryMap m = (EntryMap)this.target;
         int idx = m.indexOfKey(eh);
         if (idx < 0) {
@@ -783,7 +785,7 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
         return result;
     }
 
-    public void clearFlag(ViewHolderBase eh) {
+    public void clearFlag(RecyclerView.ViewHolder eh) {
         PooledEntry e = (PooledEntry) ((EntryMap) this.target).get(eh);
         if (e == null) {
             return;
@@ -793,7 +795,7 @@ public class WorkerHolder implements db5, IconCallback, TaskRunner, InstallResul
         e.index &= ~1;
     }
 
-    public void removeEntry(ViewHolderBase eh) {
+    public void removeEntry(RecyclerView.ViewHolder eh) {
         av3 dq = (av3) this.extra;
 
         // The search runs from the end, so only the last occurrence is marked. The slot is set to

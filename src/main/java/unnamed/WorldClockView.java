@@ -26,6 +26,11 @@ public final class WorldClockView implements DialogInterface.OnClickListener, Di
 
     public final MainActivity activity;
     public AlertDialog dialog;
+    /** The city search (StartDelayTask kind 13): all loaded zones, whether they are in, its adapter and field. */
+    public final java.util.ArrayList zones = new java.util.ArrayList();
+    public boolean loaded;
+    public TimeZoneAdapter adapter;
+    public android.widget.TextView searchField;
 
     public WorldClockView(MainActivity activity) {
         this.activity = activity;
@@ -37,6 +42,13 @@ public final class WorldClockView implements DialogInterface.OnClickListener, Di
                 .setItems(NAMES, this)
                 .setOnDismissListener(this)
                 .show();
+    }
+
+    /** Redraws the dialog's list after the adapter's filter changed. */
+    public final void refreshList() {
+        if (dialog != null && dialog.getListView() != null) {
+            dialog.getListView().invalidateViews();
+        }
     }
 
     public final void close() {

@@ -44,6 +44,19 @@ public class FileExplorerApp extends Application {
         return instance;
     }
 
+    /** The app drawer's caches (AppsFragment, a stand-in). */
+    public unnamed.AppsFragment.Cache getPackageCache() {
+        return new unnamed.AppsFragment.Cache();
+    }
+
+    public unnamed.AppsFragment.Cache getAppsCache() {
+        return new unnamed.AppsFragment.Cache();
+    }
+
+    public unnamed.ViewItemDAO_Impl getViewItemDao() {
+        return (unnamed.ViewItemDAO_Impl) getDatabase().viewItemDao();
+    }
+
     public static FileExplorerApp instance() {
         return instance;
     }

@@ -12231,6 +12231,17 @@ if (purchase.getPurchaseState() != 1) {
         updateIconBackground();
     }
 
+    /**
+     * Password of the maker's wallpaper server (WallpapersActivity). It is a credential this tree
+     * does not hold, so it stays empty.
+     */
+    public static final String api_password = "";
+
+    /** Hiding an app (TaskDispatcher kind 19): it leaves every desktop page, as an uninstall does. */
+    public final void pickAppPanel(AppDetail item, unnamed.AppLaunchCallback2 callback) {
+        applyAppChange(item, true, "is_hide_app");
+    }
+
     public final void applyAppChange(AppDetail item, boolean newValue, String source) {
         ArrayList<HomeScreenView> list = getHomeScreenViews();
         for (HomeScreenView hsv : list) {

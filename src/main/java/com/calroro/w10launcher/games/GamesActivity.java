@@ -66,6 +66,7 @@ import unnamed.TileLongClickListener;
 
 public final class GamesActivity extends BaseActivity {
     public static final int DEFAULT_STATE;
+    public static final int unusedZero = 0;
 
     public LinearLayout contentLayout;
     public ImageView profileButton;

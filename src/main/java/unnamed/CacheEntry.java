@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value stored in a ResultCache under its CacheKey. */
+public class CacheEntry {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A request offered to Unlockable.accepts. */
+public class Candidate {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The context store a WorkerHolder kind 12 holds. */
+public class ContextStore {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Parameters handed to a mediation load. */
+public final class RemoteParams {
+    public Object payload;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The parameters a request is built with. */
+public class RequestConfig {
+}

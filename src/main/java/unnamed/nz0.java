@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The source a LayoutFactory wraps. */
+public class nz0 {
+}

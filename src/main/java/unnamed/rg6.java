@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A value computed by a DeferredSource. */
+public class rg6 {
+}

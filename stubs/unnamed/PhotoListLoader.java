@@ -1,0 +1,8 @@
+// Stand-in: loader of a saved photo list (checks its URIs). The tool screen itself is not in this tree; only branches that no code constructs name it.
+package unnamed;
+
+import android.os.Handler;
+
+public final class PhotoListLoader {
+    public Handler handler;
+}
