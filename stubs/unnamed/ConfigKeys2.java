@@ -5,4 +5,8 @@ package unnamed;
 public final class ConfigKeys2 {
     public static final ConfigKey2 LOG_WEBVIEW_STARTUP = new ConfigKey2();
     public static final ConfigKey2 RUN_STARTUP_TASK = new ConfigKey2();
+    public static final Flag taskEnabled = new Flag();
+    public static final Flag customPoolEnabled = new Flag();
+    public static final Flag threadPriority = new Flag();
+    public static final Flag poolSize = new Flag();
 }

@@ -5,4 +5,15 @@ import android.os.Handler;
 
 public final class PhotoListLoader {
     public Handler handler;
+    public android.view.View listView;
+
+    public void addItem(String uri) {
+    }
+
+    public boolean isAttachedToWindow() {
+        return false;
+    }
+
+    public void refreshView() {
+    }
 }

@@ -8,4 +8,8 @@ public final class PreviewIconAdapter {
 
     public void reload() {
     }
+
+    public void start() {
+        reload();
+    }
 }

@@ -198,10 +198,10 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                 }
                 playerProfileActivity.saving = true;
                 String choice = choices[0];
-                ProfileLoadTask profileLoadTask = new ProfileLoadTask(playerProfileActivity, (byte) 0);
+                ProfileCallback profileLoadTask = new ProfileCallback(playerProfileActivity, (byte) 0);
                 ExecutorService pool = MainThreadBus.pool;
                 Context applicationContext = playerProfileActivity.getApplicationContext();
-                MainThreadBus.post(profileLoadTask, new ProfileUpdateTask(applicationContext, choice, (byte) 2));
+                MainThreadBus.post(profileLoadTask, new SaveTask(applicationContext, choice, (byte) 2));
                 return;
             case 11:
                 PlaylistState playlistState = (PlaylistState) target;
@@ -392,7 +392,7 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                 break;
             case 19:
                 PinDialogState pinDialogState = (PinDialogState) target;
-                TilePopup tilePopup = (TilePopup) argument;
+                androidx.appcompat.app.AlertDialog tilePopup = (androidx.appcompat.app.AlertDialog) argument;
                 Activity pinActivity = (Activity) pinDialogState.activity;
                 String pinMode = (String) pinDialogState.mode;
                 // Only the "set_pin" and "change_pin" modes are handled. Any other mode makes the
@@ -442,14 +442,14 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                     if (pinMode.equals("set_pin")) {
                         // Toasts are skipped if the activity is finishing or destroyed.
                         if (!pinActivity.isFinishing() && !pinActivity.isDestroyed()) {
-                            AppToast.make(pinActivity, R.string.pin_set_up, 0).show();
+                            MiscUtils.makeToast(pinActivity, R.string.pin_set_up, 0).show();
                         }
                         Object listener = pinDialogState.listener;
                         if (listener != null) {
                             ((EventListener) listener).onComplete();
                         }
                     } else if (!pinActivity.isFinishing() && !pinActivity.isDestroyed()) {
-                        AppToast.make(pinActivity, R.string.pin_updated, 0).show();
+                        MiscUtils.makeToast(pinActivity, R.string.pin_updated, 0).show();
                     }
                     // The keyboard is hidden before the dialog is cancelled, while the input still
                     // has a window token.
@@ -477,7 +477,7 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                 DateFormatUtils.showEditDialog((Context) argument, R.string.ap_shopping_new_list, null, new NewListListener(newListState, (byte) 0));
                 return;
             case 22:
-                DrawerState drawerState = (DrawerState) target;
+                PageSwitcher drawerState = (PageSwitcher) target;
                 ((ClickDelegate) argument).onClick(view);
                 drawerState.setPage(1);
                 return;
@@ -746,7 +746,7 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                 toolHost.startActivity(new Intent(toolHost, (Class<?>) ToolActivity.class).putExtra("tool", reminderType.name()));
                 return;
             default:
-                GridItemAdapter gridItemAdapter = (GridItemAdapter) target;
+                WallpaperGridAdapter gridItemAdapter = (WallpaperGridAdapter) target;
                 IconTextViewHolder holder = (IconTextViewHolder) argument;
                 Context adapterContext = (Context) gridItemAdapter.context;
                 List items = (List) gridItemAdapter.items;

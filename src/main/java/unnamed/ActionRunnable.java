@@ -304,11 +304,11 @@ public final class ActionRunnable implements Runnable {
                 // settling.
                 appIconLoader.posted = false;
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) appIconLoader.source;
-                BottomSheetCallbackHolder bottomSheetCallbackHolder = bottomSheetBehavior.viewDragHelper;
+                BottomSheetCallbackHolder bottomSheetCallbackHolder = null; // the sheet's drag helper is internal to BottomSheetBehavior
                 if (bottomSheetCallbackHolder != null && bottomSheetCallbackHolder.continueSettling()) {
                     appIconLoader.scheduleAnimation(appIconLoader.index);
                 } else if (bottomSheetBehavior.getState() == 2) {
-                    bottomSheetBehavior.setStateInternal(appIconLoader.index);
+                    bottomSheetBehavior.setState(appIconLoader.index);
                 }
                 return;
             }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.FileExplorerApp;
@@ -517,16 +518,16 @@ public final class ActionTask implements Runnable {
 
 
       case 27: {
-        final DatabaseHolder runnableHolder = (DatabaseHolder) ((DispatchHolder) this.target).extra;
+        final DatabaseHolder runnableHolder = (DatabaseHolder) ((WorkerHolder) this.target).extra;
         ((MainActivity) (Activity) ((PinDialog)((ActionTask) ((UninstallRunnable)
-                                                                    runnableHolder.target).task).target)
+                                                                    runnableHolder.second).task).target)
                            .activity)
             .checkNetworkState(Boolean.FALSE);
         ((MainActivity) (Activity)  ((PinDialog)((ActionTask) ((UninstallRunnable)
-                                                                    runnableHolder.target).task).target)
+                                                                    runnableHolder.second).task).target)
             .activity).homeScreen.refreshItems(null);
         ((MainActivity) (Activity)  ((PinDialog)((ActionTask) ((UninstallRunnable)
-                                                                    runnableHolder.target).task).target)
+                                                                    runnableHolder.second).task).target)
             .activity).appListAdapter2.refresh();
         return;
       }
@@ -556,9 +557,9 @@ public final class ActionTask implements Runnable {
       }
 
       default: {
-        BackgroundTask3 queryTask = (BackgroundTask3) this.target;
-        AppDetail queryAppInfo = (AppDetail) queryTask.first;
-        MainActivity queryActivity = (MainActivity) queryTask.third;
+        DispatchTask3 queryTask = (DispatchTask3) this.target;
+        AppDetail queryAppInfo = (AppDetail) queryTask.payload;
+        MainActivity queryActivity = (MainActivity) queryTask.target;
         // The index of the first recent item matching both package and activity; no match also
         // reports 0.
         int queryFound = 0;
@@ -572,7 +573,7 @@ public final class ActionTask implements Runnable {
             break;
           }
         }
-        ((IndexCallback) queryTask.second).accept(queryFound);
+        ((AppLaunchCallback) queryTask.extra).accept(queryFound);
         return;
       }
     }

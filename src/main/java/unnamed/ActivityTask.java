@@ -20,5 +20,9 @@ public final class ActivityTask implements Runnable {
         if (kind == 10) {
             ((com.calroro.w10launcher.activity.ThemeDetailActivity) owner).previewLoading.setVisibility(android.view.View.VISIBLE);
         }
+        // 19: the folder icon picker closed; the desktop pages redraw their folder icons.
+        if (kind == 19) {
+            ((com.calroro.w10launcher.activity.MainActivity) owner).onIconPickerDismissed();
+        }
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 public final class Analytics {
+    public static final Analytics instance = new Analytics();
+    public final UrlMatcher matcher = new UrlMatcher();
+
     public static final Analytics INSTANCE = new Analytics();
     public final WebViewHelper webViewHelper = new WebViewHelper();
 

@@ -75,6 +75,18 @@ public final class AppIconLoader implements IconProvider, Runnable {
         this.index = position;
     }
 
+    /**
+     * A bottom sheet's settle step (ActionRunnable kind 8: source the sheet's behavior, data the
+     * sheet): it runs again on the next frame until the sheet rests in the given state.
+     */
+    public final void scheduleAnimation(int state) {
+        this.index = state;
+        if (!this.posted) {
+            ((android.view.View) this.data).postOnAnimation(new ActionRunnable(this, (byte) 8));
+            this.posted = true;
+        }
+    }
+
     @Override
     public Drawable getIcon() {
         Activity activity = ((AppSectionedGridAdapter) this.source).activity;

@@ -35,6 +35,16 @@ public final class AppLaunchCallback implements AppDetailCallback, OnSuccessList
         this.listener = null;
     }
 
+    /**
+     * Kind 5 (DispatchTask3 kind 2, through ActionTask's default kind, once the recent list is
+     * read; index is the app's row there): the app's desktop item on the current page.
+     */
+    public final void accept(int index) {
+        AppDetail app = this.detail;
+        onResult(new ViewItem(app.userId, app.label, app.rename, "AppIcon", app.pkg, app.activityInfoName, app.isHidden,
+                app.isLocked, 0, app.isCurrentUser, ((MainActivity) this.owner).pager.getCurrentItem()));
+    }
+
     @Override
     public final void onResult(ViewItem item) {
         switch (this.kind) {

@@ -551,7 +551,7 @@ public final class BackgroundTask2 implements Runnable {
             case 11: {
                 QrMakerView qrMakerView = (QrMakerView) this.target;
                 int id = this.requestId;
-                PitchResultHandler pitchResultHandler = (PitchResultHandler) this.arg1;
+                PrayerConfig pitchResultHandler = (PrayerConfig) this.arg1;
                 String text = (String) this.arg2;
                 if (id == qrMakerView.requestId) {
                     qrMakerView.showResult(pitchResultHandler, text, R.string.tl_qrmaker_too_long);

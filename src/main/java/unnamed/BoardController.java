@@ -16,6 +16,8 @@ public final class BoardController {
     public final MenuCallback rules;
     public final ChronoController session;
     public OnlineMenuOverlay menu;
+    /** The local network link (hosts found, joining one); none while the board is not on the local network. */
+    public ModelController model;
     public String peerName;
     /** Set while the local network permission is asked; GameActivity shows the menu again after. */
     public boolean awaitingPermission;

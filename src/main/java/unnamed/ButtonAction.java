@@ -16,6 +16,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.core.graphics.TypefaceCompat;
+import androidx.room.util.DBUtil;
 import androidx.core.provider.FontsContractCompat;
 import androidx.viewpager.widget.ViewPager;
 
@@ -265,7 +266,7 @@ public final class ButtonAction implements Runnable {
                 for (long itemId : (long[]) this.target) {
                     if (itemId >= 0) {
                         try {
-                            DbExecutor.perform((AppDatabase_Impl) FileExplorerApp.getInstance().getHomeRepository().database, false, true,
+                            DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getInstance().getHomeRepository().database, false, true,
                                     new IntTask((int) itemId, (byte) 12));
                         } catch (Exception e2) {
                             ColumnFactory.logFailure(e2, BitFormatter.describe(itemId, "could not delete row ", ": "), "HomeRepository");
@@ -291,7 +292,7 @@ public final class ButtonAction implements Runnable {
                 break;
             case 20:
                 StartupTask task = (StartupTask) this.target;
-                StartupManager.started = false;
+                StartupManager.initialized = false;
                 if (task != null) {
                     StartupManager.callback = task;
                 }
@@ -354,7 +355,7 @@ public final class ButtonAction implements Runnable {
                 AppearanceUtils.closeQuietly((ByteArrayInputStream) this.target);
                 break;
             default:
-                TaskQueue taskQueue = (TaskQueue) this.target;
+                WorkQueue taskQueue = (WorkQueue) this.target;
                 Semaphore maxTasks = taskQueue.permits;
                 Processor runner = taskQueue.processor;
                 if (runner != null) {

@@ -5,7 +5,8 @@ import android.view.View;
 import com.calroro.w10launcher.activity.MainActivity;
 
 /**
- * One Runnable per owner action, selected by kind: 4 refreshes the home icon backgrounds after
+ * One Runnable per owner action, selected by kind: 2 points the swipe-down gesture back at the
+ * status bar (GestureDao), 4 refreshes the home icon backgrounds after
  * a theme change, 20 reloads a tool page's phrases (its error/empty-state button), 27 redraws the
  * QR code once typing pauses.
  */
@@ -34,6 +35,17 @@ public final class ButtonState implements Runnable, View.OnClickListener {
     @Override
     public final void run() {
         switch (kind) {
+            case 2: {
+                // The one-time revert (MainActivityTask 20): swipe down expands the status bar again.
+                GestureDao gestures = (GestureDao) owner;
+                gestures.deleteItemByGesture("Swipe down");
+                GestureEntry down = new GestureEntry();
+                down.setGestureName("Swipe down");
+                down.setGestureActionType("function");
+                down.setAppName("Expand status bar");
+                gestures.insert(down);
+                return;
+            }
             case 4:
                 ((MainBroadcastReceiver) owner).activity.updateIconBackground();
                 return;

@@ -6,11 +6,12 @@ import java.util.concurrent.Future;
  * Only a non-null cause cancels the future; false lets a task that is already running finish
  * uninterrupted.
  */
-public final class CancelFutureOnCancel implements CancelHandler {
+public final class CancelFutureOnCancel extends CancelHandler {
 
     private final Future<?> future;
 
     public CancelFutureOnCancel(Future<?> future) {
+        super(null, future, (byte) 15);
         this.future = future;
     }
 

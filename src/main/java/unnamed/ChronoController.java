@@ -84,6 +84,11 @@ public final class ChronoController {
         startPolling();
     }
 
+    /** A menu action of the match, queued and sent like a move. */
+    public final void handle(String action) {
+        sendMove(action);
+    }
+
     public final void sendMove(String data) {
         pendingMoves.add(data);
         flush();

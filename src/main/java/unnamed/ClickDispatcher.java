@@ -42,6 +42,11 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final Object second;
     public final Object third;
 
+    /** Kind 29 (OnlineMenuOverlay): a LAN game row; first is the overlay, second the LanHost to join. */
+    public ClickDispatcher(Object first, Object second, byte kind) {
+        this(first, second, null, kind);
+    }
+
     public ClickDispatcher(Object first, Object second, Object third, byte kind) {
         this.kind = kind;
         this.first = first;
@@ -63,6 +68,10 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
+            case 29:
+                // The LAN join itself is MultiClickListener's kind 29.
+                new MultiClickListener(first, second, kind).onClick(v);
+                return;
             case 0: {
                 JsonListHolder holder = (JsonListHolder) first;
                 Context context = (Context) second;
@@ -216,7 +225,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 12: {
-                StartupManager.launchTool((Activity) first, (ToolTarget) second, (String) third);
+                StartupManager.launchTool((Activity) first, (ReminderType) second, (String) third);
                 return;
             }
             case 13: {
@@ -295,7 +304,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17: {
                 CurrencyState currencyTool = (CurrencyState) first;
                 Context ctx = (Context) second;
-                CurrencyEntry entry = (CurrencyEntry) third;
+                Reminder entry = (Reminder) third;
                 ViewKit.showConfirmDialog(ctx,
                         ctx.getString(R.string.ap_reminders_delete_confirm),
                         ctx.getString(R.string.ap_notes_delete),

@@ -35,6 +35,10 @@ public final class ColourPicker extends HorizontalScrollView {
         setColour(0);
     }
 
+    public void select(int colour) {
+        setColour(colour);
+    }
+
     /** Marks the swatch of this colour (a ring round it); other colours mark none. */
     public void setColour(int colour) {
         int ring = ViewFactory2.dpToPx(3, getContext());

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 
+import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 
@@ -27,6 +28,50 @@ public final class DatabaseHolder implements Runnable, InstallResultCallback {
     public Object app;
     public Object iconPack;
     public Object icons;
+    // FileExplorerApp.getDatabaseHolder(): owner is the app database; deleteItem removes an item's row.
+    public Object owner;
+    public Object item;
+
+    public DatabaseHolder(Object owner) {
+        this((byte) 0, null, null, false);
+        this.owner = owner;
+    }
+
+    /** The rows of a desktop item by label, page, parent folder and type (MenuIconReady kind 24). */
+    public final java.util.List<ViewItemEntity> findItems(String label, int pageNo, String parentFolder, String type) {
+        return DaoQueries.query(FileExplorerApp.getDatabase(), "SELECT * FROM ViewItemTable WHERE label = ? AND pageNo = ? AND parentFolder = ? AND type = ?",
+                ViewItemDAO_Impl::read, label, pageNo, parentFolder, type);
+    }
+
+    public final void deleteItem(ViewItem item) {
+        FileExplorerApp.getDatabase().viewItemDao().deleteById((int) item.mID);
+    }
+
+    /** RepositoryTask kind 1: writes an item's placement into its row; a pinned item's slot is marked set. */
+    public final void persistPinned(ViewItem item, int mode) {
+        persistPlacement(item, true);
+    }
+
+    public final void persistUnpinned(ViewItem item, int mode) {
+        persistPlacement(item, false);
+    }
+
+    public final void persistPlacement(ViewItem item, boolean pinned) {
+        ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+        java.util.List<ViewItemEntity> rows = dao.getItemById(item.mID);
+        if (rows == null || rows.isEmpty()) {
+            return;
+        }
+        ViewItemEntity row = rows.get(0);
+        row.xP = item.xP;
+        row.yP = item.yP;
+        row.xL = item.xL;
+        row.yL = item.yL;
+        row.pageNo = item.pageNo;
+        row.parentFolder = item.parentFolder;
+        row.isSet = pinned;
+        dao.update(row);
+    }
 
     public DatabaseHolder(MainActivity activity, Object app) {
         this((byte) 7, null, null, false);

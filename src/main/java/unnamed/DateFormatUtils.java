@@ -25,6 +25,23 @@ public final class DateFormatUtils {
         new AlertDialog.Builder(context).setTitle(title).setItems(items, listener).show();
     }
 
+    public static void showItemsDialog(Context context, CharSequence title, CharSequence[] items, DialogInterface.OnClickListener listener) {
+        showListDialog(context, title, items, listener);
+    }
+
+    /** A one-line text dialog titled titleRes and filled with text; OK hands the trimmed text to listener. */
+    public static void showEditDialog(Context context, int titleRes, String text, java.util.function.Consumer<String> listener) {
+        EditText input = createEditText(context, null);
+        input.setText(text);
+        new AlertDialog.Builder(context).setTitle(titleRes).setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.accept(input.getText().toString().trim()))
+                .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    public static java.util.Currency getCurrency(java.util.Locale locale) {
+        return java.util.Currency.getInstance(locale);
+    }
+
     /** The system date picker opened on date (today when null); the picked day goes to listener. */
     public static void showDatePicker(Context context, LocalDate date, DateListener listener) {
         LocalDate start = date == null ? LocalDate.now() : date;
@@ -36,6 +53,22 @@ public final class DateFormatUtils {
     public static void confirmDelete(Context context, String message, int positiveRes, Runnable action) {
         new AlertDialog.Builder(context).setMessage(message)
                 .setPositiveButton(positiveRes, (dialog, which) -> action.run())
+                .setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    public static void confirm(Context context, String message, int positiveRes, Runnable action) {
+        confirmDelete(context, message, positiveRes, action);
+    }
+
+    /** The savings goal's amount: the number typed goes into the draft ("d_amount"), then then runs. */
+    public static void showGoalDialog(Context context, android.content.SharedPreferences prefs, Runnable then) {
+        EditText input = createEditText(context, "0");
+        input.setInputType(android.text.InputType.TYPE_CLASS_NUMBER | android.text.InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        new AlertDialog.Builder(context).setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
+                    prefs.edit().putString("d_amount", input.getText().toString().trim()).apply();
+                    then.run();
+                })
                 .setNegativeButton(android.R.string.cancel, null).show();
     }
 

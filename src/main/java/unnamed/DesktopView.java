@@ -36,6 +36,24 @@ public abstract class DesktopView extends View {
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final BoardPainter painter = new BoardPainter(this);
     public final FloatingText floatText = new FloatingText(this);
+    /** Takes the match a "match" link names (MultiTaskRunnable 16); only boards with a {@link #board} join it. */
+    public final BoardEngine engine = new BoardEngine(this);
+    // The fixed-step frame loop (ActionTask kind 20): attached and running gate it, accumulator
+    // holds the seconds not yet simulated, stepFrame advances the game by 1/120 s.
+    public boolean attached;
+    public boolean running;
+    public float accumulator;
+    public long lastFrameNanos;
+
+    public void stepFrame() {
+    }
+
+    /** The piece being dragged on boards that drag pieces, or null; finishDrag drops it. */
+    public Object dragged;
+
+    public void finishDrag() {
+        dragged = null;
+    }
 
     public DesktopView(GameActivity host) {
         super(host);

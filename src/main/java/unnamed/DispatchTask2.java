@@ -106,7 +106,7 @@ public final class DispatchTask2 implements Runnable {
                 }
                 return;
             case 6:
-                ListPanel listPanel = (ListPanel) firstArg;
+                PhotoListLoader listPanel = (PhotoListLoader) firstArg;
                 ArrayList entries = (ArrayList) secondArg;
                 int count = entries.size();
                 for (int i = 0; i < count; ++i) {
@@ -145,7 +145,7 @@ public final class DispatchTask2 implements Runnable {
                     return;
                 }
                 MainThreadBus.post(
-                        new AvatarTask(activity, (byte) 0),
+                        new ProfileCallback(activity, (byte) 0),
                         new ActionDispatcher(avatarBytes, activity.getApplicationContext(), (byte) 19));
                 return;
             case 10:
@@ -153,8 +153,8 @@ public final class DispatchTask2 implements Runnable {
                 PinDialogState state = (PinDialogState) secondArg;
                 boolean hasBackup = true;
                 try {
-                    if (FileExplorerApp.e().v().J().isEmpty()
-                            && FileExplorerApp.e().x().A().isEmpty()) {
+                    if (FileExplorerApp.getDatabase().hiddenAppDao().getAll().isEmpty()
+                            && FileExplorerApp.getDatabase().lockedAppDao().getAll().isEmpty()) {
                         hasBackup = false;
                     }
                 } catch (RuntimeException e) {
@@ -318,10 +318,10 @@ public final class DispatchTask2 implements Runnable {
                         0).show();
                 return;
             case 27:
-                ThemeApplyTask taskFile = (ThemeApplyTask) firstArg;
+                PreviewIconAdapter taskFile = (PreviewIconAdapter) firstArg;
                 File outputFile = (File) secondArg;
                 ThreadPoolExecutor detailExecutor3 = ThemeDetailActivity.EXECUTOR;
-                taskFile.file = outputFile;
+                taskFile.iconDir = outputFile;
                 taskFile.start();
                 return;
             case 28:

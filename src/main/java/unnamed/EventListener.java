@@ -2,4 +2,8 @@ package unnamed;
 
 public interface EventListener {
     void onDone();
+
+    default void onComplete() {
+        onDone();
+    }
 }

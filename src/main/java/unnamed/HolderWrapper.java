@@ -13,6 +13,8 @@ import com.calroro.w10launcher.home.HomeScreenView;
  */
 public final class HolderWrapper implements Runnable {
     public final Object target;
+    /** The holder above this one (named only by ActionDispatcher.onDone's default branch, which no code reaches). */
+    public Object parent;
     public final byte kind;
 
     public HolderWrapper(Object target, byte kind) {

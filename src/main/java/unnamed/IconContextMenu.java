@@ -134,7 +134,7 @@ public final class IconContextMenu implements View.OnClickListener {
                 iconIds.recycle();
 
 
-                Dialog dialog = (Dialog) new Node(this.activity, entries, new TaskResultCallback(this.activity, item, (byte) 23)).dialog;
+                Dialog dialog = (Dialog) new GpidStore(this.activity, entries, new TaskResultCallback(this.activity, item, (byte) 23)).dialog;
                 ActivityTask dismissTask = new ActivityTask(this.activity, (byte) 19);
                 dialog.setOnDismissListener(new DismissHandler(dismissTask, (byte) 3));
                 if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -67,6 +67,11 @@ public final class IconPickerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
 
+    /** Rebinds every icon, as after a change of the home look (StyleCustomizer.refreshHome). */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     // ItemAdapterBase overrides
     @Override
     public final int getItemCount() {

@@ -12,7 +12,7 @@ import com.real.launcher.wp.ten.R;
  * (value). 9: the prompt for an app that can't be started because it isn't installed (first is
  * the activity, text the package, value the icon drawable): Install opens its store page.
  */
-public final class ImageRequest {
+public final class ImageRequest implements Runnable {
     public final Object first;
     public final String text;
     public final int value;
@@ -23,6 +23,20 @@ public final class ImageRequest {
         this.text = text;
         this.value = value;
         this.kind = kind;
+    }
+
+    /** Kind 6: the confirmed choice of the settings' status-bar/navigation-keys dialog (value: option index). */
+    public Object message;
+
+    public ImageRequest(Object first, int value) {
+        this(first, null, value, (byte) 6);
+    }
+
+    /** The option labels are the values stored under "StatusBarNavKeysEnabled". */
+    @Override
+    public final void run() {
+        String[] options = {"Hide Nav Keys & Status Bar", "Show Navigation Keys", "Show Status Bar"};
+        LauncherPrefs.setStatusBarNavKeys((com.calroro.w10launcher.activity.LauncherSettingsActivity) this.first, options[this.value]);
     }
 
     public final void start() {

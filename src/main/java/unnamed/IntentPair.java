@@ -19,6 +19,16 @@ public final class IntentPair implements SuccessCallback {
         this.attributes = attributes;
     }
 
+    /** Kind 11: a background request's outcome, its value or the reason it failed. */
+    public Object value;
+    public Object error;
+
+    public IntentPair(Object value, Object error, byte kind) {
+        this(kind, null, null, false);
+        this.value = value;
+        this.error = error;
+    }
+
     @Override
     public final void onSuccess() {
         if (LauncherPrefs.isLockFileManager(this.activity)) {

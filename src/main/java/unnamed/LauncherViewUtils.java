@@ -20,8 +20,8 @@ public abstract class LauncherViewUtils implements Marker {
      * column the statement has, so a mistyped name shows the real choices. With no columns the
      * list is "[]".
      */
-    public static final int getColumnIndexOrThrow(Statement statement, String str) {
-        int findColumnIndex = CursorUtils.findColumnIndex(statement, str);
+    public static final int getColumnIndexOrThrow(androidx.sqlite.SQLiteStatement statement, String str) {
+        int findColumnIndex = androidx.room.util.SQLiteStatementUtil.getColumnIndex(statement, str);
         if (findColumnIndex >= 0) {
             return findColumnIndex;
         }
@@ -30,7 +30,7 @@ public abstract class LauncherViewUtils implements Marker {
         for (int i = 0; i < columnCount; i++) {
             arrayList.add(statement.getColumnName(i));
         }
-        String arrays = ListSorter.joinToString(arrayList, null, null, null, null, 63);
+        String arrays = String.join(", ", arrayList);
         throw new IllegalArgumentException("Column '" + str + "' does not exist. Available columns: [" + arrays + "]");
     }
 
@@ -57,7 +57,7 @@ public abstract class LauncherViewUtils implements Marker {
         if (paragraphAlignment != alignment) {
             centered = false;
         }
-        return centered ? Hashing.align(layout.getWidth(), measureText, 2.0f, Math.abs(lineLeft)) : (layout.getWidth() - measureText) + Math.abs(lineLeft);
+        return centered ? (layout.getWidth() - measureText) / 2.0f + Math.abs(lineLeft) : (layout.getWidth() - measureText) + Math.abs(lineLeft);
     }
 
     /**
@@ -83,6 +83,10 @@ public abstract class LauncherViewUtils implements Marker {
 
     public static final qa4 withPlacedCallback(qa4 modifier, pe2 callback) {
         return modifier.d(new of3(callback));
+    }
+
+    public static void loadUserPicture(MainActivity activityContext, ImageView customView) {
+        loadUserPic(activityContext, customView);
     }
 
     public static void loadUserPic(MainActivity activityContext, ImageView customView) {

@@ -287,7 +287,7 @@ public final class MagnifierTool extends BaseToolView {
         // use the clamped value.
         zc.zoom = Math.max(MIN_ZOOM, Math.min(zc.maxZoom, z));
         zc.applyZoom();
-        zc.post(new CompletionCallback(zc, (byte)  18));
+        zc.post(new ZoomCallback(zc, (byte)  18));
         preferences.edit().putFloat(KEY_ZOOM, zoomController.zoom).apply();
         // One decimal in the default locale, so 2.5 may read as 2,5× in some locales.
         zoomLabel.setText(String.format(Locale.getDefault(), "%.1f×", zoomController.zoom));

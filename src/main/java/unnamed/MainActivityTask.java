@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.db.AppDatabase;
 import com.calroro.w10launcher.games.GamesActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.calroro.w10launcher.tools.ToolsActivity;
@@ -36,6 +37,14 @@ public final class MainActivityTask implements Runnable {
     public MainActivityTask(MainActivity mainActivity, byte b) {
         this.taskId = b;
         this.activity = mainActivity;
+    }
+
+    /** The form MenuIconReady kind 26 posts (a branch no code constructs): page is the desktop page it names. */
+    public int page;
+
+    public MainActivityTask(MainActivity mainActivity, int page, byte b) {
+        this(mainActivity, b);
+        this.page = page;
     }
 
     @Override
@@ -242,8 +251,8 @@ public final class MainActivityTask implements Runnable {
                         if (!PanelCompat.initialized) {
                             PanelCompat.init(context5);
                         }
-                        SettingsPreferences settings = FileExplorerApp.getDatabase().getSettings();
-                        AppDatabase2 services = FileExplorerApp.getDatabase();
+                        GestureDao settings = FileExplorerApp.getDatabase().getSettings();
+                        AppDatabase services = FileExplorerApp.getDatabase();
                         ButtonState buttonState = new ButtonState(settings, (byte) 2);
                         services.runInBackground(new ServiceTask(buttonState, (byte) 15));
                         // The flag is set only after execute returns; an exception leaves it false

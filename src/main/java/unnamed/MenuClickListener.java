@@ -329,7 +329,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             mainActivity3.startActivity(new Intent("android.settings.MANAGE_APPLICATIONS_SETTINGS"));
                             return;
                         } catch (Exception ex2) {
-                            ItemFilter.showMessage(mainActivity3, R.string.mobile_doesnt_allow, mainActivity3.activity, 1);
+                            PrefsUtil.showMessage(mainActivity3, R.string.mobile_doesnt_allow, mainActivity3.activity, 1);
                             return;
                         }
                     }
@@ -344,7 +344,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         new Thread(new MainActivityHolder(mainActivity3, selectedApp, (byte) 1)).start();
                         return;
                     } else {
-                        ItemFilter.showMessage(mainActivity3, R.string.taskbar_limit, mainActivity3.activity, 1);
+                        PrefsUtil.showMessage(mainActivity3, R.string.taskbar_limit, mainActivity3.activity, 1);
                         return;
                     }
                 }
@@ -381,7 +381,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     dialogBuilder.setPositiveButton(activity7.getString(R.string.yes), new PositiveClickListener(closeAction, (byte) 3));
                     dialogBuilder.setNegativeButton(activity7.getString(R.string.no), new NegativeClickListener((byte) 5));
                     Dialog dialog = dialogBuilder.create();
-                    DialogHelper2.applyTheme(activity7, dialog);
+                    DialogRegistry.show(activity7, dialog);
                     dialog.setOnDismissListener(new DismissListener(closeAction, (byte) 5));
                 } else if (powerOption == 2) {
                     Intent intent3 = new Intent(activity7, MainActivity.class);
@@ -395,7 +395,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 9:
                 FinishableActivity shortcutPopup = (FinishableActivity) target;
                 List shortcuts = shortcutPopup.list;
-                ShortcutHolder shortcutHolder = (ShortcutHolder) payload;
+                androidx.recyclerview.widget.RecyclerView.ViewHolder shortcutHolder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) payload;
                 int shortcutIndex = shortcutHolder.getPosition();
                 // Same guard as for notifications: unbound or stale positions are ignored.
                 if (shortcutIndex == -1 || shortcutIndex >= shortcuts.size()) {
@@ -417,7 +417,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 Attributes attributes = new Attributes(detail.userId, detail.label, true, detail.pkg, detail.activityInfoName, detail.isHidden, detail.isLocked, detail.isCurrentUser);
                 boolean isLocked = detail.isLocked;
                 AppAttributesHolder attributesHolder = (AppAttributesHolder) target;
-                AppGridAdapter gridAdapter = attributesHolder.adapter;
+                StartMenuAdapter gridAdapter = attributesHolder.adapter;
                 // Locked apps open the unlock dialog with the holder position and are not opened.
                 if (isLocked) {
                     new PinConfirmDialog(gridAdapter.context, attributes, attributesHolder.getPosition(), "app_pin_start_menu").showDialog();

@@ -183,7 +183,7 @@ public final class MenuIconReady implements Runnable {
             case 8: {
                 ResultRegistry registry = (ResultRegistry) this.target;
                 int requestCode = this.index;
-                Object result = ((TaskWidgetHolder) this.payload).value;
+                Object result = ((TaskWidgetHolder) this.payload).content;
                 // A request code with no registered key is dropped.
                 String key = (String) registry.requestKeys.get(requestCode);
                 if (key != null) {
@@ -466,7 +466,7 @@ public final class MenuIconReady implements Runnable {
                 ViewItem viewItem = (ViewItem) this.payload;
                 int iconIndex = this.index;
                 boolean adsRemoved = MainActivity.adsRemoved;
-                DatabaseHolder database = FileExplorerApp.getInstance().getDatabase();
+                DatabaseHolder database = FileExplorerApp.getInstance().getDatabaseHolder();
                 String label = viewItem.label;
                 String parentFolder = viewItem.parentFolder;
                 List items = database.findItems(label, viewItem.pageNo, parentFolder, viewItem.type);

@@ -503,7 +503,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         // the board and shows an error naming the peer.
                         if (lanPeer.protocolVersion != 1) {
                             boardController.reset();
-                            OnlineMenuOverlay onlineMenuOverlay2 = boardController.overlay;
+                            OnlineMenuOverlay onlineMenuOverlay2 = boardController.menu;
                             if (onlineMenuOverlay2 != null) {
                                 onlineMenuOverlay2.showErrorDialog(boardController.formatMessage(new Object[]{str7}, R.string.lan_error_version));
                                 return;
@@ -528,7 +528,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         // allowed on the main thread.
                         Thread thread = new Thread(new JoinTask(modelController, nsdServiceInfo, (byte) 0), "LanLink-join");
                         thread.start();
-                        OnlineMenuOverlay onlineMenuOverlay3 = boardController.overlay;
+                        OnlineMenuOverlay onlineMenuOverlay3 = boardController.menu;
                         if (onlineMenuOverlay3 != null) {
                             int[] iArr3 = OnlineMenuOverlay.joinGradient;
                             onlineMenuOverlay3.resetSheet(iArr3, R.string.lan_join);

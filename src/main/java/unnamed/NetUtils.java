@@ -80,6 +80,16 @@ public final class NetUtils {
         });
     }
 
+    /** As fetch, for the trivia requests: the answer goes to handler.onResponse (null when it failed). */
+    public static void request(Context context, String path, ResponseHandler handler) {
+        fetch(context, path, handler::onResponse);
+    }
+
+    /** The trivia's offline question pool: request under another name. */
+    public static void download(Context context, String path, boolean offline, PoolCallback callback) {
+        request(context, path, offline, callback);
+    }
+
     /**
      * As request, run on the calling thread for a given cache file: out[0] gets the answer, the
      * result is its status (0 from the server, 1 from the saved copy).

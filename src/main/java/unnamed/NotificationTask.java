@@ -19,7 +19,9 @@ import com.real.launcher.wp.ten.R;
  * is shown. Kind 5: the cropped wallpaper (ItemSelector) was set or not; a toast says which.
  * Kind 2: a notification was posted (added true) or removed (added false); it goes to the action
  * centre as the "from_notification_service" broadcast, under the extras
- * MainActivity.postNotification reads.
+ * MainActivity.postNotification reads. Kind 3: the hide-app PIN is asked for by a user without
+ * premium; one who already hides or locks apps (saved) gets the PIN dialog, anyone else the
+ * premium offer.
  */
 public final class NotificationTask implements Runnable {
     public final byte kind;
@@ -28,6 +30,14 @@ public final class NotificationTask implements Runnable {
     public final boolean saved;
     public final ItemSelector selector;
     public StatusBarNotification sbn;
+    public android.app.Activity host;
+    public PinDialogState pinState;
+
+    public NotificationTask(byte kind, android.app.Activity host, PinDialogState pinState, boolean saved) {
+        this(kind, (ClockSettingsActivity) null, host, saved);
+        this.host = host;
+        this.pinState = pinState;
+    }
 
     public NotificationTask(byte kind, NotificationService service, StatusBarNotification sbn, boolean added) {
         this(kind, (ClockSettingsActivity) null, service, added);
@@ -54,6 +64,14 @@ public final class NotificationTask implements Runnable {
     public final void run() {
         if (kind == 2) {
             sendNotification();
+            return;
+        }
+        if (kind == 3) {
+            if (saved) {
+                pinState.show();
+            } else {
+                new PremiumFeaturesDialog(host).showDialog();
+            }
             return;
         }
         if (kind == 5) {

@@ -39,6 +39,11 @@ public final class PhraseState implements TextToSpeech.OnInitListener {
         tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, "phrase");
     }
 
+    /** The form ClickDispatcher kind 4 calls (a branch no code constructs): speaks text in language. */
+    public void update(String text, String language) {
+        speak(text, language);
+    }
+
     /** Hides the speak buttons once the engine is gone. */
     public void release() {
         updateButtons();

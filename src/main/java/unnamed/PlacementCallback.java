@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * rebound, the actions that waited for it run and its load listener is told. A load that a newer
  * one has replaced (another generation) is ignored.
  */
-public final class PlacementCallback implements Refreshable {
+public final class PlacementCallback implements Refreshable, Runnable {
     public final HomeScreenView homeView;
     public final int generation;
     public final Activity activity;
@@ -26,6 +26,12 @@ public final class PlacementCallback implements Refreshable {
 
     public final void onItemsLoaded(ArrayList<FolderItem> items) {
         new MultiTaskRunnable(this, items, (byte) 27).run();
+    }
+
+    /** Run (MultiClickListener 19, after a folder closes): the page is made ready again. */
+    @Override
+    public final void run() {
+        refresh();
     }
 
     @Override

@@ -16,6 +16,10 @@ public class RequestException extends IOException {
   private static final long serialVersionUID = -4174407422754524197L;
 
   private final List<Request> requests;
+
+  /** A server's refusal (TaskRunner kind 19): its error key and HTTP status. */
+  public String errorKey;
+  public int statusCode;
   
   /**
    * Creates a new instance with a list of {@link Request} and a reason of exception.

@@ -37,4 +37,13 @@ public final class ResponseListener implements Response.Listener<String> {
                 fragment.loadWallpapers(fragment.selectedCategory, isPagination);
         }
     }
+
+    /** A background request's outcome (TaskRunner kind 20): a received page is handled as above. */
+    public final void onResponse(ImageRequest response) {
+        if (response.first != null) {
+            onResponse(String.valueOf(response.first));
+        } else {
+            fragment.isLoading = false;
+        }
+    }
 }

@@ -5,4 +5,9 @@ package unnamed;
  */
 public interface ResultCallback {
     void onResult(boolean success);
+
+    /** A result of any type, as ResultRegistry delivers it; an add's flag takes the other form. */
+    default void onResult(Object result) {
+        onResult(Boolean.TRUE.equals(result));
+    }
 }

@@ -35,12 +35,38 @@ public final class RowClickListener implements View.OnClickListener {
         this.owner = owner;
     }
 
+    /** The colour screen test (MultiClickListener 24): each tap shows the next colour; after the last the dialog closes and the test passes. */
+    public int[] index;
+    public int[] colours;
+    public android.app.Dialog dialog;
+    public android.widget.TextView result;
+    public View screen;
+
+    public RowClickListener(Object target, int[] index, int[] colours, android.app.Dialog dialog,
+                            android.widget.TextView result, View screen, byte kind) {
+        this(target, kind);
+        this.index = index;
+        this.colours = colours;
+        this.dialog = dialog;
+        this.result = result;
+        this.screen = screen;
+    }
+
     @Override
     public final void onClick(View v) {
         if (this.row != null) {
             this.container.removeView(this.row);
             this.rows.remove(this.input);
             this.removeActions[0].run();
+            return;
+        }
+        if (this.screen != null) {
+            if (++this.index[0] < this.colours.length) {
+                this.screen.setBackgroundColor(this.colours[this.index[0]]);
+                return;
+            }
+            this.dialog.dismiss();
+            ((HardwareTestView) this.target).finishTest(this.result, true);
             return;
         }
         switch (this.kind) {

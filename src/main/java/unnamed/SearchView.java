@@ -263,6 +263,10 @@ public final class SearchView extends BaseToolView {
         compute();
     }
 
+    public final void refreshRecent() {
+        compute();
+    }
+
     public final void compute() {
         resultContainer.removeAllViews();
         // Both diagrams are cleared before any branch runs. A branch that ends in an error then

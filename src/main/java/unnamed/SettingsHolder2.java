@@ -10,6 +10,8 @@ import android.content.Context;
  */
 public final class SettingsHolder2 {
     private static SettingsHolder2 instance;
+    // The settings screen a consent form would show on (ActionTask kind 25).
+    public com.calroro.w10launcher.activity.LauncherSettingsActivity activity;
 
     public static synchronized SettingsHolder2 getInstance(Context context) {
         if (instance == null) {

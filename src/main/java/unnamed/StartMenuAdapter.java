@@ -34,7 +34,7 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
 
     private final ArrayList<ListItem> allItems;
     public final ArrayList<ListItem> items;
-    private final Activity context;
+    public final Activity context;
     private final HashMap<String, UserHandleInfo> userManagerHashMap;
 
     private static final int VIEW_TYPE_SECTION_HEADER = 1;
@@ -76,6 +76,11 @@ public class StartMenuAdapter extends RecyclerView.Adapter {
 
     public ArrayList<ListItem> getAllItems() {
         return allItems;
+    }
+
+    /** Rebinds every row, as after a change of the home look (StyleCustomizer.refreshHome). */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 
     @Override

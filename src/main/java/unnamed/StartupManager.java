@@ -14,6 +14,16 @@ public final class StartupManager {
     public static final ArrayList<Runnable> pendingTasks = new ArrayList<>();
     public static final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
 
+    /** Fills the placement with an ad of the format ("native" or "banner"). */
+    public static void loadAd(Context context, AdPlacement placement, String format) {
+        placement.load(context, format);
+    }
+
+    /** Opens the tool's screen (ToolActivity reads the tool's name from "tool"); source names the opener. */
+    public static void launchTool(android.app.Activity activity, ReminderType tool, String source) {
+        activity.startActivity(new android.content.Intent(activity, com.calroro.w10launcher.tools.ToolActivity.class).putExtra("tool", tool.name()));
+    }
+
     /** Start-up is over: the kept callback is told. */
     public static void onInitialized(Context context) {
         if (callback != null) {

@@ -280,7 +280,7 @@ public final class StyleCustomizer {
             return;
         }
         content.addView(customizer.root, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        activity1.backCallbacks().register(activity1, customizer.panelCallback);
+        activity1.getOnBackPressedDispatcher().addCallback(activity1, customizer.panelCallback);
         customizer.root.setOnApplyWindowInsetsListener(new CustomizerInsetsListener(customizer));
         customizer.root.requestApplyInsets();
         if (ThemeManager.loadTheme(activity1).isDefault()) {

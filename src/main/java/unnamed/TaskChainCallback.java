@@ -433,13 +433,13 @@ public final class TaskChainCallback implements IntConsumer, FetchConsumer, Inst
         }
     }
 
-    public final Object run() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException, SessionException, ResponseException {
+    public final Object run() throws IOException, InvalidKeyException, NoSuchAlgorithmException, JSONException, FetchException {
         Context context = (Context) this.first;
         String str = (String) this.second;
         String str2 = (String) this.third;
         // POSTs {"action": str2} to /matches/{str}/draw and parses the returned match.
         String a = "/matches/" + str + "/draw";
         JSONObject jSONObject = new JSONObject().put("action", str2);
-        return OnlineApi.readMatch(OnlineApi.request(context, "POST", a, jSONObject));
+        return TimerState.fromJson(MainThreadBus.request(context, "POST", a, jSONObject).getJSONObject("match"));
     }
 }

@@ -9,6 +9,9 @@ import com.calroro.w10launcher.activity.MainActivity;
 public final class TimeZoneAdapter {
     public final WorldClockView clockView;
     public final MainActivity activity;
+    public final android.content.Context context;
+    /** The apps' widget models (WidgetModel) the search also looks through. */
+    public final java.util.ArrayList models = new java.util.ArrayList();
     /** The search text (lower case) and the zones of clockView.zones that contain it. */
     public String query = "";
     public final java.util.ArrayList shown = new java.util.ArrayList();
@@ -16,6 +19,11 @@ public final class TimeZoneAdapter {
     public TimeZoneAdapter(WorldClockView clockView) {
         this.clockView = clockView;
         this.activity = clockView.activity;
+        this.context = clockView.activity;
+    }
+
+    public final boolean matchesQuery(String text) {
+        return text != null && text.toLowerCase(java.util.Locale.getDefault()).contains(query);
     }
 
     public final void applyFilter() {

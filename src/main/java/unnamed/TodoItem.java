@@ -1,7 +1,7 @@
 package unnamed;
 
 /** One entry of a to-do list: its id (the "todo:" reminder key), its title and whether it is done. */
-public class TodoItem {
+public class TodoItem implements TodoEntry {
     public long id;
     public String title;
     public boolean done;

@@ -10,7 +10,7 @@ import java.util.function.Consumer;
  * styler's tile and view-mode clicks; kind 29: the desktop move of a folder item, whose users read
  * the wrapped callback from target.
  */
-public final class ToolCallback implements Consumer<short[]>, StylerCallbacks, FetchConsumer {
+public final class ToolCallback implements Consumer<short[]>, StylerCallbacks, FetchConsumer, ColorSlider.Listener {
     public final byte kind;
     public final Object target;
 
@@ -47,6 +47,14 @@ public final class ToolCallback implements Consumer<short[]>, StylerCallbacks, F
         });
     }
 
+    /** IconContextMenu's listener: the menu was dismissed; no kind here needs it. */
+    public final void onDismiss() {
+    }
+
+    /** IconContextMenu's listener: the folder is opened from its menu; no kind here needs it. */
+    public final void onOpen() {
+    }
+
     @Override // unnamed.StylerCallbacks
     public final void onTileClick(int id) {
         View tile = ((FileExplorerFragment) this.target).rootView.findViewById(id);
@@ -58,6 +66,25 @@ public final class ToolCallback implements Consumer<short[]>, StylerCallbacks, F
     @Override // unnamed.StylerCallbacks
     public final void onIconClick(boolean listMode) {
         ((FileExplorerFragment) this.target).setListView(listMode);
+    }
+
+    /**
+     * Kind 26: the look panel's hue or intensity slider (StyleCustomizer) moved: the look is saved
+     * with the new value and the style previews redrawn; on release the home screens follow it.
+     */
+    @Override // unnamed.ColorSlider.Listener
+    public final void onSliderChanged(ColorSlider slider, float position, boolean finished) {
+        StyleCustomizer customizer = (StyleCustomizer) this.target;
+        ThemeConfig state = ThemeManager.getTheme(customizer.activity);
+        float hue = slider.kind == 0 ? position * 360f : state.hue;
+        float intensity = slider.kind == 1 ? position : state.intensity;
+        customizer.intensitySlider.hue = hue;
+        customizer.intensitySlider.invalidate();
+        ThemeManager.saveTheme(customizer.activity, state.style, state.mode, hue, intensity);
+        customizer.scheduleUpdate();
+        if (finished) {
+            StyleCustomizer.refreshHome(customizer.activity, null);
+        }
     }
 
     /** Kind 4: the challenge of a gameschallenge:// link, loaded; it opens pinned in My Challenges. */

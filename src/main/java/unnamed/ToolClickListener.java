@@ -19,12 +19,36 @@ public final class ToolClickListener implements View.OnClickListener {
         this.toolView = tool;
     }
 
+    // The magnifier's buttons: mode 0 switches the light, 1 freezes or unfreezes the preview.
+    public MagnifierTool magnifier;
+
+    public ToolClickListener(MagnifierTool tool, byte action) {
+        this((PhotoEditorView) null, action);
+        this.magnifier = tool;
+    }
+
+    public final void onMagnifierClick() {
+        ZoomController controller = magnifier.zoomController;
+        if (clickMode == 0) {
+            controller.torchOn = !controller.torchOn;
+            controller.post(new ZoomCallback(controller, controller.torchOn, (byte) 0));
+            ButtonFactory.setActive(magnifier.lightButton, controller.torchOn);
+        } else {
+            controller.frozen = !controller.frozen;
+            magnifier.updateFreezeButton();
+        }
+    }
+
     /**
      * Mode 0 resets adjustments, 1 resets geometry, 2 and 3 pick an image, 4 and 5 swap panels, 6
      * saves, and any other mode exports.
      */
     @Override
     public final void onClick(View v) {
+        if (magnifier != null) {
+            onMagnifierClick();
+            return;
+        }
         byte inArg = clickMode;
         PhotoEditorView toolView = this.toolView;
         switch (inArg) {

@@ -104,4 +104,13 @@ public final class ViewKit {
                 .putExtra(android.content.Intent.EXTRA_TEXT, text);
         context.startActivity(android.content.Intent.createChooser(send, title));
     }
+
+    /** Writes the array as JSON text to file; a failed write is logged. */
+    public static void saveArray(java.io.File file, org.json.JSONArray array) {
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            out.write(array.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            Logger.log("ViewKit", e);
+        }
+    }
 }

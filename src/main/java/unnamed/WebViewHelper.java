@@ -74,6 +74,6 @@ public class WebViewHelper {
         webView.setWebViewRenderProcessClient(webViewRenderProcessClient);
     }
 
-    private WebViewHelper() {
+    WebViewHelper() {
     }
 }

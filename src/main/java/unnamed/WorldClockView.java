@@ -51,6 +51,27 @@ public final class WorldClockView implements DialogInterface.OnClickListener, Di
         }
     }
 
+    /** Adds a picked entry to the current page, as a tap on its row does. */
+    public final void addEntry(WidgetEntry entry) {
+        close();
+        activity.scheduleAction(PARAMS[entry.position][0], entry.type, false, new PinHolder(activity, (byte) 1));
+    }
+
+    /** A group's row: its entry at index is added. */
+    public final void insertWidget(MidiPlayer row, int index) {
+        addEntry(((WidgetGroup) row.group).entries.get(index));
+    }
+
+    /** The row (and its entry at index) the search shows first. */
+    public MidiPlayer selectedRow;
+    public int selectedIndex;
+
+    public final void select(MidiPlayer row, int index) {
+        selectedRow = row;
+        selectedIndex = index;
+        refreshList();
+    }
+
     public final void close() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

@@ -53,8 +53,27 @@ public class FileExplorerApp extends Application {
         return new unnamed.AppsFragment.Cache();
     }
 
+    /** The app database with the desktop item delete (ActionRunnable: recycle bin). */
+    public unnamed.DatabaseHolder getDatabaseHolder() {
+        return new unnamed.DatabaseHolder(getDatabase());
+    }
+
+    /** The user database holder DeferredTask kind 18 (a branch no code constructs) names; a stand-in. */
+    public unnamed.ToStringBuilder getUserDatabase() {
+        return new unnamed.ToStringBuilder();
+    }
+
+    public unnamed.DatabaseHolder getDatabaseHelper() {
+        return getDatabaseHolder();
+    }
+
     public unnamed.ViewItemDAO_Impl getViewItemDao() {
         return (unnamed.ViewItemDAO_Impl) getDatabase().viewItemDao();
+    }
+
+    /** The home-screen items' store (ViewItemTable). */
+    public unnamed.ViewItemDAO_Impl getHomeRepository() {
+        return getViewItemDao();
     }
 
     public static FileExplorerApp instance() {

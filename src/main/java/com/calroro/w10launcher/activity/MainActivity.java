@@ -702,6 +702,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public TextView infoText3;
     public List widgetProviders;
     public TopViewDrawing topViewDrawing;
+    /** The drawing layer over the home pages; the look panel (StyleCustomizer) fades it out while open. */
+    public View homeOverlay;
     public TextView infoText4;
     public TextView infoText5;
     // Camera + brightness
@@ -869,6 +871,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public boolean isAnimating = false;
     public final UiRunnable uiRunnable = new UiRunnable(this, (byte) 0);
     public final ArrayList pendingTasks = new ArrayList<>();
+    // The UI state and the jobs waiting on it, named only by ActionDispatcher.onDone's default branch.
+    public Object uiState;
+
+    /** The app menu's info screen (MenuClickListener kind 7, which no code constructs); the screen is not in this tree. */
+    public final void showAppInfo(AppDetail app, unnamed.HierarchyHolder callback) {
+    }
+    public final ArrayList pendingActions = pendingTasks;
     public int gridSpan = 1;
     public final HashMap iconCache = new HashMap<>();
     public final ArrayList recentFiles = new ArrayList<>();
@@ -1311,6 +1320,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public TextView clockText2;
     public RelativeLayout mainRelativeLayout;
     public TaskbarController appListAdapter2;
+    /** Run by onDestroy; StyleCustomizer.install adds the look panel's teardown. */
+    public final java.util.ArrayList<Runnable> destroyHooks = new java.util.ArrayList<>();
     public AppSectionedGridAdapter fontColorTargetC;
     public LottieAnimationView wifiAnim;
     public RecyclerView recyclerView;
@@ -10803,6 +10814,7 @@ if (purchase.getPurchaseState() != 1) {
         this.locationText = (TextView)this.findViewById(R.id.tv_location);
         this.brightnessModeText = (TextView)this.findViewById(R.id.tv_brightness);
         this.topViewDrawing = (TopViewDrawing)this.findViewById(R.id.topViewDrawing);
+        this.homeOverlay = this.topViewDrawing;
         this.wifiIcon = (ImageView)this.findViewById(R.id.iv_wifi);
         this.startMenuLayout = (DragDismissLayout)this.findViewById(R.id.startMenu);
         // The content is set before the dismiss listener.
@@ -11038,6 +11050,11 @@ if (purchase.getPurchaseState() != 1) {
 
     @Override
     public final void onDestroy() {
+        // Teardowns registered while the activity ran (StyleCustomizer.install), each run once.
+        for (Runnable hook : destroyHooks) {
+            hook.run();
+        }
+        destroyHooks.clear();
 
         // If this activity is the registered listener, release it
         Reference<OnItemTouchListener> weakRef = ListenerRegistry.listenerRef;

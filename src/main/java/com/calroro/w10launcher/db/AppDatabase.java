@@ -44,5 +44,17 @@ public abstract class AppDatabase extends RoomDatabase {
     public GestureDao gestureDataDAO() { return gestureDao(); }
     public HiddenAppPackageDao hiddenAppPackageDAO() { return hiddenAppDao(); }
     public LockedAppDao lockedAppPackageDAO() { return lockedAppDao(); }
+    public GestureDao getSettings() { return gestureDao(); }
+
+    /** Runs the task on the database's query executor. */
+    public void runInBackground(Runnable task) { getQueryExecutor().execute(task); }
+
+    /** Writes a desktop item's row back (MenuIconReady kind 24). */
+    public void updateItem(unnamed.ViewItemEntity entity) { viewItemDao().update(entity); }
+
+    /** The desktop widget of that id on the page under folder, or null (MenuIconReady kind 26). */
+    public unnamed.ViewItemEntity findItem(int widgetId, int pageNo, String folder, boolean systemWidget) {
+        return viewItemDao().getPageWidget(folder, systemWidget, widgetId, pageNo);
+    }
 
 }

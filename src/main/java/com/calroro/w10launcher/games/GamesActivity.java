@@ -494,6 +494,10 @@ public final class GamesActivity extends BaseActivity {
         }
     }
 
+    public final void autoRefresh() {
+        refreshIfActive();
+    }
+
     /**
      * An empty list adds neither the title nor the row.
      */

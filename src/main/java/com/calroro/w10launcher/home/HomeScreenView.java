@@ -1394,6 +1394,15 @@ public class HomeScreenView extends ViewGroup {
         return null;
     }
 
+    /** The form ActionTask kind 27 calls. */
+    public final void refreshItems(EventListener listener) {
+        runWithCallback(listener);
+    }
+
+    /** Named only by ActionDispatcher.onDone's default branch (no code pairs a tile widget with a page); nothing to do here. */
+    public final void onTileWidgetShown() {
+    }
+
     public final void runWithCallback(EventListener listener) {
         Activity activity = getHostActivity();
         if (activity == null) {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The outcome of one attempt; FailureResult is the failed one. */
+public abstract class WorkResult {
+}
