@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Posted work on a game board, by kind: 0 a fresh round starts once the last one is over. */
+/** Posted work on a game board, by kind: 0 a fresh round starts (after the board is built, or once the last one is over). */
 public final class BoardRunnable implements Runnable {
     public final DesktopView board;
     public final byte kind;
@@ -12,7 +12,7 @@ public final class BoardRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (kind == 0 && board.isGameOver) {
+        if (kind == 0) {
             board.isGameOver = false;
             board.hasContinued = false;
             board.resultTitle = null;

@@ -61,7 +61,9 @@ public final class IntroButtonListener implements View.OnClickListener, Runnable
     }
 
     public final void finishIntro() {
-        PreferenceStore.getPrefs(activity.getApplicationContext()).edit().putBoolean("isIntroShown", true).apply();
+        // MainActivity marks the intro pending on a first launch and holds its tips back until it is cleared.
+        PreferenceStore.getPrefs(activity.getApplicationContext()).edit().putBoolean("isIntroShown", true)
+                .putBoolean("isIntroPending", false).apply();
         activity.finish();
     }
 }

@@ -10725,6 +10725,7 @@ if (purchase.getPurchaseState() != 1) {
         this.wallpaperImage = (ImageView)this.findViewById(R.id.iv_background);
         this.desktopLayout = (RelativeLayout)this.findViewById(R.id.fragment_layout);
         this.viewPagerLayout = (RelativeLayout)this.findViewById(R.id.rl_viewpager);
+        this.rootLayout = this.viewPagerLayout;
         this.startMenuBlurLayout = (LinearLayout)this.findViewById(R.id.ll_start_menu_blur);
         this.hiddenIconsBlurLayout = (LinearLayout)this.findViewById(R.id.ll_hidden_icons_blur);
         this.cortanaBlurLayout = (LinearLayout)this.findViewById(R.id.ll_cortana_blur);
@@ -13675,6 +13676,9 @@ if (purchase.getPurchaseState() != 1) {
         batteryText = (TextView) findViewById(R.id.tv_location);
         batteryLabel = (TextView) findViewById(R.id.tv_bluetooth);
         rotateLabel = (TextView) findViewById(R.id.tv_rotate);
+        // The rotation tile's animation and label, as the setup callback and ResultConsumer name them.
+        startAnimation = (LottieAnimationView) findViewById(R.id.lottie_rotate);
+        clockView2 = rotateLabel;
         clockLabel = (TextView) findViewById(R.id.tv_sound);
     }
 
