@@ -44,9 +44,18 @@ public final class PermissionUtils2 {
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
         List<String> denied = new ArrayList<>();
+        ArrayList<String> granted = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 denied.add(permissions[i]);
+            } else {
+                granted.add(permissions[i]);
+            }
+        }
+        // The weather settings screen also takes the granted list (its lookup resumes then).
+        for (Object receiver : receivers) {
+            if (!granted.isEmpty() && receiver instanceof PermissionResultCallback) {
+                ((PermissionResultCallback) receiver).host.onPermissionsGranted(requestCode, granted);
             }
         }
         if (denied.isEmpty()) {

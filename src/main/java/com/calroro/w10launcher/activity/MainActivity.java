@@ -1663,6 +1663,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         pendingItems = new ArrayList<>();
         activityInfoMap = new HashMap<>();
         allApps2 = new ArrayList<>();
+        // The search panel lists the launcher's apps under this name.
+        installedApps = allApps2;
         backgroundReceivers = new BackgroundReceivers(this);
         // Kind 0 is the battery receiver, registered only while a widget needs it.
         backgroundReceiver = new MainBroadcastReceiver(this, (byte) 0);
@@ -13652,6 +13654,9 @@ if (purchase.getPurchaseState() != 1) {
         mainPanelGrid = (PanelGridView) findViewById(R.id.panel_grid);
         calendarIcon = (ImageView) findViewById(R.id.iv_volume);
         clearAllText = (TextView) findViewById(R.id.tv_userName);
+        // The start menu's user-name label and the taskbar's wifi icon, as applyThemeColors tints them.
+        menuLabel = clearAllText;
+        bgIcon = (ImageView) findViewById(R.id.iv_wifi);
         brightnessLabel = (TextView) findViewById(R.id.tv_file_explorer);
         appListAdapter = mainAppAdapter;
         notificationAdapter = mainAppAdapter;
