@@ -8,7 +8,8 @@ import com.calroro.w10launcher.activity.MainActivity;
 /**
  * UI-thread step that follows a background task, by kind: 12 after ConfigTask applied a theme's
  * icons, the taskbar takes the theme's background drawable when the theme names one, and the
- * launcher UI is refreshed.
+ * launcher UI is refreshed; 22 after AppUpdateTask recorded a new recent app, the recent list and
+ * its thumbnails are read again.
  */
 public final class ActionTask2 implements Runnable {
     public final Object payload;
@@ -40,6 +41,9 @@ public final class ActionTask2 implements Runnable {
                 activity.refreshUi();
                 return;
             }
+            case 22:
+                ((MainActivity) ((AppUpdateTask) this.payload).target).clearIconImages();
+                return;
         }
     }
 }

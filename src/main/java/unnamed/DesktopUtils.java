@@ -112,6 +112,7 @@ public abstract class DesktopUtils {
             LauncherSettings.setPortFirstTime(mainActivity, String.valueOf(i), true);
             LauncherSettings.setLandFirstTime(mainActivity, String.valueOf(i), true);
             mainActivity.activeIndex = currentPage;
+            mainActivity.pageCount = currentPage;
             PageAdapter adapter = mainActivity.homeScreenAdapter;
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

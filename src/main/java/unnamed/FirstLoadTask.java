@@ -16,7 +16,8 @@ import java.util.HashSet;
 /**
  * The start menu's app list (kind 0, on the executor): every launcher activity of every user
  * profile becomes an AppDetail, marked hidden/locked from the stored "package_isCurrentUser" keys
- * and registered on the activity; the sorted visible apps then replace the list on the UI thread
+ * and registered on the activity; the sorted visible apps under their letter headers
+ * (MainActivity.sortWithSections) then replace the list on the UI thread
  * (TaskRunnable2 kind 19). The first-load flag of the caller is not needed here.
  */
 public final class FirstLoadTask implements Runnable {
@@ -66,7 +67,8 @@ public final class FirstLoadTask implements Runnable {
         } catch (Exception e) {
             Logger.logError("MainActivity", e);
         }
-        ArrayList apps = LauncherUtils.sortAppsAlphabetically(activity.visibleApps);
+        // The list shows the apps alphabetically under a header per letter.
+        ArrayList apps = MainActivity.sortWithSections(LauncherUtils.sortAppsAlphabetically(activity.visibleApps));
         activity.runOnUiThread(new TaskRunnable2(apps, this, (byte) 19));
     }
 }

@@ -37,6 +37,7 @@ public final class FolderInsertTask implements Runnable {
                 row.xL = -1;
                 row.yL = -1;
                 row.label = item.label;
+                row.rename = item.rename;
                 row.type = item.type;
                 row.pkg = item.pkg;
                 row.resIdName = item.resIdName;

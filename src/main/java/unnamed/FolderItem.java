@@ -19,7 +19,7 @@ public class FolderItem {
             "LockedAppFolderIcon", "SystemIcon", "FileFolderIcon", "AppAdIcon"};
     public int type;
     public String title;
-    public String customTitle;
+    public String customTitle = "";
     public GridPosition cell = new GridPosition(-1, -1, 1, 1);
     public long id = -1L;
     public int page;
@@ -90,7 +90,8 @@ public class FolderItem {
         item.type = typeOf(v.type);
         item.id = v.mID;
         item.title = v.label;
-        item.customTitle = v.rename;
+        // A row saved without a custom name reads back null; the tile label needs "" then.
+        item.customTitle = v.rename != null ? v.rename : "";
         item.page = v.pageNo;
         item.icon = v.icon;
         item.packageName = v.pkg;

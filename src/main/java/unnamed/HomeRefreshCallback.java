@@ -8,7 +8,7 @@ import java.util.List;
  * Run once per home screen when its icons have reloaded (StyleCustomizer.refreshHome); after the
  * last one the done task runs (it fades the snapshot that covered the reload).
  */
-public final class HomeRefreshCallback implements Runnable {
+public final class HomeRefreshCallback extends RefreshTask {
     public final int[] pending;
     public final MainActivity activity;
     public final List panes;
@@ -16,6 +16,7 @@ public final class HomeRefreshCallback implements Runnable {
     public final Runnable done;
 
     public HomeRefreshCallback(int[] pending, MainActivity activity, List panes, long start, Runnable done) {
+        super(activity, (byte) 13);
         this.pending = pending;
         this.activity = activity;
         this.panes = panes;

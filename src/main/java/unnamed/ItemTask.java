@@ -1,9 +1,12 @@
 package unnamed;
 
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.home.HomeScreenView;
 
 import desktop.Entity.ViewItem;
+
+import java.util.List;
 
 /**
  * Adds one item to a desktop page (kind 2, from MainActivity.addHomeItem): on the main thread the
@@ -25,6 +28,21 @@ public final class ItemTask implements Runnable {
 
     @Override
     public final void run() {
+        // On the executor the item first fills the page's first empty slot row in the view-item
+        // table (as BitmapUtils.addItems does); the page then puts it in that slot (its mID).
+        ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+        List<ViewItemEntity> slots = dao.getEmptySlots("Desktop", item.pageNo, "AppEmpty");
+        if (!slots.isEmpty()) {
+            ViewItemEntity slot = slots.get(0);
+            ViewItemEntity row = DesktopUtils.createDbItem("Desktop", item);
+            row.id = slot.id;
+            row.xP = slot.xP;
+            row.yP = slot.yP;
+            row.xL = slot.xL;
+            row.yL = slot.yL;
+            dao.update(row);
+            item.mID = slot.id;
+        }
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

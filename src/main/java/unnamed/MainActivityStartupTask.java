@@ -9,7 +9,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.room.util.DBUtil;
+import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.db.AppDatabase_Impl;
+import java.util.List;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.real.launcher.wp.ten.R;
@@ -103,6 +107,9 @@ public final class MainActivityStartupTask implements Runnable {
                     // taskbar list.
                     ma.appList4.setItemAnimator(null);
                     ma.appList4.setAdapter(ma.gridAdapter);
+                    // The apps pinned to the taskbar are read back off the main thread into the list the adapter shows.
+                    ma.runInBackground(() -> ma.runOnUi(new ShortcutTask(ma, (List) DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().taskBarAppDao().database,
+                            true, false, new AppQueryTask((byte) 15, null, false)), (byte) 1)));
 
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("android.intent.action.AIRPLANE_MODE");

@@ -46,6 +46,13 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // The Aurora desktop menu's cells (kind 1) and Pro button (kind 0) run their action id through
+        // the menu's model, as the classic grid's cells do, and the sheet goes away with it.
+        if (target instanceof AuroraDesktopMenu) {
+            ((AuroraDesktopMenu) target).menuModel.handleAction((Integer) payload);
+            ((AuroraDesktopMenu) target).menuView.setVisibility(View.GONE);
+            return;
+        }
 
         byte kind = this.kind;
         Object payload = this.payload;

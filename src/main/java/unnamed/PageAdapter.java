@@ -45,6 +45,12 @@ public final class PageAdapter extends PagerAdapter {
         return view;
     }
 
+    /** The page the pager shows is the desktop page the activity works on (MainActivity.homeScreen), as onPageSelected keeps it. */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        activity.homeScreen = (HomeScreenView) object;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);

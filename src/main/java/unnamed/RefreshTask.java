@@ -4,9 +4,10 @@ package unnamed;
  * The step run once a desktop refresh is done: 5 after a newly stored item is shown
  * (DispatchRunnable 25), 7 after a moved tile is placed (TaskChainCallback), 16 MainActivity's
  * background run on resume. None of them has further work of its own: the refresh that runs
- * them has already shown the change.
+ * them has already shown the change. HomeRefreshCallback is the step after a look change
+ * (StyleCustomizer.refreshHome, kind 13).
  */
-public final class RefreshTask implements Runnable {
+public class RefreshTask implements Runnable {
     public final Object owner;
     public final byte kind;
 
@@ -20,6 +21,6 @@ public final class RefreshTask implements Runnable {
     }
 
     @Override
-    public final void run() {
+    public void run() {
     }
 }

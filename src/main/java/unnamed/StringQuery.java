@@ -10,7 +10,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * Database steps keyed by one string, run through DBUtil.performBlocking, by kind (DispatchRunnable):
  * 19 deletes the StartMenuLifeSectionTable rows of an uninstalled package and returns null;
- * 27 returns the ViewItemTable rows whose label is the string.
+ * 27 returns the ViewItemTable rows of the package the string names (MainActivity.showPageTitle,
+ * whose callers pass the removed item's package).
  */
 public final class StringQuery implements Function1<SQLiteConnection, Object> {
     public final String value;
@@ -33,7 +34,7 @@ public final class StringQuery implements Function1<SQLiteConnection, Object> {
             }
             return null;
         }
-        SQLiteStatement statement = connection.prepare("SELECT * FROM ViewItemTable WHERE label = ?");
+        SQLiteStatement statement = connection.prepare("SELECT * FROM ViewItemTable WHERE pkg = ?");
         try {
             statement.bindText(1, this.value);
             ArrayList items = new ArrayList();

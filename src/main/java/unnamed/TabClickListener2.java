@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.TreeMap;
 
-/** (kind, owner, flag) click. Kind 1: a unit converter currency label (flag = source side) picks a code of the rate table. */
+/** (kind, owner, flag) click. Kind 0: a start menu tab (flag = All) is selected. Kind 1: a unit converter currency label (flag = source side) picks a code of the rate table. */
 public final class TabClickListener2 implements View.OnClickListener {
     public final byte kind;
     public final Object owner;
@@ -20,6 +20,13 @@ public final class TabClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 0: {
+                // The start menu's All / Pinned tabs (AuroraSearchTabs; flag = the All tab).
+                AuroraSearchTabs tabs = (AuroraSearchTabs) owner;
+                tabs.allSelected = flag;
+                tabs.updateVisibility();
+                break;
+            }
             case 1: {
                 UnitConverterTool tool = (UnitConverterTool) owner;
                 PlaylistDialogState table = tool.rateTable;

@@ -39,7 +39,7 @@ public class ViewItemEntity {
     public int widgetWidthDp;
     public int widgetHeightDp;
     public int pageNo;
-    public String rename;
+    public String rename = "";
     public boolean isResizeEnabled;
 
     public int getId() {

@@ -37,6 +37,8 @@ public class FileExplorerApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // A new application starts with its own database (the static one belongs to the previous instance).
+        database = null;
         registerActivityLifecycleCallbacks(new LifecycleDispatcher(this, (byte) 1));
     }
 

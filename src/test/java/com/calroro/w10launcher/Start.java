@@ -17,6 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.calroro.w10launcher.activity.LauncherTestSupport;
+import com.calroro.w10launcher.activity.MainActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+
 /**
  * The start command (see README): starts the screen named by -Dscreen (default: the launcher's
  * MainActivity) under Robolectric and writes a PNG of its window to the file named by -Dpng.
@@ -34,9 +43,16 @@ public class Start {
     }
 
     /** Starts the activity as the system would (create, start, resume, visible) and writes its window to png. */
-    public static <T extends Activity> T show(Class<T> screen, File png) throws IOException {
-        T activity = Robolectric.buildActivity(screen).setup().get();
+    public static <T extends Activity> T show(Class<T> screen, File png) throws IOException, InterruptedException {
+        T activity = screen == MainActivity.class ? screen.cast(LauncherTestSupport.startLauncher())
+                : Robolectric.buildActivity(screen).setup().get();
         ShadowLooper.idleMainLooper();
+        // The launcher's desktop items (the first start's This PC, Recycle Bin, ...) are stored and drawn after its delayed set-up.
+        for (int i = 0; i < 30 && activity instanceof MainActivity && (((MainActivity) activity).homeScreen == null
+                || ((MainActivity) activity).homeScreen.getChildCount() == 0); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));

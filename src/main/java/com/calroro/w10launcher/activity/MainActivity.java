@@ -1285,8 +1285,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public LottieAnimationView bootAnimation;
     public ScrollingPagerIndicator dotsIndicator;
     public LinearLayout airplaneLayout;
-    public final ArrayList notificationList = new ArrayList<>();
-    public final ArrayList mediaNotificationList = new ArrayList<>();
+    public final ArrayList notificationList = appList;
+    public final ArrayList mediaNotificationList = dragPointers;
     public final ThreadPoolExecutor notificationExecutor = BackgroundExecutor.newExecutor(1, null);
     public final ArrayList queuedItems = new ArrayList<>(20);
     public int lastSectionIndex;
@@ -1663,8 +1663,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         pendingItems = new ArrayList<>();
         activityInfoMap = new HashMap<>();
         allApps2 = new ArrayList<>();
-        // The search panel lists the launcher's apps under this name.
-        installedApps = allApps2;
+        // The search panel lists the launcher's apps (without the start menu's letter headers) under this name.
+        installedApps = allApps;
         backgroundReceivers = new BackgroundReceivers(this);
         // Kind 0 is the battery receiver, registered only while a widget needs it.
         backgroundReceiver = new MainBroadcastReceiver(this, (byte) 0);
@@ -1672,7 +1672,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         clipRect = new Rect();
         paddingRectBottom = new Rect();
         cachedIcons2 = new ArrayList<>();
-        deferredActions = new ArrayList<>();
+        deferredActions = deferredItems;
         orderedApps = new LinkedHashMap<>();
         // Bound to the main looper whatever thread builds the activity, so anything posted here
         // runs on the UI thread.
@@ -5560,7 +5560,7 @@ if (purchase.getPurchaseState() != 1) {
 
     public final void refreshHomeScreens() {
         for (Object view : getHomeScreenViews()) {
-            ((HomeScreenView) view).refreshAllViews();
+            ((HomeScreenView) view).refresh();
         }
     }
 
@@ -10592,6 +10592,8 @@ if (purchase.getPurchaseState() != 1) {
             SharedPreferences prefs1 = PreferenceStore.get(getApplicationContext());
             prefs = prefs1;
             prefsEditor = prefs1.edit();
+            // The PIN dialog saves the launch count through this name.
+            editor = prefsEditor;
             // Splash screen support differs from API 31 on; installSplashScreen picks the right one.
             // It is installed before super.onCreate and before setContentView.
             SplashScreen compat2 = SplashScreen.installSplashScreen(this);
@@ -10871,6 +10873,10 @@ if (purchase.getPurchaseState() != 1) {
         this.recentThumbTwo = (ImageView)this.findViewById(R.id.iv_recent_thumb_two);
         this.recentThumbThree = (ImageView)this.findViewById(R.id.iv_recent_thumb_three);
         this.recentThumbFour = (ImageView)this.findViewById(R.id.iv_recent_thumb_four);
+        // The recent-apps list fills its first, third and fourth thumbnail under these names.
+        this.avatarView = this.recentThumbOne;
+        this.backgroundImage = this.recentThumbThree;
+        this.wallpaperView = this.recentThumbFour;
         this.appGrid = (GridView)this.findViewById(R.id.start_menu_grid);
         this.appsRecycler = (RecyclerView)this.findViewById(R.id.rv_apps_list);
         StartMenuSetup.init(this);
@@ -13641,11 +13647,16 @@ if (purchase.getPurchaseState() != 1) {
         bottomDismiss = (DragDismissLayout) findViewById(R.id.ll_hidden_calendar);
         batteryInfoLayout = (LinearLayout) findViewById(R.id.ll_hidden_icons_blur);
         bottomTaskPanel = (LinearLayout) findViewById(R.id.hidden_start_menu_text);
-        notificationsLayout = (LinearLayout) findViewById(R.id.ll_notifications_block);
+        // The taskbar's recent-apps block: shown with recent apps, its long press opens their popup.
+        notificationsLayout = (LinearLayout) findViewById(R.id.ll_recent);
+        // The action centre's "no notifications" text, as updateNotificationIcon shows and hides it.
+        statusLabel = (TextView) findViewById(R.id.tv_noNotification);
         rootLayout2 = (RelativeLayout) findViewById(R.id.rl_main_activity);
         taskbarLayout = (LinearLayout) findViewById(R.id.bottom_layer);
         mainRelativeLayout = rootLayout2;
         backButton = (ImageButton) findViewById(R.id.start);
+        // The start menu's panel, which showStartMenu blurs and resetPanels clears.
+        actionCenterPanel = (LinearLayout) findViewById(R.id.ll_start_menu_blur);
         pageIndicatorView = (PageIndicatorView) findViewById(R.id.pageIndicatorView);
         appsRecycler2 = (RecyclerView) findViewById(R.id.rv_apps_list);
         taskbarRecycler = (RecyclerView) findViewById(R.id.rv_taskbar);
@@ -13664,6 +13675,7 @@ if (purchase.getPurchaseState() != 1) {
         startPanel = (LinearLayout) findViewById(R.id.ll_wifi);
         leftPanel = (LinearLayout) findViewById(R.id.ll_bluetooth);
         flashlightPanel = (LinearLayout) findViewById(R.id.ll_flash);
+        accentColorHex = flashlightPanel;
         airplanePanel = (LinearLayout) findViewById(R.id.ll_data);
         brightnessRow = (LinearLayout) findViewById(R.id.ll_rotate);
         rotateButton = brightnessRow;
@@ -13675,6 +13687,8 @@ if (purchase.getPurchaseState() != 1) {
         actionCenterAnim = (LottieAnimationView) findViewById(R.id.lottie_bluetooth);
         airplaneAnim = (LottieAnimationView) findViewById(R.id.lottie_airplane);
         flashAnim = (LottieAnimationView) findViewById(R.id.lottie_flash);
+        // The flashlight tile's label, as applyPanelTheme colours it.
+        clockText2 = (TextView) findViewById(R.id.tv_flash);
         brightnessAnim = (LottieAnimationView) findViewById(R.id.lottie_brightness);
         bootAnimation = (LottieAnimationView) findViewById(R.id.lottie_sound);
         dateView = (TextView) findViewById(R.id.tv_hotspot);

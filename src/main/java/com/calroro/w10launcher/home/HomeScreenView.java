@@ -1394,6 +1394,11 @@ public class HomeScreenView extends ViewGroup {
         return null;
     }
 
+    /** The form MainActivity.refreshHomeScreens calls: the page loads its stored items again and redraws them. */
+    public final void refresh() {
+        runWithCallback(null);
+    }
+
     /** The form ActionTask kind 27 calls. */
     public final void refreshItems(EventListener listener) {
         runWithCallback(listener);

@@ -1,0 +1,78 @@
+package com.calroro.w10launcher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.calroro.w10launcher.model.FileListEntry;
+import com.real.launcher.wp.ten.R;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import unnamed.FileExplorerFragment;
+
+/** Job 16: the start menu's File Explorer opens the storage listing, and New folder creates the folder there. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FileExplorerTest {
+
+    @Test
+    public void opensStorageListingAndCreatesFolder() throws Exception {
+        // A device's shared storage volume, and all-files access granted as the storage permission screen does.
+        ShadowEnvironment.addExternalDir("emulated");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        File root = Environment.getExternalStorageDirectory();
+        assertTrue(new File(root, "Notes.txt").createNewFile());
+        MainActivity activity = LauncherTestSupport.startLauncher();
+
+        activity.fileExplorerIcon.performClick();
+        settle();
+        FileExplorerFragment explorer = activity.firstFolderFragment;
+        assertNotNull(explorer);
+        assertTrue(explorer.isAdded());
+        explorer.localCView.performClick();
+        settle();
+        StringBuilder names = new StringBuilder();
+        for (Object entry : explorer.adapter.items) {
+            names.append(((FileListEntry) entry).getFile().getName()).append('\n');
+        }
+        assertTrue(names.toString(), names.indexOf("Notes.txt") >= 0);
+
+        explorer.getView().findViewById(R.id.cmd_new).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_userName)).setText("Projects");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(new File(root, "Projects").isDirectory());
+        assertEquals(root, explorer.currentDir);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+}

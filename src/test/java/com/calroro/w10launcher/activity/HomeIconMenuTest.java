@@ -1,0 +1,81 @@
+package com.calroro.w10launcher.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calroro.w10launcher.home.HomeScreenView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.ActivityCallback;
+import unnamed.FolderItem;
+import unnamed.ViewItemEntity;
+
+/** Job 6: an app icon's long-press menu removes it from the desktop, for good. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeIconMenuTest {
+
+    /** A long press on the item's icon opens its menu; returns the menu's row labelled text. */
+    static View menuRow(HomeScreenView page, FolderItem item, String text) throws InterruptedException {
+        View icon = page.viewForItem(item);
+        float x = icon.getLeft() + icon.getWidth() / 2f;
+        float y = icon.getTop() + icon.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        HomeDesktopTest.touch(page, MotionEvent.ACTION_DOWN, x, y, down);
+        HomeDesktopTest.settle(1000);
+        HomeDesktopTest.touch(page, MotionEvent.ACTION_UP, x, y, down);
+        HomeDesktopTest.settle(300);
+        assertNotNull(page.menuController.anchorView);
+        return findRow(page.menuController.anchorView, text);
+    }
+
+    static View findRow(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View row = view;
+            while (!(row.getTag() instanceof Integer)) {
+                row = (View) row.getParent();
+            }
+            return row;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findRow(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void removeFromIconMenu() throws Exception {
+        LauncherTestSupport.install("com.example.mail", "Mail");
+        HomeDesktopTest.seedEmptySlots();
+        MainActivity activity = LauncherTestSupport.startLauncher();
+        activity.dispatchAppDetail(HomeDesktopTest.app(activity, "com.example.mail"), new ActivityCallback(activity));
+        HomeDesktopTest.settle(1500);
+        HomeScreenView page = activity.getCurrentHomeScreen();
+        FolderItem placed = HomeDesktopTest.find(page, "com.example.mail");
+
+        menuRow(page, placed, activity.getString(com.real.launcher.wp.ten.R.string.remove)).performClick();
+        HomeDesktopTest.settle(1500);
+
+        assertNull(HomeDesktopTest.find(page, "com.example.mail"));
+        for (ViewItemEntity row : HomeDesktopTest.rows("Desktop")) {
+            assertFalse("com.example.mail".equals(row.pkg));
+        }
+        assertNull(HomeDesktopTest.find(LauncherTestSupport.startLauncher().getCurrentHomeScreen(), "com.example.mail"));
+    }
+}

@@ -1,0 +1,169 @@
+package com.calroro.w10launcher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calroro.w10launcher.notifications.NotificationService;
+import com.real.launcher.wp.ten.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Jobs 10-14: the taskbar's search, action centre, quick toggles, calendar and power menu in the running launcher. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LauncherPanelsTest {
+
+    /** Job 10: the search button opens the search panel; typing an app's name lists it, and picking it launches it. */
+    @Test
+    public void searchListsAndLaunchesInstalledApp() throws Exception {
+        LauncherTestSupport.install("com.example.mail", "Mail");
+        LauncherTestSupport.install("com.example.maps", "Maps");
+        // As on a device, there is a primary external storage (the all-files-access check reads it).
+        ShadowEnvironment.addExternalDir("sdcard");
+        MainActivity activity = LauncherTestSupport.startLauncher();
+
+        activity.findViewById(R.id.ib_cortana).performClick();
+        idle(500);
+        assertTrue(activity.cortanaExpandableLayout.isExpanded());
+
+        activity.searchEditText.setText("mai");
+        idle(500);
+        View panel = activity.findViewById(R.id.ll_cortana_main).findViewWithTag("aurora_search_panel");
+        assertTrue(find(panel, "Mail").size() > 0);
+        assertEquals(0, find(panel, "Maps").size());
+
+        find(panel, "Mail").get(0).performClick();
+        idle(500);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.example.mail", started.getComponent().getPackageName());
+    }
+
+    /** Job 11: the action centre icon opens the action centre, and a notification the listener service gets is shown there. */
+    @Test
+    public void actionCentreShowsPostedNotification() throws Exception {
+        MainActivity activity = LauncherTestSupport.startLauncher();
+
+        activity.actionCenterIcon.performClick();
+        idle(1000);
+        assertTrue(activity.actionCenterShade.isExpanded());
+
+        NotificationService service = Robolectric.setupService(NotificationService.class);
+        Notification notification = new Notification.Builder(activity, "chat")
+                .setSmallIcon(android.R.drawable.star_on).setContentTitle("Lunch at noon").setContentText("See you there").build();
+        service.onNotificationPosted(new StatusBarNotification("com.example.mail", "com.example.mail", 7, null,
+                Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()));
+        for (int i = 0; i < 30 && find(activity.notificationsRecycler, "Lunch at noon").isEmpty(); i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        assertFalse(find(activity.notificationsRecycler, "Lunch at noon").isEmpty());
+    }
+
+    /** Job 12: the flashlight tile switches the torch and lights its tile; the rotation tile flips auto-rotate. */
+    @Test
+    public void quickTogglesChangeStateAndTile() throws Exception {
+        CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(characteristics).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        CameraManager cameras = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", characteristics);
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(), "accelerometer_rotation", 0);
+        MainActivity activity = LauncherTestSupport.startLauncher();
+
+        activity.findViewById(R.id.ll_flash).performClick();
+        activity.findViewById(R.id.ll_rotate).performClick();
+        Thread.sleep(200);
+        idle(500);
+
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        assertEquals(R.drawable.ripple_action_center_bg_on,
+                shadowOf(activity.findViewById(R.id.ll_flash).getBackground()).getCreatedFromResId());
+        assertEquals(1, Settings.System.getInt(activity.getContentResolver(), "accelerometer_rotation", 0));
+        assertEquals(R.drawable.ripple_action_center_bg_on,
+                shadowOf(activity.findViewById(R.id.ll_rotate).getBackground()).getCreatedFromResId());
+    }
+
+    /** Job 13: tapping the taskbar's date and time opens the calendar panel. */
+    @Test
+    public void dateTimeOpensCalendar() throws Exception {
+        MainActivity activity = LauncherTestSupport.startLauncher();
+        View calendar = activity.findViewById(R.id.ll_hidden_calendar);
+        assertEquals(View.GONE, calendar.getVisibility());
+
+        activity.findViewById(R.id.ll_date_time).performClick();
+        idle(500);
+
+        assertEquals(View.VISIBLE, calendar.getVisibility());
+        assertNotNull(calendar.findViewById(R.id.ll_main_calendar));
+    }
+
+    /** Job 14: the power button lists the power options; power asks for the companion app, close asks to confirm, restart starts the launcher anew. */
+    @Test
+    public void powerMenuOptions() throws Exception {
+        MainActivity activity = LauncherTestSupport.startLauncher();
+
+        RecyclerView options = openPowerMenu(activity);
+        assertEquals(3, options.getAdapter().getItemCount());
+        options.getChildAt(0).performClick();
+        idle(500);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        openPowerMenu(activity).getChildAt(1).performClick();
+        idle(500);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        assertFalse(find(confirm.getWindow().getDecorView(), activity.getString(R.string.confirm_close_launcher)).isEmpty());
+
+        openPowerMenu(activity).getChildAt(2).performClick();
+        idle(500);
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(new ComponentName(activity, MainActivity.class), restart.getComponent());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
+    }
+
+    private static RecyclerView openPowerMenu(MainActivity activity) {
+        activity.findViewById(R.id.iv_power).performClick();
+        idle(500);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        return popup.getContentView().findViewById(R.id.rv_more_popup);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The shown views under root whose text or description is the given text. */
+    private static ArrayList<View> find(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT | View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.removeIf(view -> !view.isShown());
+        return found;
+    }
+}

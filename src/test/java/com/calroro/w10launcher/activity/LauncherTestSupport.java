@@ -1,0 +1,62 @@
+package com.calroro.w10launcher.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.IncrementalStatesInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherActivityInfoInternal;
+import android.content.pm.LauncherApps;
+import android.os.Looper;
+import android.os.Process;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/** Test support: installs launchable apps and starts the launcher as the system does, waiting for its delayed set-up. */
+public final class LauncherTestSupport {
+
+    private LauncherTestSupport() {
+    }
+
+    /** Installs a launchable app: the package manager and LauncherApps list its main activity. */
+    public static void install(String pkg, String label) {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ComponentName component = new ComponentName(pkg, pkg + ".Main");
+        ActivityInfo activity = pm.addActivityIfNotPresent(component);
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo.nonLocalizedLabel = label;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(component, filter);
+        // Robolectric's LauncherApps lists only the activities registered on its shadow (a device's lists
+        // the package manager's launcher activities), so the installed activity is registered there too.
+        LauncherActivityInfo info = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
+                ClassParameter.from(Context.class, app),
+                ClassParameter.from(LauncherActivityInfoInternal.class, new LauncherActivityInfoInternal(
+                        activity, new IncrementalStatesInfo(false, 1f, 0L), Process.myUserHandle())));
+        shadowOf(app.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), info);
+    }
+
+    /** Starts MainActivity (create, start, resume, visible) and runs its delayed set-up until the start menu is filled. */
+    public static MainActivity startLauncher() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The start-menu list appears after its delayed setup, then fills once the background app load is back.
+        for (int i = 0; i < 50 && (activity.appsRecycler.getAdapter() == null
+                || activity.appsRecycler.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return activity;
+    }
+}

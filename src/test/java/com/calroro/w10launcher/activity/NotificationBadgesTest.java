@@ -1,0 +1,61 @@
+package com.calroro.w10launcher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import com.real.launcher.wp.ten.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.BadgeColorSwatch;
+import unnamed.BadgeConfig;
+
+/** Job 39: the notification-badges settings row saves the chosen badge style and colour, and shows them again. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationBadgesTest {
+
+    @Test
+    public void chosenStyleAndColourPersist() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LauncherSettingsActivity.class)
+                .putExtra("aurora_settings_section", 2);
+        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class, intent).setup().get();
+
+        settings.findViewById(R.id.ll_notification_badges).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((RadioButton) dialog.findViewById(20736)).performClick();
+        swatches(dialog).get(2).performClick();
+
+        BadgeConfig.load(settings);
+        assertEquals(0, BadgeConfig.style);
+        assertEquals(2, BadgeConfig.colorIndex);
+        settings.findViewById(R.id.ll_notification_badges).performClick();
+        View reopened = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(((RadioButton) reopened.findViewById(20736)).isChecked());
+        assertTrue(swatches(reopened).get(2).isSelected());
+    }
+
+    private static List<BadgeColorSwatch> swatches(View view) {
+        List<BadgeColorSwatch> found = new ArrayList<>();
+        if (view instanceof BadgeColorSwatch) {
+            found.add((BadgeColorSwatch) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(swatches(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return found;
+    }
+}

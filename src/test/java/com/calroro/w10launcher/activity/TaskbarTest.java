@@ -1,0 +1,69 @@
+package com.calroro.w10launcher.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.calroro.w10launcher.FileExplorerApp;
+import com.real.launcher.wp.ten.R;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import unnamed.TaskBarItem;
+
+/** Job 9: the apps pinned to the taskbar show on it, and a tap on one launches that app. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A tablet-wide screen: on the default 320 px one the tray icons and the clock leave the taskbar no room.
+@Config(qualifiers = "w1024dp")
+public class TaskbarTest {
+
+    @Test
+    public void pinnedAppShowsAndTapLaunchesIt() throws Exception {
+        LauncherTestSupport.install("com.example.maps", "Maps");
+        TaskBarItem pinned = new TaskBarItem();
+        pinned.setUserId("0");
+        pinned.setName("Maps");
+        pinned.setPkg("com.example.maps");
+        pinned.setInfoName("com.example.maps.Main");
+        pinned.setCurrentUser(true);
+        // Pinned earlier: the row is in the taskbar table (the database is not used on the main thread).
+        Thread pin = new Thread(() -> FileExplorerApp.getDatabase().taskBarAppDao().bulkInsert(Collections.singletonList(pinned)));
+        pin.start();
+        pin.join();
+
+        MainActivity activity = LauncherTestSupport.startLauncher();
+        View icon = taskbarIcon(activity, "com.example.maps");
+        assertNotNull("Maps is not on the taskbar", icon);
+
+        ((View) icon.getParent()).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.example.maps", started.getComponent().getPackageName());
+    }
+
+    /** The taskbar's icon of pkg, once the taskbar has been set up (2 s after start). */
+    static View taskbarIcon(MainActivity activity, String pkg) throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            View icon = ((ViewGroup) activity.findViewById(R.id.rv_taskbar)).findViewWithTag(pkg);
+            if (icon != null) {
+                return icon;
+            }
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return null;
+    }
+}

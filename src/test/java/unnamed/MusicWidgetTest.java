@@ -1,0 +1,79 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calroro.w10launcher.activity.LauncherTestSupport;
+import com.calroro.w10launcher.activity.MainActivity;
+import com.real.launcher.wp.ten.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Job 22: the music widget loads the device's songs and its play button plays and pauses them. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MusicWidgetTest {
+
+    private static final String SONG = "/sdcard/Music/morning.mp3";
+
+    /** The device's audio library (MediaStore), holding one song. */
+    public static class AudioLibrary extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{7L, "The Band", "Morning", SONG, "morning.mp3", 180_000L, 3L});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void playButtonPlaysAndPausesLibrarySong() throws Exception {
+        Robolectric.setupContentProvider(AudioLibrary.class, MediaStore.AUTHORITY);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONG), new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        MainActivity activity = LauncherTestSupport.startLauncher();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+
+        MusicWidget widget = new MusicWidget(activity);
+        View view = widget.getViewContainer();
+        for (int i = 0; i < 20 && ((TextView) view.findViewById(R.id.music_tv)).getText().length() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals("Morning", ((TextView) view.findViewById(R.id.music_tv)).getText().toString());
+
+        ImageView play = view.findViewById(R.id.iv_play);
+        play.performClick();
+        assertTrue(widget.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+
+        play.performClick();
+        assertFalse(widget.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.play, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+}
