@@ -1,32 +1,12 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
 
-import com.calroro.w10launcher.activity.MainActivity;
 import com.real.launcher.wp.ten.R;
 
-/** The second battery mix widget (id 100015). MainActivity hands it every battery intent. */
-public final class PhotoWidgetView {
-    public final View rootView;
-
+/** The second battery mix widget (id 100015). */
+public final class PhotoWidgetView extends BatteryMixWidget {
     public PhotoWidgetView(Activity context) {
-        rootView = LayoutInflater.from(context).inflate(R.layout.battery_mix_widget_two_layout, null, false);
-        MainActivity main = (MainActivity) context;
-        main.colorHelper.addWidget(rootView, this);
-        if (main.lastBatteryIntent != null) {
-            onIntent(main.lastBatteryIntent);
-        }
-    }
-
-    public final void onIntent(Intent intent) {
-        CalendarWidgetView.showBattery(rootView, intent);
-    }
-
-    public final void resetTheme(Activity activity) {
-        rootView.setBackgroundResource(R.drawable.black_rounded_bg_action_center);
+        super(context, R.layout.battery_mix_widget_two_layout);
     }
 }
