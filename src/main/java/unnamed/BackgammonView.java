@@ -24,7 +24,7 @@ public final class BackgammonView extends DesktopView {
     public final ArrayList<Integer> dice = new ArrayList<>();
     public final Random random;
     public int selected = -2;
-    public float left, top, pointW, boardH;
+    public float pointW, boardH;
 
     public BackgammonView(GameActivity host) {
         super(host);

@@ -25,7 +25,6 @@ public final class BlockFitView extends DesktopView {
     public int selected = -1;
     public int score;
     public final Random random;
-    public float left, top, cell;
 
     public BlockFitView(GameActivity host) {
         super(host);

@@ -24,7 +24,6 @@ public final class BridgesView extends DesktopView {
     public final ArrayList<int[]> bridges = new ArrayList<>();
     public int selected = -1;
     public int taps;
-    public float left, top, cell;
 
     public BridgesView(GameActivity host) {
         super(host);
@@ -169,9 +168,7 @@ public final class BridgesView extends DesktopView {
 
     @Override
     public void drawGame(Canvas canvas) {
-        cell = Math.min(getWidth(), getHeight()) * 0.92f / N;
-        left = (getWidth() - cell * N) / 2f;
-        top = (getHeight() - cell * N) / 2f;
+        layoutGrid(N, 0.92f);
         paint.setColor(getColor(R.color.tg_text_secondary));
         paint.setStrokeWidth(dp(3));
         for (int[] br : bridges) {

@@ -1,57 +1,15 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.BatteryManager;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import com.calroro.w10launcher.activity.MainActivity;
 import com.real.launcher.wp.ten.R;
 
 /**
  * The material battery widget (id 100011): a round level bar with the level and the charge state.
  * MainActivity hands it every battery intent.
  */
-public final class CalendarWidgetView {
-    public final View rootView;
-
+public final class CalendarWidgetView extends BatteryMixWidget {
     public CalendarWidgetView(Context context) {
-        rootView = LayoutInflater.from(context).inflate(R.layout.material_battery_widget, null, false);
-        MainActivity main = (MainActivity) context;
-        main.colorHelper.addWidget(rootView, this);
-        if (main.lastBatteryIntent != null) {
-            onIntent(main.lastBatteryIntent);
-        }
-    }
-
-    public final void onIntent(Intent intent) {
-        showBattery(rootView, intent);
-    }
-
-    public final void resetTheme(Activity activity) {
-        rootView.setBackgroundResource(R.drawable.black_rounded_bg_action_center);
-    }
-
-    /** Shows the level and state of a battery intent in the views of a battery widget layout that has them. */
-    static void showBattery(View root, Intent intent) {
-        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
-        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
-        boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
-        ProgressBar bar = root.findViewById(R.id.roundProgressBar);
-        TextView levelText = root.findViewById(R.id.tv_battery_level);
-        TextView statusText = root.findViewById(R.id.tv_battery_status);
-        if (bar != null) {
-            bar.setProgress(level);
-        }
-        if (levelText != null) {
-            levelText.setText(level + "%");
-        }
-        if (statusText != null) {
-            statusText.setText(isCharging ? (level < 100 ? R.string.charging : R.string.battery_full) : R.string.discharging);
-        }
+        super(context, R.layout.material_battery_widget);
     }
 }

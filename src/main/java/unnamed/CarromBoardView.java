@@ -45,7 +45,7 @@ public final class CarromBoardView extends DesktopView {
     public long statusMessageUntil;
     public boolean aiming, placing;
     public float aimX, aimY;
-    public float scale, left, top;
+    public float scale;
 
     public CarromBoardView(GameActivity host) {
         super(host);

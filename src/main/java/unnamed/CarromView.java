@@ -19,7 +19,7 @@ public final class CarromView extends DesktopView {
     public boolean aiming, placing;
     public float aimX, aimY;
     public long lastFrame;
-    public float scale, left, top;
+    public float scale;
     public final Runnable frame = this::invalidate;
 
     public CarromView(GameActivity host) {

@@ -29,9 +29,6 @@ public final class ChessView extends DesktopView {
     public int selected = -1;
     public int moves;
     public final Random random = new Random();
-    public float left;
-    public float top;
-    public float cell;
 
     public ChessView(GameActivity host) {
         super(host);

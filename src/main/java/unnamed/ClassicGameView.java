@@ -23,7 +23,6 @@ public final class ClassicGameView extends DesktopView {
     /** The piece that must continue jumping, or -1. */
     public int chain = -1;
     public final Random random = new Random();
-    public float left, top, cell;
 
     public ClassicGameView(GameActivity host) {
         super(host);
@@ -124,9 +123,7 @@ public final class ClassicGameView extends DesktopView {
 
     @Override
     public void drawGame(Canvas canvas) {
-        cell = Math.min(getWidth(), getHeight()) * 0.94f / N;
-        left = (getWidth() - cell * N) / 2f;
-        top = (getHeight() - cell * N) / 2f;
+        layoutGrid(N, 0.94f);
         for (int i = 0; i < N * N; i++) {
             float x = left + (i % N) * cell, y = top + (i / N) * cell;
             paint.setColor(i == selected ? 0xFFF6D365 : (i / N + i % N) % 2 == 0 ? 0xFFEEDDC2 : 0xFF8B5A2B);

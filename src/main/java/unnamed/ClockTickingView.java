@@ -37,7 +37,6 @@ public final class ClockTickingView extends DesktopView {
     public int dragCar = -1;
     public float dragStart;
     public int dragCells;
-    public float left, top, cell;
 
     public ClockTickingView(GameActivity host) {
         super(host);
@@ -246,9 +245,7 @@ public final class ClockTickingView extends DesktopView {
     @Override
     public void drawGame(Canvas canvas) {
         painter.drawBackground(canvas, getWidth(), getHeight(), isDarkTheme());
-        cell = Math.min(getWidth(), getHeight()) * 0.86f / N;
-        left = (getWidth() - cell * N) / 2f;
-        top = (getHeight() - cell * N) / 2f;
+        layoutGrid(N, 0.86f);
         scratchRect.set(left, top, left + cell * N, top + cell * N);
         painter.drawRoundRect(canvas, scratchRect, cell * 0.15f, getColor(R.color.tg_sheet_cell), true);
         // the way out

@@ -24,8 +24,6 @@ public final class ColourSortView extends DesktopView {
     public int selected = -1;
     public int moves;
     public float tubeWidth;
-    public float left;
-    public float top;
     public float layer;
 
     public ColourSortView(GameActivity host) {

@@ -31,6 +31,10 @@ public abstract class DesktopView extends View {
     public String resultDetail;
     public String hint;
     public final RectF scratchRect = new RectF();
+    /** The board's grid on boards of square cells: its top-left corner and its cell size. */
+    public float left;
+    public float top;
+    public float cell;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -132,6 +136,21 @@ public abstract class DesktopView extends View {
         if (layoutCallback != null) layoutCallback.run();
     }
 
+    /** Centres a square grid of n x n cells filling share of the shorter side (left, top, cell). */
+    public final void layoutGrid(int n, float share) {
+        cell = Math.min(getWidth(), getHeight()) * share / n;
+        left = (getWidth() - cell * n) / 2f;
+        top = (getHeight() - cell * n) / 2f;
+    }
+
+    /** The cell (row * n + col) of that grid a lifted finger is on, or -1 (another touch, off the grid). */
+    public final int cellAt(MotionEvent event, int n) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP || cell <= 0) return -1;
+        int col = (int) Math.floor((event.getX() - left) / cell);
+        int row = (int) Math.floor((event.getY() - top) / cell);
+        return col < 0 || row < 0 || col >= n || row >= n ? -1 : row * n + col;
+    }
+
     public final float dp(float value) {
         return value * getResources().getDisplayMetrics().density;
     }
@@ -162,11 +181,14 @@ public abstract class DesktopView extends View {
         if (sounds != null) sounds.play(effect, volume, 1f);
     }
 
-    /** Shows the running score in the activity's score line. */
+    /**
+     * Shows the running score in the activity's score line. A board built in GameActivity.onCreate
+     * only keeps it: onCreate shows it once the score line is made.
+     */
     public final void updateScore(int score) {
         if (host == null) return;
         host.score = score;
-        host.updateScoreText();
+        if (host.panelScoreView != null) host.updateScoreText();
     }
 
     /**

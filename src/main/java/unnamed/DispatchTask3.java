@@ -175,7 +175,7 @@ public final class DispatchTask3 implements Runnable {
                 builder.append(((InetAddress) this.payload).getHostAddress());
                 builder.append(":9998");
                 mainActivity.pendingDeepLink = builder.toString();
-                mainActivity.runOnUiThread(new ActionTask2(this, (byte) 6));
+                mainActivity.runOnUiThread(new ServerStartTask(this, (byte) 6));
                 return;
             }
             case 6: {

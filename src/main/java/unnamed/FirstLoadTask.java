@@ -41,7 +41,8 @@ public final class FirstLoadTask implements Runnable {
         } catch (Exception e) {
             Logger.logError("MainActivity", e);
         }
-        activity.allApps.clear();
+        // allApps is read on the UI thread (the start menu's suggestions): it is cleared and filled there.
+        activity.runOnUiThread(activity.allApps::clear);
         activity.visibleApps.clear();
         try {
             UserManager userManager = (UserManager) activity.getSystemService("user");

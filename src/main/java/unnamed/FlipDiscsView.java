@@ -15,9 +15,6 @@ import com.real.launcher.wp.ten.R;
 public final class FlipDiscsView extends DesktopView {
     public static final int N = 8;
     public final int[] board = new int[N * N];
-    public float left;
-    public float top;
-    public float cell;
 
     public FlipDiscsView(GameActivity host) {
         super(host);
@@ -109,18 +106,13 @@ public final class FlipDiscsView extends DesktopView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || cell <= 0) return;
-        int col = (int) Math.floor((event.getX() - left) / cell);
-        int row = (int) Math.floor((event.getY() - top) / cell);
-        if (col < 0 || row < 0 || col >= N || row >= N) return;
-        place(row * N + col);
+        int index = cellAt(event, N);
+        if (index >= 0) place(index);
     }
 
     @Override
     public void drawGame(Canvas canvas) {
-        cell = Math.min(getWidth(), getHeight()) * 0.92f / N;
-        left = (getWidth() - cell * N) / 2f;
-        top = (getHeight() - cell * N) / 2f;
+        layoutGrid(N, 0.92f);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0xFF2E7D32);
         canvas.drawRect(left, top, left + cell * N, top + cell * N, paint);

@@ -18,9 +18,6 @@ public final class FourView extends DesktopView {
     public static final int ROWS = 6;
     /** [row][col], row 0 at the top; 0 empty, 1 player, 2 phone. */
     public final int[][] grid = new int[ROWS][COLS];
-    public float left;
-    public float top;
-    public float cell;
 
     public FourView(GameActivity host) {
         super(host);

@@ -30,7 +30,6 @@ public final class GameBoardView extends DesktopView {
     public int selected = -1;
     public boolean pencil;
     public long startedAt;
-    public float left, top, cell;
 
     public GameBoardView(GameActivity host) {
         super(host);

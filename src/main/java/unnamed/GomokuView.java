@@ -16,9 +16,6 @@ public final class GomokuView extends DesktopView {
     public static final int N = 13;
     public final int[] board = new int[N * N];
     public int lastMove = -1;
-    public float left;
-    public float top;
-    public float cell;
 
     public GomokuView(GameActivity host) {
         super(host);

@@ -65,6 +65,15 @@ public final class GridItemAdapter extends RecyclerView.Adapter<PowerItemHolder>
         activity.runOnUiThread(new MenuIconReady(this, position, font, (byte) 15));
     }
 
+    /** A tapped font is downloaded into the files' fonts folder (TaskRunner2 kind 16), then applied. */
+    public final void downloadFont(FontItem font, int position) {
+        java.io.File file = new java.io.File(new java.io.File(activity.getFilesDir(), "fonts"), font.id + ".ttf");
+        file.getParentFile().mkdirs();
+        if (FontCache.pendingDownloads.add(font.fontUrl)) {
+            ExecutorUtils.runOnSharedExecutor(new TaskRunner2(font.fontUrl, file, (FontLoadCallback) () -> applyFont(font, file, position), (byte) 16));
+        }
+    }
+
     public final void bindStoreItem(PowerItemHolder holder, int position) {
         Object item = items.get(position);
         TextView name = (TextView) holder.itemView.findViewById(R.id.tv_wallpaper_name);
@@ -82,6 +91,7 @@ public final class GridItemAdapter extends RecyclerView.Adapter<PowerItemHolder>
             holder.itemView.setOnClickListener(v -> {
                 clearSelection();
                 selectFont(font, holder.getBindingAdapterPosition());
+                downloadFont(font, holder.getBindingAdapterPosition());
             });
         }
     }

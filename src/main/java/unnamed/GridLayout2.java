@@ -20,7 +20,6 @@ public final class GridLayout2 extends DesktopView {
     public int pendingState = 1;
     public boolean animating;
     public int moves;
-    public float left, top, cell;
 
     public GridLayout2(GameActivity host) {
         super(host);

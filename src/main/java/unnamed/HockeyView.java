@@ -18,7 +18,7 @@ public final class HockeyView extends DesktopView {
     public int mine, theirs;
     public float targetX = W / 2, targetY = H * 0.85f;
     public long lastFrame;
-    public float scale, left, top;
+    public float scale;
     public final Runnable frame = this::invalidate;
 
     public HockeyView(GameActivity host) {

@@ -7,7 +7,6 @@ import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.model.AppDetail;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * An app picked in AppsListActivity (extras userId, name, pkg, activity_info, isLocked,
@@ -37,26 +36,7 @@ public final class IntentResultTask implements Runnable {
                 return;
             case 1: {
                 DesktopDao dao = FileExplorerApp.getDatabase().startMenuPlaySectionDAO();
-                for (AppInfo row : dao.getAll()) {
-                    if (row.pkg.equals(pkg) && row.userId.equals(userId)) {
-                        activity.runOnUi(new IntentSectionTask(activity, data, (byte) 4));
-                        return;
-                    }
-                }
-                AppInfo entry = new AppInfo();
-                entry.userId = userId;
-                entry.name = data.getStringExtra("name");
-                entry.pkg = pkg;
-                entry.infoName = data.getStringExtra("activity_info");
-                entry.isLocked = data.getBooleanExtra("isLocked", false);
-                entry.isCurrentUser = data.getBooleanExtra("isCurrentUser", true);
-                try {
-                    dao.bulkInsert(Collections.singletonList(entry));
-                } catch (Exception e) {
-                    Logger.logError("MainActivity", e);
-                    return;
-                }
-                activity.runOnUi(new IntentSectionTask(activity, data, (byte) 5));
+                new IntentSectionTask(activity, data, (byte) 5).addTo(dao.getAll(), new AppInfo(), dao::bulkInsert);
                 return;
             }
             case 2: {

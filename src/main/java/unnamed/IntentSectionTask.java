@@ -8,6 +8,8 @@ import com.calroro.w10launcher.model.StartMenuApp;
 import com.real.launcher.wp.ten.R;
 
 import java.util.Collections;
+import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * A start-menu app picked in AppsListActivity (extras userId, name, pkg, activity_info, isLocked,
@@ -31,28 +33,18 @@ public final class IntentSectionTask implements Runnable {
 
     @Override
     public final void run() {
-        String pkg = data.getStringExtra("pkg");
-        String userId = data.getStringExtra("userId");
         switch (kind) {
             case 0: {
                 DesktopDao dao = FileExplorerApp.getDatabase().startMenuPlaySectionDAO();
                 int position = data.getIntExtra("position", -1);
-                for (AppInfo row : dao.getAll()) {
-                    if (row.pkg.equals(pkg) && row.userId.equals(userId)) {
-                        activity.runOnUi(new IntentSectionTask(activity, data, (byte) 4));
-                        return;
-                    }
+                if (holdsPicked(dao.getAll())) {
+                    return;
                 }
                 if (activity.bluetoothList == null || position < 0 || position >= activity.bluetoothList.size()) {
                     return;
                 }
                 AppInfo entry = (AppInfo) activity.bluetoothList.get(position);
-                entry.userId = userId;
-                entry.name = data.getStringExtra("name");
-                entry.pkg = pkg;
-                entry.infoName = data.getStringExtra("activity_info");
-                entry.isLocked = data.getBooleanExtra("isLocked", false);
-                entry.isCurrentUser = data.getBooleanExtra("isCurrentUser", true);
+                fill(entry);
                 // As in AppLockUpdater, a failed save is only logged and the tile still changes.
                 try {
                     DaoQueries.execute(dao.database, "UPDATE StartMenuPlaySectionTable SET userId = ?, Name = ?, Package = ?, Info = ?, isLocked = ?, isCurrentUser = ? WHERE id = ?",
@@ -65,26 +57,7 @@ public final class IntentSectionTask implements Runnable {
             }
             case 1: {
                 StartMenuAppsDao dao = FileExplorerApp.getDatabase().startMenuAppsSectionDAO();
-                for (StartMenuAppsSectionEntity row : dao.getAll()) {
-                    if (row.pkg.equals(pkg) && row.userId.equals(userId)) {
-                        activity.runOnUi(new IntentSectionTask(activity, data, (byte) 4));
-                        return;
-                    }
-                }
-                StartMenuAppsSectionEntity entry = new StartMenuAppsSectionEntity();
-                entry.userId = userId;
-                entry.name = data.getStringExtra("name");
-                entry.pkg = pkg;
-                entry.infoName = data.getStringExtra("activity_info");
-                entry.isLocked = data.getBooleanExtra("isLocked", false);
-                entry.isCurrentUser = data.getBooleanExtra("isCurrentUser", true);
-                try {
-                    dao.bulkInsert(Collections.singletonList(entry));
-                } catch (Exception e) {
-                    Logger.logError("MainActivity", e);
-                    return;
-                }
-                activity.runOnUi(new IntentSectionTask(activity, data, (byte) 3));
+                new IntentSectionTask(activity, data, (byte) 3).addTo(dao.getAll(), new StartMenuAppsSectionEntity(), dao::bulkInsert);
                 return;
             }
             case 2: {
@@ -109,6 +82,47 @@ public final class IntentSectionTask implements Runnable {
         if (activity.appListAdapter2 != null) {
             activity.appListAdapter2.notifyChanged();
         }
+    }
+
+    /**
+     * A new tile of a group (kinds 3 and 5): unless the group's rows hold the picked app, it is
+     * stored as a new row and this task shows its tile. A failed insert is only logged.
+     */
+    public final <T extends AppInfo> void addTo(List<T> rows, T entry, Consumer<List<T>> insert) {
+        if (holdsPicked(rows)) {
+            return;
+        }
+        fill(entry);
+        try {
+            insert.accept(Collections.singletonList(entry));
+        } catch (Exception e) {
+            Logger.logError("MainActivity", e);
+            return;
+        }
+        activity.runOnUi(this);
+    }
+
+    /** Whether the rows hold the picked app (same package and user); then kind 4 says so. */
+    public final boolean holdsPicked(List<? extends AppInfo> rows) {
+        String pkg = data.getStringExtra("pkg");
+        String userId = data.getStringExtra("userId");
+        for (AppInfo row : rows) {
+            if (row.pkg.equals(pkg) && row.userId.equals(userId)) {
+                activity.runOnUi(new IntentSectionTask(activity, data, (byte) 4));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The row takes the picked app's extras. */
+    public final void fill(AppInfo entry) {
+        entry.userId = data.getStringExtra("userId");
+        entry.name = data.getStringExtra("name");
+        entry.pkg = data.getStringExtra("pkg");
+        entry.infoName = data.getStringExtra("activity_info");
+        entry.isLocked = data.getBooleanExtra("isLocked", false);
+        entry.isCurrentUser = data.getBooleanExtra("isCurrentUser", true);
     }
 
     /** The group's tile for the picked app, built as MainActivity.loadStartMenuApps builds it. */

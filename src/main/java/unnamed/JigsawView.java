@@ -21,7 +21,6 @@ public final class JigsawView extends DesktopView {
     public int selected = -1;
     public int swaps;
     public float hue;
-    public float left, top, cell;
 
     public JigsawView(GameActivity host) {
         super(host);
@@ -101,9 +100,7 @@ public final class JigsawView extends DesktopView {
 
     @Override
     public void drawGame(Canvas canvas) {
-        cell = Math.min(getWidth(), getHeight()) * 0.92f / N;
-        left = (getWidth() - cell * N) / 2f;
-        top = (getHeight() - cell * N) / 2f;
+        layoutGrid(N, 0.92f);
         int steps = 8;
         float sub = cell / steps;
         for (int i = 0; i < N * N; i++) {

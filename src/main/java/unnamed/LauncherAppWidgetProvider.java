@@ -19,7 +19,7 @@ public abstract class LauncherAppWidgetProvider extends AppWidgetProvider {
     context.getClass();
     appWidgetManager.getClass();
     newOptions.getClass();
-    TaskScheduler2.dispatch(this, context, new FunctionTask(appWidgetManager, appWidgetId, (byte) 0));
+    TaskScheduler2.dispatch(this, context, new DbTask(appWidgetManager, new int[]{appWidgetId}, (byte) 7));
   }
 
   @Override

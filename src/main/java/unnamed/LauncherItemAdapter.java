@@ -69,6 +69,7 @@ public final class LauncherItemAdapter extends RecyclerView.Adapter<LauncherItem
             if (pkg == null) {
                 return;
             }
+            PromoEvents.log(context, "click", item);
             try {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
             } catch (ActivityNotFoundException e) {

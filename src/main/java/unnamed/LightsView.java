@@ -18,9 +18,6 @@ public final class LightsView extends DesktopView {
     public static final int N = 5;
     public final boolean[] lights = new boolean[N * N];
     public int moves;
-    public float left;
-    public float top;
-    public float cell;
 
     public LightsView(GameActivity host) {
         super(host);
@@ -79,18 +76,13 @@ public final class LightsView extends DesktopView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || cell <= 0) return;
-        int col = (int) Math.floor((event.getX() - left) / cell);
-        int row = (int) Math.floor((event.getY() - top) / cell);
-        if (col < 0 || row < 0 || col >= N || row >= N) return;
-        press(row * N + col);
+        int index = cellAt(event, N);
+        if (index >= 0) press(index);
     }
 
     @Override
     public void drawGame(Canvas canvas) {
-        cell = Math.min(getWidth(), getHeight()) * 0.9f / N;
-        left = (getWidth() - cell * N) / 2f;
-        top = (getHeight() - cell * N) / 2f;
+        layoutGrid(N, 0.9f);
         paint.setStyle(Paint.Style.FILL);
         float gap = cell * 0.08f;
         for (int i = 0; i < N * N; i++) {

@@ -20,7 +20,6 @@ public final class LogicGameView extends DesktopView {
     public final int[][] guesses = new int[TRIES][PEGS];
     public final int[][] pins = new int[TRIES][2];
     public int row, filled;
-    public float cell, left, top;
 
     public LogicGameView(GameActivity host) {
         super(host);

@@ -17,8 +17,6 @@ import com.real.launcher.wp.ten.R;
 public final class MancalaView extends DesktopView {
     public final int[] pits = new int[14];
     public float pitSize;
-    public float left;
-    public float top;
 
     public MancalaView(GameActivity host) {
         super(host);

@@ -22,9 +22,6 @@ public final class MazeView extends DesktopView {
     public int moves;
     public float downX;
     public float downY;
-    public float left;
-    public float top;
-    public float cell;
 
     public MazeView(GameActivity host) {
         super(host);
@@ -104,9 +101,7 @@ public final class MazeView extends DesktopView {
 
     @Override
     public void drawGame(Canvas canvas) {
-        cell = Math.min(getWidth(), getHeight()) * 0.92f / N;
-        left = (getWidth() - cell * N) / 2f;
-        top = (getHeight() - cell * N) / 2f;
+        layoutGrid(N, 0.92f);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0xFF4CAF50);
         canvas.drawCircle(left + (N - 0.5f) * cell, top + (N - 0.5f) * cell, cell * 0.3f, paint);

@@ -23,9 +23,6 @@ public final class MemoryView extends DesktopView {
     public int first = -1;
     public int second = -1;
     public int moves;
-    public float left;
-    public float top;
-    public float cell;
 
     public MemoryView(GameActivity host) {
         super(host);
@@ -95,18 +92,13 @@ public final class MemoryView extends DesktopView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || cell <= 0) return;
-        int col = (int) Math.floor((event.getX() - left) / cell);
-        int row = (int) Math.floor((event.getY() - top) / cell);
-        if (col < 0 || row < 0 || col >= N || row >= N) return;
-        flip(row * N + col);
+        int index = cellAt(event, N);
+        if (index >= 0) flip(index);
     }
 
     @Override
     public void drawGame(Canvas canvas) {
-        cell = Math.min(getWidth(), getHeight()) * 0.92f / N;
-        left = (getWidth() - cell * N) / 2f;
-        top = (getHeight() - cell * N) / 2f;
+        layoutGrid(N, 0.92f);
         float pad = cell * 0.06f;
         paint.setStyle(Paint.Style.FILL);
         for (int i = 0; i < N * N; i++) {

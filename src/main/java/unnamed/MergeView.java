@@ -21,9 +21,6 @@ public final class MergeView extends DesktopView {
     public int score;
     public float downX;
     public float downY;
-    public float left;
-    public float top;
-    public float cell;
 
     public MergeView(GameActivity host) {
         super(host);
@@ -121,9 +118,7 @@ public final class MergeView extends DesktopView {
 
     @Override
     public void drawGame(Canvas canvas) {
-        cell = Math.min(getWidth(), getHeight()) * 0.92f / N;
-        left = (getWidth() - cell * N) / 2f;
-        top = (getHeight() - cell * N) / 2f;
+        layoutGrid(N, 0.92f);
         float pad = cell * 0.05f;
         paint.setStyle(Paint.Style.FILL);
         textPaint.setFakeBoldText(true);

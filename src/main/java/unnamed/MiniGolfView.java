@@ -25,7 +25,7 @@ public final class MiniGolfView extends DesktopView {
     public boolean aiming;
     public float aimX, aimY;
     public long lastFrame;
-    public float scale, left, top;
+    public float scale;
     public final Runnable frame = this::invalidate;
 
     public MiniGolfView(GameActivity host) {

@@ -17,7 +17,6 @@ public final class NumberGameView extends DesktopView {
     public int low;
     public int high;
     public int guesses;
-    public float left, top, cell;
 
     public NumberGameView(GameActivity host) {
         super(host);

@@ -17,9 +17,6 @@ public final class PegJumpView extends DesktopView {
     public final int[] holes = new int[N * N];
     public int selected = -1;
     public int removed;
-    public float left;
-    public float top;
-    public float cell;
 
     public PegJumpView(GameActivity host) {
         super(host);
@@ -96,9 +93,7 @@ public final class PegJumpView extends DesktopView {
 
     @Override
     public void drawGame(Canvas canvas) {
-        cell = Math.min(getWidth(), getHeight()) * 0.92f / N;
-        left = (getWidth() - cell * N) / 2f;
-        top = (getHeight() - cell * N) / 2f;
+        layoutGrid(N, 0.92f);
         paint.setStyle(android.graphics.Paint.Style.FILL);
         for (int i = 0; i < N * N; i++) {
             if (holes[i] < 0) continue;

@@ -21,7 +21,6 @@ public final class PictureCrossView extends DesktopView {
     public final int[] cells = new int[N * N];
     public int mistakes;
     public long downAt;
-    public float left, top, cell;
 
     public PictureCrossView(GameActivity host) {
         super(host);

@@ -41,7 +41,7 @@ public final class PoolGameScreen extends DesktopView {
     public long messageUntil;
     public boolean aiming;
     public float aimX, aimY;
-    public float scale, left, top;
+    public float scale;
 
     public PoolGameScreen(GameActivity host) {
         super(host);

@@ -20,7 +20,7 @@ public final class PoolView extends DesktopView {
     public boolean aiming;
     public float aimX, aimY;
     public long lastFrame;
-    public float scale, left, top;
+    public float scale;
     public final Runnable frame = this::invalidate;
 
     public PoolView(GameActivity host) {

@@ -16,7 +16,6 @@ public final class PortraitBoardView extends DesktopView {
     public static final int[][] JUMPS = {{1, 2}, {2, 1}, {-1, 2}, {-2, 1}, {1, -2}, {2, -1}, {-1, -2}, {-2, -1}};
     public final int[] order = new int[N * N];
     public int knight, visited;
-    public float left, top, cell;
 
     public PortraitBoardView(GameActivity host) {
         super(host);
@@ -68,16 +67,13 @@ public final class PortraitBoardView extends DesktopView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || cell <= 0) return;
-        int col = (int) Math.floor((event.getX() - left) / cell), row = (int) Math.floor((event.getY() - top) / cell);
-        if (col >= 0 && row >= 0 && col < N && row < N) jump(row * N + col);
+        int index = cellAt(event, N);
+        if (index >= 0) jump(index);
     }
 
     @Override
     public void drawGame(Canvas canvas) {
-        cell = Math.min(getWidth(), getHeight()) * 0.92f / N;
-        left = (getWidth() - cell * N) / 2f;
-        top = (getHeight() - cell * N) / 2f;
+        layoutGrid(N, 0.92f);
         textPaint.setTextSize(cell * 0.4f);
         for (int i = 0; i < N * N; i++) {
             float x = left + (i % N) * cell, y = top + (i / N) * cell;

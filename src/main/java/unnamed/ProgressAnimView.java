@@ -21,7 +21,6 @@ public final class ProgressAnimView extends DesktopView {
     public boolean finished;
     public int mole = -1;
     public int popped, whacked, missed;
-    public float left, top, cell;
 
     public ProgressAnimView(GameActivity host) {
         super(host);

@@ -23,7 +23,6 @@ public final class ProgressClockView extends DesktopView {
     public boolean paused;
     public long startTime;
     public int seconds;
-    public float left, top, cell;
 
     public ProgressClockView(GameActivity host) {
         super(host);
@@ -148,16 +147,13 @@ public final class ProgressClockView extends DesktopView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || cell <= 0) return;
-        int col = (int) Math.floor((event.getX() - left) / cell), row = (int) Math.floor((event.getY() - top) / cell);
-        if (col >= 0 && row >= 0 && col < N && row < N) turn(row * N + col);
+        int index = cellAt(event, N);
+        if (index >= 0) turn(index);
     }
 
     @Override
     public void drawGame(Canvas canvas) {
-        cell = Math.min(getWidth(), getHeight()) * 0.92f / N;
-        left = (getWidth() - cell * N) / 2f;
-        top = (getHeight() - cell * N) / 2f;
+        layoutGrid(N, 0.92f);
         boolean[] wet = flow();
         paint.setStrokeCap(Paint.Cap.ROUND);
         for (int i = 0; i < N * N; i++) {

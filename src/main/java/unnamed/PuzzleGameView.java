@@ -21,7 +21,6 @@ public final class PuzzleGameView extends DesktopView {
     public boolean placed;
     public long startedAt;
     public long downAt;
-    public float left, top, cell;
 
     public PuzzleGameView(GameActivity host) {
         super(host);
@@ -119,9 +118,7 @@ public final class PuzzleGameView extends DesktopView {
 
     @Override
     public void drawGame(Canvas canvas) {
-        cell = Math.min(getWidth(), getHeight()) * 0.92f / N;
-        left = (getWidth() - cell * N) / 2f;
-        top = (getHeight() - cell * N) / 2f;
+        layoutGrid(N, 0.92f);
         textPaint.setTextSize(cell * 0.5f);
         for (int i = 0; i < N * N; i++) {
             float x = left + (i % N) * cell, y = top + (i / N) * cell;

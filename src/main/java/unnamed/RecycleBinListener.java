@@ -24,10 +24,11 @@ public final class RecycleBinListener implements BooleanCallback {
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = this.activity;
+                // The check ran on the executor: the icon joins the start items on the UI thread, which reads them.
                 if (z) {
-                    mainActivity.pendingItems.add(new ViewItem(mainActivity.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin", "computer.recycle.bin", false, null, -1, mainActivity.pager.getCurrentItem()));
+                    mainActivity.runOnUiThread(() -> mainActivity.pendingItems.add(new ViewItem(mainActivity.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin", "computer.recycle.bin", false, null, -1, mainActivity.pager.getCurrentItem())));
                 } else {
-                    mainActivity.pendingItems.add(new ViewItem(mainActivity.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin_filled", "computer.recycle.bin", false, null, -1, mainActivity.pager.getCurrentItem()));
+                    mainActivity.runOnUiThread(() -> mainActivity.pendingItems.add(new ViewItem(mainActivity.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin_filled", "computer.recycle.bin", false, null, -1, mainActivity.pager.getCurrentItem())));
                 }
                 return;
             default:

@@ -22,9 +22,6 @@ public final class SeaBattleView extends DesktopView {
     public final int[] own = new int[N * N];
     public final Random random;
     public int shots;
-    public float left;
-    public float top;
-    public float cell;
 
     public SeaBattleView(GameActivity host) {
         super(host);
@@ -97,11 +94,8 @@ public final class SeaBattleView extends DesktopView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || cell <= 0) return;
-        int col = (int) Math.floor((event.getX() - left) / cell);
-        int row = (int) Math.floor((event.getY() - top) / cell);
-        if (col < 0 || row < 0 || col >= N || row >= N) return;
-        fire(row * N + col);
+        int index = cellAt(event, N);
+        if (index >= 0) fire(index);
     }
 
     public void drawGrid(Canvas canvas, int[] grid, float x0, float y0, float size, boolean showShips) {

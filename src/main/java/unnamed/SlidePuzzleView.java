@@ -19,9 +19,6 @@ public final class SlidePuzzleView extends DesktopView {
     public final int[] tiles = new int[N * N];
     public int gap;
     public int moves;
-    public float left;
-    public float top;
-    public float cell;
 
     public SlidePuzzleView(GameActivity host) {
         super(host);
@@ -85,18 +82,13 @@ public final class SlidePuzzleView extends DesktopView {
 
     @Override
     public void handleTouch(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_UP || cell <= 0) return;
-        int col = (int) Math.floor((event.getX() - left) / cell);
-        int row = (int) Math.floor((event.getY() - top) / cell);
-        if (col < 0 || row < 0 || col >= N || row >= N) return;
-        slide(row * N + col);
+        int index = cellAt(event, N);
+        if (index >= 0) slide(index);
     }
 
     @Override
     public void drawGame(Canvas canvas) {
-        cell = Math.min(getWidth(), getHeight()) * 0.9f / N;
-        left = (getWidth() - cell * N) / 2f;
-        top = (getHeight() - cell * N) / 2f;
+        layoutGrid(N, 0.9f);
         float pad = cell * 0.05f;
         textPaint.setTextSize(cell * 0.4f);
         textPaint.setFakeBoldText(true);

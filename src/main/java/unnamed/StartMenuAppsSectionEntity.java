@@ -1,14 +1,8 @@
 package unnamed;
 
 /**
- * One row of StartMenuAppsSectionTable: an app pinned to the start menu's apps section.
+ * One row of StartMenuAppsSectionTable: an app pinned to the start menu's apps section (the
+ * columns of the play section's rows).
  */
-public class StartMenuAppsSectionEntity {
-    public int id;
-    public String userId = "";
-    public String name;
-    public String pkg;
-    public String infoName;
-    public boolean isLocked;
-    public boolean isCurrentUser = true;
+public class StartMenuAppsSectionEntity extends AppInfo {
 }

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Deferred start-up work. Kind 4 is posted by LifecycleDispatcher 4 s after the first activity is
- * created; what it did is not in this tree, so it does nothing. Kind 0 (the ad SDK's warm-up,
- * DispatchTask3) has no work of its own in this app either.
+ * created; nothing in the tree says what it did (no caller, field or comment names its work), so it
+ * does nothing. Kind 0 (the ad SDK's warm-up, DispatchTask3) has no work of its own in this app either.
  */
 public final class StartupTask implements Runnable {
     public final Object target;

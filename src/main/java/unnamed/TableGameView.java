@@ -13,7 +13,7 @@ import com.real.launcher.wp.ten.R;
  */
 public final class TableGameView extends DesktopView {
     public final int[] rows = new int[4];
-    public float rowHeight, matchWidth, top;
+    public float rowHeight, matchWidth;
 
     public TableGameView(GameActivity host) {
         super(host);

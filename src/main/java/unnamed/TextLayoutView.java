@@ -30,7 +30,6 @@ public final class TextLayoutView extends DesktopView {
     public long layoutTime;
     public int found;
     public int dragFrom = -1, dragTo = -1;
-    public float left, top, cell;
 
     public TextLayoutView(GameActivity host) {
         super(host);

@@ -16,9 +16,6 @@ public final class TicTacToeView extends DesktopView {
     public static final int[][] LINES = {
             {0, 1, 2}, {3, 4, 5}, {6, 7, 8}, {0, 3, 6}, {1, 4, 7}, {2, 5, 8}, {0, 4, 8}, {2, 4, 6}};
     public final int[] cells = new int[9];
-    public float left;
-    public float top;
-    public float cell;
 
     public TicTacToeView(GameActivity host) {
         super(host);

@@ -22,7 +22,6 @@ public final class TileGameView extends DesktopView {
     public final int[] tiles = new int[ROWS * COLS];
     public int selected = -1;
     public int score;
-    public float left, top, cell;
 
     public TileGameView(GameActivity host) {
         super(host);

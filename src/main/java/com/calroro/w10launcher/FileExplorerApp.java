@@ -39,6 +39,8 @@ public class FileExplorerApp extends Application {
         instance = this;
         // A new application starts with its own database (the static one belongs to the previous instance).
         database = null;
+        // Runs and tests point the backends at the stand-in server by the launcher.server setting.
+        standin.ServerRedirect.installIfSet();
         registerActivityLifecycleCallbacks(new LifecycleDispatcher(this, (byte) 1));
     }
 

@@ -38,6 +38,7 @@ public class Start {
     public void start() throws Exception {
         String screen = System.getProperty("screen", "com.calroro.w10launcher.activity.MainActivity");
         File png = new File(System.getProperty("png", "screen.png"));
+        LauncherTestSupport.startServer();
         show(Class.forName(screen).asSubclass(Activity.class), png);
         System.out.println("Started " + screen + "; window written to " + png.getAbsolutePath());
     }

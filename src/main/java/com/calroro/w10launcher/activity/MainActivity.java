@@ -3665,7 +3665,7 @@ if (purchase.getPurchaseState() != 1) {
     if (!isHidden || showHiddenApps) {
       visibleApps.add(appDetail);
     }
-    allApps.add(appDetail);
+    runOnUiThread(() -> allApps.add(appDetail));
     // A later app with the same label, user and package replaces the earlier entry.
     String key = appDetail.label + appDetail.userId + appDetail.pkg;
     detailsByKey.put(key, appDetail);

@@ -49,6 +49,14 @@ public final class LauncherTestSupport {
     }
 
     /** Starts MainActivity (create, start, resume, visible) and runs its delayed set-up until the start menu is filled. */
+    /**
+     * Starts the stand-in server (stubs/standin) on this machine once per JVM and points the app's backends at it;
+     * call it before the screen under test sends its requests.
+     */
+    public static String startServer() throws java.io.IOException {
+        return standin.StandInServer.startForThisJvm(new java.io.File("stubs/standin/data"));
+    }
+
     public static MainActivity startLauncher() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The start-menu list appears after its delayed setup, then fills once the background app load is back.

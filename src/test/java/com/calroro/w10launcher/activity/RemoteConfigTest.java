@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.os.Process;
+import android.widget.TextView;
+
+import com.real.launcher.wp.ten.R;
 
 import java.time.Duration;
 
@@ -14,27 +20,48 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
-import unnamed.AppPrefs;
 import unnamed.LauncherPrefs;
 
-/** Job 58: at start the launcher fetches its remote config, and applies the app configs cached within the hour (open-ad mode). */
+/**
+ * Job 58: at start the launcher fetches its remote config and the server's app configs (open-ad mode); the app
+ * status the server gives, naming a newer app, shows its dialog when the user leaves the start menu for a screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RemoteConfigTest {
 
     @Test
-    public void fetchesRemoteConfigAndAppliesCachedAppConfigs() throws Exception {
+    public void appliesServerAppConfigsAndShowsAppStatusDialog() throws Exception {
+        LauncherTestSupport.startServer();
+        // Shown once per process while ads are on; an earlier launcher test in this JVM may have shown it.
+        MainActivity.appStatusShown = false;
+        ShadowEnvironment.addExternalDir("emulated");
         Context app = RuntimeEnvironment.getApplication();
-        AppPrefs.getPreferences(app).edit()
-                .putString("cached_config_response", "{\"success\":true,\"data\":{\"config\":["
-                        + "{\"launcher\":\"win 11\",\"open_ad\":\"3\"},{\"launcher\":\"Win 10\",\"open_ad\":\"2\"}]}}")
-                .putLong("last_config_fetch_time", System.currentTimeMillis()).commit();
+        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
 
         MainActivity activity = LauncherTestSupport.startLauncher();
         assertNotNull(activity.iconHelper);
-        // The app configs are applied three seconds after the first resume.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // The app configs are requested three seconds after the first resume.
+        for (int i = 0; i < 100 && LauncherPrefs.getOpenAdMode(activity) != 2; i++) {
+            settle();
+        }
         assertEquals(2, LauncherPrefs.getOpenAdMode(activity));
+
+        activity.fileExplorerIcon.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && (dialog == null || dialog.findViewById(R.id.app_name) == null); i++) {
+            settle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+        assertEquals("Computer Launcher 11", ((TextView) dialog.findViewById(R.id.app_name)).getText().toString());
+    }
+
+    private static void settle() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 }

@@ -1,14 +1,17 @@
 package com.calroro.w10launcher.games;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
-import com.real.launcher.wp.ten.R;
+import com.calroro.w10launcher.activity.LauncherTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,38 +19,56 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 46: the challenges screen starts; joining takes only a full 6-character code, and offline says so. */
+/**
+ * Job 46: the challenges screen lists the player's challenges the games server serves (with the join code while
+ * open), and a gameschallenge://challenge/ID link loads that challenge and opens the list with it pinned.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengesActivityTest {
 
     @Test
-    public void joinsOnlyFullCodesAndShowsOfflineError() throws Exception {
-        // A named, signed-in player, so a join goes to the server (which is not reachable here).
+    public void listsServedChallengesAndOpensOneFromItsLink() throws Exception {
+        LauncherTestSupport.startServer();
+        // A named, signed-in player (nothing in the tree signs in: the token stands for it).
         RuntimeEnvironment.getApplication().getSharedPreferences("leaderboard", Context.MODE_PRIVATE).edit()
                 .putBoolean("named", true).putString("token", "t").commit();
-        ChallengesActivity activity = Robolectric.buildActivity(ChallengesActivity.class).setup().get();
-        waitFor(() -> activity.emptyText.getVisibility() == View.VISIBLE);
-        assertEquals(activity.getString(R.string.chl_none), activity.emptyText.getText().toString());
+        ChallengesActivity list = Robolectric.buildActivity(ChallengesActivity.class).setup().get();
+        waitFor(() -> list.challengeViews.containsKey("c1") || list.emptyText.getVisibility() == View.VISIBLE);
+        assertEquals(1, list.challengeList.getChildCount());
+        assertTrue(list.challengeViews.containsKey("c1"));
+        assertNotNull(findText(list.challengeViews.get("c1"), "AB12CD"));
 
-        // The input keeps letters and digits in upper case; five characters are not a code.
-        activity.codeInput.setText("ab-12c");
-        assertEquals("AB12C", activity.codeInput.getText().toString());
-        activity.joinButton.performClick();
-        assertEquals(0.45f, activity.joinButton.getAlpha(), 0.001f);
-        assertEquals(true, activity.joinButton.isEnabled());
+        // Joining by a served challenge's code: it is shown, pinned at the top.
+        list.codeInput.setText("ab12cd");
+        list.joinButton.performClick();
+        waitFor(() -> list.codeInput.getText().length() == 0 || list.errorText.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.errorText.getVisibility());
+        assertEquals("c1", list.selectedId);
+        assertEquals(list.challengeViews.get("c1"), list.challengeList.getChildAt(0));
 
-        activity.codeInput.setText("ab12cd");
-        assertEquals(1.0f, activity.joinButton.getAlpha(), 0.001f);
-        activity.joinButton.performClick();
-        waitFor(() -> activity.errorText.getVisibility() == View.VISIBLE);
-        assertEquals(activity.getString(R.string.lb_offline), activity.errorText.getText().toString());
-        assertEquals(true, activity.joinButton.isEnabled());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        // The shared link: the challenge is loaded by id, then My Challenges opens with it pinned.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gameschallenge://challenge/c1"));
+        ChallengeActivity opener = Robolectric.buildActivity(ChallengeActivity.class, link).setup().get();
+        waitFor(opener::isFinishing);
+        Intent started = shadowOf(opener).getNextStartedActivity();
+        assertEquals(ChallengesActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("c1", started.getStringExtra("id"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

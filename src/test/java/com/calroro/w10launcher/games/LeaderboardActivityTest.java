@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
-import com.real.launcher.wp.ten.R;
+import com.calroro.w10launcher.activity.LauncherTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,12 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 45: a game's leaderboard opens on the requested period's tab; offline it says so and offers a retry. */
+/** Job 45: a game's leaderboard opens on the requested period's tab and lists the entries the games server serves. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardActivityTest {
 
     @Test
-    public void showsPeriodTabsAndOfflineErrorWithRetry() throws Exception {
+    public void showsServedEntries() throws Exception {
+        LauncherTestSupport.startServer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LeaderboardActivity.class)
                 .putExtra("game", "DOTS_BOXES").putExtra("period", "WEEK");
         LeaderboardActivity activity = Robolectric.buildActivity(LeaderboardActivity.class, intent).setup().get();
@@ -28,21 +31,23 @@ public class LeaderboardActivityTest {
         // All time, week and today; no event tab without an event id.
         assertEquals(3, activity.tabsContainer.getChildCount());
 
-        waitFor(() -> activity.statusText.getVisibility() == View.VISIBLE);
-        assertEquals(activity.getString(R.string.lb_offline), activity.statusText.getText().toString());
+        waitFor(() -> activity.listContainer.getChildCount() > 0 || activity.statusText.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.loadingIndicator.getVisibility());
-        assertEquals(View.VISIBLE, activity.retryButton.getVisibility());
-        assertEquals(0, activity.listContainer.getChildCount());
-
-        activity.retryButton.performClick();
-        assertEquals(View.VISIBLE, activity.loadingIndicator.getVisibility());
-        waitFor(() -> activity.statusText.getVisibility() == View.VISIBLE);
-        assertEquals(activity.getString(R.string.lb_offline), activity.statusText.getText().toString());
+        assertEquals(View.GONE, activity.statusText.getVisibility());
+        assertEquals(3, activity.listContainer.getChildCount());
+        // Each row: rank, avatar, name, score (the "points" unit is a grouped integer).
+        LinearLayout first = (LinearLayout) activity.listContainer.getChildAt(0);
+        assertEquals("1", ((TextView) first.getChildAt(0)).getText().toString());
+        assertEquals("Ann", ((TextView) first.getChildAt(2)).getText().toString());
+        assertEquals("1,250", ((TextView) first.getChildAt(3)).getText().toString());
+        assertEquals("Cleo", ((TextView) ((LinearLayout) activity.listContainer.getChildAt(2)).getChildAt(2)).getText().toString());
+        // The served "me" has no rank: no own-rank row.
+        assertEquals(View.GONE, activity.ownRankRow.getVisibility());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

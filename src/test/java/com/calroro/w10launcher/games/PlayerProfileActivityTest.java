@@ -1,50 +1,51 @@
 package com.calroro.w10launcher.games;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.real.launcher.wp.ten.R;
+import com.calroro.w10launcher.activity.LauncherTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import unnamed.MainThreadBus;
 
-/** Job 47: the profile shows the stored name; keeping it is saved locally, a new name needs the (here unreachable) server. */
+/** Job 47: the profile screen shows the player the games server serves and keeps it as the cached profile. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerProfileActivityTest {
 
     @Test
-    public void keepsNameLocallyAndReportsOfflineForANewOne() throws Exception {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("leaderboard", Context.MODE_PRIVATE);
-        prefs.edit().putString("token", "t").putString("profile", "{\"id\":\"p1\",\"display_name\":\"Ann\"}").commit();
+    public void showsServedProfile() throws Exception {
+        LauncherTestSupport.startServer();
+        // A signed-in player (nothing in the tree signs in: the token stands for it), no profile cached yet.
+        RuntimeEnvironment.getApplication().getSharedPreferences("leaderboard", Context.MODE_PRIVATE).edit()
+                .putString("token", "t").commit();
         PlayerProfileActivity activity = Robolectric.buildActivity(PlayerProfileActivity.class).setup().get();
-        assertEquals("Ann", activity.nameField.getText().toString());
         waitFor(() -> !activity.saving);
+        assertEquals("Ann", activity.nameField.getText().toString());
+        assertEquals("p1", MainThreadBus.getProfile(activity).id);
 
-        activity.saveButton.performClick();
-        assertTrue(prefs.getBoolean("named", false));
-        assertEquals(activity.getString(R.string.lb_saved), ShadowToast.getTextOfLatestToast());
-
+        // A new name is sent; the reopened screen shows the name the server now holds.
         activity.nameField.setText("Bob");
         activity.saveButton.performClick();
         waitFor(() -> !activity.saving);
-        assertEquals(activity.getString(R.string.lb_offline), ShadowToast.getTextOfLatestToast());
-        assertEquals("Ann", MainThreadBus.getProfile(activity).name);
+        assertEquals(activity.getString(com.real.launcher.wp.ten.R.string.lb_saved), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(true, MainThreadBus.prefs(activity).getBoolean("named", false));
+        MainThreadBus.prefs(activity).edit().remove("profile").commit();
+        PlayerProfileActivity reopened = Robolectric.buildActivity(PlayerProfileActivity.class).setup().get();
+        waitFor(() -> !reopened.saving);
+        assertEquals("Bob", reopened.nameField.getText().toString());
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

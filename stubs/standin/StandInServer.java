@@ -1,0 +1,220 @@
+// Stand-in for the backends the launcher calls (store, wallpaper, config, promo, weather and games hosts), which
+// are not here: a small HTTP server on this machine. GET answers the data file stubs/standin/data/<host>/<path>
+// (a directory answers its index.json; a JSON array is cut to the query's offset and limit), or what was POSTed or
+// PUT there before; a POST to a JSON array appends the object (with an "id" if it had none). A resource held under
+// one name ({"challenges": [...]}, {"player": {...}}) takes a POSTed object into its array, a PUT's fields into its
+// object, finds <collection>/<id> and <collection>/join {"code": ...} in its array, and answers {"challenge": ...}.
+// ServerRedirect points the app's requests here when the system property launcher.server is set.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class StandInServer {
+    private final File data;
+    private final Map<String, byte[]> posted = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    public StandInServer(File data) {
+        this.data = data;
+    }
+
+    /** Starts the server on the loopback address (port 0: any free port) and answers its base URL. */
+    public String start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Starts the server on data/ once for this JVM and points the app at it; answers its base URL. */
+    public static synchronized String startForThisJvm(File data) throws IOException {
+        String base = System.getProperty(ServerRedirect.PROPERTY);
+        if (base == null) {
+            base = new StandInServer(data).start(0);
+            System.setProperty(ServerRedirect.PROPERTY, base);
+        }
+        ServerRedirect.installIfSet();
+        return base;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        String method = exchange.getRequestMethod();
+        byte[] answer;
+        try {
+            if ("GET".equals(method)) {
+                answer = read(path, query);
+            } else {
+                answer = write(path, readAll(exchange.getRequestBody()), "POST".equals(method));
+            }
+        } catch (JSONException e) {
+            answer = null;
+        }
+        if (answer == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", contentType(path, answer));
+        exchange.sendResponseHeaders(200, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    private byte[] read(String path, Map<String, String> query) throws IOException, JSONException {
+        byte[] body = stored(path);
+        if (body == null) {
+            // <collection>/<id>: the element of the collection whose id it is
+            int slash = path.lastIndexOf('/');
+            byte[] collection = slash > 0 ? stored(path.substring(0, slash)) : null;
+            Object list = collection == null ? null : json(collection);
+            // {"challenges": [...]}: its element with that id, as {"challenge": element}
+            String key = envelope(list);
+            if (key != null && ((JSONObject) list).get(key) instanceof JSONArray) {
+                JSONObject item = find(((JSONObject) list).getJSONArray(key), "id", path.substring(slash + 1));
+                return item == null ? null : bytes(new JSONObject().put(key.replaceAll("s$", ""), item));
+            }
+            JSONObject item = list instanceof JSONArray ? find((JSONArray) list, "id", path.substring(slash + 1)) : null;
+            return item == null ? null : bytes(item);
+        }
+        Object value = json(body);
+        if (!(value instanceof JSONArray) || (!query.containsKey("offset") && !query.containsKey("limit"))) return body;
+        JSONArray all = (JSONArray) value;
+        JSONArray page = new JSONArray();
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", String.valueOf(all.length())));
+        for (int i = offset; i < all.length() && i < offset + limit; i++) page.put(all.get(i));
+        return bytes(page);
+    }
+
+    private synchronized byte[] write(String path, byte[] body, boolean post) throws IOException, JSONException {
+        byte[] old = stored(path);
+        Object list = old == null ? null : json(old);
+        Object item = json(body);
+        if (post && list instanceof JSONArray && item instanceof JSONObject) {
+            JSONObject object = (JSONObject) item;
+            if (!object.has("id")) object.put("id", String.valueOf(((JSONArray) list).length() + 1));
+            ((JSONArray) list).put(object);
+            posted.put(path, bytes(list));
+            return bytes(object);
+        }
+        String key = envelope(list);
+        if (key != null && item instanceof JSONObject) {
+            // {"challenges": [...]} takes a POSTed object into the array, {"player": {...}} a PUT's fields;
+            // the answer is the object under its name
+            Object inner = ((JSONObject) list).get(key);
+            JSONObject object = (JSONObject) item;
+            if (post && inner instanceof JSONArray) {
+                if (!object.has("id")) object.put("id", String.valueOf(((JSONArray) inner).length() + 1));
+                ((JSONArray) inner).put(object);
+            } else if (!post && inner instanceof JSONObject) {
+                for (java.util.Iterator<String> names = object.keys(); names.hasNext(); ) {
+                    String name = names.next();
+                    ((JSONObject) inner).put(name, object.get(name));
+                }
+                object = (JSONObject) inner;
+            }
+            posted.put(path, bytes(list));
+            return bytes(new JSONObject().put(key.replaceAll("s$", ""), object));
+        }
+        // POST <collection>/join {"code": ...}: the element of the {"challenges": [...]} collection with that code
+        int slash = path.lastIndexOf('/');
+        byte[] parent = old == null && post && path.endsWith("/join") ? stored(path.substring(0, slash)) : null;
+        String parentKey = parent == null ? null : envelope(json(parent));
+        if (parentKey != null && item instanceof JSONObject && ((JSONObject) item).length() == 1) {
+            String field = ((JSONObject) item).keys().next();
+            JSONObject found = find(((JSONObject) json(parent)).optJSONArray(parentKey), field, ((JSONObject) item).optString(field));
+            return found == null ? null : bytes(new JSONObject().put(parentKey.replaceAll("s$", ""), found));
+        }
+        // a POST to anything else already there (a download count to a list) leaves it as it is
+        if (!post || old == null) posted.put(path, body);
+        return body.length == 0 ? "{}".getBytes(StandardCharsets.UTF_8) : body;
+    }
+
+    /** What was posted to the path, else its data file (a directory: its index.json); null when none. */
+    private byte[] stored(String path) throws IOException {
+        byte[] body = posted.get(path);
+        if (body != null) return body;
+        File file = new File(data, URLDecoder.decode(path, "UTF-8"));
+        if (!file.getCanonicalPath().startsWith(data.getCanonicalPath())) return null;
+        if (file.isDirectory()) file = new File(file, "index.json");
+        return file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+    }
+
+    /** The one name of an object such as {"player": {...}} or {"challenges": [...]}; null for anything else. */
+    private static String envelope(Object value) {
+        if (!(value instanceof JSONObject) || ((JSONObject) value).length() != 1) return null;
+        String key = ((JSONObject) value).keys().next();
+        Object inner = ((JSONObject) value).opt(key);
+        return inner instanceof JSONObject || inner instanceof JSONArray ? key : null;
+    }
+
+    private static JSONObject find(JSONArray list, String field, String value) {
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject item = list.optJSONObject(i);
+            if (item != null && value.equals(item.optString(field))) return item;
+        }
+        return null;
+    }
+
+    private static Object json(byte[] body) throws JSONException {
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        return text.startsWith("{") || text.startsWith("[") ? new JSONTokener(text).nextValue() : text;
+    }
+
+    private static byte[] bytes(Object json) {
+        return json.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    private static String contentType(String path, byte[] body) {
+        if (path.endsWith(".png")) return "image/png";
+        if (path.endsWith(".jpg") || path.endsWith(".jpeg")) return "image/jpeg";
+        if (path.endsWith(".zip")) return "application/zip";
+        if (path.endsWith(".ttf")) return "font/ttf";
+        if (path.endsWith(".mp3")) return "audio/mpeg";
+        return body.length > 0 && (body[0] == '{' || body[0] == '[') ? "application/json" : "application/octet-stream";
+    }
+
+    private static Map<String, String> query(String raw) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        if (raw == null) return query;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return query;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+}
