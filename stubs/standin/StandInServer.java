@@ -3,7 +3,8 @@
 // (a directory answers its index.json; a JSON array is cut to the query's offset and limit), or what was POSTed or
 // PUT there before; a POST to a JSON array appends the object (with an "id" if it had none). A resource held under
 // one name ({"challenges": [...]}, {"player": {...}}) takes a POSTed object into its array, a PUT's fields into its
-// object, finds <collection>/<id> and <collection>/join {"code": ...} in its array, and answers {"challenge": ...}.
+// object, finds <collection>/<id> and <collection>/join {"code": ...} in its array, and answers {"challenge": ...};
+// a POST of {"move": m} to <resource>/moves adds m to the "moves" of the resource and answers it.
 // ServerRedirect points the app's requests here when the system property launcher.server is set.
 package standin;
 
@@ -151,6 +152,21 @@ public final class StandInServer {
             String field = ((JSONObject) item).keys().next();
             JSONObject found = find(((JSONObject) json(parent)).optJSONArray(parentKey), field, ((JSONObject) item).optString(field));
             return found == null ? null : bytes(new JSONObject().put(parentKey.replaceAll("s$", ""), found));
+        }
+        // POST <resource>/moves {"move": ...}: the move joins the "moves" array of {"match": {...}} at <resource>,
+        // which is the answer
+        byte[] owner = post && slash > 0 && item instanceof JSONObject ? stored(path.substring(0, slash)) : null;
+        String ownerKey = owner == null ? null : envelope(json(owner));
+        String field = path.substring(slash + 1);
+        if (ownerKey != null && !path.endsWith("/join")) {
+            JSONObject whole = (JSONObject) json(owner);
+            JSONArray values = whole.optJSONObject(ownerKey) == null ? null : whole.getJSONObject(ownerKey).optJSONArray(field);
+            Object value = ((JSONObject) item).opt(field.replaceAll("s$", ""));
+            if (values != null && value != null) {
+                values.put(value);
+                posted.put(path.substring(0, slash), bytes(whole));
+                return bytes(whole);
+            }
         }
         // a POST to anything else already there (a download count to a list) leaves it as it is
         if (!post || old == null) posted.put(path, body);

@@ -76,8 +76,11 @@ public final class ChronoController {
         match = update;
         state = 3;
         retryCount = 0;
+        // Loaded from its first move (joined, reconnected or resynced, no move of ours in flight): the board starts
+        // the match afresh on our seat and replays both sides' moves in order.
+        if (lastMoveIndex < 0 && pendingMoves.isEmpty()) owner.rules.startOnlineGame(update.seat, update.size);
         for (int i = lastMoveIndex + 1; i < update.moves.size(); i++) {
-            owner.rules.playRemoteMove(update.moves.get(i));
+            if (!owner.rules.playRemoteMove(update.moves.get(i))) owner.rules.playMove(update.moves.get(i));
         }
         lastMoveIndex = update.moves.size() - 1;
         view.invalidate();

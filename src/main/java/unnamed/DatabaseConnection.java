@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * A database connection that is released by {@link #close()}.
  */
@@ -15,5 +17,5 @@ public interface DatabaseConnection extends AutoCloseable {
      * @param statement a SQL statement
      * @return the prepared statement
      */
-    SqlStatement prepareStatement(String statement);
+    SQLiteStatement prepareStatement(String statement);
 }

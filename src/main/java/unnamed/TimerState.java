@@ -14,6 +14,8 @@ public final class TimerState {
     public String id;
     public int seat;
     public String opponent;
+    /** The board size setting the match is played on (the board's own value, as getSizeValue gives it). */
+    public String size;
     public final List<String> moves = new ArrayList<>();
 
     /** A match the server has given an id is under way. */
@@ -26,6 +28,7 @@ public final class TimerState {
         match.id = o.optString("id");
         match.seat = o.optInt("seat", 1);
         match.opponent = o.isNull("opponent") ? null : o.optString("opponent", null);
+        match.size = o.optString("size");
         JSONArray moves = o.optJSONArray("moves");
         for (int i = 0; moves != null && i < moves.length(); i++) match.moves.add(moves.optString(i));
         return match;

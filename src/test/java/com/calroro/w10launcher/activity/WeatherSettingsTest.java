@@ -1,63 +1,80 @@
 package com.calroro.w10launcher.activity;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.real.launcher.wp.ten.R;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.LauncherPrefs;
+import unnamed.LauncherUtils;
+import unnamed.WeatherWidget;
 
-/** Job 21: the weather unit picked (°C/°F) is kept, and the location lookup asks for the location permission first and runs once it is granted. */
+/**
+ * Job 21: opened to locate, with the weather keys its caller passes, the weather screen fetches the weather where the
+ * device is (One Call, stand-in server), keeps it, and shows it in the chosen unit, as does the launcher's weather widget.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WeatherSettingsTest {
 
     @Test
-    public void unitChoicePersistsAndLocationAsksForPermission() {
-        WeatherSettings settings = Robolectric.buildActivity(WeatherSettings.class).setup().get();
-        assertTrue(settings.binding.tvCelsius.isSelected());
+    public void locateFetchesStoresAndShowsTheWeather() throws Exception {
+        LauncherTestSupport.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(52.52);
+        here.setLongitude(13.41);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
+        Intent intent = new Intent(app, WeatherSettings.class).putExtra("locate", true)
+                .putExtra("weather_keys", new ArrayList<>(List.of("test-key")));
+        WeatherSettings settings = Robolectric.buildActivity(WeatherSettings.class, intent).setup().get();
+        for (int i = 0; i < 100 && LauncherUtils.retrieveWeatherInfo(app) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        // 284.65 K is kept as fetched and shown as 11 °C; picking °F shows 52 °F.
+        assertEquals(284.65, LauncherUtils.retrieveWeatherInfo(app).current.temp, 1e-9);
+        assertEquals("11\u00B0C", settings.binding.tvTemp.getText().toString());
         ((View) settings.binding.tvCelsius.getParent()).performClick();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "\u00B0F").performClick();
-        assertEquals("F", LauncherPrefs.getWeatherUnit(settings));
-        assertTrue(settings.binding.tvFahrenheit.isSelected());
+        assertEquals("52\u00B0F", settings.binding.tvTemp.getText().toString());
 
-        settings.binding.llGetLocation.performClick();
-        PermissionsRequest request = shadowOf(settings).getLastRequestedPermission();
-        assertEquals(28, request.requestCode);
-        assertArrayEquals(new String[] {Manifest.permission.ACCESS_COARSE_LOCATION}, request.requestedPermissions);
-
-        shadowOf(settings.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        settings.onRequestPermissionsResult(28, request.requestedPermissions, new int[] {0});
-        // The lookup resumes: its progress dialog is up while the location is found.
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        assertNotNull(findText(progress.getWindow().getDecorView(), "Please wait"));
+        WeatherWidget widget = new WeatherWidget(LauncherTestSupport.startLauncher());
+        assertEquals("52\u00B0F", ((TextView) widget.getViewContainer().findViewById(R.id.tv_temp)).getText().toString().trim());
     }
 
     private static View findText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;

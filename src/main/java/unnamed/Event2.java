@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The event a Callback is fired with. */
+public interface Event2 {
+}

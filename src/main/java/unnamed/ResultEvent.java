@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The event a ResultListener2 receives. */
+public class ResultEvent {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The state store a StateHolder holds. */
+public class StateStore {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The target a TargetHolder holds. */
+public class Target {
+}
