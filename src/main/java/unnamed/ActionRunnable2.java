@@ -25,12 +25,17 @@ public final class ActionRunnable2 implements Runnable {
             case 5:
                 BoardController board = overlay.mode;
                 if (board != null) board.requestLanPermission();
+                if (board != null && !board.awaitingPermission) {
+                    if (kind == 0) board.hostLan();
+                    else board.joinLan();
+                }
                 return;
             case 1:
                 overlay.invalidateParent();
                 return;
             case 3:
                 if (overlay.mode != null) overlay.mode.session.leave();
+                if (overlay.mode != null) overlay.mode.closeLan();
                 overlay.dismiss();
                 return;
             case 6:

@@ -6,6 +6,8 @@ import android.os.Build;
 
 import com.real.launcher.wp.ten.R;
 
+import java.io.IOException;
+
 /**
  * The online side of a board that plays against other people (DotsBoxesView): its rules, the
  * match on the games server ({@link #session}), the host picked on the local network and the
@@ -29,12 +31,13 @@ public final class BoardController {
     }
 
     public final boolean isConnected() {
-        return session.isInMatch();
+        return session.isInMatch() || (model != null && model.connected);
     }
 
     /** The online tab: leaves what was running and shows the online menu. */
     public final void reset() {
         session.leave();
+        closeLan();
         if (menu != null) menu.showScreen(currentScreen());
     }
 
@@ -45,11 +48,74 @@ public final class BoardController {
 
     public final void leave() {
         session.leave();
+        closeLan();
         if (menu != null) menu.dismiss();
     }
 
     public final void sendMove(String data) {
-        session.sendMove(data);
+        if (model != null && model.connected) model.send(data);
+        else session.sendMove(data);
+    }
+
+    /** Host on the local network: the game is offered and the menu waits for the player who joins. */
+    public final void hostLan() {
+        ModelController link = openLan();
+        try {
+            link.host(rules.getGameId(), Build.MODEL);
+        } catch (IOException e) {
+            closeLan();
+            return;
+        }
+        session.showStatus(R.string.lan_host, formatMessage(new Object[0], R.string.lan_looking));
+    }
+
+    /** Join on the local network: the menu lists the hosts found; a tap on one joins it (MultiClickListener). */
+    public final void joinLan() {
+        ModelController link = openLan();
+        if (menu == null) return;
+        menu.showLanSearch();
+        link.discover(rules.getGameId(), menu);
+    }
+
+    public final ModelController openLan() {
+        closeLan();
+        ModelController link = new ModelController(view.getContext());
+        link.onEvent = event -> {
+            if (model == link) onLanEvent(link, event);
+        };
+        model = link;
+        return link;
+    }
+
+    public final void closeLan() {
+        if (model != null) model.close();
+        model = null;
+    }
+
+    /**
+     * A link event: once connected each side first sends its board size and name; the host plays
+     * first (seat 1) on its size, the joiner on the size the host sent. Then each line is the peer's move.
+     */
+    public final void onLanEvent(ModelController link, ModelEvent event) {
+        if (event.kind == 0) {
+            link.connected = true;
+            link.send(rules.getSizeValue() + " " + Build.MODEL);
+            if (link.hosting) rules.startOnlineGame(1, rules.getSizeValue());
+            if (menu != null) menu.dismiss();
+        } else if (event.kind == 1 && !link.greeted) {
+            link.greeted = true;
+            String line = (String) event.first;
+            int space = line.indexOf(' ');
+            peerName = line.substring(space + 1);
+            if (!link.hosting) rules.startOnlineGame(2, line.substring(0, Math.max(0, space)));
+            view.invalidate();
+        } else if (event.kind == 1) {
+            rules.playRemoteMove((String) event.first);
+            view.invalidate();
+        } else {
+            // The peer left (or could not be reached): back to the local network menu.
+            reset();
+        }
     }
 
     /** The screen the menu shows now: 0 the local network menu. */

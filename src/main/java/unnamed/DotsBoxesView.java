@@ -581,7 +581,7 @@ public final class DotsBoxesView extends DesktopView implements MenuCallback {
         }
         // Moves from text are accepted only in online mode. A non-numeric, out-of-range or already
         // drawn edge, or an open help overlay, returns false without changing state.
-        boolean localTurn = isOnlineGame() && (mCurrentPlayer == mLocalPlayer) == remote;
+        boolean localTurn = isOnlineGame() && (mCurrentPlayer == mLocalPlayer) != remote;
         if (!localTurn || showHelp || edge < 0 || edge >= mEdges.length || mEdges[edge] != 0) return false;
         playEdge(edge);
         invalidate();

@@ -4,7 +4,7 @@ import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
 /** NSD discovery of LAN hosts: found services join the controller's peers, lost ones leave. */
-public final class LanDiscoveryListener implements NsdManager.DiscoveryListener {
+public class LanDiscoveryListener implements NsdManager.DiscoveryListener {
     public final ModelController controller;
 
     public LanDiscoveryListener(ModelController controller) {

@@ -246,6 +246,19 @@ public final class OnlineMenuOverlay extends FrameLayout {
         }
     }
 
+    /** The join sheet: the hosts the local network search finds, listed as they come (showLanHosts). */
+    public final void showLanSearch() {
+        this.resetSheet(joinGradient, R.string.lan_join);
+        this.lanStatus = this.createMessageView(R.string.lan_looking);
+        this.contentColumn.addView(this.lanStatus);
+        this.lanList = new LinearLayout(this.getContext());
+        this.lanList.setOrientation(LinearLayout.VERTICAL);
+        this.contentColumn.addView(this.lanList);
+        this.showLanHosts(new ArrayList());
+        this.addCancelButton();
+        this.show();
+    }
+
     public final void showHosts(ArrayList hosts) {
         showLanHosts(hosts);
     }

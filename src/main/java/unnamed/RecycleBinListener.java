@@ -24,11 +24,10 @@ public final class RecycleBinListener implements BooleanCallback {
         switch (this.type) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                // The check ran on the executor: the icon joins the start items on the UI thread, which reads them.
                 if (z) {
-                    mainActivity.runOnUiThread(() -> mainActivity.pendingItems.add(new ViewItem(mainActivity.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin", "computer.recycle.bin", false, null, -1, mainActivity.pager.getCurrentItem())));
+                    mainActivity.pendingItems.add(new ViewItem(mainActivity.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin", "computer.recycle.bin", false, null, -1, mainActivity.pager.getCurrentItem()));
                 } else {
-                    mainActivity.runOnUiThread(() -> mainActivity.pendingItems.add(new ViewItem(mainActivity.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin_filled", "computer.recycle.bin", false, null, -1, mainActivity.pager.getCurrentItem())));
+                    mainActivity.pendingItems.add(new ViewItem(mainActivity.getString(R.string.recycle_bin), "SystemIcon", "recycle_bin_filled", "computer.recycle.bin", false, null, -1, mainActivity.pager.getCurrentItem()));
                 }
                 return;
             default:

@@ -13508,7 +13508,8 @@ if (purchase.getPurchaseState() != 1) {
 
         RecycleBinListener recycleCallback = new RecycleBinListener(this, (byte) 0);
 
-        runOnExecutor(new TaskDispatcher(this, recycleCallback, (byte) 23));
+        // Checked here, not on the executor: its icon joins the start items before they are read and saved.
+        new TaskDispatcher(this, recycleCallback, (byte) 23).run();
 
         // Launcher Settings
         items.add(new ViewItem(getString(R.string.launcher_settings),

@@ -1,8 +1,8 @@
-// Stand-in: LAN lobby (hosts found by one discovery run). The tool screen itself is not in this tree; only branches that no code constructs name it.
 package unnamed;
 
 import java.util.ArrayList;
 
+/** The LAN lobby: the hosts one discovery run found (HostEntry), shown on the overlay's join sheet. */
 public final class LobbyState {
     public LanDiscovery discovery;
     public final ArrayList hosts = new ArrayList();
