@@ -1,15 +1,14 @@
 package com.calroro.w10launcher.activity;
 
+import static com.calroro.w10launcher.activity.LauncherTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Process;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.FolderItem;
 import unnamed.LauncherPrefs;
@@ -73,9 +71,7 @@ public class DesktopHomeTest {
         details.dismiss();
 
         // All-files access granted and the user name already asked, so the file view opens at once.
-        ShadowEnvironment.addExternalDir("emulated");
-        shadowOf(activity.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                Process.myUid(), activity.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        LauncherTestSupport.grantStorage();
         activity.prefs.edit().putBoolean("showUsernameDialog", false).commit();
         iconMenu(activity, activity.getString(R.string.recycle_bin));
         clickText(activity.homeScreen, activity.getString(R.string.open));
@@ -157,21 +153,6 @@ public class DesktopHomeTest {
         }
         view.performClick();
         idle(2);
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -5,12 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -24,10 +20,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.FileExplorerFragment;
 
@@ -38,12 +32,7 @@ public class FileExplorerTest {
 
     @Test
     public void opensStorageListingAndCreatesFolder() throws Exception {
-        // A device's shared storage volume, and all-files access granted as the storage permission screen does.
-        ShadowEnvironment.addExternalDir("emulated");
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        File root = Environment.getExternalStorageDirectory();
+        File root = LauncherTestSupport.grantStorage();
         assertTrue(new File(root, "Notes.txt").createNewFile());
         MainActivity activity = LauncherTestSupport.startLauncher();
 

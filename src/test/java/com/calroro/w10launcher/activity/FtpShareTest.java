@@ -9,11 +9,8 @@ import static org.mockito.Mockito.mockStatic;
 import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.content.Context;
-import android.os.Environment;
 import android.os.Looper;
-import android.os.Process;
 import android.widget.TextView;
 
 import com.real.launcher.wp.ten.R;
@@ -34,7 +31,6 @@ import org.mockito.MockedStatic;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.FileExplorerFragment;
 
@@ -48,11 +44,8 @@ public class FtpShareTest {
 
     @Test
     public void startServesStorageOverFtpAndStopClosesIt() throws Exception {
-        ShadowEnvironment.addExternalDir("emulated");
+        assertTrue(new File(LauncherTestSupport.grantStorage(), "Shared.txt").createNewFile());
         Context app = RuntimeEnvironment.getApplication();
-        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "Shared.txt").createNewFile());
         // A user who bought ad removal (the FTP page is for them), stored as the purchase flow stores it.
         app.getSharedPreferences(MainActivity.class.getName(), 0).edit().putBoolean("isAdRemoved", true).commit();
         MainActivity activity = LauncherTestSupport.startLauncher();

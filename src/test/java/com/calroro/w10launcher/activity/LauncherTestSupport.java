@@ -57,6 +57,37 @@ public final class LauncherTestSupport {
         return standin.StandInServer.startForThisJvm(new java.io.File("stubs/standin/data"));
     }
 
+    /** A device's shared storage volume with all-files access granted, as the storage permission screen does; its root. */
+    public static java.io.File grantStorage() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated");
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSystemService(android.app.AppOpsManager.class).setMode(android.app.AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), android.app.AppOpsManager.MODE_ALLOWED);
+        return android.os.Environment.getExternalStorageDirectory();
+    }
+
+    /** The view in view's tree (view included) that shows the text, or null. */
+    public static android.view.View findText(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = findText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Lets background answers reach the main thread until done holds (at most about 5 s). */
+    public static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     public static MainActivity startLauncher() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // The start-menu list appears after its delayed setup, then fills once the background app load is back.

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AppOpsManager;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
-import android.os.Process;
 import android.widget.TextView;
 
 import com.real.launcher.wp.ten.R;
@@ -18,10 +15,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import unnamed.LauncherPrefs;
 
@@ -38,10 +33,7 @@ public class RemoteConfigTest {
         LauncherTestSupport.startServer();
         // Shown once per process while ads are on; an earlier launcher test in this JVM may have shown it.
         MainActivity.appStatusShown = false;
-        ShadowEnvironment.addExternalDir("emulated");
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSystemService(AppOpsManager.class).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-                Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        LauncherTestSupport.grantStorage();
 
         MainActivity activity = LauncherTestSupport.startLauncher();
         assertNotNull(activity.iconHelper);

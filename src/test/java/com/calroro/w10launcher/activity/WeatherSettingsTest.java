@@ -1,5 +1,6 @@
 package com.calroro.w10launcher.activity;
 
+import static com.calroro.w10launcher.activity.LauncherTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.real.launcher.wp.ten.R;
@@ -65,18 +65,5 @@ public class WeatherSettingsTest {
 
         WeatherWidget widget = new WeatherWidget(LauncherTestSupport.startLauncher());
         assertEquals("52\u00B0F", ((TextView) widget.getViewContainer().findViewById(R.id.tv_temp)).getText().toString().trim());
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,10 +1,9 @@
 package com.calroro.w10launcher.games;
 
+import static com.calroro.w10launcher.activity.LauncherTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -43,12 +42,5 @@ public class LeaderboardActivityTest {
         assertEquals("Cleo", ((TextView) ((LinearLayout) activity.listContainer.getChildAt(2)).getChildAt(2)).getText().toString());
         // The served "me" has no rank: no own-rank row.
         assertEquals(View.GONE, activity.ownRankRow.getVisibility());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,10 +1,9 @@
 package com.calroro.w10launcher.games;
 
+import static com.calroro.w10launcher.activity.LauncherTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.calroro.w10launcher.activity.LauncherTestSupport;
 
@@ -41,12 +40,5 @@ public class PlayerProfileActivityTest {
         PlayerProfileActivity reopened = Robolectric.buildActivity(PlayerProfileActivity.class).setup().get();
         waitFor(() -> !reopened.saving);
         assertEquals("Bob", reopened.nameField.getText().toString());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,13 +1,11 @@
 package com.calroro.w10launcher.tools;
 
+import static com.calroro.w10launcher.activity.LauncherTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calroro.w10launcher.activity.LauncherTestSupport;
 import com.real.launcher.wp.ten.R;
@@ -40,18 +38,5 @@ public class ExploreActivityTest {
         findText(explore.contentLayout, "Candy").performClick();
         Intent launch = shadowOf(explore).getNextStartedActivity();
         assertEquals(installed + ".Main", launch.getComponent().getClassName());
-    }
-
-    /** The text view showing the given text, or null. */
-    private static View findText(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) return child;
-            if (child instanceof ViewGroup) {
-                View found = findText((ViewGroup) child, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

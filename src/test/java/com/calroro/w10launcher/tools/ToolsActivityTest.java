@@ -1,14 +1,12 @@
 package com.calroro.w10launcher.tools;
 
+import static com.calroro.w10launcher.activity.LauncherTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,18 +39,5 @@ public class ToolsActivityTest {
         ToolActivity hijri = Robolectric.buildActivity(ToolActivity.class,
                 new Intent(hub, ToolActivity.class).putExtra("tool", "HIJRI")).setup().get();
         assertTrue(hijri.toolView instanceof HijriCalendarView);
-    }
-
-    /** The text view showing the given text, or null. */
-    private static View findText(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) return child;
-            if (child instanceof ViewGroup) {
-                View found = findText((ViewGroup) child, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
