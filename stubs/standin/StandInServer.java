@@ -99,7 +99,7 @@ public final class StandInServer {
             String key = envelope(list);
             if (key != null && ((JSONObject) list).get(key) instanceof JSONArray) {
                 JSONObject item = find(((JSONObject) list).getJSONArray(key), "id", path.substring(slash + 1));
-                return item == null ? null : bytes(new JSONObject().put(key.replaceAll("s$", ""), item));
+                return item == null ? null : bytes(new JSONObject().put(singular(key), item));
             }
             JSONObject item = list instanceof JSONArray ? find((JSONArray) list, "id", path.substring(slash + 1)) : null;
             return item == null ? null : bytes(item);
@@ -119,9 +119,7 @@ public final class StandInServer {
         Object list = old == null ? null : json(old);
         Object item = json(body);
         if (post && list instanceof JSONArray && item instanceof JSONObject) {
-            JSONObject object = (JSONObject) item;
-            if (!object.has("id")) object.put("id", String.valueOf(((JSONArray) list).length() + 1));
-            ((JSONArray) list).put(object);
+            JSONObject object = append((JSONArray) list, (JSONObject) item);
             posted.put(path, bytes(list));
             return bytes(object);
         }
@@ -132,8 +130,7 @@ public final class StandInServer {
             Object inner = ((JSONObject) list).get(key);
             JSONObject object = (JSONObject) item;
             if (post && inner instanceof JSONArray) {
-                if (!object.has("id")) object.put("id", String.valueOf(((JSONArray) inner).length() + 1));
-                ((JSONArray) inner).put(object);
+                append((JSONArray) inner, object);
             } else if (!post && inner instanceof JSONObject) {
                 for (java.util.Iterator<String> names = object.keys(); names.hasNext(); ) {
                     String name = names.next();
@@ -142,26 +139,26 @@ public final class StandInServer {
                 object = (JSONObject) inner;
             }
             posted.put(path, bytes(list));
-            return bytes(new JSONObject().put(key.replaceAll("s$", ""), object));
+            return bytes(new JSONObject().put(singular(key), object));
         }
-        // POST <collection>/join {"code": ...}: the element of the {"challenges": [...]} collection with that code
+        // A POST to <resource>/<field> where <resource> holds one named value ({"challenges": [...]}, {"match": {...}})
         int slash = path.lastIndexOf('/');
-        byte[] parent = old == null && post && path.endsWith("/join") ? stored(path.substring(0, slash)) : null;
-        String parentKey = parent == null ? null : envelope(json(parent));
-        if (parentKey != null && item instanceof JSONObject && ((JSONObject) item).length() == 1) {
-            String field = ((JSONObject) item).keys().next();
-            JSONObject found = find(((JSONObject) json(parent)).optJSONArray(parentKey), field, ((JSONObject) item).optString(field));
-            return found == null ? null : bytes(new JSONObject().put(parentKey.replaceAll("s$", ""), found));
-        }
-        // POST <resource>/moves {"move": ...}: the move joins the "moves" array of {"match": {...}} at <resource>,
-        // which is the answer
         byte[] owner = post && slash > 0 && item instanceof JSONObject ? stored(path.substring(0, slash)) : null;
-        String ownerKey = owner == null ? null : envelope(json(owner));
+        Object whole = owner == null ? null : json(owner);
+        String ownerKey = envelope(whole);
         String field = path.substring(slash + 1);
-        if (ownerKey != null && !path.endsWith("/join")) {
-            JSONObject whole = (JSONObject) json(owner);
-            JSONArray values = whole.optJSONObject(ownerKey) == null ? null : whole.getJSONObject(ownerKey).optJSONArray(field);
-            Object value = ((JSONObject) item).opt(field.replaceAll("s$", ""));
+        if (ownerKey != null && field.equals("join")) {
+            // join {"code": ...}: the element of the collection with that code
+            if (old == null && ((JSONObject) item).length() == 1) {
+                String name = ((JSONObject) item).keys().next();
+                JSONObject found = find(((JSONObject) whole).optJSONArray(ownerKey), name, ((JSONObject) item).optString(name));
+                return found == null ? null : bytes(new JSONObject().put(singular(ownerKey), found));
+            }
+        } else if (ownerKey != null) {
+            // moves {"move": ...}: the move joins the resource's "moves" array, and the resource is the answer
+            JSONObject resource = ((JSONObject) whole).optJSONObject(ownerKey);
+            JSONArray values = resource == null ? null : resource.optJSONArray(field);
+            Object value = ((JSONObject) item).opt(singular(field));
             if (values != null && value != null) {
                 values.put(value);
                 posted.put(path.substring(0, slash), bytes(whole));
@@ -189,6 +186,18 @@ public final class StandInServer {
         String key = ((JSONObject) value).keys().next();
         Object inner = ((JSONObject) value).opt(key);
         return inner instanceof JSONObject || inner instanceof JSONArray ? key : null;
+    }
+
+    /** The object added to the list, with an "id" (its place) when it had none. */
+    private static JSONObject append(JSONArray list, JSONObject object) throws JSONException {
+        if (!object.has("id")) object.put("id", String.valueOf(list.length() + 1));
+        list.put(object);
+        return object;
+    }
+
+    /** The name of one of a list's items: "challenges" → "challenge". */
+    private static String singular(String name) {
+        return name.replaceAll("s$", "");
     }
 
     private static JSONObject find(JSONArray list, String field, String value) {
