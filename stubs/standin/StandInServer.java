@@ -4,7 +4,12 @@
 // PUT there before; a POST to a JSON array appends the object (with an "id" if it had none). A resource held under
 // one name ({"challenges": [...]}, {"player": {...}}) takes a POSTed object into its array, a PUT's fields into its
 // object, finds <collection>/<id> and <collection>/join {"code": ...} in its array, and answers {"challenge": ...};
-// a POST of {"move": m} to <resource>/moves adds m to the "moves" of the resource and answers it.
+// a POST of {"move": m} to <resource>/moves adds m to the "moves" of the resource and answers it. A join marks the
+// element "you": {"joined": true} and keeps it so. A PUT to <resource>/avatar of {"player": {...}} sets its avatar_url
+// (a preset's URL {"avatar": url}, or a photo {"image_base64": ...} kept at <resource>/avatar.jpg; none for a DELETE)
+// and answers the resource. The daily-rewards host (POST {"advertising_id", "action"}) keeps each device's claims: one
+// free spin a day (UTC), "check" asks, "spin" claims it and a second claim that day is refused; it answers can_spin and
+// seconds_left until the next free spin.
 // ServerRedirect points the app's requests here when the system property launcher.server is set.
 package standin;
 
@@ -26,6 +31,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,6 +43,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class StandInServer {
     private final File data;
     private final Map<String, byte[]> posted = new ConcurrentHashMap<>();
+    /** The day (UTC) each device (advertising id) last claimed its free spin. */
+    private final Map<String, LocalDate> spinClaims = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public StandInServer(File data) {
@@ -118,6 +130,7 @@ public final class StandInServer {
         byte[] old = stored(path);
         Object list = old == null ? null : json(old);
         Object item = json(body);
+        if (path.endsWith("/daily-rewards-api")) return dailyRewards((JSONObject) item);
         if (post && list instanceof JSONArray && item instanceof JSONObject) {
             JSONObject object = append((JSONArray) list, (JSONObject) item);
             posted.put(path, bytes(list));
@@ -141,20 +154,37 @@ public final class StandInServer {
             posted.put(path, bytes(list));
             return bytes(new JSONObject().put(singular(key), object));
         }
-        // A POST to <resource>/<field> where <resource> holds one named value ({"challenges": [...]}, {"match": {...}})
+        // <resource>/<field> where <resource> holds one named value ({"challenges": [...]}, {"match": {...}}, {"player": {...}})
         int slash = path.lastIndexOf('/');
-        byte[] owner = post && slash > 0 && item instanceof JSONObject ? stored(path.substring(0, slash)) : null;
+        byte[] owner = slash > 0 ? stored(path.substring(0, slash)) : null;
         Object whole = owner == null ? null : json(owner);
         String ownerKey = envelope(whole);
         String field = path.substring(slash + 1);
-        if (ownerKey != null && field.equals("join")) {
-            // join {"code": ...}: the element of the collection with that code
+        if (!post && ownerKey != null && field.equals("avatar") && ((JSONObject) whole).get(ownerKey) instanceof JSONObject) {
+            // the player's avatar: a preset's URL, an uploaded photo (kept beside it), or none (DELETE)
+            JSONObject change = item instanceof JSONObject ? (JSONObject) item : new JSONObject();
+            String url = change.optString("avatar", null);
+            if (change.has("image_base64")) {
+                posted.put(path + ".jpg", Base64.getDecoder().decode(change.getString("image_base64")));
+                url = "https:/" + path + ".jpg";
+            }
+            ((JSONObject) whole).getJSONObject(ownerKey).put("avatar_url", url == null ? JSONObject.NULL : url)
+                    .put("photo_mode", url == null ? "none" : change.has("avatar") ? "preset" : "photo");
+            posted.put(path.substring(0, slash), bytes(whole));
+            return bytes(whole);
+        }
+        boolean postObject = post && item instanceof JSONObject;
+        if (postObject && ownerKey != null && field.equals("join")) {
+            // join {"code": ...}: the element of the collection with that code, now joined
             if (old == null && ((JSONObject) item).length() == 1) {
                 String name = ((JSONObject) item).keys().next();
                 JSONObject found = find(((JSONObject) whole).optJSONArray(ownerKey), name, ((JSONObject) item).optString(name));
-                return found == null ? null : bytes(new JSONObject().put(singular(ownerKey), found));
+                if (found == null) return null;
+                found.put("you", new JSONObject().put("joined", true));
+                posted.put(path.substring(0, slash), bytes(whole));
+                return bytes(new JSONObject().put(singular(ownerKey), found));
             }
-        } else if (ownerKey != null) {
+        } else if (postObject && ownerKey != null) {
             // moves {"move": ...}: the move joins the resource's "moves" array, and the resource is the answer
             JSONObject resource = ((JSONObject) whole).optJSONObject(ownerKey);
             JSONArray values = resource == null ? null : resource.optJSONArray(field);
@@ -168,6 +198,19 @@ public final class StandInServer {
         // a POST to anything else already there (a download count to a list) leaves it as it is
         if (!post || old == null) posted.put(path, body);
         return body.length == 0 ? "{}".getBytes(StandardCharsets.UTF_8) : body;
+    }
+
+    /** The daily-rewards answer for a device's "check" or "spin" (one free spin a day). */
+    private synchronized byte[] dailyRewards(JSONObject request) throws JSONException {
+        String device = request.optString("advertising_id");
+        LocalDate today = LocalDate.now(ZoneOffset.UTC);
+        boolean free = !today.equals(spinClaims.get(device));
+        if (free && "spin".equals(request.optString("action"))) {
+            spinClaims.put(device, today);
+            free = false;
+        }
+        long untilTomorrow = Duration.between(Instant.now(), today.plusDays(1).atStartOfDay(ZoneOffset.UTC)).getSeconds();
+        return bytes(new JSONObject().put("can_spin", free).put("seconds_left", free ? 0 : untilTomorrow));
     }
 
     /** What was posted to the path, else its data file (a directory: its index.json); null when none. */

@@ -179,8 +179,9 @@ public final class BackgammonView extends DesktopView {
         else index = y > top + boardH / 2 ? 11 - col : 12 + col;
         if (selected == -2) {
             selected = bar[0] > 0 ? 24 : index;
+            // A tap on the bear-off tray (-1) picks nothing.
             if (selected == -1) selected = -2;
-            if (selected == 24 || selected >= 0) return;
+            return;
         }
         for (int d : new ArrayList<>(dice)) {
             int to = target(0, selected, d);

@@ -1,15 +1,22 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.tools.ToolActivity;
 import com.real.launcher.wp.ten.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.Supplier;
+
+import org.json.JSONObject;
 
 /**
  * The photo-text tool's output (ToolPageView, layers as JSON): get() renders the photo with the
@@ -51,8 +58,9 @@ public final class LogoImportTask implements Runnable, Supplier<Bitmap> {
      * "in0", "in1", ..., become the panel's list under its own cache names and the saved "names".
      * 13 (MainActivity, package, resources, parsed appfilter entries; UI thread): the entries
      * become cachedIcons2 and the icon pack is loaded. 17 (WheelDialog, advertising id, mode,
-     * context): the spin server the id would be sent to is not in this tree, so the spin state
-     * stays as it is.
+     * context; UI thread): the daily-rewards server is asked for the device's spin ("check": may it
+     * spin today, "spin": the spin is claimed); its answer becomes SpinHelper's spin state, shown
+     * on the dialog if it is still the active one.
      */
     public final void runFollowUp() {
         switch (kind) {
@@ -86,6 +94,20 @@ public final class LogoImportTask implements Runnable, Supplier<Bitmap> {
                 activity.cachedIcons2.clear();
                 activity.cachedIcons2.addAll((ArrayList) fourth);
                 activity.loadIconPack();
+                return;
+            }
+            case 17: {
+                WheelDialog dialog = (WheelDialog) first;
+                Context ctx = (Context) fourth;
+                JSONObject body = new JSONObject(Map.of("advertising_id", second, "action", third));
+                FileExplorerApp.getInstance().addToRequestQueue(new JsonObjectRequest(Request.Method.POST, LauncherConstants.DAILY_REWARDS_API_URL, body, answer -> {
+                    SpinHelper.checkStartMillis = System.currentTimeMillis();
+                    SpinHelper.hasCooldown = !answer.optBoolean("can_spin");
+                    SpinHelper.remainingSeconds = answer.optInt("seconds_left");
+                    SpinHelper.refreshSpinState(dialog, ctx, "check");
+                }, error -> {
+                    if (dialog == SpinHelper.activeDialog) dialog.setSpinLeftText(ctx.getString(R.string.check_internet_try_again));
+                }));
                 return;
             }
             default:

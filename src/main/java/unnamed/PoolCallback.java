@@ -6,11 +6,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
+ * Kind 7 (activity, WheelDialog): the spin wheel's result and its watch-ad reward.
  * Kind 15: the consent information asked for by the settings' security section was updated, so
  * the screen keeps it for its consent row (target: a TaskWidgetHolder holding the screen).
  * Kind 1: the phrasebook's phrases arrived (NetUtils.request).
  */
-public final class PoolCallback implements Runnable, SpinListener {
+public final class PoolCallback implements Runnable, SpinListener, OnWatchAdClickListener {
     public final Object target;
     public final Object arg;
     public final byte kind;
@@ -36,6 +37,14 @@ public final class PoolCallback implements Runnable, SpinListener {
             android.widget.Toast.makeText(activity, com.real.launcher.wp.ten.R.string.wheel_try_again, android.widget.Toast.LENGTH_SHORT).show();
         }
         SpinHelper.refreshSpinState((WheelDialog) arg, activity, "spin");
+    }
+
+    /** Kind 7: the rewarded ad was watched to its end, so the wheel grants an extra spin. */
+    @Override // unnamed.RewardEarnedListener
+    public final void onRewardEarned() {
+        android.app.Activity activity = (android.app.Activity) target;
+        AppPrefs.get(activity.getApplicationContext()).edit().putBoolean("extra_spin_granted", true).apply();
+        SpinHelper.refreshSpinState((WheelDialog) arg, activity, "check");
     }
 
     /** Set by NetUtils.request before it posts this: the answer (null on failure) and its state. */

@@ -330,6 +330,8 @@ public class PremiumFeaturesDialog {
                 }
             }
         };
+        // The time left shows from the first show on, not only from the timer's first tick.
+        countDownTimer.onTick(remainingTime);
         countDownTimer.start();
     }
 

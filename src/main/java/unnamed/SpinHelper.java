@@ -153,6 +153,7 @@ public abstract class SpinHelper implements SharedContract {
 		activeDialog.setOnDismissListener(new DismissListener(activeDialog, (byte) 9));
 		activeDialog.spinAction = new DialogAction(activeDialog, baseActivity, (byte) 14);
 		activeDialog.resultListener = new PoolCallback(baseActivity, activeDialog, (byte) 7);
+		activeDialog.setOnWatchAdClickListener(new PoolCallback(baseActivity, activeDialog, (byte) 7));
 		if (!DialogUtils.showIfActive(baseActivity, activeDialog)) {
 			// Clears the field only if it still holds this dialog, so a newer one is kept.
 			if (SpinHelper.activeDialog == activeDialog) {

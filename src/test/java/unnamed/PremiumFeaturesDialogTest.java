@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.calroro.w10launcher.activity.LauncherSettingsActivity;
 import com.calroro.w10launcher.activity.MainActivity;
+import com.real.launcher.wp.ten.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +24,23 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** Job 42: the remove-ads dialog offers the best discount (here today's check-in); paying with billing unanswered unlocks nothing. */
+/**
+ * Job 42: the remove-ads dialog first shows the one-hour offer counting down from its end; it offers the best
+ * discount (here today's check-in); paying with billing unanswered unlocks nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumFeaturesDialogTest {
+
+    @Test
+    public void firstShownOfferCountsDownFromItsEnd() {
+        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
+
+        settings.findViewById(R.id.tv_remove_ads).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(ViewIds.ll_timer_section).getVisibility());
+        String left = ((TextView) dialog.findViewById(ViewIds.tv_timer)).getText().toString();
+        assertTrue(left, left.matches("60:00|59:5\\d"));
+    }
 
     @Test
     public void showsCheckinOfferAndPayingUnpaidUnlocksNothing() {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 46: the challenges screen lists the player's challenges the games server serves (with the join code while
- * open), and a gameschallenge://challenge/ID link loads that challenge and opens the list with it pinned.
+ * open), a joined one can be played, and a gameschallenge://challenge/ID link loads that challenge and opens the list with it pinned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengesActivityTest {
@@ -39,13 +39,14 @@ public class ChallengesActivityTest {
         assertTrue(list.challengeViews.containsKey("c1"));
         assertNotNull(findText(list.challengeViews.get("c1"), "AB12CD"));
 
-        // Joining by a served challenge's code: it is shown, pinned at the top.
+        // Joining by a served challenge's code: it is shown, pinned at the top, with its Play button.
         list.codeInput.setText("ab12cd");
         list.joinButton.performClick();
         waitFor(() -> list.codeInput.getText().length() == 0 || list.errorText.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.errorText.getVisibility());
         assertEquals("c1", list.selectedId);
         assertEquals(list.challengeViews.get("c1"), list.challengeList.getChildAt(0));
+        assertNotNull(findText(list.challengeViews.get("c1"), list.getString(com.real.launcher.wp.ten.R.string.chl_play)));
 
         // The shared link: the challenge is loaded by id, then My Challenges opens with it pinned.
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gameschallenge://challenge/c1"));

@@ -24,13 +24,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.BackgammonView;
 import unnamed.ChessView;
 import unnamed.DesktopView;
 import unnamed.FourView;
 import unnamed.SolitaireView;
 import unnamed.TicTacToeView;
 
-/** Job 44: a won tic-tac-toe game is shown and recorded; the move rules of chess, solitaire and four in a row. */
+/**
+ * Job 44: a won tic-tac-toe game is shown and recorded; the move rules of chess, solitaire and four in a row; a tap on
+ * backgammon's bear-off tray with no checker picked moves nothing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GameBoardsTest {
     private GameActivity activity;
@@ -112,6 +116,20 @@ public class GameBoardsTest {
         tapColumn(board, 3);
         assertArrayEquals(before, board.grid);
         assertFalse(board.isGameOver);
+    }
+
+    @Test
+    public void backgammonTrayTapBeforeAPickMovesNothing() {
+        BackgammonView board = (BackgammonView) start("BACKGAMMON");
+        tap(board, board.left + board.pointW * 6, board.top + board.boardH / 2);
+        ArrayList<Integer> dice = new ArrayList<>(board.dice);
+        int[] points = board.points.clone();
+        assertFalse(dice.isEmpty());
+
+        tap(board, board.left + board.pointW * 12.5f, board.top + board.boardH * 0.75f);
+        assertArrayEquals(points, board.points);
+        assertEquals(dice, board.dice);
+        assertEquals(0, board.off[0]);
     }
 
     private DesktopView start(String game) {
