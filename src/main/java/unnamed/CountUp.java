@@ -3,17 +3,24 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.widget.TextView;
 
-/** Posted work on a result overlay, by kind: 19 the score counts up from 0 with ticking. */
+/**
+ * Posted work, by kind: 19 on a result overlay, the score counts up from 0 with ticking; 18 (on
+ * its own thread) the QR tool's code of a text is encoded and handed back to the tool.
+ */
 public final class CountUp implements Runnable {
     public final ResultView view;
     public final TextView text;
     public final int value;
     public final int token;
     public final byte kind;
+    public QrMakerView qrView;
+    public String content;
 
-    /** Kind 18: the QR tool's encoding of text at level ecc (the encoder is not in this tree, see PrayerConfig). */
+    /** Kind 18: the QR tool's encoding of text at level ecc; token is the tool's request id. */
     public CountUp(QrMakerView qrView, String text, int ecc, int token, byte kind) {
         this((ResultView) null, (TextView) null, ecc, token, kind);
+        this.qrView = qrView;
+        this.content = text;
     }
 
     public CountUp(ResultView view, TextView text, int value, int token, byte kind) {
@@ -31,6 +38,11 @@ public final class CountUp implements Runnable {
 
     @Override
     public final void run() {
+        if (kind == 18) {
+            // A null code (too long for any version) shows the "too long" message.
+            qrView.mainHandler.post(new BackgroundTask2(qrView, PrayerConfig.encode(content, value), content, token, (byte) 11));
+            return;
+        }
         if (kind != 19 || token != view.generation) {
             return;
         }

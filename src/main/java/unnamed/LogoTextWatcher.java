@@ -5,7 +5,8 @@ import android.text.TextWatcher;
 
 /**
  * (owner, kind) TextWatcher. Kind 3: the unit converter's input changed, so its result is
- * recomputed. Kind 12: the photo-text layer's text was typed (one undo step per edit series).
+ * recomputed. Kind 15: the text tools' text changed. Kind 12: the photo-text layer's text was
+ * typed (one undo step per edit series).
  */
 public final class LogoTextWatcher implements TextWatcher {
     public final Object owner;
@@ -30,6 +31,13 @@ public final class LogoTextWatcher implements TextWatcher {
             case 3:
                 ((UnitConverterTool) owner).updateResult();
                 break;
+            case 15: {
+                // The text tools count and save the text once typing pauses.
+                TextToolPanel panel = (TextToolPanel) owner;
+                panel.mainHandler.removeCallbacks(panel.debounceTask);
+                panel.mainHandler.postDelayed(panel.debounceTask, 200L);
+                break;
+            }
             case 12: {
                 ToolPageView page = (ToolPageView) owner;
                 java.util.ArrayList<TextLayer> layers = (java.util.ArrayList<TextLayer>) page.slotOne;

@@ -459,7 +459,7 @@ public final class NumbersTool extends BaseToolView {
         primeError.setText(R.string.tl_numbers_working);
         primeError.setVisibility(VISIBLE);
         primeRows.setVisibility(GONE);
-        primeTask = UiHelper.executor.submit(new UiTaskRunnable(this, n, run, (byte) 28));
+        primeTask = UiHelper.executor.submit(new MenuIconReady(this, n, run, (byte) 28));
     }
 
     //endregion

@@ -32,6 +32,10 @@ public final class StartClickListener implements View.OnClickListener {
                 Context context = (Context) target;
                 Toast.makeText(context, ((RewardItem) argument).describe(context), Toast.LENGTH_SHORT).show();
                 break;
+            case 4:
+                // The practice or challenge tab's start button (flag: challenge).
+                ((TimesTablesPage) target).startSession(flag ? 2 : 1);
+                break;
         }
     }
 }

@@ -7,7 +7,8 @@ import com.calroro.w10launcher.games.GamesActivity;
 /**
  * Posted work, by kind: 5 a game's result overlay: play against the phone, 7 a game screen's root
  * redraws after the board's size changed; 8 the games hub is rebuilt after a late result (daily game, challenges);
- * 12 a folder tile dragged back into its popup shows again once its copy has settled.
+ * 12 a folder tile dragged back into its popup shows again once its copy has settled; 9 the geometry
+ * tool recomputes after an edit of one of its fields.
  */
 public final class TaskRunnable3 implements Runnable {
     public final Object target;
@@ -32,6 +33,9 @@ public final class TaskRunnable3 implements Runnable {
                 return;
             case 12:
                 ((View) target).setVisibility(View.VISIBLE);
+                return;
+            case 9:
+                ((SearchView) target).refreshRecent();
                 return;
         }
     }

@@ -35,6 +35,7 @@ public final class ToolClickListener implements View.OnClickListener {
             ButtonFactory.setActive(magnifier.lightButton, controller.torchOn);
         } else {
             controller.frozen = !controller.frozen;
+            controller.post(new ZoomCallback(controller, (byte) 18));
             magnifier.updateFreezeButton();
         }
     }

@@ -24,10 +24,23 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.BaseToolView;
+import unnamed.BatteryToolPage;
+import unnamed.ElectronicsToolView;
 import unnamed.HijriCalendarView;
 import unnamed.LevelToolView;
+import unnamed.MagnifierTool;
+import unnamed.MorseTool;
+import unnamed.NumbersTool;
+import unnamed.QrMakerView;
+import unnamed.RandomToolView;
 import unnamed.ReminderType;
+import unnamed.ScientificCalculatorView;
+import unnamed.SearchView;
+import unnamed.SoundMeterTool;
+import unnamed.TextToolPanel;
+import unnamed.TimesTablesPage;
 import unnamed.ToolHost;
+import unnamed.UnitConverterTool;
 
 /**
  * Hosts one tool chosen by the "tool" extra (a ReminderType name). It forwards the activity's
@@ -84,8 +97,34 @@ public final class ToolActivity extends ToolHost {
      */
     public final BaseToolView createToolView(ReminderType tool) {
         switch (tool) {
+            case CALCULATOR:
+                return new ScientificCalculatorView(this);
+            case UNIT_CONVERTER:
+                return new UnitConverterTool(this);
+            case QR_MAKER:
+                return new QrMakerView(this);
+            case TEXT_TOOLS:
+                return new TextToolPanel(this);
+            case RANDOM:
+                return new RandomToolView(this);
+            case MORSE:
+                return new MorseTool(this);
+            case MAGNIFIER:
+                return new MagnifierTool(this);
             case LEVEL:
                 return new LevelToolView(this);
+            case SOUND_METER:
+                return new SoundMeterTool(this);
+            case BATTERY:
+                return new BatteryToolPage(this);
+            case ELECTRONICS:
+                return new ElectronicsToolView(this);
+            case GEOMETRY:
+                return new SearchView(this);
+            case NUMBERS:
+                return new NumbersTool(this);
+            case TIMES_TABLES:
+                return new TimesTablesPage(this);
             case HIJRI:
                 return new HijriCalendarView(this);
             default:
