@@ -659,7 +659,7 @@ public final class BackgroundTask2 implements Runnable {
             case 13: {
                 StatsView statsView = (StatsView) this.target;
                 int id = this.requestId;
-                StatsInput statsInput = (StatsInput) this.arg1;
+                ParseResult statsInput = (ParseResult) this.arg1;
                 StatsSummary statsSummary = (StatsSummary) this.arg2;
                 if (id == statsView.requestId) {
                     TextView textView = statsView.messageView;

@@ -142,6 +142,6 @@ public class DateRefresher extends LinearLayout {
 
     /** The reminder at the item's due time, under the "todo:" + title key ClickDispatcher 19 cancels. */
     public final void scheduleReminder(TodoItem item) {
-        AppReminders.schedule(getContext(), "todo:" + item.title, item.dueAt, 0, item.title, item.title, ReminderType.WARRANTY);
+        AppReminders.schedule(getContext(), "todo:" + item.title, item.dueAt, 0, item.title, item.title, ReminderType.TODO);
     }
 }

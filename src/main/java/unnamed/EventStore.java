@@ -88,7 +88,7 @@ public abstract class EventStore extends BaseToolView {
             }
             if (event.notify && !day.isBefore(today)) {
                 long at = day.atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
-                AppReminders.schedule(context, "countdown:" + event.id, at, 0, event.name, event.name, ReminderType.WARRANTY);
+                AppReminders.schedule(context, "countdown:" + event.id, at, 0, event.name, event.name, ReminderType.COUNTDOWN);
             }
         }
     }

@@ -96,7 +96,11 @@ public final class ItemLabels {
             return false;
         }
         Intent intent;
-        if (key.startsWith(TOOL)) {
+        if ((TOOL + "SCANNER").equals(key)) {
+            // The scanner is launched, not hosted: the hub opens it, as the QR tile does from any
+            // other screen (ActionClickListener5 kind 28).
+            intent = new Intent(activity, ToolsActivity.class).putExtra("scan", true);
+        } else if (key.startsWith(TOOL)) {
             intent = new Intent(activity, ToolActivity.class).putExtra("tool", key.substring(TOOL.length()));
         } else if (key.startsWith(GAME)) {
             intent = new Intent(activity, GameActivity.class).putExtra("game", key.substring(GAME.length()));

@@ -1,9 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.graphics.Matrix;
-import android.view.View;
-import android.view.ViewParent;
 
 import com.calroro.w10launcher.tools.AppReminders;
 import com.real.launcher.wp.ten.R;
@@ -13,11 +10,10 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
-import java.util.List;
 
 /**
  * Offline astronomical prayer-time calculation and prayer notification
- * scheduling, together with view coordinate and shape transform helpers.
+ * scheduling.
  */
 public abstract class PrayerTimeCalculator {
 
@@ -27,9 +23,6 @@ public abstract class PrayerTimeCalculator {
      */
     private static final int FAJR = 0;
     private static final int SUNRISE = 1;
-
-    public static volatile CachedState cachedState;
-    public static volatile CachedConfig cachedConfig;
 
     public static final int[] prayerNameIds = {
             R.string.ap_prayer_fajr,
@@ -306,64 +299,4 @@ public abstract class PrayerTimeCalculator {
         LocalTime localTime = Instant.ofEpochMilli(timeMillis).atZone(ZoneId.systemDefault()).toLocalTime();
         return localTime.getHour() * 60 + localTime.getMinute();
     }
-
-    /**
-     * Maps points in place into window coordinates. The topmost View uses getLocationInWindow.
-     * Each nested view adds its negated scroll and its left/top. The view's own matrix is applied
-     * only when it is not the identity. tmp is scratch space and loc receives the window location.
-     */
-    public static void mapPointToWindow(View v, float[] points, float[] tmp, int[] loc) {
-        ViewParent parent = v.getParent();
-        if (parent instanceof View) {
-            mapPointToWindow((View) parent, points, tmp, loc);
-            float scale = -v.getScrollX();
-            float scale2 = -v.getScrollY();
-            MatrixUtil.translatePoints(points, scale, scale2, tmp);
-            MatrixUtil.translatePoints(points, v.getLeft(), v.getTop(), tmp);
-        } else {
-            v.getLocationInWindow(loc);
-            float scale3 = -v.getScrollX();
-            float scale4 = -v.getScrollY();
-            MatrixUtil.translatePoints(points, scale3, scale4, tmp);
-            MatrixUtil.translatePoints(points, loc[0], loc[1], tmp);
-        }
-        Matrix mat = v.getMatrix();
-        if (!mat.isIdentity()) {
-            MatrixCalc.copyValues(mat, tmp);
-            MatrixUtil.multiplyPoints(points, tmp);
-        }
-    }
-
-    /**
-     * Builds a new ShapePath from each transformed segment and the transformed packed x/y
-     * position.
-     */
-    public static final ShapePath transformShape(ShapePath shapePath, Matrix matrix) {
-        float[] tmp = new float[2];
-        DatabaseHolder db = new DatabaseHolder(tmp, matrix, (byte) 12);
-        long bounds = BoundsCalc.pack(shapePath.x, shapePath.y);
-
-        long transformedBounds = PointMath.transformCenter(bounds, db);
-        PointList list = PointListFactory.create();
-        List list2 = shapePath.segments;
-        int N = list2.size();
-        for (int i = 0; i < N; i++) {
-            PathSegment seg = (PathSegment) list2.get(i);
-            list.add(seg.transform(db));
-        }
-        PointList createListWithInitialCapacity = PointListFactory.copyOf(list);
-        float xFromOffset = PointMath.getX(transformedBounds);
-        float yFromOffset = PointMath.getY(transformedBounds);
-
-        return new ShapePath(createListWithInitialCapacity, xFromOffset, yFromOffset);
-    }
-
-    public static void logDebug(String msg) {
-        // Logs only while the debug flag is on.
-        if ((Boolean) DebugFlags2.logEnabled.get()) {
-            int i = DebugLogger.tag;
-            DebugLogger.log(msg);
-        }
-    }
-
 }

@@ -5,8 +5,8 @@ import com.real.launcher.wp.ten.R;
 /**
  * The tools. ToolActivity reads its "tool" extra with valueOf(name()), and a reminder keeps the
  * tool its notification opens. category is the hub section (ToolsActivity's "category" extra);
- * null keeps a tool out of the hub: the scanner is launched, not hosted, and prayer and warranty
- * only tag reminders here.
+ * null keeps a tool out of the hub: the scanner (QR) is launched, not hosted, and NOTES to
+ * PDF_VIEWER are opened from their start-menu and desktop entries ("launcher_tool:" + name).
  */
 public enum ReminderType {
     CALCULATOR(R.string.tool_calculator, "EVERYDAY"),
@@ -40,8 +40,20 @@ public enum ReminderType {
     PHOTO_TEXT(R.string.tool_photo_text, "PHOTO"),
     WATERMARK(R.string.tool_watermark, "PHOTO"),
     HIJRI(R.string.tool_hijri, "EVERYDAY"),
-    PRAYER(R.string.tool_prayer, null),
-    WARRANTY(R.string.tool_warranty, null);
+    NOTES(R.string.tool_notes, null),
+    TODO(R.string.tool_todo, null),
+    EXPENSES(R.string.tool_expenses, null),
+    QUOTES(R.string.tool_quotes, null),
+    WORD_OF_DAY(R.string.tool_word_of_day, null),
+    PHOTO_EDITOR(R.string.tool_photo_editor, null),
+    SCANNER(R.string.tool_qr_scanner, null),
+    RECORDER(R.string.tool_recorder, null),
+    PDF_VIEWER(R.string.tool_pdf_viewer, null),
+    COUNTDOWN(R.string.tool_countdown, "EVERYDAY"),
+    CARDS(R.string.tool_cards, "EVERYDAY"),
+    STATISTICS(R.string.tool_statistics, "LEARN"),
+    PRAYER(R.string.tool_prayer, "EVERYDAY"),
+    WARRANTY(R.string.tool_warranty, "EVERYDAY");
 
     public final int titleRes;
     public final String category;

@@ -187,7 +187,7 @@ public final class StartDelayTask implements Runnable {
             case 9:
                 Context reminderContext = (Context) this.first;
                 JSONObject warranty = (JSONObject) this.second;
-                long optLong = warranty.optLong("");
+                long optLong = warranty.optLong("id");
                 WarrantyUtils.cancelReminders(reminderContext, optLong);
                 LocalDate expiryDate = WarrantyUtils.getExpiryDate(warranty);
                 if (expiryDate != null) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -9,7 +12,7 @@ import com.calroro.w10launcher.tools.ToolActivity;
  * The statistics tool's page: the summary of one list of values (TaskRunnable kind 7, shown by
  * BackgroundTask2 kind 13) and the regression of x/y pairs (BackgroundTask2 kind 12, shown by
  * TaskRunnable kind 8). Each result carries the id of its request and is shown only if no newer
- * request was made.
+ * request was made. The values are typed into the input; each change asks for a new summary.
  */
 public final class StatsView extends BaseToolView {
     public int requestId;
@@ -24,6 +27,19 @@ public final class StatsView extends BaseToolView {
         super(activity);
         LinearLayout column = new LinearLayout(activity);
         column.setOrientation(LinearLayout.VERTICAL);
+        EditText input = new EditText(activity);
+        input.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                UiHelper.executor.execute(new TaskRunnable(StatsView.this, ++requestId, s.toString(), (byte) 7));
+            }
+        });
+        column.addView(input);
         messageView = new TextView(activity);
         resultLayout = new LinearLayout(activity);
         resultLayout.setOrientation(LinearLayout.VERTICAL);

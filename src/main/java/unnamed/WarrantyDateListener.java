@@ -15,5 +15,6 @@ public final class WarrantyDateListener implements DateListener {
     @Override
     public final void onDateSelected(LocalDate date) {
         page.prefs.edit().putString("ed_expiry", date.toString()).apply();
+        page.refresh();
     }
 }

@@ -20,6 +20,7 @@ import com.real.launcher.wp.ten.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.PrayerTimeCalculator;
 import unnamed.ReminderType;
 
 /**
@@ -108,6 +109,8 @@ public final class AppReminders extends BroadcastReceiver {
         } else {
             prefs(context).edit().remove(key).apply();
         }
+        // Prayer times are booked a few days ahead; each one that fires books the days after it.
+        if (tool == ReminderType.PRAYER) PrayerTimeCalculator.schedulePrayerNotifications(context);
         // Android 13+: nothing is shown without POST_NOTIFICATIONS.
         if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context,
                 Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) return;

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -24,10 +25,19 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.BaseToolView;
+import unnamed.CountdownView;
+import unnamed.CurrencyState;
+import unnamed.DateRefresher;
 import unnamed.HijriCalendarView;
+import unnamed.JsonListHolder;
 import unnamed.LevelToolView;
+import unnamed.PrayerTimesView;
 import unnamed.ReminderType;
+import unnamed.StatsView;
 import unnamed.ToolHost;
+import unnamed.ToolPageView;
+import unnamed.VoiceRecorderScreen;
+import unnamed.WarrantyUtils;
 
 /**
  * Hosts one tool chosen by the "tool" extra (a ReminderType name). It forwards the activity's
@@ -80,7 +90,8 @@ public final class ToolActivity extends ToolHost {
     }
 
     /**
-     * Returns null for a tool that has no screen here (the scanner, prayer and warranty tags).
+     * Returns null for a tool that has no screen here (the scanner is launched, not hosted; notes,
+     * quotes, word of the day, the photo editor and the PDF viewer have none in this tree).
      */
     public final BaseToolView createToolView(ReminderType tool) {
         switch (tool) {
@@ -88,9 +99,35 @@ public final class ToolActivity extends ToolHost {
                 return new LevelToolView(this);
             case HIJRI:
                 return new HijriCalendarView(this);
+            case WATER:
+                return new ToolPageView(this, (byte) 1);
+            case TODO:
+                return hosting(new DateRefresher(this));
+            case EXPENSES:
+                return new CurrencyState(this, (byte) 1);
+            case RECORDER:
+                return hosting(new VoiceRecorderScreen(this));
+            case COUNTDOWN:
+                return new CountdownView(this);
+            case CARDS:
+                return new JsonListHolder(this);
+            case STATISTICS:
+                return new StatsView(this);
+            case PRAYER:
+                return new PrayerTimesView(this);
+            case WARRANTY:
+                return new WarrantyUtils(this);
             default:
                 return null;
         }
+    }
+
+    /** A tool screen that is a plain view (the to-do list, the recorder), in a tool frame. */
+    public final BaseToolView hosting(View screen) {
+        BaseToolView frame = new BaseToolView(this) {
+        };
+        frame.addView(screen);
+        return frame;
     }
 
     @Override
