@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -25,22 +26,31 @@ import java.util.ArrayList;
 
 import unnamed.BaseToolView;
 import unnamed.BatteryToolPage;
+import unnamed.CountdownView;
+import unnamed.CurrencyState;
+import unnamed.DateRefresher;
 import unnamed.ElectronicsToolView;
 import unnamed.HijriCalendarView;
+import unnamed.JsonListHolder;
 import unnamed.LevelToolView;
 import unnamed.MagnifierTool;
 import unnamed.MorseTool;
 import unnamed.NumbersTool;
+import unnamed.PrayerTimesView;
 import unnamed.QrMakerView;
 import unnamed.RandomToolView;
 import unnamed.ReminderType;
 import unnamed.ScientificCalculatorView;
 import unnamed.SearchView;
 import unnamed.SoundMeterTool;
+import unnamed.StatsView;
 import unnamed.TextToolPanel;
 import unnamed.TimesTablesPage;
 import unnamed.ToolHost;
+import unnamed.ToolPageView;
 import unnamed.UnitConverterTool;
+import unnamed.VoiceRecorderScreen;
+import unnamed.WarrantyUtils;
 
 /**
  * Hosts one tool chosen by the "tool" extra (a ReminderType name). It forwards the activity's
@@ -93,7 +103,8 @@ public final class ToolActivity extends ToolHost {
     }
 
     /**
-     * Returns null for a tool that has no screen here (the scanner, prayer and warranty tags).
+     * Returns null for a tool that has no screen here (the scanner is launched, not hosted; notes,
+     * quotes, word of the day, the photo editor and the PDF viewer have none in this tree).
      */
     public final BaseToolView createToolView(ReminderType tool) {
         switch (tool) {
@@ -127,9 +138,35 @@ public final class ToolActivity extends ToolHost {
                 return new TimesTablesPage(this);
             case HIJRI:
                 return new HijriCalendarView(this);
+            case WATER:
+                return new ToolPageView(this, (byte) 1);
+            case TODO:
+                return hosting(new DateRefresher(this));
+            case EXPENSES:
+                return new CurrencyState(this, (byte) 1);
+            case RECORDER:
+                return hosting(new VoiceRecorderScreen(this));
+            case COUNTDOWN:
+                return new CountdownView(this);
+            case CARDS:
+                return new JsonListHolder(this);
+            case STATISTICS:
+                return new StatsView(this);
+            case PRAYER:
+                return new PrayerTimesView(this);
+            case WARRANTY:
+                return new WarrantyUtils(this);
             default:
                 return null;
         }
+    }
+
+    /** A tool screen that is a plain view (the to-do list, the recorder), in a tool frame. */
+    public final BaseToolView hosting(View screen) {
+        BaseToolView frame = new BaseToolView(this) {
+        };
+        frame.addView(screen);
+        return frame;
     }
 
     @Override
