@@ -49,6 +49,7 @@ public final class LogoImportTask implements Runnable, Supplier<Bitmap> {
      * 2: the series sum and the parallel value of the fields holding a positive resistance ("–" for none).
      * 11 (ImageResizePanel, names, uris, context; main thread): the picked photos, copied to
      * "in0", "in1", ..., become the panel's list under its own cache names and the saved "names".
+     * 26 (ToolPanelView, context, uris, temp file; background): the watermark's logo is imported.
      * 13 (MainActivity, package, resources, parsed appfilter entries; UI thread): the entries
      * become cachedIcons2 and the icon pack is loaded. 17 (WheelDialog, advertising id, mode,
      * context): the spin server the id would be sent to is not in this tree, so the spin state
@@ -79,6 +80,27 @@ public final class LogoImportTask implements Runnable, Supplier<Bitmap> {
                 panel.prefs.edit().putString("names", new org.json.JSONArray(names).toString()).apply();
                 panel.loadImages();
                 panel.refreshEmptyState();
+                return;
+            }
+            case 26: {
+                // (ToolPanelView, app context, picked uris, "logo.new"; background): the picked
+                // image becomes the watermark's logo once it reads as an image.
+                ToolPanelView panel = (ToolPanelView) first;
+                File temp = (File) fourth;
+                Bitmap logo = AppUtils.copyUriToFile((android.content.Context) second, (Uri) ((java.util.List) third).get(0), temp)
+                        ? AppUtils.decodeBitmap(1024, temp) : null;
+                boolean kept = logo != null && (!panel.logoFile().exists() || panel.logoFile().delete()) && temp.renameTo(panel.logoFile());
+                AppUtils.runOnUi(() -> {
+                    if (!kept) {
+                        AppUtils.showError(panel.getContext(), R.string.ap_photokit_open_failed);
+                        return;
+                    }
+                    panel.soundClips = logo;
+                    ((WatermarkSettings) panel.settings).useLogo = true;
+                    panel.saveSettings();
+                    panel.buildWatermarkControls();
+                    panel.container.invalidate();
+                });
                 return;
             }
             case 13: {

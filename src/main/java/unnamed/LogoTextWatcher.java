@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 /**
  * (owner, kind) TextWatcher. Kind 3: the unit converter's input changed, so its result is
  * recomputed. Kind 12: the photo-text layer's text was typed (one undo step per edit series).
+ * Kind 17: the watermark's text was typed.
  */
 public final class LogoTextWatcher implements TextWatcher {
     public final Object owner;
@@ -40,6 +41,14 @@ public final class LogoTextWatcher implements TextWatcher {
                 }
                 layers.get(page.selectedIndex).text = s.toString();
                 page.saveState();
+                break;
+            }
+            case 17: {
+                // The watermark's text: kept and drawn on the preview at once.
+                ToolPanelView panel = (ToolPanelView) owner;
+                ((WatermarkSettings) panel.settings).text = s.toString();
+                panel.saveSettings();
+                panel.container.invalidate();
                 break;
             }
             default:

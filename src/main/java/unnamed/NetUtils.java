@@ -59,7 +59,7 @@ public final class NetUtils {
      * copy answers with status 1 (offline is false: the server is asked first).
      */
     public static void request(Context context, String path, boolean offline, PoolCallback callback) {
-        File cache = new File(AppUtils.getCacheSubdir(context, "content"), Integer.toHexString(path.hashCode()) + ".json");
+        File cache = cacheFile(context, path);
         AppUtils.runInBackground(() -> {
             JSONObject json = offline ? null : getJson(path);
             callback.status = 0;
@@ -78,6 +78,11 @@ public final class NetUtils {
             callback.result = json;
             mainHandler.post(callback);
         });
+    }
+
+    /** Where request keeps the last answer for the path. */
+    public static File cacheFile(Context context, String path) {
+        return new File(AppUtils.getCacheSubdir(context, "content"), Integer.toHexString(path.hashCode()) + ".json");
     }
 
     /** As fetch, for the trivia requests: the answer goes to handler.onResponse (null when it failed). */

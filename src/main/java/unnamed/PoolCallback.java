@@ -8,7 +8,8 @@ import org.json.JSONObject;
 /**
  * Kind 15: the consent information asked for by the settings' security section was updated, so
  * the screen keeps it for its consent row (target: a TaskWidgetHolder holding the screen).
- * Kind 1: the phrasebook's phrases arrived (NetUtils.request).
+ * Kind 1: the phrasebook's phrases arrived (NetUtils.request). Kind 12: the trivia's offline
+ * question pool was downloaded.
  */
 public final class PoolCallback implements Runnable, SpinListener {
     public final Object target;
@@ -46,6 +47,10 @@ public final class PoolCallback implements Runnable, SpinListener {
     public final void run() {
         if (kind == 15) {
             ((LauncherSettingsActivity) ((TaskWidgetHolder) target).content).settingsHolder = (SettingsHolder2) arg;
+        } else if (kind == 12) {
+            // The trivia's offline pool (arg: its refresh key) came from the server: it is dated,
+            // so it is fetched again a day later; NetUtils keeps the copy an offline round uses.
+            if (result != null && status == 0) ((TriviaView) target).prefs.edit().putLong((String) arg, System.currentTimeMillis()).apply();
         } else if (kind == 1) {
             // Phrases of the category arg (ToolPageView): a late answer for another category is
             // dropped; status 0 fresh, 1 saved copy (offline banner), 2 failed (empty list).

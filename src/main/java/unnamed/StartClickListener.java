@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.Toast;
 
@@ -32,6 +33,31 @@ public final class StartClickListener implements View.OnClickListener {
                 Context context = (Context) target;
                 Toast.makeText(context, ((RewardItem) argument).describe(context), Toast.LENGTH_SHORT).show();
                 break;
+            case 3: {
+                // The breathing tool's start/stop: a session runs the chosen pattern (the custom
+                // one from its four fields) for the chosen minutes; stopping reports it as stopped.
+                BreathingTool tool = (BreathingTool) target;
+                if (tool.running) {
+                    tool.finishSession(false);
+                    break;
+                }
+                int[] pattern = tool.patternIndex < BreathingTool.PATTERNS.length ? BreathingTool.PATTERNS[tool.patternIndex] : new int[4];
+                for (int i = 0; tool.patternIndex >= BreathingTool.PATTERNS.length && i < 4; i++) {
+                    pattern[i] = TextWatcherAdapter.parse(tool.customInputs[i].getText().toString());
+                }
+                // An empty cycle has nothing to breathe (and finishSession divides by its length).
+                if (pattern[0] + pattern[1] + pattern[2] + pattern[3] <= 0) break;
+                tool.currentPattern = pattern;
+                tool.startTime = SystemClock.uptimeMillis();
+                tool.currentPhase = -1;
+                tool.phaseStartTime = -1L;
+                tool.running = true;
+                tool.resultText.setVisibility(View.GONE);
+                tool.startButton.setText(com.real.launcher.wp.ten.R.string.tl_breathing_stop);
+                tool.setKeepScreenOn(true);
+                tool.breathingView.post(tool.refreshRunnable);
+                break;
+            }
         }
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import java.util.function.Consumer;
 
 /**
- * Callback carrying a target. Kind 19 on the sound meter: the microphone buffers (44.1 kHz mono),
- * turned into dB readings on the main thread; kind 19 on the file explorer: its command-bar
- * styler's tile and view-mode clicks; kind 29: the desktop move of a folder item, whose users read
- * the wrapped callback from target.
+ * Callback carrying a target. Kind 16: the drum machine's step clock (stepDrums). Kind 19 on the
+ * sound meter: the microphone buffers (44.1 kHz mono), turned into dB readings on the main thread;
+ * kind 19 on the file explorer: its command-bar styler's tile and view-mode clicks; kind 29: the
+ * desktop move of a folder item, whose users read the wrapped callback from target.
  */
 public final class ToolCallback implements Consumer<short[]>, StylerCallbacks, FetchConsumer, ColorSlider.Listener {
     public final byte kind;
@@ -21,6 +21,10 @@ public final class ToolCallback implements Consumer<short[]>, StylerCallbacks, F
 
     @Override // java.util.function.Consumer
     public final void accept(short[] buffer) {
+        if (this.kind == 16) {
+            stepDrums((DrumMachineView) this.target, buffer.length);
+            return;
+        }
         SoundMeterTool meter = (SoundMeterTool) this.target;
         double sum = 0;
         for (short sample : buffer) {
@@ -45,6 +49,28 @@ public final class ToolCallback implements Consumer<short[]>, StylerCallbacks, F
                 meter.refreshReadings();
             }
         });
+    }
+
+    /**
+     * Kind 16: the drum machine's clock, run on its mixer thread once per mixed block. A step is a
+     * sixteenth note (15 / bpm seconds); stepStartTime counts the samples since the current step
+     * began (-1 before the first). Each new step plays the pads whose pattern has its bit, so
+     * their sounds start in the next block.
+     */
+    public static void stepDrums(DrumMachineView drums, int samples) {
+        if (!drums.playing || !drums.soundsReady) return;
+        long stepLength = drums.playbackThread.sampleRate * 15L / drums.bpm;
+        if (drums.stepStartTime < 0 || drums.stepStartTime >= stepLength) {
+            int step = (drums.currentStep + 1) % 16;
+            for (int pad = 0; pad < 12; pad++) {
+                if ((drums.padMasks[pad] & (1 << step)) != 0) {
+                    drums.playbackThread.play(drums.sampleCache[pad], DrumMachineView.padVolumes[pad], 0);
+                }
+            }
+            drums.currentStep = step;
+            drums.stepStartTime = Math.max(0, drums.stepStartTime - stepLength);
+        }
+        drums.stepStartTime += samples;
     }
 
     /** IconContextMenu's listener: the menu was dismissed; no kind here needs it. */

@@ -20,17 +20,17 @@ import java.util.concurrent.ExecutorService;
 // Multi-phase interval timer with presets and saved settings.
 public final class WorkoutTimerTool extends BaseToolView {
 
-    public static final int[] PHASE_COLORS = {};
+    public static final int[] PHASE_COLORS = {0xFFFFA000, 0xFF43A047, 0xFF1E88E5, 0xFF8E24AA, 0xFF43A047};
     public static final int[] PHASE_LABEL_IDS = {
             R.string.ap_workout_get_ready, R.string.ap_workout_work, R.string.ap_workout_rest,
             R.string.ap_workout_set_rest, R.string.ap_workout_done};
 
-    public static final int[][] PRESETS = {};
+    public static final int[][] PRESETS = {{20, 10, 8}, {30, 15, 10}, {40, 20, 8}, {45, 15, 6}, {60, 30, 5}};
     public static final String[] PREF_KEYS = {"prep", "work", "rest", "rounds", "sets", "setrest"};
-    public static final int[] DEFAULTS = {};
-    public static final int[] STEP_SIZES = {};
-    public static final int[] MIN = {};
-    public static final int[] MAX = {};
+    public static final int[] DEFAULTS = {10, 20, 10, 8, 1, 60};
+    public static final int[] STEP_SIZES = {5, 5, 5, 1, 1, 15};
+    public static final int[] MIN = {0, 5, 0, 1, 1, 0};
+    public static final int[] MAX = {60, 600, 300, 50, 10, 600};
     public static final int[] LABEL_IDS = {
             R.string.ap_workout_prepare, R.string.ap_workout_work, R.string.ap_workout_rest,
             R.string.ap_workout_rounds, R.string.ap_workout_sets, R.string.ap_workout_set_rest};
@@ -85,7 +85,7 @@ public final class WorkoutTimerTool extends BaseToolView {
         presetsLayout.addView(ViewFactory2.createHeader(activity, activity.getString(R.string.ap_workout_presets)));
         CharSequence[] presetLabels = new CharSequence[5];
         for (int i = 0; i < 5; i++)
-            presetLabels[i] = PRESETS[i][0] + "/" + PRESETS[i][1] + "" + PRESETS[i][2];
+            presetLabels[i] = PRESETS[i][0] + "/" + PRESETS[i][1] + " \u00d7" + PRESETS[i][2];
         int active = -1;
         for (int i = 0; i < 5; i++) {
             if (PRESETS[i][0] == values[1] && PRESETS[i][1] == values[2] && PRESETS[i][2] == values[3]) {
@@ -102,7 +102,7 @@ public final class WorkoutTimerTool extends BaseToolView {
             steri.setMinimumHeight(dp(52f));
             LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2, 1f);
             steri.addView(cardView, labelParams);
-            TextView tryAgainView = createButton("", new WorkoutTimerToolAdjustClickListener(this, j, (byte)0));
+            TextView tryAgainView = createButton("\u2212", new WorkoutTimerToolAdjustClickListener(this, j, (byte)0));
             steri.addView(tryAgainView, new LinearLayout.LayoutParams(dp(44f), dp(44f)));
             TextView valueView = ViewFactory2.createText(getContext(), 16f, R.color.tg_text_primary, true);
             valueView.setGravity(Gravity.CENTER);
@@ -194,7 +194,7 @@ public final class WorkoutTimerTool extends BaseToolView {
     }
 
     public static String formatTime(int seconds) {
-        return String.format(Locale.getDefault(), "", seconds / 60, seconds % 60);
+        return String.format(Locale.getDefault(), "%d:%02d", seconds / 60, seconds % 60);
     }
 
     // --- state / timing ---
@@ -268,7 +268,7 @@ public final class WorkoutTimerTool extends BaseToolView {
         if (idle) {
             long totalSec = totalDurationMillis() / 1000;
             ring.update(ctx.getString(R.string.ap_workout_ready), formatTime((int) totalSec), 1f, PHASE_COLORS[1]);
-            infoView.setText(ctx.getString(R.string.ap_workout_rounds) + " " + values[3] + "" + ctx.getString(R.string.ap_workout_sets) + " " + values[4]);
+            infoView.setText(ctx.getString(R.string.ap_workout_rounds) + " " + values[3] + " \u00b7 " + ctx.getString(R.string.ap_workout_sets) + " " + values[4]);
             totalView.setText(ctx.getString(R.string.ap_workout_total, formatTime((int) totalSec)));
             return;
         }

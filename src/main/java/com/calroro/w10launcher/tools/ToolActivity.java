@@ -24,10 +24,22 @@ import java.io.File;
 import java.util.ArrayList;
 
 import unnamed.BaseToolView;
+import unnamed.BreathingTool;
+import unnamed.DrumMachineView;
+import unnamed.FlagQuiz;
 import unnamed.HijriCalendarView;
+import unnamed.ImageResizePanel;
 import unnamed.LevelToolView;
+import unnamed.PianoRecorderView;
 import unnamed.ReminderType;
+import unnamed.SevenMinuteWorkout;
 import unnamed.ToolHost;
+import unnamed.ToolPageView;
+import unnamed.ToolPanelView;
+import unnamed.TriviaView;
+import unnamed.TunerTool;
+import unnamed.TypingLessonView;
+import unnamed.WorkoutTimerTool;
 
 /**
  * Hosts one tool chosen by the "tool" extra (a ReminderType name). It forwards the activity's
@@ -86,6 +98,36 @@ public final class ToolActivity extends ToolHost {
         switch (tool) {
             case LEVEL:
                 return new LevelToolView(this);
+            case TYPING:
+                return new TypingLessonView(this);
+            case TRIVIA:
+                return new TriviaView(this);
+            case FLAGS:
+                return new FlagQuiz(this);
+            case ABC:
+                return new ToolPanelView(this, (byte) 0);
+            case PHRASEBOOK:
+                return new ToolPageView(this, (byte) 2);
+            case TUNER:
+                return new TunerTool(this);
+            case DRUMS:
+                return new DrumMachineView(this);
+            case PIANO:
+                return new PianoRecorderView(this);
+            case SEVEN_MINUTE:
+                return new SevenMinuteWorkout(this);
+            case WORKOUT_TIMER:
+                return new WorkoutTimerTool(this);
+            case BREATHING:
+                return new BreathingTool(this);
+            case WATER:
+                return new ToolPageView(this, (byte) 1);
+            case IMAGE_RESIZE:
+                return new ImageResizePanel(this);
+            case PHOTO_TEXT:
+                return new ToolPageView(this, (byte) 0);
+            case WATERMARK:
+                return new ToolPanelView(this, (byte) 1);
             case HIJRI:
                 return new HijriCalendarView(this);
             default:
