@@ -26,31 +26,42 @@ import java.util.ArrayList;
 
 import unnamed.BaseToolView;
 import unnamed.BatteryToolPage;
+import unnamed.BreathingTool;
 import unnamed.CountdownView;
 import unnamed.CurrencyState;
 import unnamed.DateRefresher;
+import unnamed.DrumMachineView;
 import unnamed.ElectronicsToolView;
+import unnamed.FlagQuiz;
 import unnamed.HijriCalendarView;
+import unnamed.ImageResizePanel;
 import unnamed.JsonListHolder;
 import unnamed.LevelToolView;
 import unnamed.MagnifierTool;
 import unnamed.MorseTool;
 import unnamed.NumbersTool;
+import unnamed.PianoRecorderView;
 import unnamed.PrayerTimesView;
 import unnamed.QrMakerView;
 import unnamed.RandomToolView;
 import unnamed.ReminderType;
 import unnamed.ScientificCalculatorView;
 import unnamed.SearchView;
+import unnamed.SevenMinuteWorkout;
 import unnamed.SoundMeterTool;
 import unnamed.StatsView;
 import unnamed.TextToolPanel;
 import unnamed.TimesTablesPage;
 import unnamed.ToolHost;
 import unnamed.ToolPageView;
+import unnamed.ToolPanelView;
+import unnamed.TriviaView;
+import unnamed.TunerTool;
+import unnamed.TypingLessonView;
 import unnamed.UnitConverterTool;
 import unnamed.VoiceRecorderScreen;
 import unnamed.WarrantyUtils;
+import unnamed.WorkoutTimerTool;
 
 /**
  * Hosts one tool chosen by the "tool" extra (a ReminderType name). It forwards the activity's
@@ -136,10 +147,38 @@ public final class ToolActivity extends ToolHost {
                 return new NumbersTool(this);
             case TIMES_TABLES:
                 return new TimesTablesPage(this);
-            case HIJRI:
-                return new HijriCalendarView(this);
+            case TYPING:
+                return new TypingLessonView(this);
+            case TRIVIA:
+                return new TriviaView(this);
+            case FLAGS:
+                return new FlagQuiz(this);
+            case ABC:
+                return new ToolPanelView(this, (byte) 0);
+            case PHRASEBOOK:
+                return new ToolPageView(this, (byte) 2);
+            case TUNER:
+                return new TunerTool(this);
+            case DRUMS:
+                return new DrumMachineView(this);
+            case PIANO:
+                return new PianoRecorderView(this);
+            case SEVEN_MINUTE:
+                return new SevenMinuteWorkout(this);
+            case WORKOUT_TIMER:
+                return new WorkoutTimerTool(this);
+            case BREATHING:
+                return new BreathingTool(this);
             case WATER:
                 return new ToolPageView(this, (byte) 1);
+            case IMAGE_RESIZE:
+                return new ImageResizePanel(this);
+            case PHOTO_TEXT:
+                return new ToolPageView(this, (byte) 0);
+            case WATERMARK:
+                return new ToolPanelView(this, (byte) 1);
+            case HIJRI:
+                return new HijriCalendarView(this);
             case TODO:
                 return hosting(new DateRefresher(this));
             case EXPENSES:
