@@ -48,7 +48,7 @@ public final class ActiveSession implements SeekBar.OnSeekBarChangeListener {
     public ActiveSession(final Context context) {
         this.context = context;
         this.player = new MediaPlayer();
-        ((MainActivity) context).adLoader = this;
+        ((MainActivity) context).activeSession = this;
         this.loaderConfig = new Picasso.Builder(context).addRequestHandler(new AlbumArtRequestHandler(context)).build();
         this.player.setOnCompletionListener(new PlayerCompletionListener(this, (byte) 1));
         this.root = LayoutInflater.from(context).inflate(R.layout.music_widget, null, false);

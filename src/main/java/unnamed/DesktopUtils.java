@@ -378,8 +378,8 @@ public abstract class DesktopUtils {
             return wrapInLinearLayout(context, new ShortcutWidgetView(context).rootView, 200, 45);
         }
         if (widgetId == 10007) {
-            // When the activity has no session yet, a new one is built for this call only and the
-            // activity field is not set.
+            // When the activity has no session yet, a new one is built; it keeps itself in the
+            // activity's field, so the next build reuses it.
             MainActivity hv = (MainActivity) context;
             ActiveSession isv = hv.activeSession;
             if (isv == null) {

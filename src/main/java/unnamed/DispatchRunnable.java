@@ -132,10 +132,11 @@ public final class DispatchRunnable implements Runnable {
                     HomeScreenView homeScreenView = (HomeScreenView) homeScreenViews.get(v);
                     ViewItemEntity itemEntity = (ViewItemEntity) this.payload;
                     String packageName = itemEntity.pkg;
-                    boolean workProfile = itemEntity.isHidden;
+                    // FolderItem.hidden holds the item's isCurrentUser flag.
+                    boolean currentUser = itemEntity.isCurrentUser;
                     // The badge colour chosen in the badge settings (BadgeConfig).
                     int badgeColor = BadgeConfig.colors[BadgeConfig.colorIndex];
-                    FolderItem desktopItem = homeScreenView.findShortcut(packageName, workProfile);
+                    FolderItem desktopItem = homeScreenView.findShortcut(packageName, currentUser);
                     if (desktopItem != null) {
                         // Every home screen view holding the item gets its count raised by one.
                         desktopItem.badgeCount++;

@@ -4,7 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * (owner, kind) TextWatcher. Kind 3: the unit converter's input changed, so its result is
+ * (owner, kind) TextWatcher. Kind 0: the app picker's search text changed, so its list is
+ * filtered again. Kind 3: the unit converter's input changed, so its result is
  * recomputed. Kind 12: the photo-text layer's text was typed (one undo step per edit series).
  */
 public final class LogoTextWatcher implements TextWatcher {
@@ -27,6 +28,9 @@ public final class LogoTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         switch (kind) {
+            case 0:
+                ((com.calroro.w10launcher.activity.AppsListActivity) owner).filterApps(s.toString());
+                break;
             case 3:
                 ((UnitConverterTool) owner).updateResult();
                 break;

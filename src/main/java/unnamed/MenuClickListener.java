@@ -365,7 +365,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 // including unknown ones.
                 if (powerOption == 0) {
                     if (!LauncherUtils.checkControlCenterInstalled(activity7, ((MainActivity) activity7).marketItem)) {
-                        new PinDialog(activity7, "open_control_center_confirmation", 0).show();
+                        new ConfirmationDialog(activity7, "open_control_center_confirmation", 0).showDialog();
                     } else {
                         Intent intent2 = new Intent();
                         intent2.setAction("com.system.request.power.dialog");

@@ -265,7 +265,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.iv_icon.setColorFilter(Color.BLACK);
         }
 
-        holder.tv_title.setText(currentNotification.app_name + " . " + currentNotification.conversationTitle);
+        // Without a conversation title the row shows the app name alone.
+        holder.tv_title.setText(currentNotification.conversationTitle == null ? currentNotification.app_name
+                : currentNotification.app_name + " . " + currentNotification.conversationTitle);
         // The tag carries the isClearable flag on the title view.
         holder.tv_title.setTag(currentNotification.isClearable);
 

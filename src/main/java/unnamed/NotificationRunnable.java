@@ -7,7 +7,8 @@ import com.calroro.w10launcher.model.Notification;
 /**
  * Kind 0, a notification posted to the action centre (MainActivity, on its notification
  * executor): it becomes lastNotification, and when it is new its app's desktop icons count one
- * more notification (the dot DesktopView draws; AppEntryTask clears it when the app is opened).
+ * more notification (the badge TileLabelView draws; AppEntryTask clears the stored count when the app is
+ * opened).
  */
 public final class NotificationRunnable implements Runnable {
     public final byte kind;
@@ -28,15 +29,9 @@ public final class NotificationRunnable implements Runnable {
         if (!isNew || notification.pack == null) {
             return;
         }
-        try {
-            DaoQueries.execute(FileExplorerApp.getDatabase(), "UPDATE ViewItemTable SET noti_count = noti_count + 1 WHERE pkg = ?",
-                    notification.pack);
-        } catch (Exception e) {
-            Logger.logError("MainActivity", e);
-            return;
-        }
-        if (activity.homeScreen != null) {
-            activity.runOnUiThread(() -> activity.homeScreen.refreshAllViews());
-        }
+        // DispatchTask3 4 raises the count stored with each of the app's items and, through DispatchRunnable 13, the
+        // badge of its icons on the desktop pages.
+        new DispatchTask3((byte) 4, activity, FileExplorerApp.getDatabase().viewItemDao().getItemByPkg(notification.pack),
+                null, false).run();
     }
 }

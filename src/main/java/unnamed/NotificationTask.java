@@ -136,7 +136,7 @@ public final class NotificationTask implements Runnable {
         ArrayList<ActionParsable> actions = new ArrayList<>();
         if (n.actions != null) {
             for (Notification.Action action : n.actions) {
-                actions.add(new ActionParsable(0, action.actionIntent, action.getRemoteInputs()));
+                actions.add(new ActionParsable(action.icon, action.actionIntent, action.getRemoteInputs()));
             }
         }
         intent.putExtra("actions", actions);

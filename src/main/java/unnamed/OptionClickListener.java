@@ -2,7 +2,11 @@ package unnamed;
 
 import android.view.View;
 
-/** (owner, value, kind) option-chip click. BreathingTool: kind 0 picks the pattern, kind 1 the session length in minutes. */
+/**
+ * (owner, value, kind) option-chip click. BreathingTool: kind 0 picks the pattern, kind 1 the session length in minutes.
+ * StyleCustomizer (the style sheet): kind 0 picks the style, saved once its lock check lets it through (applyStyle then
+ * redraws the sheet and the home); kind 1 picks the light, dark or auto mode.
+ */
 public final class OptionClickListener implements View.OnClickListener {
     public final Object owner;
     public final int value;
@@ -20,6 +24,26 @@ public final class OptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (owner instanceof StyleCustomizer) {
+            StyleCustomizer customizer = (StyleCustomizer) owner;
+            switch (kind) {
+                case 0:
+                    customizer.applyStyle(value, () -> {
+                        ThemeConfig state = ThemeManager.loadTheme(customizer.activity);
+                        ThemeManager.saveTheme(customizer.activity, value, state.mode, state.hue, state.intensity);
+                    });
+                    break;
+                case 1: {
+                    ThemeConfig state = ThemeManager.loadTheme(customizer.activity);
+                    ThemeManager.saveTheme(customizer.activity, state.style, value, state.hue, state.intensity);
+                    customizer.updateState(true);
+                    customizer.scheduleUpdate();
+                    StyleCustomizer.refreshHome(customizer.activity, null);
+                    break;
+                }
+            }
+            return;
+        }
         if (owner instanceof BreathingTool) {
             BreathingTool tool = (BreathingTool) owner;
             switch (kind) {

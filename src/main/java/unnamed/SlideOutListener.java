@@ -1,19 +1,26 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.animation.Animation;
+
+import com.calroro.w10launcher.activity.MainActivity;
+import com.calroro.w10launcher.model.Notification;
 
 /**
  * Ends the slide-out of one notification row during "clear all" (MainActivityTask2 kind 5): once
- * the row has left, its entry is removed and the list redrawn. Rows are cleared from the bottom
- * up, so the positions still to be removed stay valid.
+ * the row has left, its entry is removed, the list redrawn and the "no notifications" line
+ * updated. The relayout that follows one removal clears the other rows' slide-outs and so ends
+ * them inside that layout: the removal is posted to run after it, and it removes the row's own
+ * entry, wherever the earlier removals have moved it.
  */
-public final class SlideOutListener implements Animation.AnimationListener {
+public final class SlideOutListener implements Animation.AnimationListener, Runnable {
     public final NotificationAdapterHelper adapter;
-    public final int position;
+    public final Notification notification;
 
     public SlideOutListener(NotificationAdapterHelper adapter, int position) {
         this.adapter = adapter;
-        this.position = position;
+        this.notification = adapter.notifications.get(position);
     }
 
     @Override
@@ -22,8 +29,15 @@ public final class SlideOutListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.adapter.notifications.remove(this.position);
-        this.adapter.notifyChanged();
+        new Handler(Looper.getMainLooper()).post(this);
+    }
+
+    @Override
+    public final void run() {
+        if (this.adapter.notifications.remove(this.notification)) {
+            this.adapter.notifyChanged();
+            ((MainActivity) this.adapter.context).updateNotificationViews();
+        }
     }
 
     @Override

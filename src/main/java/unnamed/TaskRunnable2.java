@@ -238,7 +238,7 @@ public final class TaskRunnable2 implements Runnable {
                             // only the control center app acts on. Without it the user is asked to
                             // confirm instead.
                             if (!controlCenterInstalled) {
-                                new PinDialog(context, "open_control_center_confirmation", 0).show();
+                                new ConfirmationDialog(context, "open_control_center_confirmation", 0).showDialog();
                                 break;
                             }
                             Intent intent = new Intent();
@@ -287,7 +287,7 @@ public final class TaskRunnable2 implements Runnable {
                         }
                         case 8: {
                             if (!controlCenterInstalled) {
-                                new PinDialog(context, "open_control_center_confirmation", 0).show();
+                                new ConfirmationDialog(context, "open_control_center_confirmation", 0).showDialog();
                                 break;
                             }
                             Intent intent = new Intent();
@@ -299,7 +299,7 @@ public final class TaskRunnable2 implements Runnable {
                         }
                         case 9: {
                             if (!controlCenterInstalled) {
-                                new PinDialog(context, "open_control_center_confirmation", 0).show();
+                                new ConfirmationDialog(context, "open_control_center_confirmation", 0).showDialog();
                                 break;
                             }
                             Intent intent = new Intent();

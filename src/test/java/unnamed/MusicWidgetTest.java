@@ -11,7 +11,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,8 +20,6 @@ import com.calroro.w10launcher.activity.LauncherTestSupport;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.real.launcher.wp.ten.R;
 
-import java.time.Duration;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +28,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 22: the music widget loads the device's songs and its play button plays and pauses them. */
+/**
+ * Job 22: the music widget the desktop builds loads the device's songs, its play button plays and pauses them, and a
+ * rebuild of the widget (a page rebind) shows the same session, still playing.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MusicWidgetTest {
@@ -53,27 +53,28 @@ public class MusicWidgetTest {
     }
 
     @Test
-    public void playButtonPlaysAndPausesLibrarySong() throws Exception {
+    public void desktopMusicWidgetPlaysAndKeepsItsSessionAcrossRebuilds() throws Exception {
         Robolectric.setupContentProvider(AudioLibrary.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONG), new ShadowMediaPlayer.MediaInfo(180_000, 0));
         MainActivity activity = LauncherTestSupport.startLauncher();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        desktop.Entity.ViewItem item = new desktop.Entity.ViewItem();
+        item.widgetId = 10007;
 
-        MusicWidget widget = new MusicWidget(activity);
-        View view = widget.getViewContainer();
-        for (int i = 0; i < 20 && ((TextView) view.findViewById(R.id.music_tv)).getText().length() == 0; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals("Morning", ((TextView) view.findViewById(R.id.music_tv)).getText().toString());
-
+        View view = DesktopUtils.createWidgetView(activity, item);
+        TextView title = view.findViewById(R.id.music_tv);
+        LauncherTestSupport.waitFor(() -> title.getText().length() > 0);
+        assertEquals("Morning", title.getText().toString());
         ImageView play = view.findViewById(R.id.iv_play);
         play.performClick();
-        assertTrue(widget.mediaPlayer.isPlaying());
         assertEquals(R.drawable.pause, shadowOf(play.getDrawable()).getCreatedFromResId());
 
-        play.performClick();
-        assertFalse(widget.mediaPlayer.isPlaying());
-        assertEquals(R.drawable.play, shadowOf(play.getDrawable()).getCreatedFromResId());
+        View rebuilt = DesktopUtils.createWidgetView(activity, item);
+        ImageView shown = rebuilt.findViewById(R.id.iv_play);
+        assertEquals(R.drawable.pause, shadowOf(shown.getDrawable()).getCreatedFromResId());
+        assertTrue(activity.activeSession.player.isPlaying());
+        shown.performClick();
+        assertFalse(activity.activeSession.player.isPlaying());
+        assertEquals(R.drawable.play, shadowOf(shown.getDrawable()).getCreatedFromResId());
     }
 }

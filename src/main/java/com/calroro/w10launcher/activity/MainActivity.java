@@ -1016,7 +1016,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public List loadedItems = new ArrayList<>(10);
 
     public final ListenerRegistry colorHelper = new ListenerRegistry((byte) 9);
-    public ActiveSession adLoader = null;
 
     public final HashMap detailsByKey = new HashMap<>();
     public LinearLayout settingsLayout;
@@ -4612,15 +4611,15 @@ if (purchase.getPurchaseState() != 1) {
             switch (widgetId) {
                 case 10007:
                     // Stop and release the media player
-                    if (adLoader != null) {
-                        MediaPlayer mediaPlayer5 = adLoader.player;
+                    if (activeSession != null) {
+                        MediaPlayer mediaPlayer5 = activeSession.player;
                         if (mediaPlayer5 != null) {
                             mediaPlayer5.release();
-                            adLoader.player = null;
+                            activeSession.player = null;
                         }
-                        adLoader.artCallback = null;
-                        adLoader.stopProgressUpdates();
-                        adLoader = null;
+                        activeSession.artCallback = null;
+                        activeSession.stopProgressUpdates();
+                        activeSession = null;
                     }
                     break;
                 case 100018:
@@ -8788,7 +8787,7 @@ if (purchase.getPurchaseState() != 1) {
                         LauncherUtils.makeDirectoryAndScan(activity, "/sdcard", Environment.DIRECTORY_PICTURES);
                     if (!LauncherUtils.getDownloadsDirectory().exists())
                         LauncherUtils.makeDirectoryAndScan(activity, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
-                    if (adLoader != null) adLoader.loadSongs();
+                    if (activeSession != null) activeSession.loadSongs();
                     if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                     // layoutAttributes holds a folder that was waiting for the storage grant. It
                     // is cleared only after the PIN dialog or the folder opens, so it stays
@@ -8809,7 +8808,7 @@ if (purchase.getPurchaseState() != 1) {
                 }
                 break;
             case 37:
-                if (adLoader != null) adLoader.loadSongs();
+                if (activeSession != null) activeSession.loadSongs();
                 if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             case 38:
@@ -8818,7 +8817,7 @@ if (purchase.getPurchaseState() != 1) {
                 } else {
                     openFileExplorer();
                 }
-                if (adLoader != null) adLoader.loadSongs();
+                if (activeSession != null) activeSession.loadSongs();
                 if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             case 39:
@@ -8828,12 +8827,12 @@ if (purchase.getPurchaseState() != 1) {
                     MiscUtils.makeToast(activity, R.string.permission_missing, Toast.LENGTH_LONG).show();
                     return;
                 }
-                if (adLoader != null) adLoader.loadSongs();
+                if (activeSession != null) activeSession.loadSongs();
                 if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             case 40:
                 LauncherUtils.openGalleryPicker(this, 200);
-                if (adLoader != null) adLoader.loadSongs();
+                if (activeSession != null) activeSession.loadSongs();
                 if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             case 57:
@@ -8843,7 +8842,7 @@ if (purchase.getPurchaseState() != 1) {
                 break;
             case 42:
                 LauncherUtils.openGalleryPicker(this, 300);
-                if (adLoader != null) adLoader.loadSongs();
+                if (activeSession != null) activeSession.loadSongs();
                 if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
                 break;
             default:
@@ -11195,17 +11194,17 @@ if (purchase.getPurchaseState() != 1) {
             ((Handler) delayedRunner.handler).removeCallbacks((ActionRunnable) delayedRunner.updateRunnable);
 
         // Release media players
-        if (adLoader != null) {
+        if (activeSession != null) {
             // The player is released once and the field nulled, so cleanup() never sees a released
             // player.
-            MediaPlayer player = adLoader.player;
+            MediaPlayer player = activeSession.player;
             if (player != null) {
                 player.release();
-                adLoader.player = null;
+                activeSession.player = null;
             }
-            adLoader.artCallback = null;
-            adLoader.stopProgressUpdates();
-            adLoader = null;
+            activeSession.artCallback = null;
+            activeSession.stopProgressUpdates();
+            activeSession = null;
         }
 
         // release appWidgetHelper
@@ -13757,7 +13756,7 @@ if (purchase.getPurchaseState() != 1) {
     /** The "no notifications" line shows only while the notification list is empty. */
     public final void updateNotificationViews() {
         if (noNotificationText != null) {
-            noNotificationText.setVisibility(notifications.isEmpty() ? View.VISIBLE : View.GONE);
+            noNotificationText.setVisibility(notificationList.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 

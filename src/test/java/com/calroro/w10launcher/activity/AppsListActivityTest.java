@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 37: the app picker lists the installed launchable apps and returns the one picked. */
+/** Job 37: the app picker lists the installed launchable apps, filters them by the search text and returns the one picked. */
 @RunWith(RobolectricTestRunner.class)
 // Native graphics: a device's launcher service keeps labels whose glyphs it can draw (legacy mode draws none).
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +71,25 @@ public class AppsListActivityTest {
         assertEquals("Maps", result.getStringExtra("name"));
         assertEquals(3, result.getIntExtra("position", -1));
         assertEquals("life", result.getStringExtra("section"));
+    }
+
+    @Test
+    public void searchNarrowsTheListOrShowsTheEmptyMessage() throws Exception {
+        LauncherTestSupport.install("com.example.mail", "Mail");
+        LauncherTestSupport.install("com.example.maps", "Maps");
+        LauncherTestSupport.install("com.example.chat", "Chat");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppsListActivity.class)
+                .putExtra("position", 3).putExtra("section", "life").putExtra("isTaskBar", false);
+        AppsListActivity activity = Robolectric.buildActivity(AppsListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.app_picker_list);
+        LauncherTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+
+        activity.searchField.setText("ma");
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(android.view.View.GONE, activity.emptyView.getVisibility());
+        activity.searchField.setText("zz");
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(android.view.View.VISIBLE, activity.emptyView.getVisibility());
     }
 
     private static void install(ShadowPackageManager pm, String pkg, String label) throws Exception {

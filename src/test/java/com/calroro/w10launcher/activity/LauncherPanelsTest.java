@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,9 +67,16 @@ public class LauncherPanelsTest {
         assertEquals("com.example.mail", started.getComponent().getPackageName());
     }
 
-    /** Job 11: the action centre icon opens the action centre, and a notification the listener service gets is shown there. */
+    /**
+     * Job 11: the action centre icon opens the action centre; posted notifications show there (the "no notifications"
+     * line goes), "clear all" slides every row out, and a media post shows its app's own button icons.
+     */
     @Test
-    public void actionCentreShowsPostedNotification() throws Exception {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void actionCentreShowsAndClearsPostedNotifications() throws Exception {
+        LauncherTestSupport.install("com.example.mail", "Mail");
+        LauncherTestSupport.install("com.example.chat", "Chat");
+        LauncherTestSupport.install("com.example.music", "Music");
         MainActivity activity = LauncherTestSupport.startLauncher();
 
         activity.actionCenterIcon.performClick();
@@ -76,15 +84,45 @@ public class LauncherPanelsTest {
         assertTrue(activity.actionCenterShade.isExpanded());
 
         NotificationService service = Robolectric.setupService(NotificationService.class);
-        Notification notification = new Notification.Builder(activity, "chat")
-                .setSmallIcon(android.R.drawable.star_on).setContentTitle("Lunch at noon").setContentText("See you there").build();
-        service.onNotificationPosted(new StatusBarNotification("com.example.mail", "com.example.mail", 7, null,
-                Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()));
-        for (int i = 0; i < 30 && find(activity.notificationsRecycler, "Lunch at noon").isEmpty(); i++) {
+        post(service, "com.example.mail", 7, new Notification.Builder(activity, "mail").setContentTitle("Lunch at noon"));
+        post(service, "com.example.chat", 8, new Notification.Builder(activity, "chat").setContentTitle("Call me"));
+        for (int i = 0; i < 30 && find(activity.notificationsRecycler, "Call me").isEmpty(); i++) {
             Thread.sleep(100);
             idle(100);
         }
         assertFalse(find(activity.notificationsRecycler, "Lunch at noon").isEmpty());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_noNotification).getVisibility());
+
+        activity.findViewById(R.id.tv_clearAll).performClick();
+        idle(2000);
+        assertEquals(0, activity.notificationsRecycler.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_noNotification).getVisibility());
+
+        android.app.PendingIntent intent = android.app.PendingIntent.getBroadcast(activity, 0, new Intent("next"),
+                android.app.PendingIntent.FLAG_IMMUTABLE);
+        int[] icons = {android.R.drawable.ic_media_previous, android.R.drawable.ic_media_pause, android.R.drawable.ic_media_next};
+        Notification.Builder media = new Notification.Builder(activity, "music").setContentTitle("Morning")
+                .setStyle(new Notification.MediaStyle());
+        for (int icon : icons) {
+            media.addAction(new Notification.Action.Builder(android.graphics.drawable.Icon.createWithResource(
+                    "com.example.music", icon), "", intent).build());
+        }
+        post(service, "com.example.music", 9, media);
+        for (int i = 0; i < 30 && find(activity.mediaNotificationsRecycler, "Morning").isEmpty(); i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+        assertFalse(find(activity.mediaNotificationsRecycler, "Music").isEmpty());
+        android.view.ViewGroup buttons = activity.mediaNotificationsRecycler.getChildAt(0)
+                .findViewById(R.id.notification_action_container);
+        for (int i = 0; i < icons.length; i++) {
+            assertEquals(icons[i], shadowOf(((android.widget.ImageView) buttons.getChildAt(i)).getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    private static void post(NotificationService service, String pkg, int id, Notification.Builder builder) {
+        service.onNotificationPosted(new StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, 0,
+                builder.setSmallIcon(android.R.drawable.star_on).build(), Process.myUserHandle(), System.currentTimeMillis()));
     }
 
     /** Job 12: the flashlight tile switches the torch and lights its tile; the rotation tile flips auto-rotate. */
@@ -124,7 +162,7 @@ public class LauncherPanelsTest {
         assertNotNull(calendar.findViewById(R.id.ll_main_calendar));
     }
 
-    /** Job 14: the power button lists the power options; power asks for the companion app, close asks to confirm, restart starts the launcher anew. */
+    /** Job 14: the power button lists the power options; power asks to open the companion control centre, close asks to confirm, restart starts the launcher anew. */
     @Test
     public void powerMenuOptions() throws Exception {
         MainActivity activity = LauncherTestSupport.startLauncher();
@@ -133,7 +171,9 @@ public class LauncherPanelsTest {
         assertEquals(3, options.getAdapter().getItemCount());
         options.getChildAt(0).performClick();
         idle(500);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog power = ShadowDialog.getLatestDialog();
+        assertTrue(power.isShowing());
+        assertFalse(find(power.getWindow().getDecorView(), "This action needs the control center. Do you want to open it?").isEmpty());
 
         openPowerMenu(activity).getChildAt(1).performClick();
         idle(500);

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Process;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import com.calroro.w10launcher.home.HomeScreenView;
+import com.calroro.w10launcher.notifications.NotificationService;
 import com.real.launcher.wp.ten.R;
 
 import java.util.ArrayList;
@@ -18,14 +22,39 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.ActivityCallback;
 import unnamed.BadgeColorSwatch;
 import unnamed.BadgeConfig;
+import unnamed.TileLabelView;
 
-/** Job 39: the notification-badges settings row saves the chosen badge style and colour, and shows them again. */
+/**
+ * Job 39: a notification posted while the launcher runs badges its app's desktop icon; the notification-badges settings
+ * row saves the chosen badge style and colour, and shows them again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationBadgesTest {
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void postedNotificationBadgesDesktopIcon() throws Exception {
+        LauncherTestSupport.install("com.example.mail", "Mail");
+        HomeDesktopTest.seedEmptySlots();
+        MainActivity activity = LauncherTestSupport.startLauncher();
+        activity.dispatchAppDetail(HomeDesktopTest.app(activity, "com.example.mail"), new ActivityCallback(activity));
+        HomeDesktopTest.settle(1500);
+
+        android.app.Notification notification = new android.app.Notification.Builder(activity, "mail")
+                .setSmallIcon(android.R.drawable.star_on).setContentTitle("Lunch at noon").build();
+        Robolectric.setupService(NotificationService.class).onNotificationPosted(new StatusBarNotification("com.example.mail",
+                "com.example.mail", 7, null, Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()));
+        HomeDesktopTest.settle(1500);
+
+        HomeScreenView page = activity.getCurrentHomeScreen();
+        assertEquals(1, ((TileLabelView) page.viewForItem(HomeDesktopTest.find(page, "com.example.mail"))).badgeCount);
+    }
 
     @Test
     public void chosenStyleAndColourPersist() {
