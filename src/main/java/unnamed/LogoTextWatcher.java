@@ -4,9 +4,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * (owner, kind) TextWatcher. Kind 3: the unit converter's input changed, so its result is
- * recomputed. Kind 15: the text tools' text changed. Kind 12: the photo-text layer's text was
- * typed (one undo step per edit series). Kind 17: the watermark's text was typed.
+ * (owner, kind) TextWatcher. Kind 0: the app picker's search text changed, so its list is
+ * filtered again. Kind 3: the unit converter's input changed, so its result is recomputed.
+ * Kind 15: the text tools' text changed. Kind 12: the photo-text layer's text was typed (one
+ * undo step per edit series). Kind 17: the watermark's text was typed.
  */
 public final class LogoTextWatcher implements TextWatcher {
     public final Object owner;
@@ -28,6 +29,9 @@ public final class LogoTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         switch (kind) {
+            case 0:
+                ((com.calroro.w10launcher.activity.AppsListActivity) owner).filterApps(s.toString());
+                break;
             case 3:
                 ((UnitConverterTool) owner).updateResult();
                 break;

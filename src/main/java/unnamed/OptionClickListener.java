@@ -5,6 +5,8 @@ import android.view.View;
 /**
  * (owner, value, kind) option-chip click. BreathingTool: kind 0 picks the pattern, kind 1 the
  * session length in minutes. ToolPanelView: the watermark tool's buttons (onWatermarkClick).
+ * StyleCustomizer (the style sheet): kind 0 picks the style, saved once its lock check lets it
+ * through (applyStyle then redraws the sheet and the home); kind 1 picks the light, dark or auto mode.
  */
 public final class OptionClickListener implements View.OnClickListener {
     public final Object owner;
@@ -25,6 +27,26 @@ public final class OptionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (owner instanceof ToolPanelView) {
             onWatermarkClick((ToolPanelView) owner);
+            return;
+        }
+        if (owner instanceof StyleCustomizer) {
+            StyleCustomizer customizer = (StyleCustomizer) owner;
+            switch (kind) {
+                case 0:
+                    customizer.applyStyle(value, () -> {
+                        ThemeConfig state = ThemeManager.loadTheme(customizer.activity);
+                        ThemeManager.saveTheme(customizer.activity, value, state.mode, state.hue, state.intensity);
+                    });
+                    break;
+                case 1: {
+                    ThemeConfig state = ThemeManager.loadTheme(customizer.activity);
+                    ThemeManager.saveTheme(customizer.activity, state.style, value, state.hue, state.intensity);
+                    customizer.updateState(true);
+                    customizer.scheduleUpdate();
+                    StyleCustomizer.refreshHome(customizer.activity, null);
+                    break;
+                }
+            }
             return;
         }
         if (owner instanceof BreathingTool) {
