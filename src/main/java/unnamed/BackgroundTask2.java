@@ -125,7 +125,7 @@ public final class BackgroundTask2 implements Runnable {
             // Reading and updating happen under the DAO's lock, so two of these tasks on the same
             // DAO do not interleave their writes for a page.
             synchronized (dao) {
-                List records = HomeScreenView.orderPinnedLast(dao.viewItemDao().getAllPageDataAsc("Desktop", page));
+                List records = HomeScreenView.orderPinnedLast(dao.viewItemDao().getEmptySlots("Desktop", page, "AppEmpty"));
                 if (records.isEmpty()) {
                     DesktopUtils.runOnUiThread(activity, new ItemsCallbackTask(callback, (byte) 1));
                     return;
@@ -210,13 +210,17 @@ public final class BackgroundTask2 implements Runnable {
             }
             AppDatabase dao = FileExplorerApp.getInstance().getDatabase();
             synchronized (dao) {
-                List records = HomeScreenView.orderPinnedLast(dao.viewItemDao().getAllPageDataAsc("Desktop", page));
+                List records = HomeScreenView.orderPinnedLast(dao.viewItemDao().getEmptySlots("Desktop", page, "AppEmpty"));
                 if (records.isEmpty()) {
                     activity.runOnUiThread(new ItemCallbackTask(callback, (byte) 1));
                     return;
                 }
-                // Only the first record of the page is updated. Any others are left as they are.
+                // One empty row of the page is updated: the row of the cell the item took on the
+                // page (ShortcutPlacer) while it is empty, else the first. Any others are left as they are.
                 ViewItemEntity record = (ViewItemEntity) records.get(0);
+                for (Object row : records) {
+                    record = ((ViewItemEntity) row).id == item.mID ? (ViewItemEntity) row : record;
+                }
                 // The id is read before the record is overwritten and is handed to the callback
                 // after the update.
                 int itemId = record.id;

@@ -90,6 +90,8 @@ class DelegateHolder(@JvmField var delegate: Any?, @JvmField val type: Byte) : E
 					// In mode 2 with exactly three folder items, home screen 1 is rebuilt instead
 					// of showing the page.
 					if ((if (folders != null) folders.pages.size else 0) == 3) {
+						// The pager takes the new page count first, as refreshPage does.
+						folders!!.notifyDataSetChanged()
 						val folderContainer = (args.activity as MainActivity).getHomeScreen(1)
 						if (folderContainer != null) {
 							folderContainer.removeAllViews()

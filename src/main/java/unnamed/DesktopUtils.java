@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.EditTextTaskActivity;
+import com.calroro.w10launcher.activity.WeatherSettings;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.db.AppDatabase_Impl;
 import com.calroro.w10launcher.home.HomeScreenView;
@@ -435,27 +436,40 @@ public abstract class DesktopUtils {
             // The task text is read per page, keyed by the pager's current item index.
             int currentItem = ((MainActivity) context).pager.getCurrentItem();
             tv.setText(LauncherPrefs.getNotesWidgetPage(context, String.valueOf(currentItem)));
-            // A tap opens the page's notes editor (request 26).
-            taskView.setOnClickListener(v -> ((MainActivity) context).startActivityForResult(
-                    new Intent(context, EditTextTaskActivity.class).putExtra("page_no", currentItem), 26));
-            return wrapInClippedLayout(context, (View) taskWidgetHolder.content, -2, -2);
+            // A tap on the widget opens its page's notes editor (request 26).
+            return openOnTap(wrapInClippedLayout(context, (View) taskWidgetHolder.content, -2, -2),
+                    new Intent(context, EditTextTaskActivity.class).putExtra("page_no", viewItem.pageNo), 26);
         }
         if (widgetId == 100017) {
             TaskWidgetHolder tileWidget = new TaskWidgetHolder(LayoutInflater.from(context).inflate(R.layout.material_notes_layout, null, false));
-            // A tap opens the material notes editor of the current page (request 26).
-            ((View) tileWidget.content).setOnClickListener(v -> ((MainActivity) context).startActivityForResult(
-                    new Intent(context, EditTextTaskActivity.class)
-                            .putExtra("page_no", ((MainActivity) context).pager.getCurrentItem())
-                            .putExtra("widget_id", String.valueOf(100017)), 26));
-            return wrapInClippedLayout(context, (View) tileWidget.content, -2, -2);
+            // A tap opens the material notes editor of its page (request 26).
+            return openOnTap(wrapInClippedLayout(context, (View) tileWidget.content, -2, -2),
+                    new Intent(context, EditTextTaskActivity.class).putExtra("page_no", viewItem.pageNo)
+                            .putExtra("widget_id", String.valueOf(100017)), 26);
         }
         if (widgetId == 10004) {
             WeatherWidget sv = new WeatherWidget(context);
-            return wrapInClippedLayout(context, sv.getViewContainer(), -2, -2);
+            // A tap opens the weather settings (request 25). No code of this version holds the
+            // weather keys the older page passed (its theme object is never set), so none go along.
+            return openOnTap(wrapInClippedLayout(context, sv.getViewContainer(), -2, -2),
+                    new Intent(context, WeatherSettings.class), 25);
         }
 
         // Unknown ids fall back to the clock widget
         return wrapInClippedLayout(context, new ClockWidget(context).getViewContainer(), 200, 65);
+    }
+
+    /**
+     * A tap anywhere on the widget (as on the older desktop page) starts the screen for a result;
+     * not the lift of the long press that put the widget's resize frame up.
+     */
+    public static LinearLayout openOnTap(LinearLayout widget, Intent intent, int requestCode) {
+        widget.setOnClickListener(v -> {
+            if (!(v.getParent() instanceof HomeScreenView && ((HomeScreenView) v.getParent()).isResizing())) {
+                ((MainActivity) v.getContext()).startActivityForResult(intent, requestCode);
+            }
+        });
+        return widget;
     }
 
     /**

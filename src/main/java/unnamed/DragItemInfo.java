@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Tag of a drag preview view: the preview's size in pixels.
+ * Tag of a drag preview view: the preview's size in pixels (HomeScreenView sets it as a SizeTag).
  */
-public final class DragItemInfo {
+public class DragItemInfo {
     public int size;
 }

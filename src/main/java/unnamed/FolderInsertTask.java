@@ -8,8 +8,9 @@ import desktop.Entity.ViewItem;
 import java.util.List;
 
 /**
- * Inserts new desktop folder icons (kind 17) into the database on the given page, unplaced, so the
- * page puts them in its next free cells; then runs the follow-up on the main thread.
+ * Stores new desktop icons (kind 17) on the given page: each fills the page's next empty cell (an
+ * "AppEmpty" row, as BitmapUtils.addItems does) and takes its id, so the page shows it there;
+ * items beyond the empty cells are dropped. Then runs the follow-up on the main thread.
  */
 public final class FolderInsertTask implements Runnable {
     public final MainActivity activity;
@@ -29,25 +30,12 @@ public final class FolderInsertTask implements Runnable {
     @Override
     public final void run() {
         try {
-            for (Object entry : items) {
-                ViewItem item = (ViewItem) entry;
-                ViewItemEntity row = new ViewItemEntity();
-                row.xP = -1;
-                row.yP = -1;
-                row.xL = -1;
-                row.yL = -1;
-                row.label = item.label;
-                row.rename = item.rename;
-                row.type = item.type;
-                row.pkg = item.pkg;
-                row.resIdName = item.resIdName;
-                row.useMask = item.useMask;
-                row.useTheme = item.useTheme;
-                row.themePackage = item.themePackage;
-                row.themeResIdName = item.themeResIdName;
-                row.parentFolder = "Desktop";
-                row.pageNo = page;
-                FileExplorerApp.getDatabase().viewItemDao().insert(row);
+            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+            synchronized (dao) {
+                List<ViewItemEntity> slots = dao.getEmptySlots("Desktop", page, "AppEmpty");
+                for (int i = 0; i < items.size() && i < slots.size(); i++) {
+                    ItemTask.fillSlot(dao, (ViewItem) items.get(i), slots.get(i));
+                }
             }
         } catch (Exception e) {
             Logger.logError("MainActivity", e);

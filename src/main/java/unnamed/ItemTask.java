@@ -26,6 +26,18 @@ public final class ItemTask implements Runnable {
         this.kind = kind;
     }
 
+    /** Stores the item in an empty slot row, which keeps its id and cell; the item takes the row's id. */
+    public static void fillSlot(ViewItemDAO dao, ViewItem item, ViewItemEntity slot) {
+        ViewItemEntity row = DesktopUtils.createDbItem("Desktop", item);
+        row.id = slot.id;
+        row.xP = slot.xP;
+        row.yP = slot.yP;
+        row.xL = slot.xL;
+        row.yL = slot.yL;
+        dao.update(row);
+        item.mID = slot.id;
+    }
+
     @Override
     public final void run() {
         // On the executor the item first fills the page's first empty slot row in the view-item
@@ -33,15 +45,7 @@ public final class ItemTask implements Runnable {
         ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
         List<ViewItemEntity> slots = dao.getEmptySlots("Desktop", item.pageNo, "AppEmpty");
         if (!slots.isEmpty()) {
-            ViewItemEntity slot = slots.get(0);
-            ViewItemEntity row = DesktopUtils.createDbItem("Desktop", item);
-            row.id = slot.id;
-            row.xP = slot.xP;
-            row.yP = slot.yP;
-            row.xL = slot.xL;
-            row.yL = slot.yL;
-            dao.update(row);
-            item.mID = slot.id;
+            fillSlot(dao, item, slots.get(0));
         }
         activity.runOnUiThread(new Runnable() {
             @Override

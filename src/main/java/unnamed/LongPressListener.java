@@ -10,7 +10,7 @@ import com.calroro.w10launcher.home.HomeScreenView;
 /**
  * Long presses on a desktop page. Kind 0, the empty page: shows the desktop long-press menu (the
  * Aurora sheet with Aurora glass on, else the classic grid) at the press point, over the window.
- * Kind 1, an icon: starts dragging it and shows its item menu.
+ * Kind 1, an icon: starts dragging it, puts the page in edit mode and shows its item menu.
  */
 public final class LongPressListener implements View.OnLongClickListener {
     public final Object target;
@@ -61,6 +61,13 @@ public final class LongPressListener implements View.OnLongClickListener {
                     return false;
                 }
                 page.getDragController().startDrag(v, item, page.lastX, page.lastY);
+                // As a widget's long press does (ViewRunnable 3), the icon's puts the page in edit
+                // mode, where its menu's tile size applies (TileSizeClickListener); a later down
+                // away from the menu ends it.
+                if (!page.editMode) {
+                    page.pressArmed = true;
+                    page.setEditMode(true);
+                }
                 if (page.menuController != null) {
                     page.menuController.show(v, item);
                 }

@@ -2,11 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
-import com.calroro.w10launcher.activity.MainActivity;
-
 /**
- * "Go Pro" from a launcher screen: logs where it came from and starts the remove-ads purchase
- * through MainActivity's billing (the purchase decides; nothing is unlocked here).
+ * "Go Pro" from a launcher screen: logs where it came from and shows the premium offer, as the
+ * other Go Pro and remove-ads entries do (its purchase decides; nothing is unlocked here).
  */
 public final class ProUpgradeLauncher {
     public final Activity activity;
@@ -19,8 +17,6 @@ public final class ProUpgradeLauncher {
 
     public final void launch() {
         EventLogger.logEvent("go_pro_" + source);
-        if (activity instanceof MainActivity) {
-            ((MainActivity) activity).startPurchase(null);
-        }
+        new PremiumFeaturesDialog(activity).showDialog();
     }
 }

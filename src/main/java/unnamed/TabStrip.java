@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.graphics.Rect;
 
+import com.calroro.w10launcher.FileExplorerApp;
+
 import desktop.Entity.ViewItem;
 
 import java.util.ArrayList;
@@ -12,7 +14,8 @@ import java.util.ArrayList;
  * of the view-item table in the background and hands them to setItems on the UI thread. The rows
  * become FolderItems, widgets whose provider is gone are dropped, every item is put back on the
  * cell of its stored pixel position (cells whose position changed are stored again), and the list
- * goes to the page's PlacementCallback.
+ * goes to the page's PlacementCallback. Before the read, fillEmptyCells pads the page with
+ * "AppEmpty" rows up to the grid size, as the older desktop page does, so an add finds free cells.
  */
 public class TabStrip {
     public final Activity activity;
@@ -25,6 +28,25 @@ public class TabStrip {
         this.grid = grid;
         this.page = page;
         this.callback = callback;
+    }
+
+    /** Off the UI thread: stores "AppEmpty" rows until the page holds one row a grid cell. */
+    public void fillEmptyCells() {
+        ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+        // The same lock as the slot fills (BitmapUtils), so no add takes a slot half made.
+        synchronized (dao) {
+            for (int i = dao.getAllPageDataAsc("Desktop", page).size(); i < grid.cellCount(); i++) {
+                ViewItemEntity row = new ViewItemEntity();
+                row.type = "AppEmpty";
+                row.parentFolder = "Desktop";
+                row.label = "";
+                row.pkg = "";
+                row.pageNo = page;
+                row.xP = row.yP = row.xL = row.yL = -1;
+                row.spanX = row.spanY = 1;
+                dao.insert(row);
+            }
+        }
     }
 
     public void setItems(ArrayList<ViewItem> rows) {

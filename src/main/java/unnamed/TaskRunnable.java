@@ -547,6 +547,7 @@ public final class TaskRunnable implements Runnable {
                 int i15 = this.tag;
                 Activity activity = (Activity) this.target;
                 TabStrip tabStrip = (TabStrip) this.payload;
+                tabStrip.fillEmptyCells();
                 List<ViewItemEntity> viewItems = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Desktop", i15);
                 List<ViewItemEntity> queryItems = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Widgets", i15);
                 ArrayList arrayList = new ArrayList();

@@ -13494,6 +13494,9 @@ if (purchase.getPurchaseState() != 1) {
         if (cortanaShown) return;
         // Set before any work, so the list is built at most once per activity instance.
         cortanaShown = true;
+        // The start items are stored once per install; later starts read them from the page.
+        if (BitFormatter.getBoolean(activity, "startItemsAdded", false)) return;
+        PreferenceStore.get(getApplicationContext()).edit().putBoolean("startItemsAdded", true).apply();
 
         List items = pendingItems;
         items.clear();

@@ -2788,6 +2788,12 @@ public class HomeScreenView extends ViewGroup {
                         }
                     }
                 }
+                // A down away from an icon's menu ends the edit mode its long press began (a
+                // widget's ends with its resize frame).
+                if (pressArmed && dragView == null && (menu == null || menu.anchorView == null)) {
+                    pressArmed = false;
+                    setEditMode(false);
+                }
             }
             CardView2 controller = dragController;
             if (!controller.isDragging()) {

@@ -3,6 +3,7 @@ package com.calroro.w10launcher.activity;
 import static com.calroro.w10launcher.activity.LauncherTestSupport.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.FolderItem;
@@ -98,13 +100,171 @@ public class DesktopHomeTest {
         assertEquals(stored + 1, storedWidgets(page));
     }
 
+    /** Job 1: the first start's desktop items are stored once; a second start adds none. */
+    @Test
+    public void firstStartItemsAreStoredOnce() throws Exception {
+        MainActivity activity = startWithDesktopItems();
+        int stored = storedIcons(activity.homeScreen);
+        assertTrue(stored > 0);
+
+        MainActivity again = startWithDesktopItems();
+        HomeDesktopTest.settle(2000);
+        assertEquals(stored, storedIcons(again.homeScreen));
+    }
+
+    /** Job 3: with three pages, "Remove page" (confirmed) leaves two and the pager keeps working. */
+    @Test
+    public void removePageOfThreeLeavesTwo() throws Exception {
+        MainActivity activity = startWithDesktopItems();
+        clickText(openDesktopMenu(activity), activity.getString(R.string.add_page));
+        idle(5);
+        clickText(openDesktopMenu(activity), activity.getString(R.string.add_page));
+        idle(5);
+        assertEquals(3, activity.pager.getAdapter().getCount());
+
+        clickText(openDesktopMenu(activity), activity.getString(R.string.remove_page));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> LauncherPrefs.getPageCount(activity) == 2);
+        idle(5);
+        activity.pager.setCurrentItem(1, false);
+        idle(5);
+
+        assertEquals(2, LauncherPrefs.getPageCount(activity));
+        assertEquals(2, activity.pager.getAdapter().getCount());
+        assertEquals(1, activity.pager.getCurrentItem());
+    }
+
+    /** Job 3: unpaid, "Go Pro" shows the premium offer and unlocks nothing. */
+    @Test
+    public void goProShowsThePremiumOffer() throws Exception {
+        MainActivity activity = startWithDesktopItems();
+
+        clickText(openDesktopMenu(activity), activity.getString(R.string.go_pro));
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        assertNotNull(offer.findViewById(R.id.btn_pay_now));
+        assertTrue(!LauncherPrefs.isPremium(activity));
+    }
+
+    /** Job 18: a placed widget's long press shows its menu (Reset size, Remove), again after the first is closed. */
+    @Test
+    public void widgetMenuComesBackOnSecondLongPress() throws Exception {
+        MainActivity activity = startWithDesktopItems();
+        HomeScreenView page = activity.homeScreen;
+        FolderItem clock = placeWidget(activity, 1);
+
+        assertNotNull(findText(widgetMenu(page, clock), activity.getString(R.string.reset_size)));
+        // pressed again while its frame is up
+        assertNotNull(findText(widgetMenu(page, clock), activity.getString(R.string.remove)));
+        // a tap away from the widget closes its frame and menu
+        tap(page, 5, 5);
+        assertNull(page.menuController.anchorView);
+        assertNotNull(findText(widgetMenu(page, clock), activity.getString(R.string.remove)));
+    }
+
+    /** Job 20: a tap on a notes widget opens the notes editor for its page and widget (request 26). */
+    @Test
+    public void notesWidgetTapOpensTheEditor() throws Exception {
+        MainActivity activity = startPaid();
+
+        tapWidget(activity.homeScreen, placeWidget(activity, 14));
+        ShadowActivity.IntentForResult notes = started(activity, EditTextTaskActivity.class);
+        assertEquals(26, notes.requestCode);
+        assertEquals(0, notes.intent.getIntExtra("page_no", -1));
+        assertEquals("100017", notes.intent.getStringExtra("widget_id"));
+    }
+
+    /** Job 21: a tap on the weather widget opens the weather screen (request 25). */
+    @Test
+    public void weatherWidgetTapOpensWeatherSettings() throws Exception {
+        MainActivity activity = startPaid();
+
+        tapWidget(activity.homeScreen, placeWidget(activity, 15));
+        assertEquals(25, started(activity, WeatherSettings.class).requestCode);
+    }
+
+    /** The launcher started, with the premium widgets bought (the test's own purchase). */
+    static MainActivity startPaid() throws InterruptedException {
+        MainActivity activity = startWithDesktopItems();
+        activity.getPreferences(android.content.Context.MODE_PRIVATE).edit().putBoolean("isPremiumSubscribed", true).commit();
+        return activity;
+    }
+
+    /** The last screen of that class the activity started for a result (what it opened before, its first-run intro, is passed). */
+    static ShadowActivity.IntentForResult started(MainActivity activity, Class<?> screen) {
+        ShadowActivity.IntentForResult found = null;
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+            found = screen.getName().equals(next.intent.getComponent().getClassName()) ? next : found;
+        }
+        assertNotNull(screen.getName(), found);
+        return found;
+    }
+
+    /** Picks the widget picker's entry and returns the widget it placed on the current page. */
+    static FolderItem placeWidget(MainActivity activity, int entry) throws InterruptedException {
+        HomeScreenView page = activity.homeScreen;
+        List<FolderItem> before = new ArrayList<>(page.items);
+        clickText(openDesktopMenu(activity), activity.getString(R.string.widgets));
+        ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(null, entry, entry);
+        waitFor(() -> added(page, before) != null);
+        return added(page, before);
+    }
+
+    static FolderItem added(HomeScreenView page, List<FolderItem> before) {
+        for (FolderItem item : page.items) {
+            if (PrefsUtil.isWidgetType(item.type) && !before.contains(item)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** A long press on the widget; the menu it shows. */
+    static View widgetMenu(HomeScreenView page, FolderItem widget) throws InterruptedException {
+        View view = page.widgetHost.viewFor(widget);
+        float x = view.getLeft() + view.getWidth() / 2f;
+        float y = view.getTop() + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(5);
+        page.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        idle(3);
+        assertNotNull(page.menuController.anchorView);
+        return page.menuController.anchorView;
+    }
+
+    static void tapWidget(HomeScreenView page, FolderItem widget) {
+        View view = page.widgetHost.viewFor(widget);
+        tap(page, view.getLeft() + view.getWidth() / 2f, view.getTop() + view.getHeight() / 2f);
+    }
+
+    static void tap(HomeScreenView page, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(3);
+    }
+
+    /** The page's stored desktop rows other than empty cells. */
+    static int storedIcons(HomeScreenView page) throws InterruptedException {
+        List<ViewItemEntity> stored = stored("Desktop", page);
+        stored.removeIf(row -> "AppEmpty".equals(row.type));
+        return stored.size();
+    }
+
     static int storedWidgets(HomeScreenView page) throws InterruptedException {
+        return stored("Widgets", page).size();
+    }
+
+    /** The page's stored rows of the folder, read off the main thread as Room requires. */
+    static List<ViewItemEntity> stored(String folder, HomeScreenView page) throws InterruptedException {
         List<ViewItemEntity> stored = new ArrayList<>();
         Thread read = new Thread(() -> stored.addAll(
-                FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Widgets", page.pageIndex)));
+                FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc(folder, page.pageIndex)));
         read.start();
         read.join();
-        return stored.size();
+        return stored;
     }
 
     static MainActivity startWithDesktopItems() throws InterruptedException {

@@ -37,28 +37,6 @@ public class HomeDesktopTest {
         }
     }
 
-    /**
-     * The first commit keeps each desktop page as a fixed set of rows, empty cells being "AppEmpty" rows that an
-     * added icon fills (BitmapUtils.addItems); it creates none itself (its installed database held them), so the
-     * test stores a page of them first.
-     */
-    static void seedEmptySlots() throws InterruptedException {
-        Thread seed = new Thread(() -> {
-            for (int i = 0; i < 20; i++) {
-                ViewItemEntity row = new ViewItemEntity();
-                row.type = "AppEmpty";
-                row.parentFolder = "Desktop";
-                row.label = "";
-                row.pkg = "";
-                row.xP = row.yP = row.xL = row.yL = -1;
-                row.spanX = row.spanY = 1;
-                FileExplorerApp.getDatabase().viewItemDao().insert(row);
-            }
-        });
-        seed.start();
-        seed.join();
-    }
-
     /** The page-0 desktop rows, read off the main thread as Room requires. */
     static java.util.List<ViewItemEntity> rows(String folder) throws InterruptedException {
         java.util.List<java.util.List<ViewItemEntity>> out = new java.util.ArrayList<>();
@@ -112,7 +90,6 @@ public class HomeDesktopTest {
     @Test
     public void placedAppIsStoredRestoredAndMovedByDrag() throws Exception {
         LauncherTestSupport.install("com.example.mail", "Mail");
-        seedEmptySlots();
         MainActivity activity = LauncherTestSupport.startLauncher();
 
         // a newly installed app gets its desktop shortcut (the code's ActivityCallback)
@@ -134,8 +111,14 @@ public class HomeDesktopTest {
 
         int row = placed.cell.row;
         int col = placed.cell.col;
-        View icon = page.viewForItem(placed);
-        drag(page, placed, icon.getLeft() + icon.getWidth() * 2.5f, icon.getTop() + icon.getHeight() * 2.5f);
+        // to the page's last empty cell
+        FolderItem empty = null;
+        for (FolderItem item : page.getItems()) {
+            empty = item.isFloating() && item.cell.isValid() ? item : empty;
+        }
+        android.graphics.Rect cell = new android.graphics.Rect();
+        page.getGrid().toRect(empty.cell, cell);
+        drag(page, placed, cell.centerX(), cell.centerY());
         FolderItem moved = find(page, "com.example.mail");
         assertTrue(moved.cell.row != row || moved.cell.col != col);
         MainActivity again = LauncherTestSupport.startLauncher();
@@ -143,5 +126,48 @@ public class HomeDesktopTest {
         FolderItem stays = find(again.getCurrentHomeScreen(), "com.example.mail");
         assertEquals(moved.cell.row, stays.cell.row);
         assertEquals(moved.cell.col, stays.cell.col);
+    }
+
+    /** Job 2: an app dragged from the start menu's list and let go over the desktop is placed on the page and stored. */
+    @Test
+    public void appDraggedFromStartMenuIsPlacedOnDesktop() throws Exception {
+        LauncherTestSupport.install("com.example.mail", "Mail");
+        MainActivity activity = LauncherTestSupport.startLauncher();
+        activity.findViewById(com.real.launcher.wp.ten.R.id.start).performClick();
+        settle(500);
+        View row = LauncherTestSupport.findText(activity.findViewById(com.real.launcher.wp.ten.R.id.rv_apps_list), "Mail");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        HomeScreenView page = activity.getCurrentHomeScreen();
+        int[] home = new int[2];
+        page.getLocationOnScreen(home);
+        float toX = home[0] + page.getWidth() / 2f;
+        float toY = home[1] + page.getHeight() / 3f;
+
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        activity.dispatchTouchEvent(press);
+        settle(700);
+        // a short move sideways picks the app up (the list scrolls only up and down)
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + 30, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x + (toX - x) * i / 10, y + (toY - y) * i / 10, 0));
+            settle(100);
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
+        settle(1500);
+
+        FolderItem placed = find(activity.getCurrentHomeScreen(), "com.example.mail");
+        assertNotNull(placed);
+        // stored where it was let go: the cell comes back after a restart
+        FolderItem stays = find(LauncherTestSupport.startLauncher().getCurrentHomeScreen(), "com.example.mail");
+        assertEquals(placed.cell.row, stays.cell.row);
+        assertEquals(placed.cell.col, stays.cell.col);
     }
 }

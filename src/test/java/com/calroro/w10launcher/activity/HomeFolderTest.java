@@ -42,7 +42,6 @@ public class HomeFolderTest {
     public void dropOnIconMakesFolderThatCanBeRenamed() throws Exception {
         LauncherTestSupport.install("com.example.mail", "Mail");
         LauncherTestSupport.install("com.example.maps", "Maps");
-        HomeDesktopTest.seedEmptySlots();
         MainActivity activity = LauncherTestSupport.startLauncher();
         activity.dispatchAppDetail(HomeDesktopTest.app(activity, "com.example.mail"), new ActivityCallback(activity));
         activity.dispatchAppDetail(HomeDesktopTest.app(activity, "com.example.maps"), new ActivityCallback(activity));

@@ -1,5 +1,6 @@
 package com.calroro.w10launcher.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -59,13 +60,18 @@ public class HomeIconMenuTest {
         return null;
     }
 
-    @Test
-    public void removeFromIconMenu() throws Exception {
+    /** The launcher started with a newly installed app, Mail, given its desktop shortcut. */
+    static MainActivity startWithMail() throws InterruptedException {
         LauncherTestSupport.install("com.example.mail", "Mail");
-        HomeDesktopTest.seedEmptySlots();
         MainActivity activity = LauncherTestSupport.startLauncher();
         activity.dispatchAppDetail(HomeDesktopTest.app(activity, "com.example.mail"), new ActivityCallback(activity));
         HomeDesktopTest.settle(1500);
+        return activity;
+    }
+
+    @Test
+    public void removeFromIconMenu() throws Exception {
+        MainActivity activity = startWithMail();
         HomeScreenView page = activity.getCurrentHomeScreen();
         FolderItem placed = HomeDesktopTest.find(page, "com.example.mail");
 
@@ -77,5 +83,28 @@ public class HomeIconMenuTest {
             assertFalse("com.example.mail".equals(row.pkg));
         }
         assertNull(HomeDesktopTest.find(LauncherTestSupport.startLauncher().getCurrentHomeScreen(), "com.example.mail"));
+    }
+
+    /** Job 6: "Tile size" in an icon's menu makes the icon a 2 x 2 tile, on the page and stored. */
+    @Test
+    public void tileSizeFromIconMenuApplies() throws Exception {
+        MainActivity activity = startWithMail();
+        HomeScreenView page = activity.getCurrentHomeScreen();
+
+        menuRow(page, HomeDesktopTest.find(page, "com.example.mail"), activity.getString(com.real.launcher.wp.ten.R.string.tile_size)).performClick();
+        HomeDesktopTest.settle(300);
+        View option = LauncherTestSupport.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2 \u00d7 2");
+        ((View) option.getParent()).performClick();
+        HomeDesktopTest.settle(1500);
+
+        FolderItem tile = HomeDesktopTest.find(page, "com.example.mail");
+        assertEquals(2, tile.cell.colSpan);
+        assertEquals(2, tile.cell.rowSpan);
+        for (ViewItemEntity row : HomeDesktopTest.rows("Desktop")) {
+            if ("com.example.mail".equals(row.pkg)) {
+                assertEquals(2, row.spanX);
+                assertEquals(2, row.spanY);
+            }
+        }
     }
 }
