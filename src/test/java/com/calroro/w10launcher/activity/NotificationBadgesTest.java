@@ -41,7 +41,6 @@ public class NotificationBadgesTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void postedNotificationBadgesDesktopIcon() throws Exception {
         LauncherTestSupport.install("com.example.mail", "Mail");
-        HomeDesktopTest.seedEmptySlots();
         MainActivity activity = LauncherTestSupport.startLauncher();
         activity.dispatchAppDetail(HomeDesktopTest.app(activity, "com.example.mail"), new ActivityCallback(activity));
         HomeDesktopTest.settle(1500);
