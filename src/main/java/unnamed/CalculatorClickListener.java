@@ -22,7 +22,7 @@ public final class CalculatorClickListener implements View.OnClickListener {
             case 0:
                 calc.angleMode = (calc.angleMode + 1) % 3;
                 calc.prefs.edit().putInt("mode", calc.angleMode).apply();
-                calc.modeLabel.setText(calc.angleMode == 0 ? "" : calc.angleMode == 1 ? "" : "GRAD");
+                calc.modeLabel.setText(calc.angleMode == 0 ? "DEG" : calc.angleMode == 1 ? "RAD" : "GRAD");
                 calc.updatePreview();
                 return;
             case 1:

@@ -26,8 +26,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class ScientificCalculatorView extends BaseToolView {
-	public static final String[] OPERATORS =	{"+", "", "", "", "^", "", "", "!", "%", "", "", ""};
-	public static final String[] FUNCTIONS =	{"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "^("};
+	public static final String[] OPERATORS =	{"+", "−", "×", "÷", "^", "^2", "^3", "!", "%", " mod ", "^(−1)", ""};
+	public static final String[] FUNCTIONS =	{"asinh(", "acosh(", "atanh(", "sinh(", "cosh(", "tanh(", "asin(", "acos(", "atan(", "sin(", "cos(", "tan(", "log(", "ln(", "√(", "cbrt(", "abs(", "^(−1)", " mod ", "Ans", "^("};
 	public final char decimalSeparator = DecimalFormatSymbols.getInstance().getDecimalSeparator() != ',' ? '.' : ',';
 	public final SharedPreferences prefs;
 	public final EditText input;
@@ -110,45 +110,45 @@ public final class ScientificCalculatorView extends BaseToolView {
 		body.addView(historyScroll);
 
 		// the first key of the scientific pad toggles the shifted labels
-		mainKey = new CalculatorKey(1, 0, "", null, null, null);
+		mainKey = new CalculatorKey(1, 0, "2nd", null, null, null);
 		CalculatorKey[][] sciRows = {
 			{
 				mainKey,
 				op("(", "("),
 				op(")", ")"),
-				new CalculatorKey(3, 0, "", null, "", null),
-				new CalculatorKey(5, 0, "", null, null, null),
-				new CalculatorKey(6, 0, "", null, null, null)
+				new CalculatorKey(3, 0, "MR", null, "MC", null),
+				new CalculatorKey(5, 0, "M+", null, null, null),
+				new CalculatorKey(6, 0, "M−", null, null, null)
 			}, {
-				fn("sin", "sin(", "", ""), fn("cos", "cos(", "", ""),
-				fn("tan", "tan(", "", ""), fn("", "", "", ""),
-				fn("log", "log(", "", "10^("), fn("", "", "", "")
+				fn("sin", "sin(", "sin⁻¹", "asin("), fn("cos", "cos(", "cos⁻¹", "acos("),
+				fn("tan", "tan(", "tan⁻¹", "atan("), fn("ln", "ln(", "eˣ", "e^("),
+				fn("log", "log(", "10ˣ", "10^("), fn("√", "√(", "∛", "cbrt(")
 			}, {
-				fn("sinh", "sinh(", "", ""), fn("cosh", "cosh(", "", ""),
-				fn("tanh", "tanh(", "", ""), fn("", "", "", "2^("),
-				fn("", "", "", ""), fn("", "^", "", "abs(")
+				fn("sinh", "sinh(", "sinh⁻¹", "asinh("), fn("cosh", "cosh(", "cosh⁻¹", "acosh("),
+				fn("tanh", "tanh(", "tanh⁻¹", "atanh("), fn("x²", "^2", "2ˣ", "2^("),
+				fn("x³", "^3", "x⁻¹", "^(−1)"), fn("xʸ", "^", "|x|", "abs(")
 			}, {
-				op("", ""), op("", ""), op("", "!"), fn("", "", "", ""),
+				op("π", "π"), op("e", "e"), op("x!", "!"), fn("", "", "", ""),
 				op("mod", " mod "), op("%", "%")
 			}
 		};
 		CalculatorKey[][] numRows = {
 			{
 				num("7"), num("8"), num("9"),
-				new CalculatorKey(7, 2, "", null, null, null),
-				new CalculatorKey(8, 2, "", null, null, null)
+				new CalculatorKey(7, 2, "⌫", null, null, null),
+				new CalculatorKey(8, 2, "AC", null, null, null)
 			}, {
 				num("4"), num("5"), num("6"),
-				new CalculatorKey(0, 2, "", "", null, null),
-				new CalculatorKey(0, 2, "", "", null, null)
+				new CalculatorKey(0, 2, "×", "×", null, null),
+				new CalculatorKey(0, 2, "÷", "÷", null, null)
 			}, {
 				num("1"), num("2"), num("3"),
 				new CalculatorKey(0, 2, "+", "+", null, null),
-				new CalculatorKey(0, 2, "", "", null, null)
+				new CalculatorKey(0, 2, "−", "−", null, null)
 			}, {
 				num("0"), num(String.valueOf(decimalSeparator)),
-				new CalculatorKey(0, 1, "EXP", "", null, null),
-				new CalculatorKey(0, 1, "", "", null, null),
+				new CalculatorKey(0, 1, "EXP", "E", null, null),
+				new CalculatorKey(0, 1, "Ans", "Ans", null, null),
 				new CalculatorKey(9, 3, "=", null, null, null)
 			}
 		};
@@ -169,7 +169,7 @@ public final class ScientificCalculatorView extends BaseToolView {
 		input.setText(saved);
 		input.setSelection(saved.length());
 		input.requestFocus();
-		modeLabel.setText(angleMode == 0 ? "" : angleMode == 1 ? "" : "GRAD");
+		modeLabel.setText(angleMode == 0 ? "DEG" : angleMode == 1 ? "RAD" : "GRAD");
 		refreshMemoryDisplay();
 		refreshKeys();
 	}
@@ -214,7 +214,7 @@ public final class ScientificCalculatorView extends BaseToolView {
 			String replacement = "";
 			for (String op : OPERATORS) {
 				if (op.equals(token)) {
-					replacement = "";
+					replacement = "Ans";
 					break;
 				}
 			}
@@ -252,13 +252,13 @@ public final class ScientificCalculatorView extends BaseToolView {
 			saveMemory();
 			try {
 				JSONObject entry = new JSONObject();
-				entry.put("", expr);
-				entry.put("", error);
+				entry.put("expr", expr);
+				entry.put("result", error);
 				JSONArray next = new JSONArray();
 				next.put(entry);
 				for (int i = 0; i < history.length() && next.length() < 50; i++) {
 					JSONObject old = history.getJSONObject(i);
-					if (!old.optString("").equals(expr) || !old.optString("").equals(error)) next.put(old);
+					if (!old.optString("expr").equals(expr) || !old.optString("result").equals(error)) next.put(old);
 				}
 				history = next;
 				prefs.edit().putString("history", history.toString()).apply();
@@ -317,8 +317,8 @@ public final class ScientificCalculatorView extends BaseToolView {
 		for (int i = 0; i < history.length(); i++) {
 			JSONObject entry = history.optJSONObject(i);
 			if (entry == null) continue;
-			String expr = entry.optString("");
-			String result = entry.optString("");
+			String expr = entry.optString("expr");
+			String result = entry.optString("result");
 			TextView exprView = ViewFactory2.label(context, 17, R.color.tg_text_secondary, false);
 			exprView.setText(expr);
 			exprView.setGravity(Gravity.END);

@@ -94,6 +94,15 @@ public class ToolsActivityTest {
         assertEquals(View.VISIBLE, qr.actionRow.getVisibility());
     }
 
+    /** The calculator's −, × and ÷ keys type their operators; backspace takes a whole √( token, else one char. */
+    @Test
+    public void calculatorKeysTypeOperatorsAndBackspace() {
+        ScientificCalculatorView calculator = (ScientificCalculatorView) openFromHub(ReminderType.CALCULATOR).toolView;
+        for (String key : new String[] {"8", "×", "3", "−", "√", "⌫", "6", "÷", "2", "5", "⌫", "="}) tap(calculator, key);
+        assertEquals("8×3−6÷2", calculator.input.getText().toString());
+        assertEquals("= 21", calculator.resultView.getText().toString());
+    }
+
     /** The magnifier runs on the camera shadow: the camera opens, the slider magnifies, the light switches the torch. */
     @Test
     public void magnifierOpensTheCameraAndZooms() {
