@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 
 /**
@@ -29,6 +30,8 @@ public final class ItemRemoveAction implements Runnable {
             if (view != null) {
                 widgetHost.release(view);
             }
+            // What the widget holds goes with it (MainActivity.releaseWidget: a music widget's player, notes text, an app widget's id).
+            ((MainActivity) this.page.getContext()).releaseWidget(this.item.widgetId, this.item.page, this.item.isAppWidget);
         }
         this.page.markEmpty(this.item);
     }

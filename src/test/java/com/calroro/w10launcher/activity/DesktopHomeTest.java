@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.Manifest;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,18 +31,22 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import unnamed.FolderItem;
 import unnamed.LauncherPrefs;
 import unnamed.LongPressListener;
+import unnamed.MusicWidgetTest;
 import unnamed.PrefsUtil;
 import unnamed.ViewItemEntity;
 
-/** Jobs 3, 4 and 18: the desktop long-press menu, the desktop system icons and the built-in widgets on a page. */
+/** Jobs 3, 4, 18 and 22: the desktop long-press menu, the desktop system icons and the built-in widgets on a page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DesktopHomeTest {
@@ -183,6 +190,32 @@ public class DesktopHomeTest {
         assertEquals(25, started(activity, WeatherSettings.class).requestCode);
     }
 
+    /** Job 22: the music widget removed from its menu while a song plays stops the song and lets its session go. */
+    @Test
+    public void removedMusicWidgetReleasesItsPlayer() throws Exception {
+        Robolectric.setupContentProvider(MusicWidgetTest.AudioLibrary.class, MediaStore.AUTHORITY);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/Music/morning.mp3"), new ShadowMediaPlayer.MediaInfo(180_000, 0));
+        MainActivity activity = startPaid();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        HomeScreenView page = activity.homeScreen;
+        FolderItem music = placeWidget(activity, 16);
+        View widget = page.widgetHost.viewFor(music);
+        waitFor(() -> ((TextView) widget.findViewById(R.id.music_tv)).getText().length() > 0);
+        widget.findViewById(R.id.iv_play).performClick();
+        MediaPlayer player = activity.activeSession.player;
+        assertTrue(player.isPlaying());
+
+        // pressed on the album art, away from the buttons
+        int[] art = new int[2];
+        int[] origin = new int[2];
+        widget.findViewById(R.id.music_icon_iv).getLocationInWindow(art);
+        page.getLocationInWindow(origin);
+        clickText(widgetMenu(page, art[0] - origin[0] + 5, art[1] - origin[1] + 5), activity.getString(R.string.remove));
+        idle(5);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        assertNull(activity.activeSession);
+    }
+
     /** The launcher started, with the premium widgets bought (the test's own purchase). */
     static MainActivity startPaid() throws InterruptedException {
         MainActivity activity = startWithDesktopItems();
@@ -223,8 +256,11 @@ public class DesktopHomeTest {
     /** A long press on the widget; the menu it shows. */
     static View widgetMenu(HomeScreenView page, FolderItem widget) throws InterruptedException {
         View view = page.widgetHost.viewFor(widget);
-        float x = view.getLeft() + view.getWidth() / 2f;
-        float y = view.getTop() + view.getHeight() / 2f;
+        return widgetMenu(page, view.getLeft() + view.getWidth() / 2f, view.getTop() + view.getHeight() / 2f);
+    }
+
+    /** A long press at that point of the page, on a widget; the menu it shows. */
+    static View widgetMenu(HomeScreenView page, float x, float y) throws InterruptedException {
         long down = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         idle(5);

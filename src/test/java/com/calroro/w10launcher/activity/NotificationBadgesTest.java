@@ -31,7 +31,7 @@ import unnamed.BadgeConfig;
 import unnamed.TileLabelView;
 
 /**
- * Job 39: a notification posted while the launcher runs badges its app's desktop icon; the notification-badges settings
+ * Job 39: a notification posted while the launcher runs badges its app's desktop icon until it is removed; the notification-badges settings
  * row saves the chosen badge style and colour, and shows them again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +39,7 @@ public class NotificationBadgesTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void postedNotificationBadgesDesktopIcon() throws Exception {
+    public void postedNotificationBadgesDesktopIconUntilRemoved() throws Exception {
         LauncherTestSupport.install("com.example.mail", "Mail");
         MainActivity activity = LauncherTestSupport.startLauncher();
         activity.dispatchAppDetail(HomeDesktopTest.app(activity, "com.example.mail"), new ActivityCallback(activity));
@@ -47,12 +47,21 @@ public class NotificationBadgesTest {
 
         android.app.Notification notification = new android.app.Notification.Builder(activity, "mail")
                 .setSmallIcon(android.R.drawable.star_on).setContentTitle("Lunch at noon").build();
-        Robolectric.setupService(NotificationService.class).onNotificationPosted(new StatusBarNotification("com.example.mail",
-                "com.example.mail", 7, null, Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis()));
+        StatusBarNotification posted = new StatusBarNotification("com.example.mail", "com.example.mail", 7, null,
+                Process.myUid(), 0, 0, notification, Process.myUserHandle(), System.currentTimeMillis());
+        NotificationService service = Robolectric.setupService(NotificationService.class);
+        service.onNotificationPosted(posted);
         HomeDesktopTest.settle(1500);
 
         HomeScreenView page = activity.getCurrentHomeScreen();
         assertEquals(1, ((TileLabelView) page.viewForItem(HomeDesktopTest.find(page, "com.example.mail"))).badgeCount);
+
+        service.onNotificationRemoved(posted);
+        HomeDesktopTest.settle(1500);
+        assertEquals(0, ((TileLabelView) page.viewForItem(HomeDesktopTest.find(page, "com.example.mail"))).badgeCount);
+        for (unnamed.ViewItemEntity row : HomeDesktopTest.rows("Desktop")) {
+            assertEquals(0, row.noti_count);
+        }
     }
 
     @Test
