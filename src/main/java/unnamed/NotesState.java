@@ -3,8 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.calroro.w10launcher.tools.ToolActivity;
+import com.real.launcher.wp.ten.R;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,11 +17,12 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * State of the notes tool: the notes (kept as JSON under "notes"), the open one (its id under
- * "open"; current and openNote both name it) and the search query (under "query"). onChange
- * redraws the screen that shows them.
+ * The notes tool's page and state: the notes (kept as JSON under "notes" in the "notes"
+ * preferences), the open one (its id under "open"; current and openNote both name it) and the
+ * search query (under "query"). onChange redraws the page: the open note's editor, or the search
+ * field over the matching notes.
  */
-public final class NotesState {
+public final class NotesState extends BaseToolView {
     public final Context context;
     public final SharedPreferences prefs;
     public final ArrayList items = new ArrayList();
@@ -24,11 +30,36 @@ public final class NotesState {
     public NoteItem openNote;
     public String query;
     public Runnable onChange;
+    public final LinearLayout page;
 
-    public NotesState(Context context, SharedPreferences prefs) {
-        this.context = context;
-        this.prefs = prefs;
+    public NotesState(ToolActivity activity) {
+        super(activity);
+        this.context = activity;
+        this.prefs = activity.getSharedPreferences("notes", 0);
         this.query = prefs.getString("query", "");
+        try {
+            JSONArray stored = new JSONArray(prefs.getString("notes", "[]"));
+            for (int i = 0; i < stored.length(); i++) {
+                JSONObject o = stored.getJSONObject(i);
+                NoteItem note = new NoteItem();
+                note.id = o.getLong("id");
+                note.title = o.optString("title");
+                note.body = o.optString("body");
+                note.color = o.optInt("color");
+                items.add(note);
+                if (note.id == prefs.getLong("open", -1)) openNote = note;
+            }
+        } catch (org.json.JSONException e) {
+            Logger.log("NotesState", e);
+        }
+        ScrollView scroll = new ScrollView(activity);
+        page = UiHelper2.column(activity);
+        int pad = dp(12);
+        page.setPadding(pad, 0, pad, pad);
+        scroll.addView(page);
+        addView(scroll);
+        onChange = this::show;
+        notifyChanged();
     }
 
     public final void refresh() {
@@ -87,5 +118,45 @@ public final class NotesState {
             row.setOnClickListener(new ActionClickListener5(this, note, (byte) 7));
             list.addView(row);
         }
+    }
+
+    /**
+     * Without an open note: a new-note button and the search field over the matching notes. With
+     * one: its title and text, Done (keeps it and goes back to the list), share and delete.
+     */
+    public final void show() {
+        page.removeAllViews();
+        LinearLayout bar = ButtonFactory.createBar(context);
+        page.addView(bar);
+        NoteItem note = current;
+        if (note == null) {
+            NoteItem fresh = new NoteItem();
+            fresh.id = System.currentTimeMillis();
+            ButtonFactory.addBarButton(bar, 6, R.string.ap_notes_new, new ActionClickListener5(this, fresh, (byte) 7));
+            LinearLayout list = UiHelper2.column(context);
+            SearchBar search = new SearchBar(context, R.string.search, new ActionDispatcher(this, list, (byte) 29));
+            page.addView(search);
+            page.addView(list);
+            // Setting the stored query lists the notes that match it (ActionDispatcher, default kind).
+            search.field.setText(query);
+            return;
+        }
+        EditText title = new EditText(context);
+        title.setHint(R.string.tl_text_title);
+        title.setText(note.title);
+        EditText body = new EditText(context);
+        body.setText(note.body);
+        body.setMinLines(6);
+        ButtonFactory.addBarButton(bar, 2, R.string.done, v -> {
+            note.title = title.getText().toString();
+            note.body = body.getText().toString();
+            openNote = null;
+            prefs.edit().remove("open").apply();
+            saveNote(note);
+        });
+        ButtonFactory.addBarButton(bar, 3, R.string.share, new ActionClickListener5(note, context, (byte) 8));
+        ButtonFactory.addBarButton(bar, 4, R.string.ap_notes_delete, new ClickDispatcher(this, context, note, (byte) 15));
+        page.addView(title);
+        page.addView(body);
     }
 }

@@ -41,9 +41,12 @@ public final class PhotoCanvasView extends View {
         return (ArrayList<TextLayer>) page.slotOne;
     }
 
-    /** View pixels per image unit (the image is 1000 units wide); 0 without a photo. */
+    /**
+     * View pixels per image unit (the image is 1000 units wide); 0 without a photo, and always 0
+     * over the photo editor (no page), which shows its picture in its own preview.
+     */
     public float unit() {
-        Bitmap bitmap = (Bitmap) page.extraState;
+        Bitmap bitmap = page == null ? null : (Bitmap) page.extraState;
         if (bitmap == null || getWidth() == 0 || getHeight() == 0) return 0;
         float scale = Math.min(getWidth() / (float) bitmap.getWidth(), getHeight() / (float) bitmap.getHeight());
         float w = bitmap.getWidth() * scale, h = bitmap.getHeight() * scale;

@@ -39,7 +39,10 @@ import unnamed.JsonListHolder;
 import unnamed.LevelToolView;
 import unnamed.MagnifierTool;
 import unnamed.MorseTool;
+import unnamed.NotesState;
 import unnamed.NumbersTool;
+import unnamed.PdfViewerTool;
+import unnamed.PhotoEditorView;
 import unnamed.PianoRecorderView;
 import unnamed.PrayerTimesView;
 import unnamed.QrMakerView;
@@ -114,8 +117,8 @@ public final class ToolActivity extends ToolHost {
     }
 
     /**
-     * Returns null for a tool that has no screen here (the scanner is launched, not hosted; notes,
-     * quotes, word of the day, the photo editor and the PDF viewer have none in this tree).
+     * Returns null for a tool that has no screen here (the scanner is launched, not hosted; quotes
+     * and word of the day have none in this tree).
      */
     public final BaseToolView createToolView(ReminderType tool) {
         switch (tool) {
@@ -195,6 +198,12 @@ public final class ToolActivity extends ToolHost {
                 return new PrayerTimesView(this);
             case WARRANTY:
                 return new WarrantyUtils(this);
+            case NOTES:
+                return new NotesState(this);
+            case PHOTO_EDITOR:
+                return new PhotoEditorView(this);
+            case PDF_VIEWER:
+                return new PdfViewerTool(this);
             default:
                 return null;
         }
@@ -278,6 +287,14 @@ public final class ToolActivity extends ToolHost {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
             .addCategory(Intent.CATEGORY_OPENABLE).putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Opens the document picker for a file of the type; the picked uri comes back to the tool
+     * view's onPicked.
+     */
+    public final void openDocument(String mimeType, int requestCode) {
+        startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType(mimeType), requestCode);
     }
 
     /**
