@@ -352,8 +352,9 @@ public final class BackgroundTask2 implements Runnable {
                 Refreshable refreshable = (Refreshable) this.arg1;
                 for (int index = 0; index < items.size(); index++) {
                     FolderItem folderItem = (FolderItem) items.get(index);
-                    // Folders and items whose icon key is already in PrefsUtil are skipped.
-                    if (!folderItem.isFolder() && !PrefsUtil.has(folderItem.colorKey)) {
+                    // Folders are skipped. colorKey is the tile colour every stored item has
+                    // (DesktopUtils.createDbItem), no sign of an icon already loaded.
+                    if (!folderItem.isFolder()) {
                         try {
                             folderItem.icon = HomeIconLoader.loadHomeIcon(activity, folderItem, iconSize, ThemeManager.getTheme(activity));
                         } catch (Exception e) {

@@ -90,10 +90,6 @@ public final class PrefsUtil {
         return !TextUtils.isEmpty(value);
     }
 
-    public static boolean has(String value) {
-        return hasValue(value);
-    }
-
     // Text
 
     public static String dropLast(String text, int count, int unused) {

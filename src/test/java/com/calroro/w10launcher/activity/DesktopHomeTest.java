@@ -107,12 +107,15 @@ public class DesktopHomeTest {
         assertEquals(stored + 1, storedWidgets(page));
     }
 
-    /** Job 1: the first start's desktop items are stored once; a second start adds none. */
+    /** Job 1: the first start's desktop items are stored once, with their pictures; a second start adds none. */
     @Test
     public void firstStartItemsAreStoredOnce() throws Exception {
         MainActivity activity = startWithDesktopItems();
         int stored = storedIcons(activity.homeScreen);
         assertTrue(stored > 0);
+        TextView thisPc = (TextView) findText(activity.homeScreen, activity.getString(R.string.this_pc));
+        waitFor(() -> thisPc.getCompoundDrawables()[1] != null);
+        assertNotNull(thisPc.getCompoundDrawables()[1]);
 
         MainActivity again = startWithDesktopItems();
         HomeDesktopTest.settle(2000);
