@@ -100,6 +100,14 @@ public class HomeIconMenuTest {
         FolderItem tile = HomeDesktopTest.find(page, "com.example.mail");
         assertEquals(2, tile.cell.colSpan);
         assertEquals(2, tile.cell.rowSpan);
+        // The tile's row is written in the background.
+        LauncherTestSupport.waitFor(() -> {
+            try {
+                return HomeDesktopTest.rows("Desktop").stream().anyMatch(row -> "com.example.mail".equals(row.pkg) && row.spanX == 2);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
         for (ViewItemEntity row : HomeDesktopTest.rows("Desktop")) {
             if ("com.example.mail".equals(row.pkg)) {
                 assertEquals(2, row.spanX);
