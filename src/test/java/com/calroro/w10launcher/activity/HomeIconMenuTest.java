@@ -100,19 +100,17 @@ public class HomeIconMenuTest {
         FolderItem tile = HomeDesktopTest.find(page, "com.example.mail");
         assertEquals(2, tile.cell.colSpan);
         assertEquals(2, tile.cell.rowSpan);
-        // The tile's row is written in the background.
+        // The tile's own row is written in the background.
+        ViewItemEntity[] stored = new ViewItemEntity[1];
         LauncherTestSupport.waitFor(() -> {
             try {
-                return HomeDesktopTest.rows("Desktop").stream().anyMatch(row -> "com.example.mail".equals(row.pkg) && row.spanX == 2);
+                stored[0] = HomeDesktopTest.rows("Desktop").stream().filter(row -> row.id == tile.id).findFirst().orElse(null);
             } catch (InterruptedException e) {
                 return false;
             }
+            return stored[0] != null && stored[0].spanX == 2;
         });
-        for (ViewItemEntity row : HomeDesktopTest.rows("Desktop")) {
-            if ("com.example.mail".equals(row.pkg)) {
-                assertEquals(2, row.spanX);
-                assertEquals(2, row.spanY);
-            }
-        }
+        assertEquals(2, stored[0].spanX);
+        assertEquals(2, stored[0].spanY);
     }
 }
