@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -14,8 +16,8 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
 /**
- * The countdown tool: the draft form (name, saved by CountdownClickListener) above the list of
- * events with the days left. Tapping an event offers edit and delete (DialogClickHandler2 kind 3).
+ * The countdown tool: the draft form (saved by CountdownClickListener) above the list of events
+ * with the days left. Tapping an event offers edit and delete (DialogClickHandler2 kind 3).
  */
 public final class CountdownView extends EventStore {
     public final LinearLayout column;
@@ -33,43 +35,60 @@ public final class CountdownView extends EventStore {
         refresh();
     }
 
-    /** Rebuilds the form from the draft and the list. */
+    /**
+     * Rebuilds the page: while a draft is open (a new one from MultiClickListener kind 14 or an
+     * event taken into it), its name, date, colour, yearly and notify over OK and Cancel; else the
+     * new-countdown button. The list follows.
+     */
     public final void refresh() {
         column.removeAllViews();
-        EditText name = new EditText(getContext());
-        name.setText(prefs.getString("d_name", ""));
-        name.addTextChangedListener(new android.text.TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int a, int b, int c) {
-            }
-
-            public void onTextChanged(CharSequence s, int a, int b, int c) {
-            }
-
-            public void afterTextChanged(android.text.Editable s) {
-                prefs.edit().putString("d_name", s.toString()).apply();
-            }
-        });
-        column.addView(name);
-        column.addView(ViewFactory2.button(getContext(), getContext().getString(android.R.string.ok), new CountdownClickListener(this, (byte) 1)));
-        column.addView(ViewFactory2.button(getContext(), getContext().getString(android.R.string.cancel), new CountdownClickListener(this, (byte) 0)));
+        if (prefs.contains("d_date")) {
+            addDraft(getContext());
+        } else {
+            column.addView(ViewFactory2.button(getContext(), getContext().getString(R.string.ap_countdown_new), new MultiClickListener(this, LocalDate.now(), (byte) 14)));
+        }
         column.addView(list);
         refreshList();
     }
 
-    /** Ends editing: the draft is cleared. */
-    public final void dismiss() {
-        prefs.edit().remove("edit").remove("d_name").remove("d_date").remove("d_colour")
-                .remove("d_yearly").remove("d_notify").apply();
-        refresh();
+    public final void addDraft(Context context) {
+        EditText name = new EditText(context);
+        name.setHint(R.string.ap_countdown_name);
+        ViewUtils2.keepText(name, prefs, "d_name");
+        column.addView(name);
+        LocalDate date = LocalDate.ofEpochDay(prefs.getLong("d_date", 0));
+        ViewUtils2.addValueRow(column, context.getString(R.string.ap_countdown_date), v -> DateFormatUtils.showDatePicker(context, date, picked -> {
+            prefs.edit().putLong("d_date", picked.toEpochDay()).apply();
+            refresh();
+        })).setText(ViewUtils2.formatDate(date));
+        LinearLayout colours = UiHelper2.addHorizontalScrollRow(column);
+        for (int colour : ViewKit.colors) {
+            TextView swatch = ViewFactory2.label(context, 16, android.R.color.white, true);
+            swatch.setText(colour == prefs.getInt("d_colour", ViewKit.colors[1]) ? "\u2713" : "");
+            swatch.setGravity(Gravity.CENTER);
+            swatch.setBackground(UiHelper2.rounded(dp(16), colour));
+            swatch.setOnClickListener(v -> {
+                prefs.edit().putInt("d_colour", colour).apply();
+                refresh();
+            });
+            colours.addView(swatch, new LinearLayout.LayoutParams(dp(32), dp(32)));
+        }
+        ViewUtils2.addSwitchRow(column, context.getString(R.string.ap_countdown_yearly), prefs.getBoolean("d_yearly", false),
+                (button, on) -> prefs.edit().putBoolean("d_yearly", on).apply());
+        ViewUtils2.addSwitchRow(column, context.getString(R.string.ap_countdown_notify), prefs.getBoolean("d_notify", false),
+                (button, on) -> prefs.edit().putBoolean("d_notify", on).apply());
+        column.addView(ViewFactory2.button(context, context.getString(android.R.string.ok), new CountdownClickListener(this, (byte) 1)));
+        column.addView(ViewFactory2.button(context, context.getString(android.R.string.cancel), new CountdownClickListener(this, (byte) 0)));
     }
 
-    @Override
+    /** The events with the days left to their next day. */
     public final void refreshList() {
         list.removeAllViews();
+        LocalDate today = LocalDate.now();
         for (CalendarEvent event : items) {
-            long days = ChronoUnit.DAYS.between(LocalDate.now(), event.date);
+            int days = (int) ChronoUnit.DAYS.between(today, nextDay(event, today));
             TextView row = ViewFactory2.label(getContext(), 16, android.R.color.white, false);
-            row.setText(event.name + ": " + days);
+            row.setText(getResources().getQuantityString(R.plurals.ap_countdown_days_left, days, event.name, days));
             row.setTextColor(event.colour);
             row.setPadding(0, dp(8), 0, dp(8));
             row.setOnClickListener(v -> {

@@ -313,6 +313,18 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
 				}
 				break;
 			}
+			// A note's menu (MultiClickListener kind 13): item 0 opens the note, any other asks
+			// before deleting it.
+			case 11: {
+				NotesState notes = (NotesState) target;
+				NoteItem note = (NoteItem) arg1;
+				if (which == 0) {
+					new ActionClickListener5(notes, note, (byte) 7).onClick(null);
+				} else {
+					new ClickDispatcher(notes, arg2, note, (byte) 15).onClick(null);
+				}
+				break;
+			}
 			// This branch handles kind 10 and every value not listed above. Item 0 edits the goal,
 			// item 1 opens the goal dialog, and any later item asks for confirmation before
 			// deleting.

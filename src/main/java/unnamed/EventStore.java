@@ -19,14 +19,12 @@ import java.util.List;
  * also hold the draft being edited ("edit", "d_name", "d_date", ...). events and items are the
  * same list.
  */
-public abstract class EventStore extends BaseToolView {
-    public final SharedPreferences prefs;
+public abstract class EventStore extends ReminderCardView {
     public final List<CalendarEvent> items = new ArrayList<>();
     public final List<CalendarEvent> events = items;
 
     public EventStore(ToolActivity activity) {
-        super(activity);
-        this.prefs = activity.getSharedPreferences("countdown", Context.MODE_PRIVATE);
+        super(activity, "countdown");
         for (Object value : prefs.getAll().values()) {
             if (value instanceof String && ((String) value).startsWith("{")) {
                 try {
@@ -69,23 +67,35 @@ public abstract class EventStore extends BaseToolView {
         for (CalendarEvent event : items) save(getContext(), event);
     }
 
-    public abstract void refreshList();
-
+    /** A saved event ends the editing. */
     public final void notifyChanged() {
-        refreshList();
+        dismiss();
     }
 
-    /** Each event that notifies gets a reminder at 9:00 on its next day (this year's or the next for yearly ones). */
+    /** Ends editing: the draft is cleared. */
+    public final void dismiss() {
+        prefs.edit().remove("edit").remove("d_name").remove("d_date").remove("d_colour")
+                .remove("d_yearly").remove("d_notify").apply();
+        refresh();
+    }
+
+    /** The event's day, or for a yearly one its next day from today on (this year's or the next). */
+    public static LocalDate nextDay(CountdownEvent event, LocalDate today) {
+        LocalDate day = event.date;
+        if (event.yearly) {
+            day = day.withYear(today.getYear());
+            if (day.isBefore(today)) day = day.plusYears(1);
+        }
+        return day;
+    }
+
+    /** Each event that notifies gets a reminder at 9:00 on its next day. */
     public final void reschedule() {
         Context context = getContext();
         LocalDate today = LocalDate.now();
         for (CalendarEvent event : items) {
             AppReminders.cancel(context, "countdown:" + event.id);
-            LocalDate day = event.date;
-            if (event.yearly) {
-                day = day.withYear(today.getYear());
-                if (day.isBefore(today)) day = day.plusYears(1);
-            }
+            LocalDate day = nextDay(event, today);
             if (event.notify && !day.isBefore(today)) {
                 long at = day.atTime(9, 0).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
                 AppReminders.schedule(context, "countdown:" + event.id, at, 0, event.name, event.name, ReminderType.COUNTDOWN);

@@ -294,7 +294,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 AlertDialog.Builder createDialogBuilder = Checks.createDialogBuilder(context3);
                 String str3 = noteItem.text;
                 createDialogBuilder.setTitle(str3);
-                createDialogBuilder.setItems(strArr, new DialogClickHandler2(reminderCardView, noteItem, context3, (byte) 3));
+                createDialogBuilder.setItems(strArr, new DialogClickHandler2(reminderCardView, noteItem, context3, (byte) 11));
                 createDialogBuilder.show();
                 return;
             case 14:

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,9 +21,8 @@ import java.util.ArrayList;
  * search query (under "query"). onChange redraws the page: the open note's editor, or the search
  * field over the matching notes.
  */
-public final class NotesState extends BaseToolView {
+public final class NotesState extends ReminderCardView {
     public final Context context;
-    public final SharedPreferences prefs;
     public final ArrayList items = new ArrayList();
     public NoteItem current;
     public NoteItem openNote;
@@ -33,9 +31,8 @@ public final class NotesState extends BaseToolView {
     public final LinearLayout page;
 
     public NotesState(ToolActivity activity) {
-        super(activity);
+        super(activity, "notes");
         this.context = activity;
-        this.prefs = activity.getSharedPreferences("notes", 0);
         this.query = prefs.getString("query", "");
         try {
             JSONArray stored = new JSONArray(prefs.getString("notes", "[]"));
@@ -113,9 +110,15 @@ public final class NotesState extends BaseToolView {
                 continue;
             }
             TextView row = new TextView(context);
-            row.setText(note.title.trim().isEmpty() ? note.body : note.title);
+            note.text = note.title.trim().isEmpty() ? note.body : note.title;
+            row.setText(note.text);
             row.setBackground(colorBackground(note.color));
             row.setOnClickListener(new ActionClickListener5(this, note, (byte) 7));
+            // A long press offers edit and delete (MultiClickListener kind 13).
+            row.setOnLongClickListener(v -> {
+                new MultiClickListener(this, note, (byte) 13).onClick(v);
+                return true;
+            });
             list.addView(row);
         }
     }

@@ -1,11 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.format.DateFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Switch;
@@ -88,6 +92,22 @@ public final class ViewUtils2 {
 
     public static Switch addSwitch(LinearLayout parent, CharSequence label, boolean checked, CompoundButton.OnCheckedChangeListener listener) {
         return addSwitchRow(parent, label, checked, listener);
+    }
+
+    /** Shows the text kept in prefs under key in the field, and keeps what is typed there. */
+    public static void keepText(EditText field, SharedPreferences prefs, String key) {
+        field.setText(prefs.getString(key, ""));
+        field.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            public void afterTextChanged(Editable s) {
+                prefs.edit().putString(key, s.toString()).apply();
+            }
+        });
     }
 
     /** A label with its value at the end, the whole row clickable; returns the value text. */
