@@ -1,6 +1,6 @@
 package unnamed;
 
-/** One row of a money list, shown by its text. */
-public final class CurrencyItem {
+/** One row of a money list, shown by its text; an expense (Habit) is one. */
+public class CurrencyItem {
     public String text;
 }

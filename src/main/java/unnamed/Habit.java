@@ -1,9 +1,15 @@
 package unnamed;
 
-/** One habit of the habits tool: its id (the "habit:" reminder key), name, colour and reminder minute of the day (-1 none). */
-public final class Habit {
+/**
+ * One entry of the expenses page (the habits' shape: its id is the "habit:" reminder key): its
+ * name (also its row text), amount as typed, date and time in epoch milliseconds, colour and
+ * reminder minute of that day (-1 none).
+ */
+public final class Habit extends CurrencyItem {
     public long id;
     public String name;
     public int colour;
     public int remind;
+    public String amount;
+    public long time;
 }

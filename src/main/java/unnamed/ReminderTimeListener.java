@@ -2,7 +2,7 @@ package unnamed;
 
 import java.time.LocalTime;
 
-/** The habit draft's reminder time picked (MultiClickListener 23): stored as minutes after midnight under "d_remind". */
+/** The draft's reminder time picked (MultiClickListener 23): stored as minutes after midnight under "d_remind". */
 public final class ReminderTimeListener implements TimeListener {
     public final CurrencyState state;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Work a tool screen queues, by kind: 3 (a to-do reminder was picked) sets the item's due time,
- * saves the lists and schedules the reminder.
+ * saves the lists, schedules the reminder and shows the page again (SettingsTask 0).
  */
 public final class ToolTask implements Runnable {
     public final Object target;
@@ -24,5 +24,6 @@ public final class ToolTask implements Runnable {
         entry.dueAt = time;
         todo.saveItems();
         todo.scheduleReminder(entry);
+        todo.post(new SettingsTask(todo, (byte) 0));
     }
 }
