@@ -147,7 +147,7 @@ public final class ActionDispatcher implements IndexSelectedListener, ScreenBoun
                 MainActivity mainActivity = (MainActivity) obj2;
                 ArrayList arrayList3 = (ArrayList) obj;
                 boolean z = MainActivity.adsRemoved;
-                mainActivity.postAction(new TaskChainCallback(mainActivity, arrayList, arrayList3, (byte) 12));
+                mainActivity.runInstallCallback(new TaskChainCallback(mainActivity, arrayList, arrayList3, (byte) 12));
                 return;
         }
     }

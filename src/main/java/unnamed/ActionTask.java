@@ -552,7 +552,7 @@ public final class ActionTask implements Runnable {
         ((MainActivity) ((PinDialog) this.target).activity).setStartPanelVisible(false);
         ((MainActivity) ((PinDialog) this.target).activity).appInfos.clear();
         ((MainActivity) ((PinDialog) this.target).activity).appInfos.addAll(FileExplorerApp.getDatabase().recentAppDao().getAll());
-        ((MainActivity) ((PinDialog) this.target).activity).postAction(new MainSettingsCallback((MainActivity) ((PinDialog) this.target).activity));
+        ((MainActivity) ((PinDialog) this.target).activity).runInstallCallback(new MainSettingsCallback((MainActivity) ((PinDialog) this.target).activity));
         return;
       }
 

@@ -1,11 +1,10 @@
 package unnamed;
 
-import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.activity.MainActivity;
 
 /**
- * Kind 1, after an app was opened from the desktop: its notification count is cleared on its
- * desktop items (off the main thread) and, when {@code refresh} is set, the desktop redrawn.
+ * Kind 1, after an app was opened: its notification count is cleared on its desktop items, stored
+ * and shown (HomeHolder kind 1, off the main thread) and, when {@code refresh} is set, the desktop redrawn.
  */
 public final class AppEntryTask implements Runnable {
     public final MainActivity activity;
@@ -24,8 +23,7 @@ public final class AppEntryTask implements Runnable {
 
     @Override
     public final void run() {
-        DaoQueries.execute(FileExplorerApp.getDatabase(), "UPDATE ViewItemTable SET noti_count = 0 WHERE label = ? AND pkg = ?",
-                name, pkg);
+        new HomeHolder(activity, name, pkg, false, (byte) 1).run();
         if (refresh && activity.homeScreen != null) {
             activity.runOnUiThread(() -> activity.homeScreen.refreshAllViews());
         }

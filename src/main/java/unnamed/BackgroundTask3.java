@@ -370,7 +370,7 @@ public final class BackgroundTask3 implements Runnable {
                     ((MainActivity) this.owner).displayObserver = new DisplayObserver(((MainActivity) this.owner).activity, new Handler(Looper.getMainLooper()), ((MainActivity) this.owner).volumeSeekBar, ((MainActivity) this.owner).calendarIcon);
                     ((MainActivity) this.owner).initPanels();
                     ((MainActivity) this.owner).appListAdapter2 = new TaskbarController();
-                    ((MainActivity) this.owner).postAction(new TaskbarListCallback(this, (byte) 14));
+                    ((MainActivity) this.owner).refreshAppsFromDb(new TaskbarListCallback(this, (byte) 14));
                     if (!(LauncherPrefs.getUsername(((MainActivity) this.owner).activity) == null || LauncherPrefs.getUsername(((MainActivity) this.owner).activity).isEmpty())) {
                         ((MainActivity) this.owner).clearAllText.setText(LauncherPrefs.getUsername(((MainActivity) this.owner).activity));
                     }

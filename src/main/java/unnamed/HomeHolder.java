@@ -6,8 +6,8 @@ import com.calroro.w10launcher.activity.MainActivity;
 /**
  * (activity, a, b, flag, kind) task. Kind 0: the theme reset started by MainActivity.resetThemeColors off the UI thread
  * (a = the default preferences, b = their editor, flag = show the toast); the reset itself is ServerStartTask 7 on the UI thread.
- * Kind 1, on the executor: a notification of an app left the action centre (a = its app name, b = its package, flag = redraw
- * the desktop): AppEntryTask clears the count stored with the app's items and DeferredTask 17 the badge of its desktop icons.
+ * Kind 1, on the executor: a notification of an app left the action centre or the app was opened (a = its app name, b = its
+ * package): the count stored with the app's items is cleared and DeferredTask 17 clears the badge of its desktop icons.
  */
 public final class HomeHolder implements Runnable {
     public final Object activity;
@@ -31,7 +31,8 @@ public final class HomeHolder implements Runnable {
                 ((MainActivity) activity).runOnUiThread(new ServerStartTask(this, (byte) 7));
                 break;
             case 1:
-                new AppEntryTask((MainActivity) activity, (String) prefs, (String) editor, showToast, (byte) 1).run();
+                // Cleared by package, as NotificationRunnable raises them: the stored counts, then the shown badges.
+                DaoQueries.execute(FileExplorerApp.getDatabase(), "UPDATE ViewItemTable SET noti_count = 0 WHERE pkg = ?", editor);
                 for (Object item : FileExplorerApp.getDatabase().viewItemDao().getItemByPkg((String) editor)) {
                     ((MainActivity) activity).runOnUiThread(new DeferredTask((byte) 17, this, item, false));
                 }

@@ -1005,6 +1005,8 @@ public final class LauncherUtils {
      * @return true if app is installed otherwise false
      */
     public static boolean isAppInstalled(Context context, String appName) {
+        // The launcher's own tool, game and app keys (ItemLabels) stand for screens it always has.
+        if (ItemLabels.isKnown(appName)) return true;
         try {
             // Throws NameNotFoundException for a package that is absent, which maps to false.
             context.getPackageManager().getApplicationInfo(appName, 0);

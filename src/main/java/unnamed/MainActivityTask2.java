@@ -218,6 +218,8 @@ public final class MainActivityTask2 implements Runnable {
                 } catch (Exception ex) {
                     activity.runOnUiThread(new UiFollowUpTask(this, (byte) 1));
                 }
+                // Once (its flag), after the glance tiles: the default tool, game and app tiles join the three groups.
+                activity.seedDefaultApps();
                 break;
             }
             case 3: {

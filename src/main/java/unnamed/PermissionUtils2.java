@@ -11,6 +11,8 @@ import com.real.launcher.wp.ten.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 public final class PermissionUtils2 {
     public static boolean hasPermissions(Context context, String... perms) {
         for (String perm : perms) {
@@ -43,6 +45,8 @@ public final class PermissionUtils2 {
     }
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
+        // EasyPermissions.PermissionCallbacks receivers (MainActivity's, the settings screen's) get both lists from the library.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
         List<String> denied = new ArrayList<>();
         ArrayList<String> granted = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {

@@ -106,7 +106,7 @@ public class PinConfirmDialog {
                 // The start menu sections are reloaded from the database and redrawn (as after
                 // the unlock of PinDialog's ActionTask 28).
                 ((MainActivity) context).setStartPanelVisible(false);
-                ((MainActivity) context).postAction(new MainSettingsCallback((MainActivity) context));
+                ((MainActivity) context).runInstallCallback(new MainSettingsCallback((MainActivity) context));
             }
         }).start();
     }

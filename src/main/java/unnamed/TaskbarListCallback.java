@@ -9,9 +9,10 @@ import com.real.launcher.wp.ten.R;
 import java.util.ArrayList;
 
 /**
- * First step of the list chain BackgroundTask3 5 starts through MainActivity.postAction (the
- * renamer gave it the games progress store's name, DrawerState): the loaded list is handed to
- * ActionDispatcher, whose next load ends in TaskChainCallback 12.
+ * First step of the start menu's list chain BackgroundTask3 5 starts (the renamer gave it the games
+ * progress store's name, DrawerState): the "Play and explore" list (MainActivity.refreshAppsFromDb)
+ * is handed to ActionDispatcher with the "Apps" list (postAction), then TaskChainCallback 12 gets
+ * the "Life at a glance" list (runInstallCallback) and shows all three.
  */
 public final class TaskbarListCallback implements InstallResultCallback {
     public final Object owner;

@@ -8755,7 +8755,7 @@ if (purchase.getPurchaseState() != 1) {
     }
 
     public final void postAction(InstallResultCallback action) {
-        runOnExecutor(new TaskRunnable2((byte) 17, this, action, false));
+        runOnExecutor(new TransitionRunnable(this, action, (byte) 0));
     }
 
     // requestCode tells which permission request was granted
@@ -12075,7 +12075,7 @@ if (purchase.getPurchaseState() != 1) {
             showPageTitle("launcher_daily_checkin");
 
             if (appListAdapter2 != null) {
-                postAction(new MainSettingsCallback(this));
+                runInstallCallback(new MainSettingsCallback(this));
             }
             runInBackground(new MainActivityTask2(this, (byte) 8));
         }
