@@ -32,6 +32,8 @@ public final class ItemRemoveAction implements Runnable {
             }
             // What the widget holds goes with it (MainActivity.releaseWidget: a music widget's player, notes text, an app widget's id).
             ((MainActivity) this.page.getContext()).releaseWidget(this.item.widgetId, this.item.page, this.item.isAppWidget);
+            // its "Widgets" row goes too (HomeRepository.removeWidget)
+            EventBus.post(new ItemStoreTask(this.item.container, this.item.widgetId, this.item.page, (byte) 5));
         }
         this.page.markEmpty(this.item);
     }

@@ -3,8 +3,8 @@ package unnamed;
 import com.calroro.w10launcher.FileExplorerApp;
 
 /**
- * Background writes for desktop widgets. Kind 5: deletes a widget whose provider is gone from the
- * page's widget rows.
+ * Background writes for desktop widgets. Kind 5: deletes a widget's row from the page's widget rows
+ * (removed from its menu, or its provider is gone).
  */
 public final class ItemStoreTask implements Runnable {
     public final String folder;

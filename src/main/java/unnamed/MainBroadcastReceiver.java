@@ -286,7 +286,7 @@ public final class MainBroadcastReceiver extends BroadcastReceiver
                         if (intent.getData() != null && !replacing2) {
                             activity.executor.execute(new FirstLoadTask(activity, false, (byte)0));
                             final String packageName3 = intent.getData().getEncodedSchemeSpecificPart();
-                            activity.runOnUi(new TaskRunnable2((byte)12, this, packageName3, false));
+                            activity.runInBackground(new TaskRunnable2((byte)12, this, packageName3, false));
                         }
                     }
                     catch (Exception ex6) {

@@ -209,7 +209,7 @@ public final class WidgetContextMenu implements View.OnClickListener {
                                     }
                                 }
                             } else {
-                                targetSize = (int[]) host.sizes.get(homeItem.packageName);
+                                targetSize = (int[]) host.sizes.get(homeItem.widgetId);
                             }
 
                             if (targetSize != null) {
@@ -220,6 +220,9 @@ public final class WidgetContextMenu implements View.OnClickListener {
                                     homeItem.heightDp = targetSize[1];
                                     homeItem.pixelX = 0;
                                     homeItem.pixelY = 0;
+                                    // the spans stored for the old size go too, so the page spans the default size
+                                    homeItem.spanX = 0;
+                                    homeItem.spanY = 0;
                                     host.bindView(homeItem, view2, true);
                                     screen.placeWidget(homeItem);
                                     HomeRepository.reportItemUpdate(homeView, homeItem);

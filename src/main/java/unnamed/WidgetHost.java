@@ -22,7 +22,7 @@ public class WidgetHost extends AppWidgetHost {
     public final Context context;
     public final HomeScreenView homeView;
     public final IdentityHashMap hostViews = new IdentityHashMap();
-    /** Default sizes (dp width, height) of the launcher's own widgets by key, for reset size; none is registered. */
+    /** Default sizes (dp width, height) of the launcher's own widgets by widget id, for reset size; registered as their views are built. */
     public final HashMap sizes = new HashMap();
 
     public WidgetHost(Context context, MainActivity activity) {
@@ -51,6 +51,9 @@ public class WidgetHost extends AppWidgetHost {
         View view = (View) hostViews.get(item);
         if (view == null) {
             view = DesktopUtils.createWidgetView(context, item.toItem());
+            if (!item.isAppWidget) {
+                sizes.put(item.widgetId, new int[]{MainActivity.getDefaultWidgetWidth(item.widgetId), MainActivity.getDefaultWidgetHeight(item.widgetId)});
+            }
             hostViews.put(item, view);
             view.setTag(item);
             homeView.addView(view);
