@@ -58,8 +58,8 @@ public final class DeferredMove implements Runnable {
         }
         Activity activity = HomeRepository.findActivity(targetPage);
         if (activity instanceof MainActivity) {
-            HomeRepository.moveItem((MainActivity) activity, item, sourcePageNo, oldCell, source.getGrid(), replaced, page,
-                    item.cell, targetPage.getGrid(), placeholder);
+            HomeRepository.moveItem((MainActivity) activity, item, page, item.cell, targetPage.getGrid(), replaced,
+                    sourcePageNo, oldCell, source.getGrid(), placeholder);
         }
         if (hasRect) {
             targetPage.animateWidgetFrom(item, iconRect);

@@ -46,12 +46,14 @@ public final class ItemMoveTask implements Runnable {
     public final void run() {
         try {
             ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
-            store(dao, id, targetPage, targetRect);
+            // HomeRepository.moveItem's callers (MainActivity.placeTile, populateHomeItems) name the
+            // page and cell the item goes to first, then the ones it leaves.
+            store(dao, id, sourcePage, sourceRect);
             if (targetId >= 0L) {
-                store(dao, targetId, sourcePage, sourceRect);
+                store(dao, targetId, targetPage, targetRect);
             }
             if (folder != null) {
-                HomeRepository.moveContainerToPage(dao, folder, sourcePage, targetPage, 0);
+                HomeRepository.moveContainerToPage(dao, folder, targetPage, sourcePage, 0);
             }
         } catch (Exception e) {
             Logger.logError("HomeRepository", e);

@@ -9,9 +9,9 @@ import desktop.Entity.ViewItem;
 import java.util.List;
 
 /**
- * Adds one item to a desktop page (kind 2, from MainActivity.addHomeItem): on the main thread the
- * item goes to the page it names, or the page in view, and the callback learns whether it found a
- * place.
+ * Adds one item to a desktop page (kind 2, from MainActivity.addHomeItem): it is stored on the page
+ * it names, then TaskChainCallback puts it on the page in view, or on the next page with room, and
+ * tells the callback.
  */
 public final class ItemTask implements Runnable {
     public final MainActivity activity;
@@ -41,25 +41,30 @@ public final class ItemTask implements Runnable {
     @Override
     public final void run() {
         // On the executor the item first fills the page's first empty slot row in the view-item
-        // table (as BitmapUtils.addItems does); the page then puts it in that slot (its mID).
+        // table (as BitmapUtils.addItems does); the page then puts it in that slot (its mID). A
+        // page with no empty row still stores it, as a row the page's load leaves unplaced.
         ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
         List<ViewItemEntity> slots = dao.getEmptySlots("Desktop", item.pageNo, "AppEmpty");
-        if (!slots.isEmpty()) {
+        boolean inSlot = !slots.isEmpty();
+        if (inSlot) {
             fillSlot(dao, item, slots.get(0));
+        } else {
+            dao.insert(DesktopUtils.createDbItem("Desktop", item));
         }
+        // TaskChainCallback.onShortcutAdded places it on the page in view, or on the next page
+        // with room; an unplaced row is looked for once the page has loaded it.
+        TaskChainCallback placed = new TaskChainCallback(activity, item, callback, kind);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                boolean added = false;
-                if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    HomeScreenView page = activity.getHomeScreen(item.pageNo);
-                    if (page == null) {
-                        page = activity.getCurrentHomeScreen();
-                    }
-                    added = page != null && page.addItemFromView(item);
+                HomeScreenView page = activity.getCurrentHomeScreen();
+                if (activity.isFinishing() || activity.isDestroyed()) {
+                    return;
                 }
-                if (callback != null) {
-                    callback.onResult(added);
+                if (inSlot || page == null) {
+                    placed.onResult(true);
+                } else {
+                    page.runWithCallback(() -> placed.onResult(true));
                 }
             }
         });

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.widget.Toast;
 
 import com.calroro.w10launcher.FileExplorerApp;
+import com.calroro.w10launcher.activity.MainActivity;
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.real.launcher.wp.ten.R;
 
@@ -189,6 +190,12 @@ public final class ShortcutPlacer implements Runnable {
                     break;
                 }
 
+                // A new shortcut (not one dragged out of a folder) with no free cell is stored all the same
+                // and placed on the next page with room (ItemTask, TaskChainCallback.onShortcutAdded).
+                if (shortcutPosition == null && dockAppsRepository == null && activity instanceof MainActivity) {
+                    ((MainActivity) activity).addHomeItem(item, resultCallback);
+                    return;
+                }
                 // No free cell left on the grid
                 if (shortcutPosition == null) {
                     MiscUtils.makeToast(activity, R.string.shortcut_limit_reached, Toast.LENGTH_SHORT).show();

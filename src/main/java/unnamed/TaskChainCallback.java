@@ -51,7 +51,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Shared callback for several call sites; "kind" selects the behaviour where a method serves more than one.
-public final class TaskChainCallback implements IntConsumer, FetchConsumer, InstallResultCallback {
+public final class TaskChainCallback implements IntConsumer, FetchConsumer, InstallResultCallback, BooleanCallback {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -321,6 +321,12 @@ public final class TaskChainCallback implements IntConsumer, FetchConsumer, Inst
         }
     }
 
+    /** An item added through MainActivity.addHomeItem (ItemTask) was stored, or not. */
+    @Override
+    public final void onResult(boolean stored) {
+        onShortcutAdded(stored);
+    }
+
     public final void onShortcutAdded(boolean z) {
         MainActivity mainActivity = (MainActivity) this.first;
         ViewItem viewItem = (ViewItem) this.second;
@@ -348,7 +354,7 @@ public final class TaskChainCallback implements IntConsumer, FetchConsumer, Inst
                     // Looks on the current page for a non-folder item with no parent that matches
                     // the package and label, and whose cell is single, unoccupied, or overlaps a
                     // larger item.
-                    if (!folderItem2.isFolder() && !PrefsUtil.hasValue(folderItem2.colorKey) && TextUtils.equals(folderItem2.packageName, viewItem.pkg) && TextUtils.equals(folderItem2.title, viewItem.label) && (!folderItem2.cell.isValid() || !homeScreenView.grid.fits(folderItem2.cell) || homeScreenView.overlapsLargerItem(folderItem2.cell))) {
+                    if (!folderItem2.isFolder() && "Desktop".equals(folderItem2.container) && TextUtils.equals(folderItem2.packageName, viewItem.pkg) && TextUtils.equals(folderItem2.title, viewItem.label) && (!folderItem2.cell.isValid() || !homeScreenView.grid.fits(folderItem2.cell) || homeScreenView.overlapsLargerItem(folderItem2.cell))) {
                         folderItem = folderItem2;
                         break;
                     }

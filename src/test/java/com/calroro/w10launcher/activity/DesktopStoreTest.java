@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.UserHandle;
 
 import com.calroro.w10launcher.home.HomeScreenView;
+import com.calroro.w10launcher.model.AppDetail;
 import com.google.common.collect.Multimap;
 import com.real.launcher.wp.ten.R;
 
@@ -84,6 +85,34 @@ public class DesktopStoreTest {
         for (ViewItemEntity row : HomeDesktopTest.rows("Desktop")) {
             assertTrue(!"com.example.notes".equals(row.pkg));
         }
+    }
+
+    /** Jobs 2 and 52: an app dropped from the start menu on a full page is placed on a new page, and stays there after a restart. */
+    @Test
+    public void shortcutOnFullPageGoesToNewPage() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            LauncherTestSupport.install("com.example.app" + i, "App " + i);
+        }
+        MainActivity activity = start();
+        HomeScreenView page = activity.homeScreen;
+        for (Object item : ((unnamed.StartMenuAdapter) activity.themeManager).items) {
+            // every app but Mail fills the page
+            if (item instanceof AppDetail && ((AppDetail) item).pkg.startsWith("com.example")
+                    && !"com.example.mail".equals(((AppDetail) item).pkg)) {
+                activity.createShortcutAtDrop((AppDetail) item);
+                HomeDesktopTest.settle(1000);
+            }
+        }
+        assertEquals(0, page.countVisibleItems());
+
+        activity.createShortcutAtDrop(HomeDesktopTest.app(activity, "com.example.mail"));
+        HomeDesktopTest.settle(1500);
+        assertEquals(2, activity.pager.getAdapter().getCount());
+        MainActivity restarted = DesktopHomeTest.startWithDesktopItems();
+        HomeDesktopTest.settle(1500);
+        FolderItem mail = HomeDesktopTest.find(restarted.getHomeScreen(1), "com.example.mail");
+        assertNotNull(mail);
+        assertTrue(mail.cell.isValid());
     }
 
     /** The page's one stored widget row. */
