@@ -37,7 +37,7 @@ public final class FolderClickListener implements View.OnClickListener {
                     return;
                 }
                 if (item.type == 1) {
-                    main.launchApp(item.packageName, item.className, item.category, false);
+                    main.launchApp(item.packageName, item.className, item.category, item.hidden);
                 } else {
                     main.onAttributesClicked(new Attributes(item.title, false, R.drawable.transparent, item.packageName, false));
                 }

@@ -141,9 +141,19 @@ public class GridSpec {
     }
 
     /**
-     * The 1x1 cell under a page point, or null when the point is outside the grid.
+     * The 1x1 cell under a page point; a point off the grid gives the grid's nearest edge cell
+     * (the page's drag looks for a merge target there, which the point itself must lie on).
      */
     public GridPosition cellAtPoint(float x, float y) {
+        int col = (int) Math.floor((x - paddingX) / Math.max(1, cellWidth + gap));
+        int row = (int) Math.floor((y - paddingY) / Math.max(1, cellHeight + gap));
+        return new GridPosition(Math.max(0, Math.min(row, rows - 1)), Math.max(0, Math.min(col, columns - 1)), 1, 1);
+    }
+
+    /**
+     * The 1x1 cell under a page point, or null when the point is outside the grid.
+     */
+    public GridPosition cellAt(float x, float y) {
         int slotWidth = cellWidth + gap;
         int slotHeight = cellHeight + gap;
         if (slotWidth <= 0 || slotHeight <= 0 || x < paddingX || y < paddingY) {

@@ -202,7 +202,7 @@ public abstract class HomeRepository {
         for (int i = 0; i < stage1Items.size(); i++) {
             FolderItem it = stage1Items.get(i);
             GridPosition midCell = (it.refX >= 0 && it.refY >= 0)
-                    ? grid.cellAtPoint(it.refX, it.refY) : null;
+                    ? grid.cellAt(it.refX, it.refY) : null;
             if (midCell != null) {
                 midCell = clampToGrid(midCell.withSpan(it.cell.colSpan, it.cell.rowSpan), grid);
             }
@@ -290,7 +290,7 @@ public abstract class HomeRepository {
         for (int i = 0; i < oversizedWidgets.size(); i++) {
             FolderItem it = oversizedWidgets.get(i);
             GridPosition refCell = (it.refX >= 0 && it.refY >= 0)
-                    ? grid.cellAtPoint(it.refX, it.refY) : null;
+                    ? grid.cellAt(it.refX, it.refY) : null;
             if (refCell == null && it.refX >= 0 && it.refY >= 0) {
                 refCell = grid.nearestCell(it.refX, it.refY, 1, 1);
             }

@@ -8,6 +8,7 @@ import com.calroro.w10launcher.FileExplorerApp;
 import desktop.Entity.ViewItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Loads one desktop page (HomeScreenView.runWhenGridReady): TaskRunnable 12 reads the page's rows
@@ -30,12 +31,24 @@ public class TabStrip {
         this.callback = callback;
     }
 
-    /** Off the UI thread: stores "AppEmpty" rows until the page holds one row a grid cell. */
+    /**
+     * Off the UI thread: stores "AppEmpty" rows until the page holds one row a grid cell, and no
+     * more: the grid is read once (the UI thread may resize it meanwhile), and empty rows past it,
+     * padded while the page was laid out taller (before the taskbar took its height), go again.
+     */
     public void fillEmptyCells() {
         ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
         // The same lock as the slot fills (BitmapUtils), so no add takes a slot half made.
         synchronized (dao) {
-            for (int i = dao.getAllPageDataAsc("Desktop", page).size(); i < grid.cellCount(); i++) {
+            int cells = grid.cellCount();
+            List<ViewItemEntity> rows = dao.getAllPageDataAsc("Desktop", page);
+            for (int i = rows.size() - 1, extra = rows.size() - cells; i >= 0 && extra > 0; i--) {
+                if ("AppEmpty".equals(rows.get(i).type)) {
+                    dao.delete(rows.get(i));
+                    extra--;
+                }
+            }
+            for (int i = rows.size(); i < cells; i++) {
                 ViewItemEntity row = new ViewItemEntity();
                 row.type = "AppEmpty";
                 row.parentFolder = "Desktop";

@@ -34,7 +34,7 @@ public final class TileClickListener implements View.OnClickListener {
                 }
                 MainActivity main = (MainActivity) activity;
                 if (item.type == 1) {
-                    main.launchApp(item.packageName, item.className, item.category, false);
+                    main.launchApp(item.packageName, item.className, item.category, item.hidden);
                 } else if (item.type == 4 || item.type == 5) {
                     page.openItemByPackage(item.title);
                 } else {

@@ -5407,7 +5407,7 @@ if (purchase.getPurchaseState() != 1) {
         current.previewView.setY(ly - eff/2f);
 
         // Mark the cell under the finger as the drop target
-        current.setDropTarget(current.grid.cellAtPoint(lx, ly));
+        current.setDropTarget(current.grid.cellAt(lx, ly));
     }
 
 

@@ -38,6 +38,22 @@ public class HomeFolderTest {
         return null;
     }
 
+    /** Drags the app's icon onto the other app's icon and lets go there. */
+    static void dropOn(HomeScreenView page, String pkg, String targetPkg) throws InterruptedException {
+        // the carried icon (not the finger) must come to rest on the other icon's centre: the finger, held at the
+        // tile's centre, goes as far below the target's centre as the icon sits above the tile's centre
+        View target = page.viewForItem(HomeDesktopTest.find(page, targetPkg));
+        TileLabelView carried = page.viewForItem(HomeDesktopTest.find(page, pkg));
+        RectF icon = new RectF();
+        page.getIconHotspot(carried, icon);
+        int[] at = new int[2];
+        carried.getLocationOnScreen(at);
+        float below = carried.getHeight() / 2f - (icon.centerY() - at[1]);
+        HomeDesktopTest.drag(page, HomeDesktopTest.find(page, pkg),
+                target.getLeft() + target.getWidth() / 2f, target.getTop() + target.getHeight() / 2f + below);
+        HomeDesktopTest.settle(1500);
+    }
+
     @Test
     public void dropOnIconMakesFolderThatCanBeRenamed() throws Exception {
         LauncherTestSupport.install("com.example.mail", "Mail");
@@ -48,18 +64,7 @@ public class HomeFolderTest {
         HomeDesktopTest.settle(1500);
         HomeScreenView page = activity.getCurrentHomeScreen();
 
-        // the carried icon (not the finger) must come to rest on the other icon's centre: the finger, held at the
-        // tile's centre, goes as far below the target's centre as the icon sits above the tile's centre
-        View target = page.viewForItem(HomeDesktopTest.find(page, "com.example.maps"));
-        TileLabelView carried = page.viewForItem(HomeDesktopTest.find(page, "com.example.mail"));
-        RectF icon = new RectF();
-        page.getIconHotspot(carried, icon);
-        int[] at = new int[2];
-        carried.getLocationOnScreen(at);
-        float below = carried.getHeight() / 2f - (icon.centerY() - at[1]);
-        HomeDesktopTest.drag(page, HomeDesktopTest.find(page, "com.example.mail"),
-                target.getLeft() + target.getWidth() / 2f, target.getTop() + target.getHeight() / 2f + below);
-        HomeDesktopTest.settle(1500);
+        dropOn(page, "com.example.mail", "com.example.maps");
 
         FolderItem folder = folder(page);
         assertNotNull(folder);
