@@ -747,25 +747,15 @@ public abstract class HomeRepository {
     /**
      * PageMoveTask mode 0 writes portrait coordinates and 1 landscape. Negative ids are never
      * stored. Failures are logged and not rethrown.
+     * Only the page and position columns are written: a whole row read before would put back what
+     * another task changed meanwhile (an app merged into a folder would return to its emptied cell).
      */
     public static void movePage(long id, int page, int x, int y, boolean portrait) {
         if (id < 0L) return;
         try {
-            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
-            List<ViewItemEntity> rows = dao.getItemById(id);
-            if (rows.isEmpty()) {
-                return;
-            }
-            ViewItemEntity row = rows.get(0);
-            row.pageNo = page;
-            if (portrait) {
-                row.xP = x;
-                row.yP = y;
-            } else {
-                row.xL = x;
-                row.yL = y;
-            }
-            dao.update(row);
+            DaoQueries.execute(FileExplorerApp.getDatabase(), portrait
+                    ? "UPDATE ViewItemTable SET pageNo = ?, xP = ?, yP = ? WHERE id = ?"
+                    : "UPDATE ViewItemTable SET pageNo = ?, xL = ?, yL = ? WHERE id = ?", page, x, y, id);
         } catch (Exception e) {
             CommonUtils.logException(e, MathUtils.buildMessage("page move failed for id ", id, ": "),
                     "HomeRepository");

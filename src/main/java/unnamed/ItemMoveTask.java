@@ -5,8 +5,6 @@ import android.graphics.Rect;
 
 import com.calroro.w10launcher.FileExplorerApp;
 
-import java.util.List;
-
 /**
  * Posted when a desktop item moved to another page: the item's row takes the target page and
  * cell position, the free cell it replaced there takes the page and position it left, and a folder
@@ -48,35 +46,13 @@ public final class ItemMoveTask implements Runnable {
             ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
             // HomeRepository.moveItem's callers (MainActivity.placeTile, populateHomeItems) name the
             // page and cell the item goes to first, then the ones it leaves.
-            store(dao, id, sourcePage, sourceRect);
-            if (targetId >= 0L) {
-                store(dao, targetId, targetPage, targetRect);
-            }
+            HomeRepository.movePage(id, sourcePage, sourceRect.left, sourceRect.top, portrait);
+            HomeRepository.movePage(targetId, targetPage, targetRect.left, targetRect.top, portrait);
             if (folder != null) {
                 HomeRepository.moveContainerToPage(dao, folder, targetPage, sourcePage, 0);
             }
         } catch (Exception e) {
             Logger.logError("HomeRepository", e);
         }
-    }
-
-    private void store(ViewItemDAO dao, long rowId, int page, Rect rect) {
-        if (rowId < 0L) {
-            return;
-        }
-        List<ViewItemEntity> rows = dao.getItemById(rowId);
-        if (rows.isEmpty()) {
-            return;
-        }
-        ViewItemEntity row = rows.get(0);
-        row.pageNo = page;
-        if (portrait) {
-            row.xP = rect.left;
-            row.yP = rect.top;
-        } else {
-            row.xL = rect.left;
-            row.yL = rect.top;
-        }
-        dao.update(row);
     }
 }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.calroro.w10launcher.FileExplorerApp;
-
 import desktop.Entity.ViewItem;
 
 import java.util.List;
@@ -23,26 +21,8 @@ public final class ItemPositionEvent implements Runnable {
 
     @Override
     public final void run() {
-        try {
-            ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
-            for (ViewItem item : items) {
-                List<ViewItemEntity> rows = dao.getItemById(item.mID);
-                if (rows.isEmpty()) {
-                    continue;
-                }
-                ViewItemEntity row = rows.get(0);
-                row.pageNo = page;
-                if (portrait) {
-                    row.xP = item.xP;
-                    row.yP = item.yP;
-                } else {
-                    row.xL = item.xL;
-                    row.yL = item.yL;
-                }
-                dao.update(row);
-            }
-        } catch (Exception e) {
-            Logger.logError("HomeRepository", e);
+        for (ViewItem item : items) {
+            HomeRepository.movePage(item.mID, page, portrait ? item.xP : item.xL, portrait ? item.yP : item.yL, portrait);
         }
     }
 }
