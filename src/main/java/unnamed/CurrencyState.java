@@ -2,9 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.text.Editable;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -206,18 +204,7 @@ public final class CurrencyState extends BaseToolView {
         EditText field = new EditText(getContext());
         field.setHint(hint);
         field.setInputType(inputType);
-        field.setText(prefs.getString(key, ""));
-        field.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            public void afterTextChanged(Editable s) {
-                prefs.edit().putString(key, s.toString()).apply();
-            }
-        });
+        ViewUtils2.keepText(field, prefs, key);
         return field;
     }
 
