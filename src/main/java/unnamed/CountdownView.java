@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -61,18 +60,9 @@ public final class CountdownView extends EventStore {
             prefs.edit().putLong("d_date", picked.toEpochDay()).apply();
             refresh();
         })).setText(ViewUtils2.formatDate(date));
-        LinearLayout colours = UiHelper2.addHorizontalScrollRow(column);
-        for (int colour : ViewKit.colors) {
-            TextView swatch = ViewFactory2.label(context, 16, android.R.color.white, true);
-            swatch.setText(colour == prefs.getInt("d_colour", ViewKit.colors[1]) ? "\u2713" : "");
-            swatch.setGravity(Gravity.CENTER);
-            swatch.setBackground(UiHelper2.rounded(dp(16), colour));
-            swatch.setOnClickListener(v -> {
-                prefs.edit().putInt("d_colour", colour).apply();
-                refresh();
-            });
-            colours.addView(swatch, new LinearLayout.LayoutParams(dp(32), dp(32)));
-        }
+        ColourPicker colours = new ColourPicker(context, ViewKit.colors, colour -> prefs.edit().putInt("d_colour", colour).apply());
+        colours.select(prefs.getInt("d_colour", ViewKit.colors[1]));
+        column.addView(colours);
         ViewUtils2.addSwitchRow(column, context.getString(R.string.ap_countdown_yearly), prefs.getBoolean("d_yearly", false),
                 (button, on) -> prefs.edit().putBoolean("d_yearly", on).apply());
         ViewUtils2.addSwitchRow(column, context.getString(R.string.ap_countdown_notify), prefs.getBoolean("d_notify", false),
