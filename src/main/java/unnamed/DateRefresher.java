@@ -55,6 +55,7 @@ public class DateRefresher extends LinearLayout {
         newItem = new EditText(context);
         newItem.setHint(R.string.ap_todo_new_item);
         newItem.setSingleLine(true);
+        ViewUtils2.readable(newItem);
         reload();
     }
 
@@ -158,6 +159,7 @@ public class DateRefresher extends LinearLayout {
             TodoItem item = (TodoItem) o;
             CheckBox row = new CheckBox(context);
             row.setText(item.title);
+            ViewUtils2.readable(row);
             row.setChecked(item.done);
             if (item.done) row.setPaintFlags(row.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             row.setOnClickListener(new ClickDispatcher(this, context, item, (byte) 19));

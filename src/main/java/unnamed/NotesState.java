@@ -150,6 +150,8 @@ public final class NotesState extends ReminderCardView {
         EditText body = new EditText(context);
         body.setText(note.body);
         body.setMinLines(6);
+        ViewUtils2.readable(title);
+        ViewUtils2.readable(body);
         ButtonFactory.addBarButton(bar, 2, R.string.done, v -> {
             note.title = title.getText().toString();
             note.body = body.getText().toString();

@@ -94,8 +94,9 @@ public final class ViewUtils2 {
         return addSwitchRow(parent, label, checked, listener);
     }
 
-    /** Shows the text kept in prefs under key in the field, and keeps what is typed there. */
+    /** Shows the text kept in prefs under key in the field, readable on the page, and keeps what is typed there. */
     public static void keepText(EditText field, SharedPreferences prefs, String key) {
+        readable(field);
         field.setText(prefs.getString(key, ""));
         field.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -108,6 +109,12 @@ public final class ViewUtils2 {
                 prefs.edit().putString(key, s.toString()).apply();
             }
         });
+    }
+
+    /** Typed text (and its hint) drawn in the page's label colours, readable on its dark background. */
+    public static void readable(TextView view) {
+        view.setTextColor(view.getContext().getColor(R.color.tg_text_primary));
+        view.setHintTextColor(view.getContext().getColor(R.color.tg_text_secondary));
     }
 
     /** A label with its value at the end, the whole row clickable; returns the value text. */

@@ -14,6 +14,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.real.launcher.wp.ten.R;
@@ -46,7 +48,7 @@ import unnamed.TodoItem;
 /**
  * Jobs 49 and 50 (issue 29): the to-do and expenses pages, opened by their start-menu keys, add,
  * tick, clear and switch to-do lists with a task's reminder, and add, price in a picked currency
- * and delete expenses.
+ * and delete expenses; their task names and typed text, and the other pages' draft fields, are readable (issue 34).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TodoExpensesTest {
@@ -91,6 +93,27 @@ public class TodoExpensesTest {
         findText(todo, app.getString(R.string.tool_todo)).performClick();
         DateRefresher again = (DateRefresher) ((ViewGroup) open(launcher, "launcher_tool:TODO")).getChildAt(0);
         assertEquals("Bread", ((TodoItem) again.current.items.get(0)).title);
+    }
+
+    @Test
+    public void todoTaskNamesAndTypedTextAreReadableOnThePage() {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DateRefresher todo = (DateRefresher) ((ViewGroup) open(launcher, "launcher_tool:TODO")).getChildAt(0);
+        add(todo, "Milk");
+        todo.newItem.setText("Bread");
+        assertTrue(contrast((TextView) findText(todo, "Milk")) >= 4.5);
+        assertTrue(contrast(todo.newItem) >= 4.5);
+    }
+
+    @Test
+    public void draftFieldsOfTheOtherPagesAreReadable() {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (String[] tool : new String[][]{{"EXPENSES", null}, {"CARDS", "Add card"}, {"COUNTDOWN", "New countdown"}, {"NOTES", "New note"}}) {
+            View page = open(launcher, "launcher_tool:" + tool[0]);
+            if (tool[1] != null) findText(page, tool[1]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(tool[0], contrast((TextView) find(page, EditText.class)) >= 4.5);
+        }
     }
 
     @Test
@@ -150,6 +173,13 @@ public class TodoExpensesTest {
         time.updateTime(9, 0);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text colour's contrast ratio against the colour the page is drawn on (4.5 is readable body text). */
+    private static double contrast(TextView text) {
+        View view = text;
+        while (!(view.getBackground() instanceof ColorDrawable)) view = (View) view.getParent();
+        return ColorUtils.calculateContrast(text.getCurrentTextColor(), ((ColorDrawable) view.getBackground()).getColor());
     }
 
     private static TextView row(CurrencyState page, String name) {
