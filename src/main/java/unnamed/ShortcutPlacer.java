@@ -55,14 +55,29 @@ public final class ShortcutPlacer implements Runnable {
         this.screenId = i;
     }
 
+    /** Mode 2: a new shortcut its page has no room for, refused if already on the desktop, else sent to the next page with room. */
+    public ShortcutPlacer(Activity activity, ViewItem item, BooleanCallback callback) {
+        mode = 2;
+        this.activity = activity;
+        this.item = item;
+        this.callback = callback;
+        this.placement = null;
+        this.homeView = null;
+        this.listener = null;
+        this.screenId = item.pageNo;
+    }
+
     @Override
     public void run() {
         switch (mode) {
+            case 2:
             case 0: {
                 // Held for the whole duplicate check and colour fill. The posted mode 1 step runs
                 // later, outside it.
                 synchronized (HomeRepository.lock) {
-                    final List<ViewItemEntity> existingItems = FileExplorerApp.getDatabase().viewItemDao().getAllPageDataAsc("Desktop", screenId);
+                    // Mode 2 reads the whole desktop, as the shortcut may land on any page.
+                    final ViewItemDAO dao = FileExplorerApp.getDatabase().viewItemDao();
+                    final List<ViewItemEntity> existingItems = mode == 2 ? dao.getAllDataAsc("Desktop") : dao.getAllPageDataAsc("Desktop", screenId);
 
                     for (int i = 0; i < existingItems.size(); ++i) {
                         final ViewItemEntity existingItem = existingItems.get(i);
@@ -72,6 +87,10 @@ public final class ShortcutPlacer implements Runnable {
                             activity.runOnUiThread(new MultiTaskRunnable(activity, callback, (byte) 25));
                             return;
                         }
+                    }
+                    if (mode == 2) {
+                        activity.runOnUiThread(() -> ((MainActivity) activity).addHomeItem(item, callback));
+                        return;
                     }
 
                     // Null, empty or blank colours are replaced. The item is changed in place, and
@@ -191,9 +210,10 @@ public final class ShortcutPlacer implements Runnable {
                 }
 
                 // A new shortcut (not one dragged out of a folder) with no free cell is stored all the same
-                // and placed on the next page with room (ItemTask, TaskChainCallback.onShortcutAdded).
+                // and placed on the next page with room (ItemTask, TaskChainCallback.onShortcutAdded),
+                // unless it is already on the desktop (mode 2, off the UI thread).
                 if (shortcutPosition == null && dockAppsRepository == null && activity instanceof MainActivity) {
-                    ((MainActivity) activity).addHomeItem(item, resultCallback);
+                    BackgroundExecutor.execute(new ShortcutPlacer(activity, item, resultCallback));
                     return;
                 }
                 // No free cell left on the grid

@@ -9,9 +9,10 @@ import com.calroro.w10launcher.model.Attributes;
 import com.real.launcher.wp.ten.R;
 
 /**
- * Taps on desktop icons. Kind 14: an app starts (its package, class and user), a folder or the
- * locked-apps folder opens, and every other icon (This PC, Recycle Bin, Settings, ...) goes to
- * MainActivity.onAttributesClicked as the desktop system icons do. Taps during a drag are ignored.
+ * Taps on desktop icons. Kind 14: an app starts (its package, class and user) and its badge clears
+ * (AppEntryTask 1, as from the start menu), a folder or the locked-apps folder opens, and every
+ * other icon (This PC, Recycle Bin, Settings, ...) goes to MainActivity.onAttributesClicked as the
+ * desktop system icons do. Taps during a drag are ignored.
  */
 public final class TileClickListener implements View.OnClickListener {
     public final Object target;
@@ -35,6 +36,7 @@ public final class TileClickListener implements View.OnClickListener {
                 MainActivity main = (MainActivity) activity;
                 if (item.type == 1) {
                     main.launchApp(item.packageName, item.className, item.category, item.hidden);
+                    main.runInBackground(new AppEntryTask(main, item.title, item.packageName, true, (byte) 1));
                 } else if (item.type == 4 || item.type == 5) {
                     page.openItemByPackage(item.title);
                 } else {

@@ -87,7 +87,10 @@ public class DesktopStoreTest {
         }
     }
 
-    /** Jobs 2 and 52: an app dropped from the start menu on a full page is placed on a new page, and stays there after a restart. */
+    /**
+     * Jobs 2 and 52: an app dropped from the start menu on a full page is placed on a new page, and stays there after a restart;
+     * dropped there again it is refused, as it is already on the desktop.
+     */
     @Test
     public void shortcutOnFullPageGoesToNewPage() throws Exception {
         for (int i = 0; i < 6; i++) {
@@ -108,11 +111,15 @@ public class DesktopStoreTest {
         activity.createShortcutAtDrop(HomeDesktopTest.app(activity, "com.example.mail"));
         HomeDesktopTest.settle(1500);
         assertEquals(2, activity.pager.getAdapter().getCount());
+        activity.createShortcutAtDrop(HomeDesktopTest.app(activity, "com.example.mail"));
+        HomeDesktopTest.settle(1500);
         MainActivity restarted = DesktopHomeTest.startWithDesktopItems();
         HomeDesktopTest.settle(1500);
         FolderItem mail = HomeDesktopTest.find(restarted.getHomeScreen(1), "com.example.mail");
         assertNotNull(mail);
         assertTrue(mail.cell.isValid());
+        assertEquals(1, restarted.getHomeScreen(1).getItems().stream()
+                .filter(item -> !item.isFloating() && "com.example.mail".equals(item.packageName)).count());
     }
 
     /** The page's one stored widget row. */

@@ -99,6 +99,20 @@ public class PermissionsBadgesTest {
     }
 
     @Test
+    public void tappingTheDesktopIconClearsTheBadge() throws Exception {
+        LauncherTestSupport.install("com.example.mail", "Mail");
+        MainActivity activity = desktopWithMail();
+        post(7);
+        HomeScreenView page = activity.getCurrentHomeScreen();
+        DesktopDragTest.tap(activity, page.viewForItem(HomeDesktopTest.find(page, "com.example.mail")));
+
+        assertEquals(0, shownBadge(activity));
+        for (unnamed.ViewItemEntity row : HomeDesktopTest.rows("Desktop")) {
+            assertEquals(0, row.noti_count);
+        }
+    }
+
+    @Test
     public void newStartMenuHoldsTheDefaultToolGameAndAppTiles() throws Exception {
         MainActivity activity = LauncherTestSupport.startLauncher();
         String[][] opens = {{"launcher_tool:NOTES", "com.calroro.w10launcher.tools.ToolActivity"},
