@@ -27,7 +27,6 @@ public final class ChessView extends DesktopView {
     public int enPassant = -1;
     public boolean whiteToMove = true;
     public int selected = -1;
-    public int moves;
     public final Random random = new Random();
 
     public ChessView(GameActivity host) {

@@ -33,7 +33,6 @@ public final class ClockTickingView extends DesktopView {
     public boolean paused;
     public long startTime;
     public long elapsed;
-    public int moves;
     public int dragCar = -1;
     public float dragStart;
     public int dragCells;

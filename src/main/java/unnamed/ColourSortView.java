@@ -22,7 +22,6 @@ public final class ColourSortView extends DesktopView {
     public static final int[] PALETTE = {0xFFF44336, 0xFF3D7BFF, 0xFF4CAF50, 0xFFFFC107, 0xFF9C27B0, 0xFF00BCD4};
     public final ArrayList<ArrayList<Integer>> tubes = new ArrayList<>();
     public int selected = -1;
-    public int moves;
     public float tubeWidth;
     public float layer;
 

@@ -30,6 +30,9 @@ public abstract class DesktopView extends View {
     public String resultTitle;
     public String resultDetail;
     public String hint;
+    /** The moves played, on boards that count them, and when the game began (ms): a challenge run's attempt. */
+    public int moves;
+    public long startedAt = System.currentTimeMillis();
     public final RectF scratchRect = new RectF();
     /** The board's grid on boards of square cells: its top-left corner and its cell size. */
     public float left;
@@ -88,9 +91,10 @@ public abstract class DesktopView extends View {
         return false;
     }
 
-    /** A challenge run's attempt so far (time, moves, points), or null when the board keeps none. */
+    /** A challenge run's attempt so far: solved (won), the time since the game began, its moves and the score shown. */
     public QueueItem attemptStats() {
-        return null;
+        return new QueueItem(isGameOver && host.outcome == FeedbackEffect.WIN, System.currentTimeMillis() - startedAt,
+                moves, host.score);
     }
 
     /** The target score of a three-star result, or -1 when the board has none. */

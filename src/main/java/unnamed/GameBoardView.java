@@ -29,7 +29,6 @@ public final class GameBoardView extends DesktopView {
     public int status;
     public int selected = -1;
     public boolean pencil;
-    public long startedAt;
 
     public GameBoardView(GameActivity host) {
         super(host);

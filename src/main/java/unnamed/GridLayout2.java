@@ -19,7 +19,6 @@ public final class GridLayout2 extends DesktopView {
     /** 1 while it is the player's turn, 2 while the phone moves, 0 once the game is over. */
     public int pendingState = 1;
     public boolean animating;
-    public int moves;
 
     public GridLayout2(GameActivity host) {
         super(host);

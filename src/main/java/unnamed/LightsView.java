@@ -17,7 +17,6 @@ import java.util.Random;
 public final class LightsView extends DesktopView {
     public static final int N = 5;
     public final boolean[] lights = new boolean[N * N];
-    public int moves;
 
     public LightsView(GameActivity host) {
         super(host);

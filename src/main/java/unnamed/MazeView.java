@@ -19,7 +19,6 @@ public final class MazeView extends DesktopView {
     /** Open walls of each cell: bit 0 up, 1 right, 2 down, 3 left. */
     public final int[] open = new int[N * N];
     public int marble;
-    public int moves;
     public float downX;
     public float downY;
 

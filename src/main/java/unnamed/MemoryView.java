@@ -22,7 +22,6 @@ public final class MemoryView extends DesktopView {
     public final boolean[] found = new boolean[N * N];
     public int first = -1;
     public int second = -1;
-    public int moves;
 
     public MemoryView(GameActivity host) {
         super(host);

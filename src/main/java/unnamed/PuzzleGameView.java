@@ -19,7 +19,6 @@ public final class PuzzleGameView extends DesktopView {
     public final boolean[] opened = new boolean[N * N];
     public final boolean[] flagged = new boolean[N * N];
     public boolean placed;
-    public long startedAt;
     public long downAt;
 
     public PuzzleGameView(GameActivity host) {

@@ -18,7 +18,6 @@ public final class SlidePuzzleView extends DesktopView {
     public static final int N = 4;
     public final int[] tiles = new int[N * N];
     public int gap;
-    public int moves;
 
     public SlidePuzzleView(GameActivity host) {
         super(host);

@@ -10,19 +10,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.calroro.w10launcher.activity.LauncherTestSupport;
+import com.real.launcher.wp.ten.R;
+
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.DotsBoxesView;
+import unnamed.QueueStore;
 
 /**
  * Job 46: the challenges screen lists the player's challenges the games server serves (with the join code while
- * open), a joined one can be played, and a gameschallenge://challenge/ID link loads that challenge and opens the list with it pinned.
+ * open), a joined one can be played, and a gameschallenge://challenge/ID link loads that challenge and opens the list with it pinned;
+ * a run played to its end and left sends its score, and a run left in the background keeps its attempt so far.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengesActivityTest {
@@ -55,5 +72,79 @@ public class ChallengesActivityTest {
         Intent started = shadowOf(opener).getNextStartedActivity();
         assertEquals(ChallengesActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("c1", started.getStringExtra("id"));
+    }
+
+    @Test
+    public void aChallengePlayedToItsEndAndLeftSendsItsScore() throws Exception {
+        String server = LauncherTestSupport.startServer();
+        GameActivity game = playJoinedChallenge().get();
+        DotsBoxesView board = (DotsBoxesView) game.gameView;
+        for (int turn = 0; turn < 200 && !board.isGameOver; turn++) drawFreeEdge(board);
+
+        // Games, then Leave ("Your score so far will be kept"): the score is kept and sent, not marked left.
+        ((View) findText(game.resultOverlay, game.getString(R.string.res_games)).getParent()).performClick();
+        findText(game.challengeSheet, game.getString(R.string.chl_leave)).performClick();
+        assertEquals(null, QueueStore.getStatus(game, "c1"));
+        JSONObject sent = null;
+        for (int i = 0; i < 100 && sent == null; i++) {
+            Thread.sleep(50);
+            try (InputStream in = new URL(server + "/api.games.example/challenges/c1/result").openStream()) {
+                sent = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            } catch (FileNotFoundException notYet) {
+                // not sent yet
+            }
+        }
+        assertNotNull(sent);
+        assertEquals(board.mScores[1], sent.getLong("points"));
+        assertTrue(sent.getLong("time_ms") > 0);
+    }
+
+    @Test
+    public void aChallengeRunLeftInTheBackgroundKeepsItsAttempt() throws Exception {
+        LauncherTestSupport.startServer();
+        ActivityController<GameActivity> controller = playJoinedChallenge();
+        DotsBoxesView board = (DotsBoxesView) controller.get().gameView;
+        drawFreeEdge(board);
+        controller.pause();
+        // time, moves (dots & boxes counts none) and points so far, for the run to go on from
+        String attempt = QueueStore.prefs(board.host).getString("attempt_c1", "");
+        assertTrue(attempt, attempt.matches("\\d+,0," + board.mScores[1]));
+    }
+
+    /** Joins challenge c1 by its code as a signed-in, named player and plays it: dots & boxes against the phone. */
+    private static ActivityController<GameActivity> playJoinedChallenge() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("leaderboard", Context.MODE_PRIVATE).edit()
+                .putBoolean("named", true).putString("token", "t").commit();
+        ChallengesActivity list = Robolectric.buildActivity(ChallengesActivity.class).setup().get();
+        waitFor(() -> list.challengeViews.containsKey("c1"));
+        list.codeInput.setText("ab12cd");
+        list.joinButton.performClick();
+        waitFor(() -> list.codeInput.getText().length() == 0);
+        findText(list.challengeViews.get("c1"), list.getString(R.string.chl_play)).performClick();
+        ActivityController<GameActivity> controller =
+                Robolectric.buildActivity(GameActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        // the phone's tab ends the online match a signed-in player is put back in
+        DotsBoxesView board = (DotsBoxesView) controller.get().gameView;
+        waitFor(() -> !board.board.session.isReconnecting);
+        board.layoutBoard();
+        tap(board, board.mModeRects[1].centerX(), board.mModeRects[1].centerY());
+        return controller;
+    }
+
+    /** Draws the first free edge and lets the phone answer. */
+    private static void drawFreeEdge(DotsBoxesView board) {
+        int n = board.mBoardSize;
+        int h = board.mHorizontalEdgeCount;
+        int e = 0;
+        while (board.mEdges[e] != 0) e++;
+        if (e < h) tap(board, board.mGridLeft + (e % n + 0.5f) * board.mCellSize, board.mGridTop + e / n * board.mCellSize);
+        else tap(board, board.mGridLeft + (e - h) % (n + 1) * board.mCellSize, board.mGridTop + ((e - h) / (n + 1) + 0.5f) * board.mCellSize);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void tap(View board, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
