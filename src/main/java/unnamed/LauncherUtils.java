@@ -2015,7 +2015,7 @@ public final class LauncherUtils {
      * At most one request runs at a time. Every path that ends the request clears
      * isWeatherUpdating, or later calls would return at once forever.
      */
-    public static void syncData(final double latitude, final double longitude, final Activity context, final ProgressDialog progressDialog, final ArrayList<String> apiKeys, final OkCallback okCallback) {
+    public static void syncData(final double latitude, final double longitude, final Activity context, final MaterialProgressDialog progressDialog, final ArrayList<String> apiKeys, final OkCallback okCallback) {
         if (isWeatherUpdating) return;
         isWeatherUpdating = true;
         Random rand = new Random();

@@ -88,7 +88,7 @@ public final class LocationHelper implements LocationListener, OkCallback {
             callback = null;
             return;
         }
-        LauncherUtils.syncData(location.getLatitude(), location.getLongitude(), activity, null,
+        LauncherUtils.syncData(location.getLatitude(), location.getLongitude(), activity, progressDialog,
                 (ArrayList<String>) activity.getIntent().getSerializableExtra("weather_keys"), this);
     }
 

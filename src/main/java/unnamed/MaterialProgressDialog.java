@@ -54,6 +54,10 @@ public final class MaterialProgressDialog implements DialogInterface {
         dialog.show();
     }
 
+    public final boolean isShowing() {
+        return dialog.isShowing();
+    }
+
     @Override
     public final void dismiss() {
         dialog.dismiss();

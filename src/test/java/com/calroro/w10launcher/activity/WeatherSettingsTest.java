@@ -2,6 +2,7 @@ package com.calroro.w10launcher.activity;
 
 import static com.calroro.w10launcher.activity.LauncherTestSupport.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.LauncherUtils;
 import unnamed.WeatherWidget;
@@ -41,13 +43,7 @@ public class WeatherSettingsTest {
     @Test
     public void locateFetchesStoresAndShowsTheWeather() throws Exception {
         LauncherTestSupport.startServer();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(52.52);
-        here.setLongitude(13.41);
-        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-
+        Application app = locatedAt(52.52, 13.41);
         Intent intent = new Intent(app, WeatherSettings.class).putExtra("locate", true)
                 .putExtra("weather_keys", new ArrayList<>(List.of("test-key")));
         WeatherSettings settings = Robolectric.buildActivity(WeatherSettings.class, intent).setup().get();
@@ -65,5 +61,30 @@ public class WeatherSettingsTest {
 
         WeatherWidget widget = new WeatherWidget(LauncherTestSupport.startLauncher());
         assertEquals("52\u00B0F", ((TextView) widget.getViewContainer().findViewById(R.id.tv_temp)).getText().toString().trim());
+    }
+
+    /** Job 21: opened from the desktop's weather widget, which has no weather keys to pass, a lookup says it failed and its "Please wait" closes. */
+    @Test
+    public void lookupWithoutKeysClosesItsDialog() throws Exception {
+        MainActivity launcher = DesktopHomeTest.startPaid();
+        DesktopHomeTest.tapWidget(launcher.homeScreen, DesktopHomeTest.placeWidget(launcher, 15));
+        Intent intent = DesktopHomeTest.started(launcher, WeatherSettings.class).intent;
+        WeatherSettings settings = Robolectric.buildActivity(WeatherSettings.class, intent).setup().get();
+        locatedAt(52.52, 13.41);
+
+        settings.binding.llGetLocation.performClick();
+        assertEquals(settings.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertFalse(settings.locationHelper.progressDialog.dialog.isShowing());
+    }
+
+    /** The device's location, granted to the app, is there. */
+    private static Application locatedAt(double latitude, double longitude) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        return app;
     }
 }
