@@ -35,7 +35,7 @@ public final class GridItemAdapter extends RecyclerView.Adapter<PowerItemHolder>
     /**
      * The store's grid (StoreFragment; also the form ActionRunnable kind 4 calls): kind 1 its fonts,
      * 5 its wallpapers, each row showing the item's name and preview; a wallpaper tap goes to
-     * clickListener, a font tap marks that font as the chosen one.
+     * clickListener, a font tap downloads that font and marks it once it is applied.
      */
     public java.util.List items;
     public byte kind;
@@ -65,12 +65,22 @@ public final class GridItemAdapter extends RecyclerView.Adapter<PowerItemHolder>
         activity.runOnUiThread(new MenuIconReady(this, position, font, (byte) 15));
     }
 
-    /** A tapped font is downloaded into the files' fonts folder (TaskRunner2 kind 16), then applied. */
+    /** A tapped font is downloaded into the files' fonts folder (TaskRunner2 kind 16), then applied; a failed download is told (MultiTaskRunnable kind 15). */
     public final void downloadFont(FontItem font, int position) {
         java.io.File file = new java.io.File(new java.io.File(activity.getFilesDir(), "fonts"), font.id + ".ttf");
         file.getParentFile().mkdirs();
         if (FontCache.pendingDownloads.add(font.fontUrl)) {
-            ExecutorUtils.runOnSharedExecutor(new TaskRunner2(font.fontUrl, file, (FontLoadCallback) () -> applyFont(font, file, position), (byte) 16));
+            ExecutorUtils.runOnSharedExecutor(new TaskRunner2(font.fontUrl, file, new FontLoadCallback() {
+                @Override
+                public void onLoaded() {
+                    applyFont(font, file, position);
+                }
+
+                @Override
+                public void onFailed(Exception e) {
+                    activity.runOnUiThread(new MultiTaskRunnable(GridItemAdapter.this, e, (byte) 15));
+                }
+            }, (byte) 16));
         }
     }
 
@@ -89,8 +99,6 @@ public final class GridItemAdapter extends RecyclerView.Adapter<PowerItemHolder>
             name.setText(font.meta == null ? font.title : font.title + "\n" + font.meta);
             image.setVisibility(View.GONE);
             holder.itemView.setOnClickListener(v -> {
-                clearSelection();
-                selectFont(font, holder.getBindingAdapterPosition());
                 downloadFont(font, holder.getBindingAdapterPosition());
             });
         }

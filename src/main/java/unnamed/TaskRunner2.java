@@ -393,6 +393,7 @@ public final class TaskRunner2 implements Runnable {
                         FontStore.saveIndex();
                     } catch (Throwable th6) {
                         Log.w("FontCache", "Font download failed for " + str4, th6);
+                        fontLoadCallback.onFailed(th6 instanceof Exception ? (Exception) th6 : new Exception(th6));
                         file.delete();
                         FontStore fontStore2 = FontStore.INSTANCE;
                         FontStore.failedAt.put(str4, System.currentTimeMillis());

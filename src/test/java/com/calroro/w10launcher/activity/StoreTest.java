@@ -95,6 +95,13 @@ public class StoreTest {
         // Screens opened from now on draw their text in the applied font.
         LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
         assertTrue(settings.getBaseContext() instanceof FontContextWrapper);
+
+        // A font the server does not hold is refused; the mark stays on the font in use.
+        list.getChildAt(1).performClick();
+        await(() -> "Font download failed: HTTP 404 for https://api.launcher-fonts.example/files/retro.ttf".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_applied_indicator).getVisibility());
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_applied_indicator).getVisibility());
+        assertEquals(font.getPath(), activity.getSharedPreferences("theme_prefs", 0).getString("applied_font_path", null));
     }
 
     @Test
