@@ -10,15 +10,21 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+
 import com.calroro.w10launcher.activity.LauncherTestSupport;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.real.launcher.wp.ten.R;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +71,15 @@ public class MusicWidgetTest {
         TextView title = view.findViewById(R.id.music_tv);
         LauncherTestSupport.waitFor(() -> title.getText().length() > 0);
         assertEquals("Morning", title.getText().toString());
+        // The album art tints the card (opaque once tinted); its title and artist still stand out from it.
+        View card = view.findViewById(R.id.ll_bg);
+        for (int i = 0; i < 50 && Color.alpha(DrawableUtils.getSolidColor(card.getBackground())) < 255; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // Picasso's dispatcher waits on the clock
+        }
+        int tint = DrawableUtils.getSolidColor(card.getBackground());
+        assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), tint) >= 3);
+        assertTrue(ColorUtils.calculateContrast(((TextView) view.findViewById(R.id.tv_album_title)).getCurrentTextColor(), tint) >= 3);
         ImageView play = view.findViewById(R.id.iv_play);
         play.performClick();
         assertEquals(R.drawable.pause, shadowOf(play.getDrawable()).getCreatedFromResId());
