@@ -10687,6 +10687,7 @@ if (purchase.getPurchaseState() != 1) {
         isAdsRemoved = LauncherPrefs.isAdFree(this);
         isAdFree = AdPolicy.isAdFree(this);
         adsRemoved = LauncherPrefs.isPremium(this) || AdPolicy.isAdFree(this);
+        premiumActive = isPremium;
 
         this.mainLayout = (RelativeLayout)this.findViewById(R.id.rl_main_activity);
         this.mainLayout.postDelayed(new MainActivityTask2(this, (byte) 14), 3000L);
@@ -12042,6 +12043,7 @@ if (purchase.getPurchaseState() != 1) {
         isAdFree = AdPolicy.isAdFree(this);
         adsRemoved = LauncherPrefs.isPremium(activity)
                 || AdPolicy.isAdFree(this);
+        premiumActive = isPremium;
         actionCenterOpen = getPreferences(0).getBoolean("isAllUnlocked", false);
 
         // "Customize" shortcut icon on desktop after 3.5s delay

@@ -2,6 +2,8 @@ package com.calroro.w10launcher.db;
 
 import androidx.room.RoomDatabase;
 
+import com.calroro.w10launcher.FileExplorerApp;
+
 import unnamed.AppRepository;
 import unnamed.ActivityHolder2;
 import unnamed.LocalThemeInfoDao;
@@ -45,6 +47,15 @@ public abstract class AppDatabase extends RoomDatabase {
     public HiddenAppPackageDao hiddenAppPackageDAO() { return hiddenAppDao(); }
     public LockedAppDao lockedAppPackageDAO() { return lockedAppDao(); }
     public GestureDao getSettings() { return gestureDao(); }
+
+    /** Closed (backup and restore close it to copy its file), it is let go: the next getDatabase() opens the file anew. */
+    @Override
+    public void close() {
+        super.close();
+        synchronized (FileExplorerApp.class) {
+            FileExplorerApp.database = null;
+        }
+    }
 
     /** Runs the task on the database's query executor. */
     public void runInBackground(Runnable task) { getQueryExecutor().execute(task); }
