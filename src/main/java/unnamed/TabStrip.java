@@ -8,15 +8,17 @@ import com.calroro.w10launcher.FileExplorerApp;
 import desktop.Entity.ViewItem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Loads one desktop page (HomeScreenView.runWhenGridReady): TaskRunnable 12 reads the page's rows
  * of the view-item table in the background and hands them to setItems on the UI thread. The rows
- * become FolderItems, widgets whose provider is gone are dropped, every item is put back on the
- * cell of its stored pixel position (cells whose position changed are stored again), and the list
- * goes to the page's PlacementCallback. Before the read, fillEmptyCells pads the page with
- * "AppEmpty" rows up to the grid size, as the older desktop page does, so an add finds free cells.
+ * become FolderItems, widgets whose provider is gone are dropped, the widgets take their grid
+ * blocks, every icon is put back on the cell of its stored pixel position or the nearest free one,
+ * empty cells take the rest (what moved is stored again), and the list goes to the page's
+ * PlacementCallback. Before the read, fillEmptyCells pads the page with "AppEmpty" rows up to the
+ * grid size, as the older desktop page does, so an add finds free cells.
  */
 public class TabStrip {
     public final Activity activity;
@@ -67,11 +69,24 @@ public class TabStrip {
         for (int i = 0; i < rows.size(); i++) {
             FolderItem item = FolderItem.fromItem(rows.get(i));
             item.page = page;
+            // the bounds as stored, to tell a widget the grid moves or sizes
+            item.savedBounds = item.currentBounds();
+            if (item.isFloating()) {
+                // an empty cell's stored place gives way: icons (those a widget pushes too) take cells first
+                item.refX = item.refY = -1;
+            }
             items.add(item);
         }
         HomeRepository.dropMissingWidgets(activity, items);
         if (grid.columns > 0 && grid.rows > 0) {
             float density = activity.getResources().getDisplayMetrics().density;
+            // widgets take the grid blocks they show on first, so the icons are placed (and stored) clear of them
+            ImageLayoutUtils.placeAll(items, grid, density);
+            for (int i = 0; i < items.size(); i++) {
+                if (!Arrays.equals(items.get(i).savedBounds, items.get(i).currentBounds())) {
+                    HomeRepository.reportItemUpdate(callback.homeView, items.get(i));
+                }
+            }
             boolean[][] blocked = HomeRepository.buildOccupancy(items, grid, density);
             PlacementResult result = HomeRepository.packItems(items, grid, blocked);
             // widgets left outside the page move in, clear of the placed icons

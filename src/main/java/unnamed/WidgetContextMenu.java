@@ -218,8 +218,6 @@ public final class WidgetContextMenu implements View.OnClickListener {
                                 if (width != homeItem.widthDp || height != homeItem.heightDp) {
                                     homeItem.widthDp = targetSize[0];
                                     homeItem.heightDp = targetSize[1];
-                                    homeItem.pixelX = 0;
-                                    homeItem.pixelY = 0;
                                     // the spans stored for the old size go too, so the page spans the default size
                                     homeItem.spanX = 0;
                                     homeItem.spanY = 0;

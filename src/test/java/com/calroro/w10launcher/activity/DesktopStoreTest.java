@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.LauncherActivityInfo;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.os.UserHandle;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.calroro.w10launcher.model.AppDetail;
@@ -17,6 +21,8 @@ import com.google.common.collect.Multimap;
 import com.real.launcher.wp.ten.R;
 
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +34,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ActivityCallback;
 import unnamed.FolderItem;
+import unnamed.PrefsUtil;
 import unnamed.ViewItemEntity;
 
-/** Issue 27: what the widget menu, an uninstall and a shortcut add change on the desktop is stored, and stays after a restart. */
+/** Issues 27 and 32: what the widget menu, an uninstall and a shortcut add change on the desktop is stored, and stays after a restart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DesktopStoreTest {
@@ -43,19 +50,21 @@ public class DesktopStoreTest {
         return DesktopHomeTest.startWithDesktopItems();
     }
 
-    /** Job 18: Reset size stores the clock's default size; Remove deletes its row, so it stays gone after a restart. */
+    /** Job 18: Reset size stores the clock's default size where the clock is; Remove deletes its row, so it stays gone after a restart. */
     @Test
     public void widgetMenuResetAndRemoveAreStored() throws Exception {
         MainActivity activity = start();
         HomeScreenView page = activity.homeScreen;
         FolderItem clock = DesktopHomeTest.placeWidget(activity, 1);
         HomeDesktopTest.settle(500);
+        int top = clock.pixelY;
 
         DesktopHomeTest.clickText(DesktopHomeTest.widgetMenu(page, clock), activity.getString(R.string.reset_size));
-        // the clock's default size (210 x 65 dp) is one row high
+        // the clock's default size (210 x 65 dp) is one row high, in the row it was in
         DesktopHomeTest.waitFor(() -> widgetRow().spanY == 1);
         assertEquals(1, widgetRow().spanY);
         assertEquals(clock.spanX, widgetRow().spanX);
+        assertEquals(top, widgetRow().yP);
 
         DesktopHomeTest.clickText(DesktopHomeTest.widgetMenu(page, clock), activity.getString(R.string.remove));
         HomeDesktopTest.settle(1000);
@@ -63,6 +72,71 @@ public class DesktopStoreTest {
         HomeDesktopTest.settle(1000);
         assertEquals(0, DesktopHomeTest.widgets(restarted.homeScreen));
         assertEquals(0, DesktopHomeTest.storedWidgets(restarted.homeScreen));
+    }
+
+    /**
+     * Job 18 (issue 32): Clock and Search placed, the clock made narrower, reset and removed: each icon is stored in the
+     * cell it shows, clear of the widgets, each widget as it shows, and the icons keep their cells over a restart.
+     */
+    @Test
+    public void iconsPushedByWidgetsAreStoredWhereShown() throws Exception {
+        MainActivity activity = start();
+        HomeScreenView page = activity.homeScreen;
+        DesktopHomeTest.placeWidget(activity, 1);
+        DesktopHomeTest.placeWidget(activity, 0);
+        HomeDesktopTest.settle(1000);
+        assertStoredAsShown(page);
+
+        // a long press shows the clock's frame; its right handle is dragged a cell to the left
+        FolderItem clock = page.findWidgetById(10001);
+        DesktopHomeTest.widgetMenu(page, clock);
+        View view = page.widgetHost.viewFor(clock);
+        float x = view.getRight();
+        float y = view.getTop() + view.getHeight() / 2f;
+        float step = page.grid.cellWidth + page.grid.gap;
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            HomeDesktopTest.touch(page, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x - i * step / 5, y, down);
+            DesktopHomeTest.idle(1);
+        }
+        HomeDesktopTest.touch(page, MotionEvent.ACTION_UP, x - step, y, down);
+        HomeDesktopTest.settle(1000);
+        assertStoredAsShown(page);
+
+        DesktopHomeTest.clickText(DesktopHomeTest.widgetMenu(page, clock), activity.getString(R.string.reset_size));
+        HomeDesktopTest.settle(1000);
+        assertStoredAsShown(page);
+        DesktopHomeTest.clickText(DesktopHomeTest.widgetMenu(page, clock), activity.getString(R.string.remove));
+        HomeDesktopTest.settle(1000);
+        Map<String, String> shown = assertStoredAsShown(page);
+
+        HomeScreenView again = DesktopHomeTest.startWithDesktopItems().homeScreen;
+        HomeDesktopTest.settle(1500);
+        assertEquals(shown, assertStoredAsShown(again));
+    }
+
+    /**
+     * Every icon of the page has a cell clear of the widgets and is stored there, every widget is stored as it shows;
+     * the icons' cells by title.
+     */
+    static Map<String, String> assertStoredAsShown(HomeScreenView page) throws InterruptedException {
+        List<ViewItemEntity> rows = HomeDesktopTest.rows("Desktop");
+        rows.addAll(HomeDesktopTest.rows("Widgets"));
+        Map<String, String> cells = new TreeMap<>();
+        Rect shown = new Rect();
+        for (FolderItem item : page.items) {
+            ViewItemEntity row = rows.stream().filter(r -> r.id == item.id).findFirst().orElse(null);
+            if (PrefsUtil.isWidgetType(item.type)) {
+                assertEquals(item.pixelX + "," + item.pixelY + " " + item.widthDp + "x" + item.heightDp + " " + item.spanX + "x" + item.spanY,
+                        row.xP + "," + row.yP + " " + row.widgetWidthDp + "x" + row.widgetHeightDp + " " + row.spanX + "x" + row.spanY);
+            } else if (!item.isFloating()) {
+                assertTrue(item.title, item.cell.isValid() && !page.overlapsFixedItem(item.cell, null));
+                page.grid.toRect(item.cell, shown);
+                assertEquals(item.title, shown.left + "," + shown.top, row.xP + "," + row.yP);
+                cells.put(item.title, item.cell.row + "," + item.cell.col);
+            }
+        }
+        return cells;
     }
 
     /** Job 52: an app on the desktop that is uninstalled leaves the page and its row, and stays gone after a restart. */
