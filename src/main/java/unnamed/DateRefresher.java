@@ -52,6 +52,7 @@ public class DateRefresher extends LinearLayout {
         setOrientation(VERTICAL);
         prefs = context.getSharedPreferences("todo", 0);
         dateView = new DateView(context);
+        ((TextView) dateView).setTextColor(context.getColor(R.color.tg_text_primary));
         newItem = new EditText(context);
         newItem.setHint(R.string.ap_todo_new_item);
         newItem.setSingleLine(true);

@@ -28,6 +28,7 @@ public final class StatsView extends BaseToolView {
         LinearLayout column = new LinearLayout(activity);
         column.setOrientation(LinearLayout.VERTICAL);
         EditText input = new EditText(activity);
+        ViewUtils2.readable(input);
         input.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }

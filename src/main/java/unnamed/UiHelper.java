@@ -52,6 +52,7 @@ public final class UiHelper {
     /** An input field with a hint, not yet added anywhere. */
     public static EditText input(Context context, CharSequence hint, int inputType) {
         EditText edit = new EditText(context);
+        ViewUtils2.readable(edit);
         edit.setHint(hint);
         edit.setInputType(inputType);
         edit.setLayoutParams(UiHelper2.createWeightParams(1));

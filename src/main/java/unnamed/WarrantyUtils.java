@@ -59,6 +59,7 @@ public final class WarrantyUtils extends BaseToolView {
             column.addView(row);
         }
         EditText name = new EditText(context);
+        ViewUtils2.readable(name);
         name.setHint(R.string.ap_warranty_name);
         name.setText(prefs.getString("ed_name", ""));
         name.addTextChangedListener(new TextWatcher() {

@@ -43,12 +43,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CurrencyState;
 import unnamed.DateRefresher;
+import unnamed.ReminderType;
 import unnamed.TodoItem;
 
 /**
  * Jobs 49 and 50 (issue 29): the to-do and expenses pages, opened by their start-menu keys, add,
  * tick, clear and switch to-do lists with a task's reminder, and add, price in a picked currency
- * and delete expenses; their task names and typed text, and the other pages' draft fields, are readable (issue 34).
+ * and delete expenses; their task names and typed text, and the other pages' draft fields, are readable (issue 34),
+ * as are the to-do date and the typed text of the study and warranty tools (issue 38).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TodoExpensesTest {
@@ -103,6 +105,21 @@ public class TodoExpensesTest {
         todo.newItem.setText("Bread");
         assertTrue(contrast((TextView) findText(todo, "Milk")) >= 4.5);
         assertTrue(contrast(todo.newItem) >= 4.5);
+        assertTrue(contrast((TextView) todo.dateView) >= 4.5);
+    }
+
+    @Test
+    public void typedTextOfTheStudyAndWarrantyToolsIsReadable() {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        launcher.launchApp("launcher_apps:TOOLS", null, null, false);
+        ToolsActivity hub = Robolectric.buildActivity(ToolsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        for (ReminderType tool : new ReminderType[]{ReminderType.NUMBERS, ReminderType.GEOMETRY, ReminderType.STATISTICS, ReminderType.WARRANTY}) {
+            findText(hub.contentLayout, hub.getString(tool.titleRes)).performClick();
+            ArrayList<EditText> fields = new ArrayList<>();
+            collect(Robolectric.buildActivity(ToolActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get().toolView, fields);
+            assertTrue(tool.name(), !fields.isEmpty());
+            for (EditText field : fields) assertTrue(tool.name(), contrast(field) >= 4.5);
+        }
     }
 
     @Test
@@ -184,6 +201,11 @@ public class TodoExpensesTest {
 
     private static TextView row(CurrencyState page, String name) {
         return (TextView) find(page, TextView.class, name);
+    }
+
+    private static void collect(View view, ArrayList<EditText> fields) {
+        if (view instanceof EditText) fields.add((EditText) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), fields);
     }
 
     private static View find(View view, Class<?> type) {
