@@ -5,11 +5,13 @@
 // one name ({"challenges": [...]}, {"player": {...}}) takes a POSTed object into its array, a PUT's fields into its
 // object, finds <collection>/<id> and <collection>/join {"code": ...} in its array, and answers {"challenge": ...};
 // a POST of {"move": m} to <resource>/moves adds m to the "moves" of the resource and answers it. A join marks the
-// element "you": {"joined": true} and keeps it so. A PUT to <resource>/avatar of {"player": {...}} sets its avatar_url
-// (a preset's URL {"avatar": url}, or a photo {"image_base64": ...} kept at <resource>/avatar.jpg; none for a DELETE)
-// and answers the resource. The daily-rewards host (POST {"advertising_id", "action"}) keeps each device's claims: one
-// free spin a day (UTC), "check" asks, "spin" claims it and a second claim that day is refused; it answers can_spin and
-// seconds_left until the next free spin.
+// element "you": {"joined": true} and keeps it so, with the player (name and picture of <host>/players/me) among its
+// "participants" as "you"; a POST to <collection>/<id>/result keeps the result with that participant (its "points" as
+// the "score") and marks the element "you": {"submitted": true}. A PUT to <resource>/avatar of {"player": {...}} sets
+// its avatar_url (a preset's URL {"avatar": url}, or a photo {"image_base64": ...} kept at <resource>/avatar.jpg; none
+// for a DELETE) and answers the resource. The daily-rewards host (POST {"advertising_id", "action"}) keeps each
+// device's claims: one free spin a day (UTC), "check" asks, "spin" claims it and a second claim that day is refused;
+// it answers can_spin and seconds_left until the next free spin.
 // ServerRedirect points the app's requests here when the system property launcher.server is set.
 package standin;
 
@@ -180,10 +182,26 @@ public final class StandInServer {
                 String name = ((JSONObject) item).keys().next();
                 JSONObject found = find(((JSONObject) whole).optJSONArray(ownerKey), name, ((JSONObject) item).optString(name));
                 if (found == null) return null;
-                found.put("you", new JSONObject().put("joined", true));
+                if (!found.has("you")) found.put("you", new JSONObject());
+                found.getJSONObject("you").put("joined", true);
+                you(found, path.substring(0, slash));
                 posted.put(path.substring(0, slash), bytes(whole));
                 return bytes(new JSONObject().put(singular(ownerKey), found));
             }
+        } else if (postObject && field.equals("result")) {
+            // <collection>/<id>/result {...}: kept with the player among the element's participants (its points as the
+            // score), and the element marked "you": {"submitted": true}
+            String collection = path.substring(0, path.lastIndexOf('/', slash - 1));
+            byte[] held = stored(collection);
+            Object all = held == null ? null : json(held);
+            String allKey = envelope(all);
+            JSONObject found = allKey == null ? null
+                    : find(((JSONObject) all).optJSONArray(allKey), "id", path.substring(collection.length() + 1, slash));
+            if (found == null) return null;
+            found.getJSONObject("you").put("submitted", true);
+            you(found, collection).put("result", ((JSONObject) item).put("score", ((JSONObject) item).opt("points")));
+            posted.put(collection, bytes(all));
+            return bytes(new JSONObject().put(singular(allKey), found));
         } else if (postObject && ownerKey != null) {
             // moves {"move": ...}: the move joins the resource's "moves" array, and the resource is the answer
             JSONObject resource = ((JSONObject) whole).optJSONObject(ownerKey);
@@ -198,6 +216,20 @@ public final class StandInServer {
         // a POST to anything else already there (a download count to a list) leaves it as it is
         if (!post || old == null) posted.put(path, body);
         return body.length == 0 ? "{}".getBytes(StandardCharsets.UTF_8) : body;
+    }
+
+    /** The player's entry among the element's participants ("you": true), added under the name and picture of the
+     *  player the collection's host serves at players/me when it is not there yet. */
+    private JSONObject you(JSONObject element, String collection) throws IOException, JSONException {
+        if (!element.has("participants")) element.put("participants", new JSONArray());
+        JSONObject you = find(element.getJSONArray("participants"), "you", "true");
+        if (you != null) return you;
+        JSONObject player = ((JSONObject) json(stored(collection.substring(0, collection.lastIndexOf('/')) + "/players/me")))
+                .getJSONObject("player");
+        you = new JSONObject().put("display_name", player.optString("display_name"))
+                .put("avatar_url", player.opt("avatar_url")).put("you", true);
+        element.getJSONArray("participants").put(you);
+        return you;
     }
 
     /** The daily-rewards answer for a device's "check" or "spin" (one free spin a day). */

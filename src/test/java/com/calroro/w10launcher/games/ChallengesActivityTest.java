@@ -14,17 +14,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calroro.w10launcher.activity.LauncherTestSupport;
 import com.real.launcher.wp.ten.R;
 
-import java.io.FileNotFoundException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-
-import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,12 +30,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.DotsBoxesView;
+import unnamed.Participant;
 import unnamed.QueueStore;
 
 /**
  * Job 46: the challenges screen lists the player's challenges the games server serves (with the join code while
  * open), a joined one can be played, and a gameschallenge://challenge/ID link loads that challenge and opens the list with it pinned;
- * a run played to its end and left sends its score, and a run left in the background keeps its attempt so far.
+ * a run played to its end and left sends its score, which the list then shows with the player and no second run, and a
+ * run left in the background keeps its attempt so far.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengesActivityTest {
@@ -51,7 +49,7 @@ public class ChallengesActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("leaderboard", Context.MODE_PRIVATE).edit()
                 .putBoolean("named", true).putString("token", "t").commit();
         ChallengesActivity list = Robolectric.buildActivity(ChallengesActivity.class).setup().get();
-        waitFor(() -> list.challengeViews.containsKey("c1") || list.emptyText.getVisibility() == View.VISIBLE);
+        waitFor(() -> list.challengeViews.containsKey("c1"));
         assertEquals(1, list.challengeList.getChildCount());
         assertTrue(list.challengeViews.containsKey("c1"));
         assertNotNull(findText(list.challengeViews.get("c1"), "AB12CD"));
@@ -76,7 +74,7 @@ public class ChallengesActivityTest {
 
     @Test
     public void aChallengePlayedToItsEndAndLeftSendsItsScore() throws Exception {
-        String server = LauncherTestSupport.startServer();
+        LauncherTestSupport.startServer();
         GameActivity game = playJoinedChallenge().get();
         DotsBoxesView board = (DotsBoxesView) game.gameView;
         for (int turn = 0; turn < 200 && !board.isGameOver; turn++) drawFreeEdge(board);
@@ -85,18 +83,16 @@ public class ChallengesActivityTest {
         ((View) findText(game.resultOverlay, game.getString(R.string.res_games)).getParent()).performClick();
         findText(game.challengeSheet, game.getString(R.string.chl_leave)).performClick();
         assertEquals(null, QueueStore.getStatus(game, "c1"));
-        JSONObject sent = null;
-        for (int i = 0; i < 100 && sent == null; i++) {
-            Thread.sleep(50);
-            try (InputStream in = new URL(server + "/api.games.example/challenges/c1/result").openStream()) {
-                sent = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            } catch (FileNotFoundException notYet) {
-                // not sent yet
-            }
-        }
-        assertNotNull(sent);
-        assertEquals(board.mScores[1], sent.getLong("points"));
-        assertTrue(sent.getLong("time_ms") > 0);
+        waitFor(() -> !QueueStore.isSaved(game, "c1"));
+
+        // Sent and kept: My Challenges shows the player's row with the score (and the time) and offers no second run.
+        ChallengesActivity list = Robolectric.buildActivity(ChallengesActivity.class).setup().get();
+        String points = list.getString(R.string.chl_points, String.valueOf(board.mScores[1]));
+        waitFor(() -> findText(list.challengeViews.get("c1"), points) != null);
+        ViewGroup row = (ViewGroup) findText(list.challengeViews.get("c1"), points).getParent();
+        assertTrue(((TextView) row.getChildAt(2)).getText().toString().endsWith(" \u00B7 " + list.getString(R.string.chl_you)));
+        assertEquals(null, findText(list.challengeViews.get("c1"), list.getString(R.string.chl_play)));
+        assertTrue(((Participant) list.challenges.get(0).participants.get(1)).timeMs > 0);
     }
 
     @Test
