@@ -1,16 +1,20 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.FrameLayout;
 
+import com.calroro.w10launcher.home.HomeScreenView;
 import com.real.launcher.wp.ten.R;
 
 import java.lang.ref.WeakReference;
 
 /**
- * The search widget (id 10006). A tap swells its content and opens the search with a scale-up
- * animation; the widget is remembered in instance, and MainActivity collapses it on resume.
+ * The search widget (id 10006), a plain search bar. A tap opens the search (DispatchTask2 case 19,
+ * which remembers the widget in instance); MainActivity collapses it on resume once it has swelled.
  */
 public final class ShortcutWidgetView {
     public static WeakReference instance;
@@ -21,7 +25,16 @@ public final class ShortcutWidgetView {
 
     public ShortcutWidgetView(Context context) {
         content = new Content(context);
+        // The bar fills the block the widget takes on the page.
+        content.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         LayoutInflater.from(context).inflate(R.layout.search_widget, content, true);
+        // A tap opens the search; not the lift of the long press that put the widget's resize frame up.
+        content.setOnClickListener(v -> {
+            ViewParent page = v.getParent().getParent();
+            if (!(page instanceof HomeScreenView && ((HomeScreenView) page).isResizing())) {
+                new DispatchTask2(this, (AnimStarter) options -> LauncherUtils.openSearch((Activity) context), (byte) 19).run();
+            }
+        });
         rootView = content;
         view = content;
     }

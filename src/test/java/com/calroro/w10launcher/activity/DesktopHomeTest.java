@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.SearchManager;
 import android.Manifest;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -105,6 +106,21 @@ public class DesktopHomeTest {
 
         assertEquals(shown + 1, widgets(page));
         assertEquals(stored + 1, storedWidgets(page));
+    }
+
+    /** Job 18: the Search widget shows as a search bar with its word, and a tap on it opens the search. */
+    @Test
+    public void searchWidgetShowsAndOpensTheSearch() throws Exception {
+        MainActivity activity = startWithDesktopItems();
+        FolderItem search = placeWidget(activity, 0); // the picker's first entry, Search
+        View word = findText(activity.homeScreen.widgetHost.viewFor(search), activity.getString(R.string.search));
+        assertNotNull(word);
+        assertTrue(word.getWidth() > 0 && word.getHeight() > 0);
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
+
+        tapWidget(activity.homeScreen, search);
+        assertEquals(SearchManager.INTENT_ACTION_GLOBAL_SEARCH, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     /** Job 1: the first start's desktop items are stored once, with their pictures; a second start adds none. */
