@@ -15,8 +15,8 @@ import com.squareup.picasso.Target;
 
 /**
  * The music widget's album art: shown in the icon, and the widget background tinted with white
- * blended 0.3 toward the art's light vibrant colour, the title and artist in a colour that stands
- * out from it. Held by the session, as Picasso holds targets only weakly.
+ * blended 0.3 toward the art's light vibrant colour, the title, artist and times in a colour that
+ * stands out from it. Held by the session, as Picasso holds targets only weakly.
  */
 public final class AlbumArtTarget implements Target {
     public final ActiveSession session;
@@ -35,10 +35,12 @@ public final class AlbumArtTarget implements Target {
         if (background != null) {
             LauncherUtils.getChangedDrawableColor(background, ColorUtils.blendARGB(Color.WHITE, vibrant, 0.3f));
             session.background.setBackground(background);
-            // Dark title and artist on a light card, white on a dark one (as on the untinted card).
+            // Dark title, artist and times on a light card, white on a dark one (as on the untinted card).
             int text = DrawableUtils.isLightDrawable(background) ? 0xFF1F1F1F : Color.WHITE;
             ((TextView) session.root.findViewById(R.id.music_tv)).setTextColor(text);
             ((TextView) session.root.findViewById(R.id.tv_album_title)).setTextColor(ColorUtils.setAlphaComponent(text, 0xB0));
+            ((TextView) session.root.findViewById(R.id.tv_progress)).setTextColor(text);
+            ((TextView) session.root.findViewById(R.id.tv_duration)).setTextColor(text);
         }
     }
 

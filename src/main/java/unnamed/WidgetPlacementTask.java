@@ -128,6 +128,9 @@ public final class WidgetPlacementTask implements Runnable {
                     item.parentFolder = "Widgets";
                     item.isSystemWidget = false;
                     item.widgetId = placedId;
+                    // the launcher widget takes the default size its spot is looked up for
+                    item.widgetWidthDp = defaultWidth;
+                    item.widgetHeightDp = MainActivity.getDefaultWidgetHeight(placedId);
                 } else {
                     // Same starting position as for app widgets; only the size and the flag
                     // differ.

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
 
+import com.calroro.w10launcher.activity.DesktopHomeTest;
 import com.calroro.w10launcher.activity.LauncherTestSupport;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.real.launcher.wp.ten.R;
@@ -35,8 +36,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Job 22: the music widget the desktop builds loads the device's songs, its play button plays and pauses them, and a
- * rebuild of the widget (a page rebind) shows the same session, still playing.
+ * Job 22: the music widget the picker puts on the desktop loads the device's songs, shows the song's name and times
+ * readable on its tinted card, its play button plays and pauses them, and a rebuild of the widget (a page rebind) shows
+ * the same session, still playing.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,12 +64,13 @@ public class MusicWidgetTest {
     public void desktopMusicWidgetPlaysAndKeepsItsSessionAcrossRebuilds() throws Exception {
         Robolectric.setupContentProvider(AudioLibrary.class, MediaStore.AUTHORITY);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONG), new ShadowMediaPlayer.MediaInfo(180_000, 0));
-        MainActivity activity = LauncherTestSupport.startLauncher();
+        MainActivity activity = DesktopHomeTest.startPaid();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
         desktop.Entity.ViewItem item = new desktop.Entity.ViewItem();
         item.widgetId = 10007;
 
-        View view = DesktopUtils.createWidgetView(activity, item);
+        // the widget picker's Music entry puts it on the page
+        View view = activity.homeScreen.widgetHost.viewFor(DesktopHomeTest.placeWidget(activity, 16));
         TextView title = view.findViewById(R.id.music_tv);
         LauncherTestSupport.waitFor(() -> title.getText().length() > 0);
         assertEquals("Morning", title.getText().toString());
@@ -80,6 +83,10 @@ public class MusicWidgetTest {
         int tint = DrawableUtils.getSolidColor(card.getBackground());
         assertTrue(ColorUtils.calculateContrast(title.getCurrentTextColor(), tint) >= 3);
         assertTrue(ColorUtils.calculateContrast(((TextView) view.findViewById(R.id.tv_album_title)).getCurrentTextColor(), tint) >= 3);
+        assertTrue(ColorUtils.calculateContrast(((TextView) view.findViewById(R.id.tv_progress)).getCurrentTextColor(), tint) >= 3);
+        assertTrue(ColorUtils.calculateContrast(((TextView) view.findViewById(R.id.tv_duration)).getCurrentTextColor(), tint) >= 3);
+        // the card on the page leaves the title room for the song's name
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
         ImageView play = view.findViewById(R.id.iv_play);
         play.performClick();
         assertEquals(R.drawable.pause, shadowOf(play.getDrawable()).getCreatedFromResId());

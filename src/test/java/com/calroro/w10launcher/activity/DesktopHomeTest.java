@@ -220,7 +220,7 @@ public class DesktopHomeTest {
     }
 
     /** The launcher started, with the premium widgets bought (the test's own purchase). */
-    static MainActivity startPaid() throws InterruptedException {
+    public static MainActivity startPaid() throws InterruptedException {
         MainActivity activity = startWithDesktopItems();
         activity.getPreferences(android.content.Context.MODE_PRIVATE).edit().putBoolean("isPremiumSubscribed", true).commit();
         return activity;
@@ -237,7 +237,7 @@ public class DesktopHomeTest {
     }
 
     /** Picks the widget picker's entry and returns the widget it placed on the current page. */
-    static FolderItem placeWidget(MainActivity activity, int entry) throws InterruptedException {
+    public static FolderItem placeWidget(MainActivity activity, int entry) throws InterruptedException {
         HomeScreenView page = activity.homeScreen;
         List<FolderItem> before = new ArrayList<>(page.items);
         clickText(openDesktopMenu(activity), activity.getString(R.string.widgets));
