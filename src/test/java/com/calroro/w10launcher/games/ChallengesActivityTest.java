@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calroro.w10launcher.activity.LauncherTestSupport;
+import com.calroro.w10launcher.activity.MainActivity;
 import com.real.launcher.wp.ten.R;
 
 import java.time.Duration;
@@ -86,7 +87,7 @@ public class ChallengesActivityTest {
         waitFor(() -> !QueueStore.isSaved(game, "c1"));
 
         // Sent and kept: My Challenges shows the player's row with the score (and the time) and offers no second run.
-        ChallengesActivity list = Robolectric.buildActivity(ChallengesActivity.class).setup().get();
+        ChallengesActivity list = openChallenges();
         String points = list.getString(R.string.chl_points, String.valueOf(board.mScores[1]));
         waitFor(() -> findText(list.challengeViews.get("c1"), points) != null);
         ViewGroup row = (ViewGroup) findText(list.challengeViews.get("c1"), points).getParent();
@@ -111,7 +112,7 @@ public class ChallengesActivityTest {
     private static ActivityController<GameActivity> playJoinedChallenge() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("leaderboard", Context.MODE_PRIVATE).edit()
                 .putBoolean("named", true).putString("token", "t").commit();
-        ChallengesActivity list = Robolectric.buildActivity(ChallengesActivity.class).setup().get();
+        ChallengesActivity list = openChallenges();
         waitFor(() -> list.challengeViews.containsKey("c1"));
         list.codeInput.setText("ab12cd");
         list.joinButton.performClick();
@@ -125,6 +126,15 @@ public class ChallengesActivityTest {
         board.layoutBoard();
         tap(board, board.mModeRects[1].centerX(), board.mModeRects[1].centerY());
         return controller;
+    }
+
+    /** My Challenges as the user opens it: the launcher's start menu opens the Games page, whose Challenges card opens the list. */
+    private static ChallengesActivity openChallenges() throws Exception {
+        MainActivity launcher = LauncherTestSupport.startLauncher();
+        launcher.launchApp("launcher_apps:GAMES", null, null, false);
+        GamesActivity games = Robolectric.buildActivity(GamesActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ((View) findText(games.contentLayout, games.getString(R.string.chl_title)).getParent().getParent()).performClick();
+        return Robolectric.buildActivity(ChallengesActivity.class, shadowOf(games).getNextStartedActivity()).setup().get();
     }
 
     /** Draws the first free edge and lets the phone answer. */
