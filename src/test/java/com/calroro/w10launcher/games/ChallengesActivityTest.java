@@ -49,7 +49,7 @@ public class ChallengesActivityTest {
         // A named, signed-in player (nothing in the tree signs in: the token stands for it).
         RuntimeEnvironment.getApplication().getSharedPreferences("leaderboard", Context.MODE_PRIVATE).edit()
                 .putBoolean("named", true).putString("token", "t").commit();
-        ChallengesActivity list = Robolectric.buildActivity(ChallengesActivity.class).setup().get();
+        ChallengesActivity list = openChallenges();
         waitFor(() -> list.challengeViews.containsKey("c1"));
         assertEquals(1, list.challengeList.getChildCount());
         assertTrue(list.challengeViews.containsKey("c1"));
