@@ -7,7 +7,9 @@ import com.calroro.w10launcher.model.AppDetail;
 /**
  * Taskbar work for one app, run in the background. Kind 1 ("Remove" in the taskbar app's menu,
  * MainActivity.launchQuickApp) deletes its row from TaskBarAppPackageTable; then kind 3, on the
- * UI thread, takes its entries off the taskbar.
+ * UI thread, takes its entries off the taskbar. Kind 2 (Hide on a hidden app) deletes its
+ * HiddenAppPackageTable row and, on the UI thread, unmarks it (TaskRunner4 kind 2); then, as kind 0
+ * does once an app is hidden (TaskRunner4 kind 1), the start menu is read again (FirstLoadTask).
  */
 public final class AppDetailAction implements Runnable {
     public final MainActivity activity;
@@ -42,6 +44,12 @@ public final class AppDetailAction implements Runnable {
                 if (activity.gridAdapter != null) {
                     activity.gridAdapter.notifyDataSetChanged();
                 }
+                return;
+            case 2:
+                FileExplorerApp.getDatabase().hiddenAppDao().deleteItem(appDetail.pkg, appDetail.isCurrentUser);
+                activity.runOnUi(new TaskRunner4(this, (byte) 2));
+            case 0:
+                new FirstLoadTask(activity, false, (byte) 0).run();
                 return;
             default:
                 return;

@@ -3,10 +3,12 @@ package unnamed;
 import android.widget.EditText;
 
 import com.calroro.w10launcher.activity.LauncherSettingsActivity;
+import com.calroro.w10launcher.activity.MainActivity;
 
 /**
  * Checks the PIN typed into a settings PIN prompt. A correct PIN stores the switch's new state
- * under the preference of {@code prefKey}; a wrong one changes nothing.
+ * under the preference of {@code prefKey} (for hidden apps, and flags the launcher's start menu to
+ * follow it); a wrong one changes nothing.
  */
 public final class PinConfirmListener {
     public final LauncherSettingsActivity activity;
@@ -32,6 +34,8 @@ public final class PinConfirmListener {
         switch (prefKey) {
             case LauncherConstants.HIDE_APPS:
                 key = "isShowHiddenApp";
+                // The launcher reads the start menu again on the settings' result (request 13).
+                MainActivity.isTabletMode = true;
                 break;
             case LauncherConstants.LOCK_FILE_MANAGER:
                 key = "isLockFileManager";

@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * Run on the UI thread, by kind: 1 shows the taskbar entries just stored (MainActivity.syncAppEntries)
- * in place of the old ones.
+ * in place of the old ones; 0 follows an app hidden (DispatchTask3 kind 6), whose HiddenAppPackageTable
+ * rows are no taskbar entries.
  */
 public final class ShortcutTask implements Runnable {
     public final MainActivity activity;
@@ -22,6 +23,8 @@ public final class ShortcutTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 0:
+                return;
             default:
                 this.activity.appDetailItems.clear();
                 this.activity.appDetailItems.addAll(this.items);

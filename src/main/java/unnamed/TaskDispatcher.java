@@ -299,7 +299,7 @@ public final class TaskDispatcher implements Runnable {
                 ArrayList list = mainActivity4.allApps2;
                 // Without a PIN the app is not hidden; the user is asked to set a PIN first.
                 if (LauncherPrefs.getHideAppPin(mainActivity4.activity).isEmpty()) {
-                    new PinDialog(mainActivity4.activity, "set_pin").show();
+                    new PinDialogState(mainActivity4.activity, "set_pin").show();
                     return;
                 }
                 mainActivity4.pickAppPanel(appDetail, new AppLaunchCallback2(mainActivity4));

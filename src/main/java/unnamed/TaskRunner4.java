@@ -126,7 +126,7 @@ public final class TaskRunner4 implements Runnable {
             case 1:
                 DispatchTask3 dispatchTask3 = (DispatchTask3) this.target;
                 MainActivity mainActivity2 = (MainActivity) dispatchTask3.target;
-                AppDetail appDetail = (AppDetail) dispatchTask3.payload;
+                AppDetail appDetail = (AppDetail) dispatchTask3.extra;
                 boolean adsRemovedOnHide = MainActivity.adsRemoved;
                 mainActivity2.getClass();
                 mainActivity2.runOnExecutor(new AppDetailAction(mainActivity2, appDetail, (byte) 0));

@@ -9176,7 +9176,7 @@ if (purchase.getPurchaseState() != 1) {
                 // isTabletMode is consumed here and reset, so this reload happens once per
                 // setting.
                 if (isTabletMode) {
-                    this.appsLoaded = LauncherPrefs.isShowHiddenApp(this);
+                    this.showHiddenApps = LauncherPrefs.isShowHiddenApp(this);
                     checkNetworkState(null);
                     isTabletMode = false;
                 }

@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calroro.w10launcher.FileExplorerApp;
+import com.calroro.w10launcher.model.AppDetail;
 import com.real.launcher.wp.ten.R;
 
 import java.time.Duration;
@@ -21,9 +26,12 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.LauncherUtils;
 import unnamed.TaskBarItem;
@@ -56,6 +64,87 @@ public class AppOptionsTest {
         assertNotNull("Mail is not on the taskbar", TaskbarTest.taskbarIcon(activity, "com.example.mail"));
         assertEquals("com.example.mail", pinnedPackages().get(0));
         assertFalse(popup.isShowing());
+    }
+
+    /**
+     * Issue 42: Hide with no PIN opens Set PIN; a subscriber's hidden apps leave the start menu at once and stay out over
+     * a restart; shown again (Settings, Show hidden apps), one is unhidden from its options and comes back.
+     */
+    @Test
+    public void hiddenAppsLeaveTheStartMenuUntilUnhidden() throws Exception {
+        LauncherTestSupport.install("com.example.diary", "Diary");
+        LauncherTestSupport.install("com.example.photos", "Photos");
+        MainActivity activity = DesktopHomeTest.startPaid();
+        option(activity, "Diary", R.string.hide_app);
+        Dialog setPin = ShadowDialog.getLatestDialog();
+        assertNotNull(LauncherTestSupport.findText(setPin.getWindow().getDecorView(), activity.getString(R.string.set_pin)));
+        typePin(setPin, "1234");
+
+        option(activity, "Diary", R.string.hide_app);
+        option(activity, "Photos", R.string.hide_app);
+        LauncherTestSupport.waitFor(() -> !listed(activity, "Diary") && !listed(activity, "Photos"));
+        assertFalse(listed(activity, "Diary") || listed(activity, "Photos"));
+        MainActivity restarted = LauncherTestSupport.startLauncher();
+        assertFalse(listed(restarted, "Diary") || listed(restarted, "Photos"));
+
+        restarted.findViewById(R.id.start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        restarted.findViewById(R.id.tv_settings).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(restarted).getNextStartedActivityForResult();
+        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class, opened.intent).setup().get();
+        ((ListView) settings.findViewById(R.id.lv_quick_access)).performItemClick(null, 1, 1);
+        settings.findViewById(R.id.cb_hide_apps).performClick();
+        typePin(ShadowDialog.getLatestDialog(), "1234");
+        settings.finishWithResults(); // its back arrow
+        shadowOf(restarted).receiveResult(opened.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        LauncherTestSupport.waitFor(() -> row(restarted.appsRecycler, "Diary") != null);
+        option(restarted, "Diary", R.string.hide_app);
+        LauncherTestSupport.waitFor(() -> listed(restarted, "Diary"));
+        MainActivity again = LauncherTestSupport.startLauncher();
+        assertTrue(listed(again, "Diary"));
+        assertFalse(listed(again, "Photos"));
+    }
+
+    /** A long press on the start menu's row of the app, then a tap on the option. */
+    private static void option(MainActivity activity, String app, int option) {
+        if (!activity.appsRecycler.isShown()) {
+            activity.findViewById(R.id.start).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        row(activity.appsRecycler, app).performLongClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        row(LauncherUtils.currentPopup.getContentView().findViewById(R.id.rv_app_long_click_options), activity.getString(option)).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Types the PIN into each shown field of the PIN dialog and presses its OK / Done. */
+    private static void typePin(Dialog dialog, String pin) {
+        List<View> fields = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), fields);
+        for (View field : fields) {
+            ((EditText) field).setText(pin);
+        }
+        ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collect(View view, List<View> fields) {
+        if (view instanceof EditText && view.isShown()) {
+            fields.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), fields);
+        }
+    }
+
+    /** Whether the start menu lists the app as a shown (not hidden) app. */
+    private static boolean listed(MainActivity activity, String app) {
+        for (Object item : activity.themeManager.items) {
+            if (item instanceof AppDetail && app.equals(((AppDetail) item).label) && !((AppDetail) item).isHidden) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The row of the list that shows text, or null. */
