@@ -442,6 +442,8 @@ public abstract class DesktopUtils {
         }
         if (widgetId == 100017) {
             TaskWidgetHolder tileWidget = new TaskWidgetHolder(LayoutInflater.from(context).inflate(R.layout.material_notes_layout, null, false));
+            // The note the editor stores for this widget and its page.
+            ((TextView) ((View) tileWidget.content).findViewById(R.id.tv_note)).setText(LauncherPrefs.getMaterialNotesWidget(context, "100017", String.valueOf(viewItem.pageNo)));
             // A tap opens the material notes editor of its page (request 26).
             return openOnTap(wrapInClippedLayout(context, (View) tileWidget.content, -2, -2),
                     new Intent(context, EditTextTaskActivity.class).putExtra("page_no", viewItem.pageNo)
