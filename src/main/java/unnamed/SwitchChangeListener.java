@@ -27,6 +27,7 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
                 LauncherSettingsActivity activity = (LauncherSettingsActivity) this.target;
                 String key = button == activity.liveBlurToggle ? "liveBlurEnabled" : "staticBlurEnabled";
                 PreferenceStore.getPreferences(activity.getApplicationContext()).edit().putBoolean(key, checked).apply();
+                activity.blurChanged = true;
                 return;
             }
             case 4: {

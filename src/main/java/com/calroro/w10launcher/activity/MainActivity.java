@@ -13660,8 +13660,12 @@ if (purchase.getPurchaseState() != 1) {
         taskbarLayout = (LinearLayout) findViewById(R.id.bottom_layer);
         mainRelativeLayout = rootLayout2;
         backButton = (ImageButton) findViewById(R.id.start);
-        // The start menu's panel, which showStartMenu blurs and resetPanels clears.
-        actionCenterPanel = (LinearLayout) findViewById(R.id.ll_start_menu_blur);
+        // The start menu's layer that showStartMenu blurs (or leaves bare) and resetPanels clears is the
+        // one under its panel, so the panel keeps the colour applyColors gives it; the start menu's and
+        // the hidden icons' contents are what applyColorTheme tints.
+        actionCenterPanel = dismissLayout;
+        accentRow = (LinearLayout) findViewById(R.id.ll_start_menu_main);
+        actionCenterLayout2 = (LinearLayout) findViewById(R.id.ll_main_hidden_icons);
         pageIndicatorView = (PageIndicatorView) findViewById(R.id.pageIndicatorView);
         appsRecycler2 = (RecyclerView) findViewById(R.id.rv_apps_list);
         taskbarRecycler = (RecyclerView) findViewById(R.id.rv_taskbar);

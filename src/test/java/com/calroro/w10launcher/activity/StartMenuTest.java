@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +21,13 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.ColorDefaults;
 
 /** Job 7: the start button opens the start menu: the apps listed alphabetically under letter headers, and the pinned tile groups. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +57,36 @@ public class StartMenuTest {
         String groups = texts((RecyclerView) activity.findViewById(R.id.rv_sectioned));
         assertTrue(groups, groups.contains(activity.getString(R.string.life_at_a_glance))
                 && groups.contains(activity.getString(R.string.play_and_explore)) && groups.contains(activity.getString(R.string.apps)));
+    }
+
+    /**
+     * Jobs 7 and 31: with blur on the static blur lies under the start menu's panel; with blur switched off in the
+     * launcher settings, the panel shows its solid start-menu colour and none of the desktop.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the settings screen's closing reveal ends (and it finishes) only here
+    public void startMenuWithoutBlurShowsItsSolidColour() throws Exception {
+        MainActivity activity = DesktopHomeTest.startWithDesktopItems();
+        // With blur on (as at first start) the menu's blur layer shows the static blur.
+        activity.findViewById(R.id.start).performClick();
+        LauncherTestSupport.waitFor(() -> activity.actionCenterPanel.getBackground() instanceof BitmapDrawable);
+        assertTrue(activity.actionCenterPanel.getBackground() instanceof BitmapDrawable);
+        activity.findViewById(R.id.start).performClick();
+
+        DesktopHomeTest.clickText(DesktopHomeTest.openDesktopMenu(activity), activity.getString(R.string.launcher_settings));
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class, request.intent).setup().get();
+        settings.findViewById(R.id.cb_static_blur).performClick();
+        settings.findViewById(R.id.cb_live_blur).performClick();
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        LauncherTestSupport.waitFor(settings::isFinishing);
+        shadowOf(activity).receiveResult(request.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+
+        activity.findViewById(R.id.start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Drawable panel = activity.findViewById(R.id.ll_start_menu_blur).getBackground();
+        assertTrue(String.valueOf(panel), panel instanceof ColorDrawable);
+        assertEquals(Color.parseColor("#FF" + ColorDefaults.startMenuColor.substring(3)), ((ColorDrawable) panel).getColor());
     }
 
     /** The texts the list shows, one row's texts after another. */
