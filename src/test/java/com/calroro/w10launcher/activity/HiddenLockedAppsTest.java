@@ -10,7 +10,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +22,9 @@ import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.model.AppDetail;
 import com.real.launcher.wp.ten.R;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
@@ -110,5 +115,55 @@ public class HiddenLockedAppsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent launched = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.example.bank", launched.getComponent().getPackageName());
+    }
+
+    /** Issue 42: with no PIN yet, the file-manager and launcher lock switches open Set PIN; a mismatch is refused, and the first PIN set turns the lock on. */
+    @Test
+    public void firstPinSetTurnsTheLockOn() throws Exception {
+        MainActivity launcher = DesktopHomeTest.startPaid();
+        DesktopHomeTest.clickText(DesktopHomeTest.openDesktopMenu(launcher), launcher.getString(R.string.launcher_settings));
+        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class,
+                shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
+        ((ListView) settings.findViewById(R.id.lv_quick_access)).performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        settings.lockFileToggle.performClick();
+        setPin(settings, "1243");
+        assertTrue(LauncherPrefs.getHideAppPin(settings).isEmpty());
+        setPin(settings, "1234");
+        assertEquals("1234", LauncherPrefs.getHideAppPin(settings));
+        assertTrue(LauncherPrefs.isLockFileManager(settings));
+        assertTrue(settings.lockFileToggle.isChecked());
+
+        // the launcher lock, again with no PIN yet
+        PreferenceStore.getPreferences(settings).edit().remove("hideAppPin").commit();
+        settings.lockLauncherToggle.performClick();
+        setPin(settings, "1234");
+        assertTrue(PreferenceStore.getPreferences(settings).getBoolean("isLockLauncher", false));
+        assertTrue(settings.lockLauncherToggle.isChecked());
+        launcher.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.ll_launcher_password).getVisibility());
+    }
+
+    /** The Set PIN dialog's new PIN "1234" and its confirmation typed, then Done. */
+    private static void setPin(LauncherSettingsActivity settings, String confirm) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        List<EditText> inputs = new ArrayList<>();
+        collectShown(dialog.getWindow().getDecorView(), inputs);
+        inputs.get(0).setText("1234");
+        inputs.get(1).setText(confirm);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collectShown(View view, List<EditText> inputs) {
+        if (view instanceof EditText && view.isShown()) {
+            inputs.add((EditText) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectShown(((ViewGroup) view).getChildAt(i), inputs);
+        }
     }
 }
