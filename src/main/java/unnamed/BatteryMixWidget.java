@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +21,16 @@ public abstract class BatteryMixWidget {
         rootView = LayoutInflater.from(context).inflate(layout, null, false);
         MainActivity main = (MainActivity) context;
         main.colorHelper.addWidget(rootView, this);
+        // A null receiver returns the current sticky battery intent at once; without one the cached intent is shown.
+        Intent now = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (now != null) {
+            main.lastBatteryIntent = now;
+        }
         if (main.lastBatteryIntent != null) {
             onIntent(main.lastBatteryIntent);
         }
+        // The live receiver (not registered at start without a battery widget) hands on each later intent.
+        main.registerBatteryReceiver();
     }
 
     public final void onIntent(Intent intent) {

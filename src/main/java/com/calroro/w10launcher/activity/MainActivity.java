@@ -1665,8 +1665,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The search panel lists the launcher's apps (without the start menu's letter headers) under this name.
         installedApps = allApps;
         backgroundReceivers = new BackgroundReceivers(this);
-        // Kind 0 is the battery receiver, registered only while a widget needs it.
-        backgroundReceiver = new MainBroadcastReceiver(this, (byte) 0);
+        // Kind 8 (any kind outside 0-7) is the battery receiver, registered only while a widget needs it.
+        backgroundReceiver = new MainBroadcastReceiver(this, (byte) 8);
         deferredItems = new ArrayList<>();
         clipRect = new Rect();
         paddingRectBottom = new Rect();
