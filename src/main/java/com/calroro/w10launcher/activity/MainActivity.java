@@ -4793,12 +4793,13 @@ if (purchase.getPurchaseState() != 1) {
 
     // tilts the wallpaper with the motion sensor while the parallax effect is on
     public final void refreshSensorState() {
-        parallaxEnabled = LauncherPrefs.isParallaxActive(activity);
+        parallaxEnabled = LauncherPrefs.isMotionEffectEnabled(activity);
         if (sensorManager == null)
             sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
         String wallpaperPath = LauncherPrefs.getWallpaperPath(activity);
         File wallpaperFile = new File(wallpaperPath);
+        isFlinging = parallaxEnabled && wallpaperFile.exists();
 
         if (parallaxEnabled && wallpaperFile.exists()) {
             if (wallpaperImage != null) {
@@ -5669,7 +5670,7 @@ if (purchase.getPurchaseState() != 1) {
         // Each offset works out to pivot times the full screen size: with width 1080 and pivotX
         // 0.05, offsetX is 0.05 × 10 × 108 = 54 px.
         float offsetX = pivotX * 10 * maxXPx;
-        float offsetY = pivotY * 10 * maxYPx;
+        float offsetY = lastTouchY * 10 * maxYPx;
 
         wallpaperImage.setTranslationX(offsetX);
         wallpaperImage.setTranslationY(offsetY);
@@ -12433,7 +12434,7 @@ if (purchase.getPurchaseState() != 1) {
         }
         // The taskbar colour is only reapplied once a colour has been applied before.
         if (colorApplied && bottomLayer != null) {
-            applyTaskbarColor(dragOffset);
+            applyTaskbarColor(dragOffset2);
         }
     }
 
@@ -13715,7 +13716,7 @@ if (purchase.getPurchaseState() != 1) {
             if (taskbarDrawable != null) {
                 bottomLayer.setBackground(taskbarDrawable);
             } else {
-                bottomLayer.setBackgroundColor(taskbarColor);
+                applyTaskbarColor(taskbarColor);
             }
         }
         for (View panel : new View[]{startMenuBlurLayout, hiddenIconsBlurLayout, cortanaBlurLayout, actionCenterBlurLayout}) {
@@ -13747,7 +13748,7 @@ if (purchase.getPurchaseState() != 1) {
     }
 
     public final void setTaskbarColor(int color) {
-        bottomLayer.setBackgroundColor(color);
+        applyTaskbarColor(color);
     }
 
     public final void refreshBackground() {
