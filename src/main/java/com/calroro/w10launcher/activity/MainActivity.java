@@ -4801,7 +4801,7 @@ if (purchase.getPurchaseState() != 1) {
         File wallpaperFile = new File(wallpaperPath);
         isFlinging = parallaxEnabled && wallpaperFile.exists();
 
-        if (parallaxEnabled && wallpaperFile.exists()) {
+        if (isFlinging) {
             if (wallpaperImage != null) {
                 updateWallpaperVisibility();
                 // The wallpaper is enlarged by 10% so there is room to shift it with the tilt.

@@ -1,8 +1,6 @@
 package com.calroro.w10launcher.activity;
 
-import static com.calroro.w10launcher.activity.LauncherTestSupport.findText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.FolderItem;
 import unnamed.WorldClockView;
 
 /** Job 18: the battery and RAM widgets a subscriber places from the desktop menu's picker show their figures. */
@@ -39,16 +36,16 @@ public class BatteryRamWidgetsTest {
         MainActivity activity = DesktopHomeTest.startPaid();
         for (int entry = 5; entry <= 8; entry++) {
             View widget = place(activity, entry);
-            assertShows(widget, "63%");
-            assertShows(widget, activity.getString(R.string.discharging));
+            StorageNotesWidgetsTest.assertShown(widget, "63%");
+            StorageNotesWidgetsTest.assertShown(widget, activity.getString(R.string.discharging));
         }
 
         activity.sendStickyBroadcast(battery(80, BatteryManager.BATTERY_STATUS_CHARGING));
         DesktopHomeTest.idle(2);
         for (int entry = 5; entry <= 8; entry++) {
-            View widget = widget(activity, WorldClockView.PARAMS[entry][1]);
-            assertShows(widget, "80%");
-            assertShows(widget, activity.getString(R.string.charging));
+            View widget = StorageNotesWidgetsTest.placed(activity.homeScreen, WorldClockView.PARAMS[entry][1]);
+            StorageNotesWidgetsTest.assertShown(widget, "80%");
+            StorageNotesWidgetsTest.assertShown(widget, activity.getString(R.string.charging));
         }
     }
 
@@ -66,36 +63,21 @@ public class BatteryRamWidgetsTest {
         assertEquals("4.00", ((TextView) ram.findViewById(R.id.tv_totalRam)).getText().toString());
 
         View materialRam = place(activity, 10);
-        assertShows(materialRam, "75%");
+        StorageNotesWidgetsTest.assertShown(materialRam, "75%");
         assertEquals(75, ((ProgressBar) materialRam.findViewById(R.id.roundProgressBar)).getProgress());
 
         memory(2);
         // the user leaves the launcher and comes back to it
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        assertShows(widget(activity, 10010), "50%");
+        StorageNotesWidgetsTest.assertShown(StorageNotesWidgetsTest.placed(activity.homeScreen, 10010), "50%");
     }
 
     /** Places the picker's entry on the page and returns its widget (the page reloads its items on each add). */
     private static View place(MainActivity activity, int entry) throws InterruptedException {
         DesktopHomeTest.placeWidget(activity, entry);
-        LauncherTestSupport.waitFor(() -> widget(activity, WorldClockView.PARAMS[entry][1]) != null);
-        return widget(activity, WorldClockView.PARAMS[entry][1]);
-    }
-
-    private static View widget(MainActivity activity, int type) {
-        for (FolderItem item : activity.homeScreen.items) {
-            if (item.widgetId == type) {
-                return activity.homeScreen.widgetHost.viewFor(item);
-            }
-        }
-        return null;
-    }
-
-    private static void assertShows(View widget, String text) {
-        View shown = findText(widget, text);
-        assertNotNull(text, shown);
-        assertTrue(text, shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        LauncherTestSupport.waitFor(() -> StorageNotesWidgetsTest.placed(activity.homeScreen, WorldClockView.PARAMS[entry][1]) != null);
+        return StorageNotesWidgetsTest.placed(activity.homeScreen, WorldClockView.PARAMS[entry][1]);
     }
 
     private static void memory(long freeGib) {
