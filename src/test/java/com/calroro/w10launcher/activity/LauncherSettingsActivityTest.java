@@ -87,12 +87,7 @@ public class LauncherSettingsActivityTest {
      */
     @Test
     public void transparentTaskbarIsTranslucentUntilTurnedOff() throws Exception {
-        LauncherSettingsActivity settings = openSettings(DesktopHomeTest.startPaid(), 2);
-        settings.findViewById(R.id.ll_desktop_tile_style).performClick();
-        Supplier<View> aurora = () -> ShadowDialog.getLatestDialog() == null ? null
-                : ShadowDialog.getLatestDialog().findViewById(R.id.desktop_style_aurora_switch);
-        LauncherTestSupport.waitFor(() -> aurora.get() != null);
-        aurora.get().performClick();
+        turnAuroraOff();
         MainActivity launcher = LauncherTestSupport.startLauncher();
         assertEquals(PixelFormat.OPAQUE, launcher.bottomLayer.getBackground().getOpacity());
 
@@ -107,6 +102,16 @@ public class LauncherSettingsActivityTest {
         toggle(again, 4, R.id.cb_transparent_taskbar);
         LauncherTestSupport.waitFor(() -> again.bottomLayer.getBackground().getOpacity() == PixelFormat.OPAQUE);
         assertEquals(PixelFormat.OPAQUE, again.bottomLayer.getBackground().getOpacity());
+    }
+
+    /** As a subscriber, aurora glass turned off in Launcher Settings › Desktop › Tile style. */
+    static void turnAuroraOff() throws InterruptedException {
+        LauncherSettingsActivity settings = openSettings(DesktopHomeTest.startPaid(), 2);
+        settings.findViewById(R.id.ll_desktop_tile_style).performClick();
+        Supplier<View> aurora = () -> ShadowDialog.getLatestDialog() == null ? null
+                : ShadowDialog.getLatestDialog().findViewById(R.id.desktop_style_aurora_switch);
+        LauncherTestSupport.waitFor(() -> aurora.get() != null);
+        aurora.get().performClick();
     }
 
     /** Launcher Settings from the desktop's long-press menu, on the section. */

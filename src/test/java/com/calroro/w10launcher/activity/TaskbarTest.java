@@ -66,4 +66,15 @@ public class TaskbarTest {
         }
         return null;
     }
+
+    @Test
+    public void classicHiddenIconsTrayShowsBatteryLevel() throws Exception {
+        LauncherSettingsActivityTest.turnAuroraOff();
+        MainActivity activity = LauncherTestSupport.startLauncher();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(
+                new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42).putExtra("scale", 100));
+        activity.findViewById(R.id.iv_hidden_icons).performClick();
+        DesktopHomeTest.idle(5);
+        StorageNotesWidgetsTest.assertShown(activity.findViewById(R.id.ll_hidden_icons), "42%");
+    }
 }
