@@ -10726,6 +10726,7 @@ if (purchase.getPurchaseState() != 1) {
         this.notificationManager = (NotificationManager)this.getApplicationContext().getSystemService("notification");
         this.pageCount = LauncherPrefs.getPageCount(this.activity);
         this.desktopTilesEnabled = LauncherPrefs.isDesktopTileEnabled(this);
+        this.showHiddenApps = LauncherPrefs.isShowHiddenApp(this);
         this.bottomLayer = (LinearLayout)this.findViewById(R.id.bottom_layer);
         this.wallpaperImage = (ImageView)this.findViewById(R.id.iv_background);
         this.desktopLayout = (RelativeLayout)this.findViewById(R.id.fragment_layout);

@@ -68,7 +68,8 @@ public class AppOptionsTest {
 
     /**
      * Issue 42: Hide with no PIN opens Set PIN; a subscriber's hidden apps leave the start menu at once and stay out over
-     * a restart; shown again (Settings, Show hidden apps), one is unhidden from its options and comes back.
+     * a restart; shown again (Settings, Show hidden apps), one is unhidden from its options and comes back, and the other
+     * stays shown in the start menu after the next restart (issue 45).
      */
     @Test
     public void hiddenAppsLeaveTheStartMenuUntilUnhidden() throws Exception {
@@ -103,6 +104,9 @@ public class AppOptionsTest {
         MainActivity again = LauncherTestSupport.startLauncher();
         assertTrue(listed(again, "Diary"));
         assertFalse(listed(again, "Photos"));
+        again.findViewById(R.id.start).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNotNull("hidden Photos is not shown after the restart", row(again.appsRecycler, "Photos"));
     }
 
     /** A long press on the start menu's row of the app, then a tap on the option. */
