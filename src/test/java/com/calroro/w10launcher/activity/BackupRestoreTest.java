@@ -130,7 +130,7 @@ public class BackupRestoreTest {
         return settings;
     }
 
-    private static void section(LauncherSettingsActivity settings, int section) {
+    static void section(LauncherSettingsActivity settings, int section) {
         ((ListView) settings.findViewById(R.id.lv_quick_access)).performItemClick(null, section, section);
         shadowOf(Looper.getMainLooper()).idle();
     }

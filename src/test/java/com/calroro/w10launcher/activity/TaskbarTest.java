@@ -2,9 +2,13 @@ package com.calroro.w10launcher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +18,7 @@ import com.real.launcher.wp.ten.R;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.function.Supplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.ColorDefaults;
 import unnamed.TaskBarItem;
 
 /** Job 9: the apps pinned to the taskbar show on it, and a tap on one launches that app. */
@@ -65,5 +72,36 @@ public class TaskbarTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         return null;
+    }
+
+    /** Job 9: in the classic look without blur the hidden-icons tray shows its solid colour, and again after a close. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the settings screen's closing reveal ends (and it finishes) only here
+    public void hiddenIconsTrayWithoutBlurShowsItsSolidColour() throws Exception {
+        MainActivity activity = DesktopHomeTest.startPaid();
+        LauncherSettingsActivity settings = LauncherSettingsActivityTest.openSettings(activity, 0);
+        settings.findViewById(R.id.cb_static_blur).performClick();
+        settings.findViewById(R.id.cb_live_blur).performClick();
+        BackupRestoreTest.section(settings, 2);
+        settings.findViewById(R.id.ll_desktop_tile_style).performClick();
+        Supplier<View> aurora = () -> ShadowDialog.getLatestDialog() == null ? null
+                : ShadowDialog.getLatestDialog().findViewById(R.id.desktop_style_aurora_switch);
+        LauncherTestSupport.waitFor(() -> aurora.get() != null);
+        aurora.get().performClick();
+        settings.getOnBackPressedDispatcher().onBackPressed();
+        LauncherTestSupport.waitFor(settings::isFinishing);
+        LauncherSettingsActivityTest.returnResult(activity, settings.getIntent(), settings);
+
+        int colour = Color.parseColor("#FF" + ColorDefaults.startMenuColor.substring(3));
+        View arrow = activity.findViewById(R.id.iv_hidden_icons);
+        for (int open = 0; open < 2; open++) {
+            arrow.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Drawable tray = activity.findViewById(R.id.ll_hidden_icons_blur).getBackground();
+            assertTrue(String.valueOf(tray), tray instanceof ColorDrawable);
+            assertEquals(colour, ((ColorDrawable) tray).getColor());
+            arrow.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
     }
 }
