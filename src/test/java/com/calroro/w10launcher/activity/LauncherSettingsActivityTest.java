@@ -105,13 +105,14 @@ public class LauncherSettingsActivityTest {
     }
 
     /** As a subscriber, aurora glass turned off in Launcher Settings › Desktop › Tile style. */
-    static void turnAuroraOff() throws InterruptedException {
+    static LauncherSettingsActivity turnAuroraOff() throws InterruptedException {
         LauncherSettingsActivity settings = openSettings(DesktopHomeTest.startPaid(), 2);
         settings.findViewById(R.id.ll_desktop_tile_style).performClick();
         Supplier<View> aurora = () -> ShadowDialog.getLatestDialog() == null ? null
                 : ShadowDialog.getLatestDialog().findViewById(R.id.desktop_style_aurora_switch);
         LauncherTestSupport.waitFor(() -> aurora.get() != null);
         aurora.get().performClick();
+        return settings;
     }
 
     /** Launcher Settings from the desktop's long-press menu, on the section. */

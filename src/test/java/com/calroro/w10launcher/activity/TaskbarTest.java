@@ -2,9 +2,13 @@ package com.calroro.w10launcher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import unnamed.ColorDefaults;
 import unnamed.TaskBarItem;
 
 /** Job 9: the apps pinned to the taskbar show on it, and a tap on one launches that app. */
@@ -67,14 +72,27 @@ public class TaskbarTest {
         return null;
     }
 
+    /** Job 9: in the classic look without blur the hidden-icons tray shows the battery level on its solid colour, again after a close. */
     @Test
-    public void classicHiddenIconsTrayShowsBatteryLevel() throws Exception {
-        LauncherSettingsActivityTest.turnAuroraOff();
+    public void classicHiddenIconsTrayShowsBatteryLevelOnItsColour() throws Exception {
+        LauncherSettingsActivity settings = LauncherSettingsActivityTest.turnAuroraOff();
+        BackupRestoreTest.section(settings, 0);
+        settings.findViewById(R.id.cb_static_blur).performClick();
+        settings.findViewById(R.id.cb_live_blur).performClick();
         MainActivity activity = LauncherTestSupport.startLauncher();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(
                 new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42).putExtra("scale", 100));
-        activity.findViewById(R.id.iv_hidden_icons).performClick();
-        DesktopHomeTest.idle(5);
-        StorageNotesWidgetsTest.assertShown(activity.findViewById(R.id.ll_hidden_icons), "42%");
+        int colour = Color.parseColor("#FF" + ColorDefaults.startMenuColor.substring(3));
+        View arrow = activity.findViewById(R.id.iv_hidden_icons);
+        for (int open = 0; open < 2; open++) {
+            arrow.performClick();
+            DesktopHomeTest.idle(5);
+            StorageNotesWidgetsTest.assertShown(activity.findViewById(R.id.ll_hidden_icons), "42%");
+            Drawable tray = activity.findViewById(R.id.ll_hidden_icons_blur).getBackground();
+            assertTrue(String.valueOf(tray), tray instanceof ColorDrawable);
+            assertEquals(colour, ((ColorDrawable) tray).getColor());
+            arrow.performClick();
+            DesktopHomeTest.idle(5);
+        }
     }
 }
