@@ -13654,7 +13654,7 @@ if (purchase.getPurchaseState() != 1) {
         bottomDismiss = (DragDismissLayout) findViewById(R.id.ll_hidden_calendar);
         // The hidden icons' layer that their open path blurs (or leaves bare) and their closing clears is the
         // one under their panel, so the panel keeps the colour applyColors gives it, as the start menu's does.
-        batteryInfoLayout = (LinearLayout) findViewById(R.id.ll_hidden_icons);
+        batteryInfoLayout = (LinearLayout) findViewById(R.id.ll_hidden_icons_bg);
         bottomTaskPanel = (LinearLayout) findViewById(R.id.hidden_start_menu_text);
         // The taskbar's recent-apps block: shown with recent apps, its long press opens their popup.
         notificationsLayout = (LinearLayout) findViewById(R.id.ll_recent);
