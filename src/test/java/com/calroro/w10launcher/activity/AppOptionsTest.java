@@ -123,22 +123,13 @@ public class AppOptionsTest {
 
     /** Types the PIN into each shown field of the PIN dialog and presses its OK / Done. */
     private static void typePin(Dialog dialog, String pin) {
-        List<View> fields = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), fields);
-        for (View field : fields) {
-            ((EditText) field).setText(pin);
+        List<EditText> fields = new ArrayList<>();
+        HiddenLockedAppsTest.collectShown(dialog.getWindow().getDecorView(), fields);
+        for (EditText field : fields) {
+            field.setText(pin);
         }
         ((androidx.appcompat.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void collect(View view, List<View> fields) {
-        if (view instanceof EditText && view.isShown()) {
-            fields.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), fields);
-        }
     }
 
     /** Whether the start menu lists the app as a shown (not hidden) app. */

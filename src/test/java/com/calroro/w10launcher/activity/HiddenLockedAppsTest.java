@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,11 +120,7 @@ public class HiddenLockedAppsTest {
     @Test
     public void firstPinSetTurnsTheLockOn() throws Exception {
         MainActivity launcher = DesktopHomeTest.startPaid();
-        DesktopHomeTest.clickText(DesktopHomeTest.openDesktopMenu(launcher), launcher.getString(R.string.launcher_settings));
-        LauncherSettingsActivity settings = Robolectric.buildActivity(LauncherSettingsActivity.class,
-                shadowOf(launcher).getNextStartedActivityForResult().intent).setup().get();
-        ((ListView) settings.findViewById(R.id.lv_quick_access)).performItemClick(null, 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        LauncherSettingsActivity settings = LauncherSettingsActivityTest.openSettings(launcher, 1);
 
         settings.lockFileToggle.performClick();
         setPin(settings, "1243");
@@ -158,7 +153,8 @@ public class HiddenLockedAppsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void collectShown(View view, List<EditText> inputs) {
+    /** The shown text fields under the view, in layout order. */
+    static void collectShown(View view, List<EditText> inputs) {
         if (view instanceof EditText && view.isShown()) {
             inputs.add((EditText) view);
         }

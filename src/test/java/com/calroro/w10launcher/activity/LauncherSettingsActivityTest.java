@@ -116,7 +116,7 @@ public class LauncherSettingsActivityTest {
     }
 
     /** Launcher Settings from the desktop's long-press menu, on the section. */
-    private static LauncherSettingsActivity openSettings(MainActivity launcher, int section) {
+    static LauncherSettingsActivity openSettings(MainActivity launcher, int section) {
         DesktopHomeTest.clickText(DesktopHomeTest.openDesktopMenu(launcher), launcher.getString(R.string.launcher_settings));
         ShadowActivity.IntentForResult opened;
         do { // what the launcher opened before (at a restart, its prompts) is passed; settings answer under request 13

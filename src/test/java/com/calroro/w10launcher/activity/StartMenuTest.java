@@ -84,9 +84,14 @@ public class StartMenuTest {
 
         activity.findViewById(R.id.start).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Drawable panel = activity.findViewById(R.id.ll_start_menu_blur).getBackground();
-        assertTrue(String.valueOf(panel), panel instanceof ColorDrawable);
-        assertEquals(Color.parseColor("#FF" + ColorDefaults.startMenuColor.substring(3)), ((ColorDrawable) panel).getColor());
+        assertSolidStartMenuColour(activity.findViewById(R.id.ll_start_menu_blur));
+    }
+
+    /** The panel's background is the start-menu colour, opaque. */
+    static void assertSolidStartMenuColour(View panel) {
+        Drawable background = panel.getBackground();
+        assertTrue(String.valueOf(background), background instanceof ColorDrawable);
+        assertEquals(Color.parseColor("#FF" + ColorDefaults.startMenuColor.substring(3)), ((ColorDrawable) background).getColor());
     }
 
     /** The texts the list shows, one row's texts after another. */

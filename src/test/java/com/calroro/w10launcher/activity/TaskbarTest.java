@@ -2,13 +2,9 @@ package com.calroro.w10launcher.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import unnamed.ColorDefaults;
 import unnamed.TaskBarItem;
 
 /** Job 9: the apps pinned to the taskbar show on it, and a tap on one launches that app. */
@@ -82,15 +77,12 @@ public class TaskbarTest {
         MainActivity activity = LauncherTestSupport.startLauncher();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(
                 new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42).putExtra("scale", 100));
-        int colour = Color.parseColor("#FF" + ColorDefaults.startMenuColor.substring(3));
         View arrow = activity.findViewById(R.id.iv_hidden_icons);
         for (int open = 0; open < 2; open++) {
             arrow.performClick();
             DesktopHomeTest.idle(5);
             StorageNotesWidgetsTest.assertShown(activity.findViewById(R.id.ll_hidden_icons), "42%");
-            Drawable tray = activity.findViewById(R.id.ll_hidden_icons_blur).getBackground();
-            assertTrue(String.valueOf(tray), tray instanceof ColorDrawable);
-            assertEquals(colour, ((ColorDrawable) tray).getColor());
+            StartMenuTest.assertSolidStartMenuColour(activity.findViewById(R.id.ll_hidden_icons_blur));
             arrow.performClick();
             DesktopHomeTest.idle(5);
         }
