@@ -5378,6 +5378,7 @@ if (purchase.getPurchaseState() != 1) {
         // mutate() keeps the tint from spreading to other users of the same arrow drawable.
         if (calendar != null && calendar.getLeftArrowMask() != null) calendar.getLeftArrowMask().mutate().setTint(color);
         if (calendar != null && calendar.getRightArrowMask()!=null) calendar.getRightArrowMask().mutate().setTint(color);
+        if (calendar != null) calendar.setArrowColor(color);
     }
 
     public final void updateDropTarget(float rawX, float rawY) {

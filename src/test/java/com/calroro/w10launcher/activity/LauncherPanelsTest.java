@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
@@ -25,6 +28,7 @@ import com.real.launcher.wp.ten.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,6 +164,12 @@ public class LauncherPanelsTest {
 
         assertEquals(View.VISIBLE, calendar.getVisibility());
         assertNotNull(calendar.findViewById(R.id.ll_main_calendar));
+        View arrow = find(calendar, "Go to previous").get(0);
+        Bitmap drawn = Bitmap.createBitmap(arrow.getWidth(), arrow.getHeight(), Bitmap.Config.ARGB_8888);
+        arrow.draw(new Canvas(drawn));
+        int[] pixels = new int[arrow.getWidth() * arrow.getHeight()];
+        drawn.getPixels(pixels, 0, arrow.getWidth(), 0, 0, arrow.getWidth(), arrow.getHeight());
+        assertEquals(Color.WHITE, Arrays.stream(pixels).filter(pixel -> Color.alpha(pixel) == 255).findFirst().getAsInt());
     }
 
     /** Job 14: the power button lists the power options; power asks to open the companion control centre, close asks to confirm, restart starts the launcher anew. */
