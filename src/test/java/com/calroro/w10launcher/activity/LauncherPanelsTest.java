@@ -160,6 +160,8 @@ public class LauncherPanelsTest {
 
         assertEquals(View.VISIBLE, calendar.getVisibility());
         assertNotNull(calendar.findViewById(R.id.ll_main_calendar));
+        android.widget.TextView day = (android.widget.TextView) LauncherTestSupport.findText(calendar.findViewById(R.id.calendarView), "15");
+        assertEquals(android.graphics.Color.WHITE, day.getCurrentTextColor());
     }
 
     /** Job 14: the power button lists the power options; power asks to open the companion control centre, close asks to confirm, restart starts the launcher anew. */
