@@ -164,6 +164,8 @@ public class LauncherPanelsTest {
 
         assertEquals(View.VISIBLE, calendar.getVisibility());
         assertNotNull(calendar.findViewById(R.id.ll_main_calendar));
+        android.widget.TextView day = (android.widget.TextView) LauncherTestSupport.findText(calendar.findViewById(R.id.calendarView), "15");
+        assertEquals(Color.WHITE, day.getCurrentTextColor());
         View arrow = find(calendar, "Go to previous").get(0);
         Bitmap drawn = Bitmap.createBitmap(arrow.getWidth(), arrow.getHeight(), Bitmap.Config.ARGB_8888);
         arrow.draw(new Canvas(drawn));
