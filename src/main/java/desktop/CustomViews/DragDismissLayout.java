@@ -112,6 +112,9 @@ public class DragDismissLayout extends LinearLayout {
         if (!dragging) {
             onInterceptTouchEvent(event);
             if (!dragging) {
+                if (event.getActionMasked() == MotionEvent.ACTION_UP && !isOnContent(event)) {
+                    performClick();
+                }
                 return true;
             }
         }

@@ -16,8 +16,10 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -152,8 +154,9 @@ public class LauncherPanelsTest {
                 shadowOf(activity.findViewById(R.id.ll_rotate).getBackground()).getCreatedFromResId());
     }
 
-    /** Job 13: tapping the taskbar's date and time opens the calendar panel. */
+    /** Job 13: tapping the taskbar's date and time opens the calendar panel; a tap outside it closes it. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     public void dateTimeOpensCalendar() throws Exception {
         MainActivity activity = LauncherTestSupport.startLauncher();
         View calendar = activity.findViewById(R.id.ll_hidden_calendar);
@@ -172,6 +175,23 @@ public class LauncherPanelsTest {
         int[] pixels = new int[arrow.getWidth() * arrow.getHeight()];
         drawn.getPixels(pixels, 0, arrow.getWidth(), 0, 0, arrow.getWidth(), arrow.getHeight());
         assertEquals(Color.WHITE, Arrays.stream(pixels).filter(pixel -> Color.alpha(pixel) == 255).findFirst().getAsInt());
+
+        // A tap on the panel keeps it open; a tap above it closes it.
+        int[] clock = new int[2];
+        calendar.findViewById(R.id.textClock_calendar).getLocationInWindow(clock);
+        tap(activity, clock[0] + 5, clock[1] + 5);
+        assertEquals(View.VISIBLE, calendar.getVisibility());
+        int[] area = new int[2];
+        calendar.getLocationInWindow(area);
+        tap(activity, area[0] + 5, area[1] + 5);
+        assertEquals(View.GONE, calendar.getVisibility());
+    }
+
+    private static void tap(MainActivity activity, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(500);
     }
 
     /** Job 14: the power button lists the power options; power asks to open the companion control centre, close asks to confirm, restart starts the launcher anew. */
