@@ -294,7 +294,7 @@ public class DesktopHomeTest {
         tap(page, view.getLeft() + view.getWidth() / 2f, view.getTop() + view.getHeight() / 2f);
     }
 
-    static void tap(HomeScreenView page, float x, float y) {
+    static void tap(View page, float x, float y) {
         long down = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         page.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));

@@ -16,10 +16,8 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.os.Process;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -177,21 +175,13 @@ public class LauncherPanelsTest {
         assertEquals(Color.WHITE, Arrays.stream(pixels).filter(pixel -> Color.alpha(pixel) == 255).findFirst().getAsInt());
 
         // A tap on the panel keeps it open; a tap above it closes it.
-        int[] clock = new int[2];
-        calendar.findViewById(R.id.textClock_calendar).getLocationInWindow(clock);
-        tap(activity, clock[0] + 5, clock[1] + 5);
+        DesktopDragTest.tap(activity, calendar.findViewById(R.id.textClock_calendar));
         assertEquals(View.VISIBLE, calendar.getVisibility());
         int[] area = new int[2];
         calendar.getLocationInWindow(area);
-        tap(activity, area[0] + 5, area[1] + 5);
-        assertEquals(View.GONE, calendar.getVisibility());
-    }
-
-    private static void tap(MainActivity activity, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        DesktopHomeTest.tap(activity.getWindow().getDecorView(), area[0] + 5, area[1] + 5);
         idle(500);
+        assertEquals(View.GONE, calendar.getVisibility());
     }
 
     /** Job 14: the power button lists the power options; power asks to open the companion control centre, close asks to confirm, restart starts the launcher anew. */
