@@ -199,6 +199,20 @@ public class LauncherPanelsTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags());
     }
 
+    /** Job 13 in the classic look without blur: the calendar panel shows its colour opaque, not the desktop through it. */
+    @Test
+    public void classicCalendarPanelKeepsItsColourWithoutBlur() throws Exception {
+        MainActivity activity = TaskbarTest.startClassicWithoutBlur();
+        activity.findViewById(R.id.ll_date_time).performClick();
+        idle(500);
+
+        View panel = activity.findViewById(R.id.ll_main_calendar);
+        Bitmap drawn = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
+        panel.getBackground().draw(new Canvas(drawn));
+        int centre = drawn.getPixel(panel.getWidth() / 2, panel.getHeight() / 2);
+        assertTrue(Integer.toHexString(centre), Color.alpha(centre) >= 245);
+    }
+
     private static RecyclerView openPowerMenu(MainActivity activity) {
         activity.findViewById(R.id.iv_power).performClick();
         idle(500);

@@ -70,11 +70,7 @@ public class TaskbarTest {
     /** Job 9: in the classic look without blur the hidden-icons tray shows the battery level on its solid colour, again after a close. */
     @Test
     public void classicHiddenIconsTrayShowsBatteryLevelOnItsColour() throws Exception {
-        LauncherSettingsActivity settings = LauncherSettingsActivityTest.turnAuroraOff();
-        BackupRestoreTest.section(settings, 0);
-        settings.findViewById(R.id.cb_static_blur).performClick();
-        settings.findViewById(R.id.cb_live_blur).performClick();
-        MainActivity activity = LauncherTestSupport.startLauncher();
+        MainActivity activity = startClassicWithoutBlur();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(
                 new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 42).putExtra("scale", 100));
         View arrow = activity.findViewById(R.id.iv_hidden_icons);
@@ -86,5 +82,14 @@ public class TaskbarTest {
             arrow.performClick();
             DesktopHomeTest.idle(5);
         }
+    }
+
+    /** The launcher started in the classic look (aurora glass off) with both blurs off in Launcher Settings. */
+    static MainActivity startClassicWithoutBlur() throws InterruptedException {
+        LauncherSettingsActivity settings = LauncherSettingsActivityTest.turnAuroraOff();
+        BackupRestoreTest.section(settings, 0);
+        settings.findViewById(R.id.cb_static_blur).performClick();
+        settings.findViewById(R.id.cb_live_blur).performClick();
+        return LauncherTestSupport.startLauncher();
     }
 }
