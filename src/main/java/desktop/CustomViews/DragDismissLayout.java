@@ -23,7 +23,7 @@ public class DragDismissLayout extends LinearLayout {
     }
 
     public OnDragDismissListener dismissListener;
-    /** Only drags that start on this view count; null means anywhere on the panel. */
+    /** Only drags that start on this view count, and a tap outside it clicks the panel; null means anywhere on the panel. */
     public View content;
     public SlidePanel shade;
     public boolean dismissEnabled = true;

@@ -20,6 +20,7 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -152,7 +153,7 @@ public class LauncherPanelsTest {
                 shadowOf(activity.findViewById(R.id.ll_rotate).getBackground()).getCreatedFromResId());
     }
 
-    /** Job 13: tapping the taskbar's date and time opens the calendar panel; a tap outside it closes it. */
+    /** Job 13: tapping the taskbar's date and time opens the calendar panel, its days and arrows white; a tap outside it closes it. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void dateTimeOpensCalendar() throws Exception {
@@ -165,8 +166,7 @@ public class LauncherPanelsTest {
 
         assertEquals(View.VISIBLE, calendar.getVisibility());
         assertNotNull(calendar.findViewById(R.id.ll_main_calendar));
-        android.widget.TextView day = (android.widget.TextView) LauncherTestSupport.findText(calendar.findViewById(R.id.calendarView), "15");
-        assertEquals(Color.WHITE, day.getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) LauncherTestSupport.findText(calendar.findViewById(R.id.calendarView), "15")).getCurrentTextColor());
         View arrow = find(calendar, "Go to previous").get(0);
         Bitmap drawn = Bitmap.createBitmap(arrow.getWidth(), arrow.getHeight(), Bitmap.Config.ARGB_8888);
         arrow.draw(new Canvas(drawn));
