@@ -8,8 +8,6 @@ import android.widget.TextView;
 import com.calroro.w10launcher.activity.MainActivity;
 import com.real.launcher.wp.ten.R;
 
-import java.text.NumberFormat;
-
 /** The storage widget (id 10003): used and total internal storage in GB, read again on each resume. */
 public final class WeatherWidgetView {
     public final View rootView;
@@ -22,13 +20,9 @@ public final class WeatherWidgetView {
         refresh();
     }
 
-    /** Bytes over 1024^3 with two decimals in the default locale, as the RAM widget shows RAM: 48.00 GB / 64.00 GB. */
+    /** In GB with two decimals (LauncherUtils.formatSize), as the RAM widget shows RAM: 48.00 GB / 64.00 GB. */
     public final void refresh() {
-        NumberFormat numberFormat = NumberFormat.getNumberInstance();
-        numberFormat.setMinimumFractionDigits(2);
-        numberFormat.setMaximumFractionDigits(2);
-        float gb = 1024.0f * 1024 * 1024;
-        ((TextView) rootView.findViewById(R.id.tv_storage_occupied)).setText(numberFormat.format(LauncherUtils.getUsedInternalMemorySize() / gb)
-                + " GB / " + numberFormat.format(LauncherUtils.getTotalInternalMemorySize() / gb) + " GB");
+        ((TextView) rootView.findViewById(R.id.tv_storage_occupied)).setText(LauncherUtils.formatSize(LauncherUtils.getUsedInternalMemorySize())
+                + " GB / " + LauncherUtils.formatSize(LauncherUtils.getTotalInternalMemorySize()) + " GB");
     }
 }
