@@ -104,7 +104,7 @@ public class OnCreateSetupRunnable implements Runnable {
                 mainActivity.resources = mainActivity.getPackageManager().getResourcesForApplication(mainActivity.themePackageName);
                 // The pkgName of entry 1 is stored as launcher params only when it contains
                 // icon_size_factor.
-                if (mainActivity.parsedXMLInfo.size() > 0 && mainActivity.parsedXMLInfo.get(1).pkgName != null
+                if (mainActivity.parsedXMLInfo.size() > 1 && mainActivity.parsedXMLInfo.get(1).pkgName != null
                         && !mainActivity.parsedXMLInfo.get(1).pkgName.isEmpty()
                         && mainActivity.parsedXMLInfo.get(1).pkgName.contains("icon_size_factor")) {
                     LauncherSettings.setLauncherParamsJson(mainActivity.mContext, mainActivity.parsedXMLInfo.get(1).pkgName);
