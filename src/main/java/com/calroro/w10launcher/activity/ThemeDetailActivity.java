@@ -142,11 +142,13 @@ public class ThemeDetailActivity extends BaseActivity {
                             ? R.string.price_paid
                             : R.string.price_free
             ));
-            statsText.setText(getString(
-                    R.string.stats_format,
-                    LauncherUtils.formatFileSize(themeItem.iconPack.iconPackSize),
-                    String.valueOf(themeItem.downloadCount)
-            ));
+            if (themeItem.iconPack != null) {
+                statsText.setText(getString(
+                        R.string.stats_format,
+                        LauncherUtils.formatFileSize(themeItem.iconPack.iconPackSize),
+                        String.valueOf(themeItem.downloadCount)
+                ));
+            }
             ThemePreviewAdapter adapter = new ThemePreviewAdapter(this, themeItem);
             previewPager.setAdapter(adapter);
             // Three pages on each side are kept alive, so nearby previews do not reload while
