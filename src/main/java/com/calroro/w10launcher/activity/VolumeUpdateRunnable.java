@@ -40,13 +40,18 @@ public class VolumeUpdateRunnable implements Runnable {
         } catch (Exception e) {
             // Any exception from setting the volume ends up here. The toast is shown only while
             // the activity is alive.
-            if (volumeListener.mainActivity.activity != null && !volumeListener.mainActivity.activity.isFinishing() && !volumeListener.mainActivity.activity.isDestroyed()) {
-                Toast.makeText(
-                    volumeListener.mainActivity.activity,
-                    volumeListener.mainActivity.getString(StringResources.mobile_doesnt_allow),
-                    1
-                ).show();
-            }
+            volumeListener.mainActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (volumeListener.mainActivity.activity != null && !volumeListener.mainActivity.activity.isFinishing() && !volumeListener.mainActivity.activity.isDestroyed()) {
+                        Toast.makeText(
+                            volumeListener.mainActivity.activity,
+                            volumeListener.mainActivity.getString(StringResources.mobile_doesnt_allow),
+                            1
+                        ).show();
+                    }
+                }
+            });
         }
     }
 }
