@@ -306,8 +306,8 @@ public class WallpapersActivity extends BaseActivity2 {
 
 
     private void fetchWallpapers(final String category, final boolean isLazyLoad) {
-        // Only one page request at a time. isLoading is cleared by handleResponse or by the error
-        // callback.
+        // Only one page request at a time. isLoading is cleared by handleResponse, by the error
+        // callback, or when the request in flight is cancelled.
         if (isLoading) return;
         isLoading = true;
 
@@ -485,6 +485,10 @@ public class WallpapersActivity extends BaseActivity2 {
                     // category's first page succeeds.
                     offset = 0;
                     isAllLoaded = false;
+                    if (requestQueue != null) {
+                        requestQueue.cancelAll(REQUEST_TAG);
+                    }
+                    isLoading = false;
                     fetchWallpapers(currentCategory, false);
                 }
             }
@@ -584,6 +588,7 @@ public class WallpapersActivity extends BaseActivity2 {
 
     private void resetPagination() {
         offset = 0;
+        isLoading = false;
         isAllLoaded = false;
         wallpaperList.clear();
         adapter.notifyDataSetChanged();
@@ -612,6 +617,7 @@ public class WallpapersActivity extends BaseActivity2 {
         if (requestQueue != null) {
             // Stops tagged wallpaper requests so their callbacks do not update a destroyed screen.
             requestQueue.cancelAll(REQUEST_TAG);
+            requestQueue.stop();
         }
     }
 
