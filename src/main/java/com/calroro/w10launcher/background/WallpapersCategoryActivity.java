@@ -234,11 +234,13 @@ public class WallpapersCategoryActivity extends AppCompatActivity  {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            queue.stop();
                             parseWallpaperApps(response);
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    queue.stop();
                     // errors are ignored; the "more" button stays hidden
                 }
             });
