@@ -59,6 +59,7 @@ public final class DepthRenderer {
                 int save = canvas.saveLayer(dst, null);
                 canvas.drawBitmap(bitmap, null, dst, paint);
                 paint.setXfermode(MASK);
+                paint.setAlpha(255);
                 canvas.drawBitmap(mask, null, dst, paint);
                 canvas.restoreToCount(save);
             } else {
