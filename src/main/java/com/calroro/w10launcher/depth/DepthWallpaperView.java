@@ -97,6 +97,10 @@ public class DepthWallpaperView extends View {
         }
         if (ready && wallpaper != null && model.id != null && model.id.equals(wallpaper.id) && model.version == wallpaper.version) {
             // same files: only the look changed
+            if (model.blur != wallpaper.blur) {
+                pendingBitmaps.clear();
+                processedBitmaps.clear();
+            }
             wallpaper = model;
             renderCache = null;
             invalidate();
