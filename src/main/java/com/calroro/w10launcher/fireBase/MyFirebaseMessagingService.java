@@ -116,8 +116,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("highlight_ad_pkg", playstoreLink.substring(playstoreLink.indexOf("id=") + 3));
         }
 
-        int pendingFlags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE;
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, pendingFlags);
+        int pendingFlags = PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
+        int requestCode = adId != null ? adId.hashCode() : (int) System.currentTimeMillis();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intent, pendingFlags);
 
         String channelId = "app_ads_channel";
         NotificationCompat.Builder notificationBuilder =
