@@ -111,6 +111,14 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
                                 }
 
                                 @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    if (pd_progressDialog.isShowing() && !isFinishing()) {
+                                        pd_progressDialog.dismiss();
+                                    }
+                                    Toast.makeText(ImageViewerActivity.this, "Unable to set wallpaper.!", Toast.LENGTH_LONG).show();
+                                }
+
+                                @Override
                                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                 }
@@ -136,10 +144,10 @@ public class ImageViewerActivity extends Activity implements View.OnClickListene
                     if (image_paths.size() > 0) {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         Uri uri;
-                        // Up to N a plain file URI is shared. Later releases use a content URI
+                        // Before N a plain file URI is shared. N and later use a content URI
                         // whose authority, package name plus ".fileprovider", must match the
                         // provider this app declares.
-                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             uri = Uri.fromFile(new File(image_paths.get(viewPager.getCurrentItem())));
                         } else {
                             uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
