@@ -116,12 +116,20 @@ public class WeatherSettings extends AppCompatActivity implements View.OnClickLi
                                             // back from storage.
                                             final WeatherInfo data = Utils.retrieveWeatherInfo(mContext);
                                             tv_city.setText(data.location);
-                                            tv_temp.setText(Utils.kelvinToCelsius(data.current.temp) + "\u00B0C");
+                                            tv_temp.setText(SharedPrefs.getWeatherUnit(mContext).equals("C")
+                                                    ? Utils.kelvinToCelsius(data.current.temp) + "\u00B0C"
+                                                    : Utils.kelvinToFahrenheit(data.current.temp) + "\u00B0F");
                                             iv_weather_icon.setImageResource(Utils.getWeatherDrawable(data.current.weather.get(0).icon));
                                             // RESULT_OK marks that stored weather changed.
                                             setResult(RESULT_OK);
                                         }
                                     });
+                        } else {
+                            try {
+                                pd_progressDialog.dismiss();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }, 5000);
