@@ -262,7 +262,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             // new page is added only from the last page, and only while there are fewer than 5
             // pages.
             if ((getWidth() - lastTouchMoveXY[0]) < LauncherUtils.convertDpToPixel(30, mContext)) {
-                if (page < mDesktopPages) {
+                if (page < mDesktopPages - 1 || mDesktopPages < 5) {
                     if ((page == (mDesktopPages - 1)) && (mDesktopPages < 5)) {
                         BitmapUtils.addPage((Activity) mContext);
                     }
