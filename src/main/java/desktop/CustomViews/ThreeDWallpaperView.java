@@ -98,7 +98,10 @@ public class ThreeDWallpaperView extends FrameLayout implements SensorEventListe
     }
 
     public final void destroyWebView() {
-        if (sensorManager != null) sensorManager.unregisterListener(this);
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+            sensorListening = false;
+        }
         if (webView != null) {
             try {
                 removeView(webView);
@@ -110,6 +113,7 @@ public class ThreeDWallpaperView extends FrameLayout implements SensorEventListe
                 Log.e("ThreeDWallpaperView", "Error destroying WebView: " + e.getMessage());
             } finally {
                 webView = null;
+                modelLoaded = false;
             }
         }
     }
