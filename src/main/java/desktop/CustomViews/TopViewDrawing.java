@@ -50,7 +50,7 @@ public class TopViewDrawing extends FrameLayout {
     public final void onDraw(Canvas canvas) {
 
         if (!particlesMode) {
-            if (bitmap != null && !bitmap.isRecycled()) {
+            if (!clearPending && bitmap != null && !bitmap.isRecycled()) {
                 if (bitmapScale != 1.0f) {
                     canvas.save();
                     float cx = bitmapX + bitmap.getWidth() / 2f;
@@ -109,6 +109,7 @@ public class TopViewDrawing extends FrameLayout {
 
                 if (p.alpha > 0) {
                     p.alpha -= p.fadeStep;
+                    if (p.alpha < 0) p.alpha = 0;
                 }
 
                 p.color = Color.argb((int) p.alpha, Color.red(p.color), Color.green(p.color), Color.blue(p.color));
