@@ -66,7 +66,7 @@ public final class BackgammonView extends DesktopView {
     }
 
     public boolean legal(int side, int from, int d) {
-        if (bar[side] > 0 && from != 24) return false;
+        if ((bar[side] > 0) != (from == 24)) return false;
         if (from != 24 && points[from] * sign(side) <= 0) return false;
         int to = target(side, from, d);
         if (to < 0 || to > 23) {
