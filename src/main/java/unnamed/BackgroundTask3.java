@@ -278,7 +278,7 @@ public final class BackgroundTask3 implements Runnable {
                         // size factor or applyIconPack is logged and setup continues.
                         try {
                             ((MainActivity) this.owner).resources = ((MainActivity) this.owner).getPackageManager().getResourcesForApplication(((MainActivity) this.owner).appliedFontPath2);
-                            if (((MainActivity) this.owner).cachedIcons2.size() > 0 && ((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName != null && !((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName.isEmpty() && ((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName.contains("icon_size_factor")) {
+                            if (((MainActivity) this.owner).cachedIcons2.size() > 1 && ((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName != null && !((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName.isEmpty() && ((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName.contains("icon_size_factor")) {
                                 LauncherPrefs.setLauncherParams(((MainActivity) this.owner).activity, ((XMLParserObj) ((MainActivity) this.owner).cachedIcons2.get(1)).pkgName);
                             }
                             ((MainActivity) this.owner).loadIconPack();
