@@ -64,6 +64,9 @@ public final class BitmapCompressor {
         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         desireHeight = options.outHeight;
         desireWidth = options.outWidth;
+        if (desireWidth <= 0 || desireHeight <= 0) {
+            return null;
+        }
         float actualRatio = (float) desireWidth / (float) desireHeight;
         float maxRatio = width / height;
         // Shrinks to fit inside width x height with the aspect kept, and never enlarges. For
