@@ -35,7 +35,7 @@ public final class CarromView extends DesktopView {
         board.place(1, SIZE / 2, SIZE / 2, COIN);
         for (int k = 0; k < 9; k++) {
             double a = Math.PI * 2 * k / 9;
-            float ring = k % 2 == 0 ? 0.06f : 0.1f;
+            float ring = k % 2 == 0 && k < 8 ? 0.06f : 0.1f;
             board.place(k + 2, SIZE / 2 + (float) Math.cos(a) * ring, SIZE / 2 + (float) Math.sin(a) * ring, COIN);
         }
         flicks = 0;
