@@ -15,7 +15,7 @@ public final class ColorParser {
             for (String part : value.split(",")) {
                 try {
                     colors.add(Color.parseColor(part.trim()));
-                } catch (IllegalArgumentException e) {
+                } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
                 }
             }
         }
