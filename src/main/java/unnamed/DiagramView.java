@@ -83,20 +83,27 @@ public final class DiagramView extends View {
         return offsetY - (float) y * scale;
     }
 
+    private static void include(RectF r, float x, float y) {
+        r.left = Math.min(r.left, x);
+        r.right = Math.max(r.right, x);
+        r.top = Math.min(r.top, y);
+        r.bottom = Math.max(r.bottom, y);
+    }
+
     @Override
     public final void onDraw(Canvas canvas) {
         RectF bounds = new RectF(Float.MAX_VALUE, Float.MAX_VALUE, -Float.MAX_VALUE, -Float.MAX_VALUE);
         if (polygon != null) {
-            for (int i = 0; i + 1 < polygon.length; i += 2) bounds.union((float) polygon[i], (float) polygon[i + 1]);
+            for (int i = 0; i + 1 < polygon.length; i += 2) include(bounds, (float) polygon[i], (float) polygon[i + 1]);
         }
         if (ellipse != null) {
-            bounds.union((float) (ellipse[0] - ellipse[2]), (float) (ellipse[1] - ellipse[3]));
-            bounds.union((float) (ellipse[0] + ellipse[2]), (float) (ellipse[1] + ellipse[3]));
+            include(bounds, (float) (ellipse[0] - ellipse[2]), (float) (ellipse[1] - ellipse[3]));
+            include(bounds, (float) (ellipse[0] + ellipse[2]), (float) (ellipse[1] + ellipse[3]));
         }
         for (Object[] mark : marks) {
             double[] p = (double[]) mark[1];
-            bounds.union((float) p[0], (float) p[1]);
-            bounds.union((float) p[2], (float) p[3]);
+            include(bounds, (float) p[0], (float) p[1]);
+            include(bounds, (float) p[2], (float) p[3]);
         }
         if (bounds.left > bounds.right) return;
         float margin = ViewFactory2.dpToPx(36f, getContext());
