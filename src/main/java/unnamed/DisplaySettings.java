@@ -79,6 +79,7 @@ public final class DisplaySettings {
         float radius = 0.22f * Math.min(w, h);
         canvas.drawRoundRect(new RectF(0, 0, w, h), radius, radius, paint);
         float inset = 0.14f;
+        paint.setAlpha(0xFF);
         canvas.drawBitmap(icon, null, new RectF(w * inset, h * inset, w * (1 - inset), h * (1 - inset)), paint);
         return out;
     }
@@ -178,6 +179,7 @@ public final class DisplaySettings {
             paint.setColor(tileColor);
             float radius = 0.22f * size;
             canvas.drawRoundRect(new RectF(0, 0, size, size), radius, radius, paint);
+            paint.setAlpha(0xFF);
             canvas.drawBitmap(glyph, 0, 0, paint);
             glyph = out;
         } else {
