@@ -156,7 +156,7 @@ public class ExplorerAdapter extends RecyclerView.Adapter<ThumbnailHolder> imple
         holder.itemView.setOnClickListener(new ClickHandler(this, holder, entry, (byte) 0));
         holder.itemView.setOnLongClickListener(view -> {
             fragment.selectItem(holder.position());
-            return false;
+            return true;
         });
     }
 
