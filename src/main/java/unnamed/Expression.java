@@ -262,7 +262,7 @@ public final class Expression {
                 case "sinh": return Math.sinh(x);
                 case "cosh": return Math.cosh(x);
                 case "tanh": return Math.tanh(x);
-                case "asinh": return Math.log(x + Math.sqrt(x * x + 1));
+                case "asinh": return Math.signum(x) * Math.log(Math.abs(x) + Math.sqrt(x * x + 1));
                 case "acosh": return Math.log(x + Math.sqrt(x * x - 1));
                 case "atanh": return 0.5 * Math.log((1 + x) / (1 - x));
                 case "log": return Math.log10(x);
