@@ -720,7 +720,10 @@ public class FileExplorerFragment extends Fragment implements View.OnClickListen
                 try {
                     if (((MainActivity) activity).cacheFile != null) {
                         Intent intent = new Intent("android.intent.action.SEND");
-                        intent.setType("text/plain");
+                        String shareName = ((MainActivity) activity).cacheFile.getName();
+                        int dot = shareName.lastIndexOf('.');
+                        String mimeType = dot >= 0 ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(shareName.substring(dot + 1).toLowerCase(Locale.ROOT)) : null;
+                        intent.setType(mimeType == null ? "*/*" : mimeType);
                         // The FileProvider authority is packageName + ".fileprovider" and must
                         // match the provider declared for the app. getUriForFile throws
                         // IllegalArgumentException for a file outside its configured paths; that
