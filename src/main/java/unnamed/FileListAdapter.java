@@ -226,10 +226,10 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                // Uses the holder's current position rather than the bound one. Returning false
-                // reports the long press as not consumed.
+                // Uses the holder's current position rather than the bound one. Returning true
+                // reports the long press as consumed.
                 fileListFragment.selectItem(holder.getAbsoluteAdapterPosition());
-                return false;
+                return true;
             }
         });
 
