@@ -37,6 +37,15 @@ public final class FragmentTask implements Runnable {
         this.fragment = fragment;
     }
 
+    private static boolean hasAppDir(File[] dirs, String uuid) {
+        for (int j = 1; j < dirs.length; j++) {
+            if (dirs[j] != null && dirs[j].getAbsolutePath().contains(uuid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public final void run() {
         final FileExplorerFragment fragment = this.fragment;
@@ -67,8 +76,8 @@ public final class FragmentTask implements Runnable {
                                             fragment.localDView.setText(((Object) storageVolumes.get(i).getDescription(fragment.activity)) + " (D:)");
                                             break;
                                         }
-                                    } else if (fragment.usbDir == null) {
-                                        // Reached when this app dir does not contain the volume
+                                    } else if (fragment.usbDir == null && !hasAppDir(appSpecificExternalDirs, storageVolumes.get(i).getUuid())) {
+                                        // Reached when no app dir contains the volume
                                         // UUID. The first such secondary volume becomes E:,
                                         // addressed under /mnt/media_rw/<uuid>.
                                         fragment.usbDir = new File("/mnt/media_rw/" + storageVolumes.get(i).getUuid());
