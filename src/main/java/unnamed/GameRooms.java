@@ -34,9 +34,18 @@ public final class GameRooms {
             players.append(p.name).append('\n');
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(room.code).setMessage(players.toString().trim());
-        if (play && room.joined && !room.submitted && room.open) {
-            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> startGame(activity, PlayerInfo.valueOf(room.game), room));
+        PlayerInfo game = gameOf(room.game);
+        if (play && game != null && room.joined && !room.submitted && room.open) {
+            builder.setPositiveButton(android.R.string.ok, (dialog, which) -> startGame(activity, game, room));
         }
         builder.setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    private static PlayerInfo gameOf(String name) {
+        try {
+            return PlayerInfo.valueOf(name);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 }
