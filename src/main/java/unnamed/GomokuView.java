@@ -53,7 +53,7 @@ public final class GomokuView extends DesktopView {
 
     public int phoneMove() {
         int bestIndex = -1;
-        int bestValue = -1;
+        int bestValue = Integer.MIN_VALUE;
         for (int i = 0; i < N * N; i++) {
             if (board[i] != 0) continue;
             int own = lineLength(i, 2);
