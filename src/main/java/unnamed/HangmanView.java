@@ -194,7 +194,7 @@ public final class HangmanView extends DesktopView {
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < word.length(); i++) {
             char ch = word.charAt(i);
-            shown.append(guessed[ch - 'A'] || isGameOver ? ch : '_').append(' ');
+            shown.append(ch < 'A' || ch > 'Z' || guessed[ch - 'A'] || isGameOver ? ch : '_').append(' ');
         }
         textPaint.setTextSize(dp(28));
         float wordY = gy + gs + dp(48);
