@@ -151,7 +151,7 @@ public abstract class HomeIconLoader {
     }
 
     /**
-     * Resolves iconRef in the stored package's resources. Returns null without iconRef or
+     * Resolves iconRef in the item's theme package resources. Returns null without iconRef or
      * themePackage, or when that package is not installed.
      */
     public static Bitmap loadThemeIcon(Activity activity, FolderItem item) {
@@ -162,7 +162,7 @@ public abstract class HomeIconLoader {
         }
 
         try {
-            String packageName = LauncherPrefs.getStoredPackageName(activity);
+            String packageName = item.themePackage;
             Resources resources = activity.getPackageManager().getResourcesForApplication(packageName);
             int icon_drawable_id = resources.getIdentifier(item.iconRef, "drawable", packageName);
 
