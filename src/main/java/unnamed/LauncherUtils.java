@@ -913,7 +913,7 @@ public final class LauncherUtils {
         // This name must match the name the database is opened under, or the restore lands in a
         // file nobody reads.
         File currentDB = context.getApplicationContext().getDatabasePath("Win10.db");
-        if (currentDB.exists()) {
+        if (backupDB.exists() && currentDB.exists()) {
             File dir = currentDB.getParentFile();
             if (dir != null) {
                 // Every file in the database directory is removed, not only the main file. This
@@ -950,7 +950,7 @@ public final class LauncherUtils {
         File currentSharedPref = new File(data, currentSharedPrefPath);
         File backupSharedPref = getBackupSharedPrefFile(context);
         //delete shared preference
-        if (currentSharedPref.exists()) {
+        if (backupSharedPref.exists() && currentSharedPref.exists()) {
             //noinspection ResultOfMethodCallIgnored
             currentSharedPref.delete();
         }
@@ -2744,6 +2744,7 @@ public final class LauncherUtils {
 		final String mime = mime(pathFile);
 		if(pickedDir!=null){
 			DocumentFile file = pickedDir.createFile(mime, src.getName());
+			boolean copied = false;
 			try {
 				 in = new FileInputStream(src);
 				
@@ -2757,18 +2758,20 @@ public final class LauncherUtils {
 	                // Write the output stream
 	                out.write(buf, 0, len);
 	            }
+	            copied = true;
 	        } catch (IOException e) {
 	            e.printStackTrace();
 	        } finally {
 	            // Close the stream
 	            try {
-					in.close();
-					out.close();
-					return true;
+					if (in != null) in.close();
+					if (out != null) out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					copied = false;
 				}
 	        }
+			return copied;
 		}
 		return false;
     }
@@ -3014,8 +3017,8 @@ public final class LauncherUtils {
 
     /**
      * This recurses over the source tree. Abort is checked on every entry, so cancelling stops at
-     * the next file or folder. Any exception makes this call return false, and the results of the
-     * recursive calls are ignored.
+     * the next file or folder. Any exception, or a failed child paste or copy, makes this call
+     * return false.
      */
     private static boolean doPaste(int mode, File inputDir, File outputDir, PasteCallback callback, Activity activity) {
         if (callback.isAborted())
@@ -3077,11 +3080,11 @@ public final class LauncherUtils {
                 }
                 // Children are pasted into dest, so the folder structure is kept.
                 for (File file : inputDir.listFiles()) {
-                    doPaste(mode, file, dest, callback, activity);
+                    if (!doPaste(mode, file, dest, callback, activity)) return false;
                 }
             } else {
                 if (externalMemoryAvailable(activity) && outputDir.getAbsolutePath().startsWith(getExternalStorageDirectories(activity)[0])) {
-                    copy(inputDir, outputDir.getAbsolutePath(), activity);
+                    if (!copy(inputDir, outputDir.getAbsolutePath(), activity)) return false;
                 } else {
                     FileUtils.copyFileToDirectory(inputDir, outputDir);
                 }
