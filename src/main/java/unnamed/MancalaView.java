@@ -112,7 +112,7 @@ public final class MancalaView extends DesktopView {
     public void handleTouch(MotionEvent event) {
         if (event.getActionMasked() != MotionEvent.ACTION_UP || pitSize <= 0) return;
         int col = (int) Math.floor((event.getX() - left) / pitSize) - 1;
-        if (event.getY() > top + pitSize && event.getY() < top + pitSize * 2 && col >= 0 && col < 6) play(col);
+        if (event.getY() > top + pitSize * 1.5f && event.getY() < top + pitSize * 2.5f && col >= 0 && col < 6) play(col);
     }
 
     @Override
