@@ -77,12 +77,15 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
                     }
                     if (currentSongIndex != -1) {
                         setSongDetails(songsList.get(currentSongIndex));
+
+                        mediaPlayer.start();
+
+                        removeSeekbarCallbacks();
+                        seekBarCallback();
+                    } else {
+                        removeSeekbarCallbacks();
+                        setPlayPauseBtn();
                     }
-
-                    mediaPlayer.start();
-
-                    removeSeekbarCallbacks();
-                    seekBarCallback();
                 }
             }
         });
@@ -103,6 +106,9 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
         view.findViewById(ViewIds.btn_play_pause).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mediaPlayer == null) {
+                    return;
+                }
                 if (isPermissionGranted()) {
                     if (currentSongIndex != -1 && (songsList != null && !songsList.isEmpty())) {
                         if (!mediaPlayer.isPlaying()) {
@@ -254,6 +260,9 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
      */
     private void updateSeekbar(int progress, int duration) {
         removeSeekbarCallbacks();
+        if (mediaPlayer == null) {
+            return;
+        }
         int currentPosition = (int) (((float) progress * mediaPlayer.getDuration()) / 100);
 
         mediaPlayer.seekTo(currentPosition + duration);
