@@ -239,7 +239,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         return;
                     case "more_popup":
                         popupViewHolder.getPosition();
-                        throw null;
+                        return;
                     case "Play and explore":
                     case "Apps":
                         MainActivity mainActivity2 = (MainActivity) activity6;
