@@ -188,11 +188,11 @@ public final class MenuIconReady implements Runnable {
                 String key = (String) registry.requestKeys.get(requestCode);
                 if (key != null) {
                     CallbackHolder holder = (CallbackHolder) registry.callbacks.get(key);
-                    // Without a live callback the result is parked in pendingResults and any older
-                    // parsed result for the key is discarded.
+                    // Without a live callback the result is parked in parsedResults and any older
+                    // raw pending result for the key is discarded.
                     if ((holder != null ? holder.callback : null) == null) {
-                        registry.parsedResults.remove(key);
-                        registry.pendingResults.put(key, result);
+                        registry.pendingResults.remove(key);
+                        registry.parsedResults.put(key, result);
                     } else {
                         ResultCallback callback = holder.callback;
                         // Delivers only if the key was still marked launched; the remove makes
