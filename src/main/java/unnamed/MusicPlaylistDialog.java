@@ -59,7 +59,7 @@ public class MusicPlaylistDialog {
                 shown.add(song);
             }
         }
-        adapter = new PlaylistAdapter(widget, shown, query.isEmpty() ? adapter.currentSongIndex : -1);
+        adapter = new PlaylistAdapter(widget, shown, query.isEmpty() ? widget.getCurrentSongIndex() : -1);
         rv_music_playlist.setAdapter(adapter);
     }
 

@@ -390,6 +390,11 @@ public class MusicWidget implements SeekBar.OnSeekBarChangeListener {
         return view;
     }
 
+    /** The index of the prepared song in the widget's list, or -1. */
+    public int getCurrentSongIndex() {
+        return currentSongIndex;
+    }
+
     public void onFolderSelected(Uri folderUri) {
         try {
             if (folderUri != null) {
