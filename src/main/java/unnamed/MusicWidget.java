@@ -93,9 +93,12 @@ public class MusicWidget implements SeekBar.OnSeekBarChangeListener {
                         musicPlaylistDialog.rv_music_playlist.smoothScrollToPosition(0);
                     }
                 }
-                if (currentSongIndex != -1) {
-                    setSongDetails(songsList.get(currentSongIndex));
+                if (currentSongIndex == -1) {
+                    removeSeekbarCallbacks();
+                    setPlayPauseBtn();
+                    return;
                 }
+                setSongDetails(songsList.get(currentSongIndex));
                 mediaPlayer.start();
                 removeSeekbarCallbacks();
                 seekBarCallback();
@@ -143,6 +146,9 @@ public class MusicWidget implements SeekBar.OnSeekBarChangeListener {
         view.findViewById(R.id.iv_play).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mediaPlayer == null) {
+                    return;
+                }
                 if (!isPermissionGranted()) {
                     getStoragePermission();
                     return;
@@ -381,6 +387,9 @@ public class MusicWidget implements SeekBar.OnSeekBarChangeListener {
      */
     private void updateSeekbar(int seekBarProgress, int updateInterval) {
         removeSeekbarCallbacks();
+        if (mediaPlayer == null) {
+            return;
+        }
         int progress = (int) ((float) seekBarProgress * mediaPlayer.getDuration() / 100);
         mediaPlayer.seekTo(progress + updateInterval);
         seekBarCallback();
@@ -456,6 +465,11 @@ public class MusicWidget implements SeekBar.OnSeekBarChangeListener {
             return;
         }
         prepareMediaPlayer(position);
+        if (currentSongIndex == -1) {
+            removeSeekbarCallbacks();
+            setPlayPauseBtn();
+            return;
+        }
         mediaPlayer.start();
         play_iv.setImageResource(R.drawable.pause);
         setSongDetails(songsList.get(position));
@@ -489,13 +503,13 @@ public class MusicWidget implements SeekBar.OnSeekBarChangeListener {
                             for (int i = 0; i < songsList.size(); i++) {
                                 // Restores the last saved track by id. Without a match the index
                                 // keeps its current value, and index 0 is prepared when that is
-                                // -1.
+                                // -1 or past the end of the list.
                                 if (songsList.get(i).getmId() == LauncherSettings.getMusicWidgetId(mContext)) {
                                     currentSongIndex = i;
                                     break;
                                 }
                             }
-                            if (currentSongIndex != -1) {
+                            if (currentSongIndex != -1 && currentSongIndex < songsList.size()) {
                                 prepareMediaPlayer(currentSongIndex);
                             } else {
                                 prepareMediaPlayer(0);
