@@ -11,8 +11,8 @@ public class ObjectBuffer extends ClearableModel {
     public final void clear() {
         GrowableObjectList items = this.items;
         int size = items.size;
-        // only an empty list is reset here
-        if (size <= 0) {
+        // the list is reset here
+        if (size >= 0) {
             Object[] content = items.content;
             for (int index = 0; index < size; index++) {
                 content[index] = null;
