@@ -29,6 +29,8 @@ public final class PoolPhysics {
 
     public PoolReplay run(int cue, float vx, float vy) {
         this.cue = cue;
+        firstHit = -1;
+        railAfterHit = false;
         TableState s = start.copy();
         int n = s.ballX.length;
         float[] velX = new float[n], velY = new float[n];
