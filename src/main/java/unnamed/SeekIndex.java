@@ -105,7 +105,8 @@ public final class SeekIndex {
                 // searching 15 gives 3, and searching 10 gives 2 after the walk.
                 int i = Arrays.binarySearch(timesUs, timeUs);
                 if (i < 0) {
-                    return ~i;
+                    i = ~i;
+                    return i < timesUs.length ? i : -1;
                 }
                 while (i + 1 < timesUs.length && timesUs[i + 1] == timeUs) {
                     i++;
