@@ -44,6 +44,7 @@ public class ShapeTrimParser {
           hidden = reader.nextBoolean();
           break;
         default:
+          reader.skipName();
           reader.skipValue();
       }
     }
