@@ -52,6 +52,8 @@ public class StickersFragment extends BaseFragment {
 
     private RequestQueue requestQueue;
 
+    private static final Object STICKERS_REQUEST_TAG = new Object();
+
     private static final String CATEGORIES_URL = "https://api.content-host.example/stickers-api/api/stickers/categories";
     /**
      * The category id is appended as is; for example, id "7" requests ".../categories/7".
@@ -70,6 +72,7 @@ public class StickersFragment extends BaseFragment {
             // Cancels every request still queued, so no response callback reaches views after they
             // are destroyed.
             requestQueue.cancelAll(request -> isAnyRequest(request));
+            requestQueue.stop();
         }
         super.onDestroyView();
     }
@@ -128,6 +131,8 @@ public class StickersFragment extends BaseFragment {
                 response -> onStickersResponse(StickersFragment.this, response),
                 error -> onStickersFetchError(StickersFragment.this, error)
         );
+        requestQueue.cancelAll(STICKERS_REQUEST_TAG);
+        arrayRequest.setTag(STICKERS_REQUEST_TAG);
         requestQueue.add(arrayRequest);
     }
 
