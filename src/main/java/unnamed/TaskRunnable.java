@@ -113,10 +113,10 @@ public final class TaskRunnable implements Runnable {
                 RingtoneAdapter adapter = (RingtoneAdapter) this.target;
                 RingtoneItem ringtoneItem = (RingtoneItem) this.payload;
                 int i4 = this.tag;
-                // Discards the adapter's previous contents, then inserts the payload item at the
-                // position given by the tag.
+                // Discards the adapter's previous contents, then inserts the payload item as the
+                // first entry of the now empty adapter.
                 adapter.clear();
-                adapter.insert(ringtoneItem, i4);
+                adapter.insert(ringtoneItem, 0);
                 break;
             case 4:
                 File file = (File) this.target;
