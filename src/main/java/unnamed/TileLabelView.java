@@ -221,7 +221,7 @@ public final class TileLabelView extends AppCompatTextView {
             pixelSize = spec.cellWidth * cellWidth + (cellWidth - 1) * spec.gap;
             int iconSize = computeIconSize(newItem, spec);
             int lineCount;
-            if (label.length() == 0) {
+            if (label == null || label.length() == 0) {
                 lineCount = 1;
             } else {
                 // The label is measured with at most getMaxLines() lines, which is 1 as set in the
@@ -240,7 +240,7 @@ public final class TileLabelView extends AppCompatTextView {
             int labelHeight = lineCount * lineHeight;
             boolean singleCellTile = newItem.cell.rowSpan <= 1 && newItem.cell.colSpan <= 1;
             int totalContentHeight = iconSize + getCompoundDrawablePadding() + labelHeight + spec.bottomPadding;
-            int availableHeight = pixelSize - totalContentHeight;
+            int availableHeight = cellHeight - totalContentHeight;
             // Single cells use the fixed top padding. Larger tiles centre the content but never go
             // below spec.topPadding.
             int topPadding = singleCellTile ? spec.topPadding : Math.max(spec.topPadding, (availableHeight / 2));
