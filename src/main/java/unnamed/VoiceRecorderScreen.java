@@ -45,7 +45,8 @@ public final class VoiceRecorderScreen extends LinearLayout {
     public final LinearLayout list;
     public MediaPlayer player;
     public File currentFile;
-    public File recordingFile;
+    /** The file the running recording goes to; static like sampler, so a recreated screen stops it. */
+    public static File recordingFile;
 
     public VoiceRecorderScreen(ToolActivity activity) {
         super(activity);
