@@ -268,7 +268,7 @@ public final class WildEightsGame extends CardGame {
                 return true;
             }
             case "pass":
-                if (!passedTurn) return false;
+                if (!passedTurn && !(drawnCard >= 0 && canPass)) return false;
                 passedTurn = false; drawnCard = -1;
                 advanceTurn(nextSeat(player, direction), 200L);
                 return true;
