@@ -100,7 +100,7 @@ class MainActivity$SetupTask
       try
       {
         mainActivity.resources = mainActivity.getPackageManager().getResourcesForApplication(mainActivity.pkgeName);
-        if ((!mainActivity.parsedXMLInfo.isEmpty()) && (mainActivity.parsedXMLInfo.get(1).pkgName != null) && (!mainActivity.parsedXMLInfo.get(1).pkgName.isEmpty()) && (mainActivity.parsedXMLInfo.get(1).pkgName.contains("icon_size_factor"))) {
+        if ((mainActivity.parsedXMLInfo.size() > 1) && (mainActivity.parsedXMLInfo.get(1).pkgName != null) && (!mainActivity.parsedXMLInfo.get(1).pkgName.isEmpty()) && (mainActivity.parsedXMLInfo.get(1).pkgName.contains("icon_size_factor"))) {
           LauncherPrefs.setLauncherParamsJson(mainActivity.mContext, mainActivity.parsedXMLInfo.get(1).pkgName);
         }
         mainActivity.getThemeIconBgAndMask();
