@@ -83,6 +83,15 @@ public class ThemesActivityTest {
         assertNull(SvgDrawableLoader.find("com.example.other", "com.example.other.Main"));
     }
 
+    /** A store theme without an icon pack (the store's cards allow for one) opens its detail screen. */
+    @Test
+    public void themeWithoutIconPackOpensItsDetailScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class)
+                .putExtra("item_json", "{\"id\":\"plain\",\"name\":\"Plain\"}").putExtra("position", 0);
+        ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
+        assertEquals("Plain", detail.titleText.getText().toString());
+    }
+
     /** Taps the theme with this name in the store grid and starts the detail screen it asks for, ready to apply. */
     private static ThemeDetailActivity openTheme(ThemesNewActivity store, RecyclerView grid, String name) throws InterruptedException {
         for (int i = 0; i < grid.getChildCount(); i++) {
