@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyInt;
+import static org.mockito.Mockito.doThrow;
+import static org.mockito.Mockito.mock;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -14,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -41,6 +45,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 10-14: the taskbar's search, action centre, quick toggles, calendar and power menu in the running launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +156,20 @@ public class LauncherPanelsTest {
         assertEquals(1, Settings.System.getInt(activity.getContentResolver(), "accelerometer_rotation", 0));
         assertEquals(R.drawable.ripple_action_center_bg_on,
                 shadowOf(activity.findViewById(R.id.ll_rotate).getBackground()).getCreatedFromResId());
+    }
+
+    /** Job 12: when the system refuses the volume (do not disturb), releasing the slider says so instead of crashing. */
+    @Test
+    public void refusedVolumeSliderShowsMessage() throws Exception {
+        MainActivity activity = LauncherTestSupport.startLauncher();
+        shadowOf(activity.notificationManager).setNotificationPolicyAccessGranted(true);
+        AudioManager audio = mock(AudioManager.class);
+        doThrow(new SecurityException("Not allowed to change Do Not Disturb state")).when(audio).setStreamVolume(anyInt(), anyInt(), anyInt());
+
+        new VolumeSeekBarListener(activity, audio).onStopTrackingTouch(activity.volumeSeekBar);
+        Thread.sleep(300);
+        idle(500);
+        assertEquals(activity.getString(R.string.mobile_doesnt_allow), ShadowToast.getTextOfLatestToast());
     }
 
     /** Job 13: tapping the taskbar's date and time opens the calendar panel, its days and arrows white; a tap outside it closes it. */
