@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileInputStream;
@@ -71,6 +72,16 @@ public class WallpapersActivityTest {
         assertEquals(screen.screenHeight, set.getHeight());
         int pixel = set.getPixel(set.getWidth() / 2, set.getHeight() / 2);
         assertTrue(Integer.toHexString(pixel), (pixel & 0xFF) > 0xB0 && ((pixel >> 16) & 0xFF) < 0x50);
+    }
+
+    /** A tab picked while the first page is still loading shows that tab's wallpapers. */
+    @Test
+    public void tabPickedWhileThePageLoadsShowsItsWallpapers() throws Exception {
+        LauncherTestSupport.startServer();
+        ActivityController<WallpapersActivity> screen = Robolectric.buildActivity(WallpapersActivity.class).create();
+        ((TabLayout) screen.get().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        RecyclerView grid = screen.start().resume().visible().get().findViewById(R.id.rv_wallpapers);
+        waitFor(() -> grid.getAdapter().getItemCount() == 1);
     }
 
     /** Network answers arrive on background threads: runs the main looper until the condition holds (at most 5 s). */
