@@ -62,4 +62,22 @@ public class MyFirebaseMessagingServiceTest {
         service.onMessageReceived(new RemoteMessage(message));
         assertEquals(1, notifications.size());
     }
+
+    /** A second ad arriving while the first one's notification is shown: each notification opens the store on its own ad. */
+    @Test
+    public void eachAdNotificationOpensItsOwnAd() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Bundle message = new Bundle();
+        message.putString("from", "/topics/app_ads");
+        for (String ad : new String[]{"ad7", "ad9"}) {
+            message.putString("adId", ad);
+            service.onMessageReceived(new RemoteMessage(message));
+        }
+
+        ShadowNotificationManager notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+        for (String ad : new String[]{"ad7", "ad9"}) {
+            Intent tap = shadowOf(notifications.getNotification(ad.hashCode()).contentIntent).getSavedIntent();
+            assertEquals(ad, tap.getStringExtra("highlight_ad_id"));
+        }
+    }
 }
