@@ -28,12 +28,14 @@ import unnamed.BackgammonView;
 import unnamed.ChessView;
 import unnamed.DesktopView;
 import unnamed.FourView;
+import unnamed.MancalaView;
 import unnamed.SolitaireView;
 import unnamed.TicTacToeView;
 
 /**
  * Job 44: a won tic-tac-toe game is shown and recorded; the move rules of chess, solitaire and four in a row; a tap on
- * backgammon's bear-off tray with no checker picked moves nothing.
+ * backgammon's bear-off tray with no checker picked moves nothing, and the phone enters from the bar only with a
+ * checker there; a mancala pit is played from a tap on its lower half, not from one on the phone's pit above.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameBoardsTest {
@@ -130,6 +132,33 @@ public class GameBoardsTest {
         assertArrayEquals(points, board.points);
         assertEquals(dice, board.dice);
         assertEquals(0, board.off[0]);
+    }
+
+    @Test
+    public void backgammonPhoneEntersFromTheBarOnlyWithACheckerThere() {
+        BackgammonView board = (BackgammonView) start("BACKGAMMON");
+        tap(board, board.left + board.pointW * 6, board.top + board.boardH / 2);
+        while (!board.dice.isEmpty()) {
+            int d = board.dice.get(0), from = 23;
+            while (!board.legal(0, from, d)) from--;
+            board.move(from, d);
+        }
+        int phone = board.bar[1] + board.off[1];
+        for (int n : board.points) if (n < 0) phone -= n;
+        assertEquals(0, board.bar[1]);
+        assertEquals(15, phone);
+    }
+
+    @Test
+    public void mancalaPitIsPlayedFromItsLowerHalfNotFromThePhonePitAbove() {
+        MancalaView board = (MancalaView) start("MANCALA");
+        tap(board, board.left + board.pitSize * 3.5f, board.top + board.pitSize * 1.2f);
+        assertEquals(4, board.pits[2]);
+
+        // pit 2's four seeds end in the store
+        tap(board, board.left + board.pitSize * 3.5f, board.top + board.pitSize * 2.2f);
+        assertEquals(0, board.pits[2]);
+        assertEquals(1, board.pits[6]);
     }
 
     private DesktopView start(String game) {
