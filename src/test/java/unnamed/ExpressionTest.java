@@ -29,4 +29,9 @@ public class ExpressionTest {
     public void divisionByZeroGivesNoResult() throws Exception {
         assertNull(Expression.format(eval("1/0"), 12, '.'));
     }
+
+    @Test
+    public void inverseHyperbolicSineOfALargeNegativeIsFinite() throws Exception {
+        assertEquals("-19.1138279245", Expression.format(eval("asinh(-100000000)"), 12, '.'));
+    }
 }
