@@ -207,6 +207,9 @@ public final class ActiveSession implements SeekBar.OnSeekBarChangeListener {
 
     public final void seekToPercent(int i, final int i2) {
         stopProgressUpdates();
+        if (this.player == null) {
+            return;
+        }
         this.player.seekTo(((int) ((float) i * this.player.getDuration() / 100.0f)) + i2);
         startProgressUpdates();
     }
