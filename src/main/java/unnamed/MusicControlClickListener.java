@@ -26,6 +26,9 @@ public final class MusicControlClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ActiveSession controller = this.controller;
+                if (controller.player == null) {
+                    return;
+                }
                 if (!controller.hasStoragePermission()) {
                     controller.checkPermissionAndLoad();
                     return;
