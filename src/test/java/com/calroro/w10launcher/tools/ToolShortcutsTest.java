@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import com.calroro.w10launcher.model.AppDetail;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.HashSet;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -39,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.AuroraDialogUtils;
@@ -177,6 +181,23 @@ public class ToolShortcutsTest {
         assertEquals(page.getWidth() / 2, page.getHeight());
         assertEquals(Color.RED, page.getPixel(page.getWidth() / 4, page.getHeight() / 2));
         assertEquals(Color.WHITE, page.getPixel(page.getWidth() * 3 / 4, page.getHeight() / 2));
+    }
+
+    /** A recording goes on while the screen turns; stop on the turned screen ends it and keeps its length. */
+    @Test
+    public void recorderStopsARecordingAfterTheScreenTurns() throws Exception {
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        launcher.launchApp("launcher_tool:RECORDER", null, null, false);
+        ActivityController<ToolActivity> tool = Robolectric.buildActivity(ToolActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+        ((VoiceRecorderScreen) tool.get().toolView.getChildAt(0)).recordButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        VoiceRecorderScreen turned = (VoiceRecorderScreen) tool.recreate().get().toolView.getChildAt(0);
+        turned.recordButton.performClick();
+        assertEquals("\u25CF", turned.recordButton.getText().toString());
+        assertEquals(1, turned.prefs.getAll().size());
+        assertTrue((Long) turned.prefs.getAll().values().iterator().next() >= 3000);
     }
 
     /** Answers the picker or document request the screen made last with the uri; the request. */
