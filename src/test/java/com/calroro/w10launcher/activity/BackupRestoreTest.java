@@ -104,6 +104,19 @@ public class BackupRestoreTest {
         assertNull(read[1]);
     }
 
+    @Test
+    public void restoreWithoutBackupKeepsTheDesktop() throws Exception {
+        subscribe();
+        LauncherTestSupport.grantStorage();
+        LauncherSettingsActivity settings = openSettings(LauncherTestSupport.startLauncher(), 5);
+        int items = Executors.newSingleThreadExecutor().submit(() -> FileExplorerApp.getDatabase().viewItemDao().getAllItems().size()).get();
+        assertTrue(items > 0);
+
+        settings.findViewById(R.id.tv_restore).performClick();
+        LauncherTestSupport.waitFor(() -> "Restore failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(items, (int) Executors.newSingleThreadExecutor().submit(() -> FileExplorerApp.getDatabase().viewItemDao().getAllItems().size()).get());
+    }
+
     /** A bought monthly plan, stored in MainActivity's preferences as its purchase flow stores it. */
     private static void subscribe() {
         RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity.class.getName(), 0).edit()
