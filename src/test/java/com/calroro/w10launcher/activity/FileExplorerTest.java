@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -56,6 +60,34 @@ public class FileExplorerTest {
         settle();
         assertTrue(new File(root, "Projects").isDirectory());
         assertEquals(root, explorer.currentDir);
+    }
+
+    @Test
+    public void longPressSelectsAFileAndShareSendsItsType() throws Exception {
+        File root = LauncherTestSupport.grantStorage();
+        assertTrue(new File(root, "Photo.jpg").createNewFile());
+        MainActivity activity = LauncherTestSupport.startLauncher();
+        activity.fileExplorerIcon.performClick();
+        settle();
+        FileExplorerFragment explorer = activity.firstFolderFragment;
+        explorer.localCView.performClick();
+        settle();
+        View row = null;
+        for (int i = 0; i < explorer.recyclerView.getChildCount(); i++) {
+            if (LauncherTestSupport.findText(explorer.recyclerView.getChildAt(i), "Photo.jpg") != null) {
+                row = explorer.recyclerView.getChildAt(i);
+            }
+        }
+        // A finger held on the row past the long-press timeout, then lifted.
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        settle();
+        assertEquals(1, explorer.getSelectedEntries().size());
+
+        explorer.getView().findViewById(R.id.cmd_share).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("image/jpeg", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     private static void settle() throws InterruptedException {
