@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -69,6 +72,17 @@ public class StyleSheetTest {
         assertNotSame(before, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(style, ThemeManager.loadTheme(activity).style);
+    }
+
+    /** The clear look's tile lets the wallpaper through, but the icon on it is drawn whole. */
+    @Test
+    public void clearLookPreviewKeepsTheIconOpaque() throws Exception {
+        MainActivity activity = LauncherTestSupport.startLauncher();
+        openStyleSheet(activity);
+        // the previews are drawn in the background
+        LauncherTestSupport.waitFor(() -> StyleCustomizer.instance.styleIcons[2].getDrawable() != null);
+        Bitmap clear = ((BitmapDrawable) StyleCustomizer.instance.styleIcons[2].getDrawable()).getBitmap();
+        assertEquals(0xFF, Color.alpha(clear.getPixel(clear.getWidth() / 2, clear.getHeight() / 2)));
     }
 
     /** The sheet is one per process (StyleCustomizer.instance): it is closed so the next test opens its own. */
