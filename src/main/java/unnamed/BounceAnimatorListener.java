@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 
 public final class BounceAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
 
-    public final CardView2 card;
+    public final DragController card;
     public final TileLabelView view;
     public final float baseTranslationY;
 
-    public BounceAnimatorListener(CardView2 card, TileLabelView view, float baseTranslationY) {
+    public BounceAnimatorListener(DragController card, TileLabelView view, float baseTranslationY) {
         this.card = card;
         this.view = view;
         this.baseTranslationY = baseTranslationY;

@@ -158,7 +158,7 @@ public final class ButtonAction implements Runnable {
                 cs.startDiamondReminderCycle();
                 break;
             case 11:
-                CardView2 cv = (CardView2) this.target;
+                DragController cv = (DragController) this.target;
                 GridPosition holdCell = cv.settleCell;
                 cv.settleCell = null;
                 if (holdCell == null || cv.dragItem == null || cv.hoverItem != null || !cv.dragging) {

@@ -81,10 +81,10 @@ public final class MainActivityActionTask implements Runnable {
                                 if (dropTarget != null && dropTarget.anchorView != null) {
                                     return;
                                 }
-                                CardView2 cardView2 = homePage.dragController;
+                                DragController controller = homePage.dragController;
                                 // A tip only shows when no drag, pending drop menu, open folder or
                                 // showing dragController is present.
-                                if (!(cardView2 != null && cardView2.isDragging()) && !homePage.isFolderOpen()) {
+                                if (!(controller != null && controller.isDragging()) && !homePage.isFolderOpen()) {
                                     SharedPreferences prefs = UnlockChecker.getTipPrefs(mainActivity.activity);
                                     StateInfo triggeredAction = null;
                                     // Each tip stage is skipped on a day equal to the stored

@@ -477,7 +477,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 22: {
-                CardView2 layout = (CardView2) this.target;
+                DragController layout = (DragController) this.target;
                 TileLabelView selectedViewTemp = (TileLabelView) this.argument;
                 layout.clearHighlight();
                 // Bounces only if the view is still the selected one and system animations are not

@@ -57,7 +57,7 @@ import unnamed.AnimationTicker;
 import unnamed.AppDropTask;
 import unnamed.BackgroundTask;
 import unnamed.ButtonAction;
-import unnamed.CardView2;
+import unnamed.DragController;
 import unnamed.DeferredMove;
 import unnamed.DelegateHolder;
 import unnamed.DepthParams;
@@ -187,7 +187,7 @@ public class HomeScreenView extends ViewGroup {
     public final int[] lastGridSignature = new int[4];
     public final GridSpec grid;
     public final WidgetHost widgetHost;
-    public final CardView2 dragController;
+    public final DragController dragController;
     public final float touchSlop;
 
     static {
@@ -222,7 +222,7 @@ public class HomeScreenView extends ViewGroup {
         super(context, attrs, 0);
         grid = new GridSpec(context);
         widgetHost = new WidgetHost(this);
-        dragController = new CardView2(this);
+        dragController = new DragController(this);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setClipChildren(true);
         setClipToPadding(false);
@@ -1213,7 +1213,7 @@ public class HomeScreenView extends ViewGroup {
                 used = nextUsed;
             }
         }
-        CardView2 controller = dragController;
+        DragController controller = dragController;
         if (controller != null) {
             HomeScreenView host = controller.host;
             FolderItem dragItem = controller.dragItem;
@@ -1721,7 +1721,7 @@ public class HomeScreenView extends ViewGroup {
                 widgetFrameDriving = false;
                 Log.w("StaleTouch", "page: a widget frame still being driven");
             }
-            CardView2 controller = dragController;
+            DragController controller = dragController;
             if (controller.isDragging()) {
                 controller.cancel();
                 Log.w("StaleTouch", "page: a drag whose drop never came");
@@ -2240,7 +2240,7 @@ public class HomeScreenView extends ViewGroup {
         return false;
     }
 
-    public CardView2 getDragController() {
+    public DragController getDragController() {
         return dragController;
     }
 
@@ -2795,7 +2795,7 @@ public class HomeScreenView extends ViewGroup {
                     setEditMode(false);
                 }
             }
-            CardView2 controller = dragController;
+            DragController controller = dragController;
             if (!controller.isDragging()) {
                 float x = event.getX();
                 float y = event.getY();
@@ -2995,7 +2995,7 @@ public class HomeScreenView extends ViewGroup {
                     return true;
                 }
             } else {
-                CardView2 controller = dragController;
+                DragController controller = dragController;
                 boolean dragActive = controller.isDragging();
                 ButtonAction settleTask = controller.settleTask;
                 HomeScreenView host = controller.host;
@@ -3569,7 +3569,7 @@ public class HomeScreenView extends ViewGroup {
         if (type == 1) {
             // app on app: create a folder named after the apps' category
             TileLabelView iconView = sourcePage.viewForItem(dragged);
-            CardView2 controller = sourcePage.getDragController();
+            DragController controller = sourcePage.getDragController();
             // The drag helper moves from the source page's controller to FolderPopupHelper.
             DragHelper helper = controller.dragHelper;
             controller.dragHelper = null;
@@ -3630,7 +3630,7 @@ public class HomeScreenView extends ViewGroup {
             return;
         }
         TileLabelView iconView = sourcePage.viewForItem(dragged);
-        CardView2 controller = sourcePage.getDragController();
+        DragController controller = sourcePage.getDragController();
         DragHelper helper = controller.dragHelper;
         controller.dragHelper = null;
         FolderPopupHelper result = new FolderPopupHelper(this, target, helper, iconView, sourcePage, dragged, (byte) 0);

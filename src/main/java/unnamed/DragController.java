@@ -19,7 +19,7 @@ import com.calroro.w10launcher.util.CustomViewPager;
  * aside onto the dragged icon's cell and lets it bounce (lastTarget). finish ends the drag in
  * every case.
  */
-public class CardView2 {
+public class DragController {
     public static final float HOVER_SCALE = 1.2F;
     public final HomeScreenView host;
     public FolderItem dragItem;
@@ -53,7 +53,7 @@ public class CardView2 {
     public float grabHalfWidth;
     public float grabHalfHeight;
 
-    public CardView2(HomeScreenView host) {
+    public DragController(HomeScreenView host) {
         this.host = host;
         float density = host.getResources().getDisplayMetrics().density;
         touchSlop = ViewConfiguration.get(host.getContext()).getScaledTouchSlop();
