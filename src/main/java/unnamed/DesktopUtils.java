@@ -309,7 +309,7 @@ public abstract class DesktopUtils {
             if (activity.appWidgetManager == null || activity.widgetHost == null) {
                 activity.initWidgetHost();
             }
-            AppWidgetProviderInfo info = IconCache2.getWidgetInfo(activity, widgetId);
+            AppWidgetProviderInfo info = WidgetInfoCache.getWidgetInfo(activity, widgetId);
             // With no provider info the empty container, already sized in dp, is returned.
             if (info != null) {
                 try {
@@ -482,7 +482,7 @@ public abstract class DesktopUtils {
         if (context == null || viewItem == null || !viewItem.isSystemWidget || viewItem.widgetId <= 0)
             return null;
         try {
-            return IconCache2.getWidgetInfo(context, viewItem.widgetId);
+            return WidgetInfoCache.getWidgetInfo(context, viewItem.widgetId);
         } catch (Exception ignored) {
             return null;
         }

@@ -219,11 +219,11 @@ public final class MainBroadcastReceiver extends BroadcastReceiver
                 }
                 return;
             case 6:
-                // The icon cache is cleared on every broadcast to this receiver, before the action
+                // The widget info cache is cleared on every broadcast to this receiver, before the action
                 // is checked, while holding a lock on the array itself.
-                final SparseArray iconCache = IconCache2.cache;
-                synchronized (iconCache) {
-                    iconCache.clear();
+                final SparseArray cache = WidgetInfoCache.cache;
+                synchronized (cache) {
+                    cache.clear();
                 }
                 try {
                     if (intent != null && intent.getAction() != null && intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {

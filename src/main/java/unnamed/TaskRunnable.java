@@ -608,7 +608,7 @@ public final class TaskRunnable implements Runnable {
                         int i17 = viewItem2.widgetId;
                         if (i17 > 0) {
                             try {
-                                IconCache2.bindWidget(activity, i17);
+                                WidgetInfoCache.bindWidget(activity, i17);
                             } catch (RuntimeException unused) {
                             }
                         }

@@ -389,7 +389,7 @@ import unnamed.HomeRepository;
 import unnamed.MaterialMusicWidget;
 import unnamed.HostBridge;
 import unnamed.NotificationAdapter;
-import unnamed.IconCache2;
+import unnamed.WidgetInfoCache;
 import com.squareup.picasso.Picasso;
 import unnamed.IconPickerAdapter;
 import com.google.gson.Gson;
@@ -4600,8 +4600,8 @@ if (purchase.getPurchaseState() != 1) {
                 }
             }
             // Drop the cached entry for this widget
-            SparseArray cache = IconCache2.cache;
-            // IconCache2.cache is a SparseArray, which is not synchronized itself; access is
+            SparseArray cache = WidgetInfoCache.cache;
+            // WidgetInfoCache.cache is a SparseArray, which is not synchronized itself; access is
             // guarded by locking the array.
             synchronized (cache) {
                 cache.remove(widgetId);

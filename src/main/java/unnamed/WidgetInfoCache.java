@@ -10,7 +10,7 @@ import android.util.SparseArray;
  * widget drops its entry, and a package broadcast empties the cache, since an installed or updated
  * package may change its providers.
  */
-public abstract class IconCache2 {
+public abstract class WidgetInfoCache {
     public static final SparseArray cache = new SparseArray();
 
     public static AppWidgetProviderInfo getWidgetInfo(Context context, int widgetId) {
