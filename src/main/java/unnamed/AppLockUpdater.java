@@ -82,7 +82,7 @@ public final class AppLockUpdater implements Runnable {
 					((StartMenuAppInfo) mainActivity.appList2.get(index)).setLocked(intent2.getBooleanExtra("isLocked", false));
 					((StartMenuAppInfo) mainActivity.appList2.get(index)).setCurrentUser(intent2.getBooleanExtra("isCurrentUser", true));
 					try {
-						ActivityHolder2 hBT = FileExplorerApp.getDatabase().startMenuLifeDao();
+						StartMenuLifeDao hBT = FileExplorerApp.getDatabase().startMenuLifeDao();
 						StartMenuAppInfo gBT = (StartMenuAppInfo) mainActivity.appList2.get(index);
 						DBUtil.performBlocking((AppDatabase_Impl) hBT.database, false, true,
 								new AppEntityUpdateTask(hBT, gBT, (byte) 0));

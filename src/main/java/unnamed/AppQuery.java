@@ -41,7 +41,7 @@ public final class AppQuery implements Function1<SQLiteConnection, Object> {
                         : "SELECT * FROM StartMenuLifeSectionTable WHERE Info = ? AND userId = ? LIMIT 1");
                 try {
                     DaoQueries.bindAll(statement, this.first, this.second);
-                    return !statement.step() ? null : this.kind == 1 ? StartMenuAppsDao.read(statement) : ActivityHolder2.read(statement);
+                    return !statement.step() ? null : this.kind == 1 ? StartMenuAppsDao.read(statement) : StartMenuLifeDao.read(statement);
                 } finally {
                     statement.close();
                 }

@@ -178,13 +178,13 @@ public final class DeferredTask implements Runnable {
                 // up by package and activity; for other users it is looked up by activity and user
                 // id.
                 if (intent.getBooleanExtra("isCurrentUser", true)) {
-                    ActivityHolder2 repository = FileExplorerApp.getDatabase().startMenuLifeDao();
+                    StartMenuLifeDao repository = FileExplorerApp.getDatabase().startMenuLifeDao();
                     String pkg = intent.getStringExtra("pkg");
                     String activityInfo = intent.getStringExtra("activity_info");
                     appEntity = (StartMenuAppInfo) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) repository.database, true, false,
                             new AppQuery(pkg, activityInfo, (byte) 3));
                 } else {
-                    ActivityHolder2 repository = FileExplorerApp.getDatabase().startMenuLifeDao();
+                    StartMenuLifeDao repository = FileExplorerApp.getDatabase().startMenuLifeDao();
                     String activityInfo = intent.getStringExtra("activity_info");
                     String userId = intent.getStringExtra("userId");
                     appEntity = (StartMenuAppInfo) androidx.room.util.DBUtil.performBlocking((AppDatabase_Impl) repository.database, true, false,

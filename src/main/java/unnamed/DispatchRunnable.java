@@ -202,7 +202,7 @@ public final class DispatchRunnable implements Runnable {
                     // Database rows for uninstalled packages are deleted, but the entries stay in
                     // appList2 for the loop below.
                     if (!LauncherUtils.isAppInstalled(mainActivity4.activity, appEntity.getPkg())) {
-                        ActivityHolder2 appEntryDao = FileExplorerApp.getDatabase().startMenuLifeDao();
+                        StartMenuLifeDao appEntryDao = FileExplorerApp.getDatabase().startMenuLifeDao();
                         String removedPackage = appEntity.getPkg();
                         DBUtil.performBlocking((AppDatabase_Impl) appEntryDao.database, false, true, new StringQuery(removedPackage, (byte) 19));
                         mainActivity4.refreshAppsForPackage(appEntity.getPkg());

@@ -279,7 +279,7 @@ import unnamed.AnimationCallback;
 
 import unnamed.AnimationLoader;
 import unnamed.AppBootstrap;
-import unnamed.ActivityHolder2;
+import unnamed.StartMenuLifeDao;
 import unnamed.AppDetailAction;
 import unnamed.AppDetailCallback;
 import unnamed.AppDetailTask;
@@ -3290,7 +3290,7 @@ if (purchase.getPurchaseState() != 1) {
 
         // Update database
         try {
-            ActivityHolder2 repository = FileExplorerApp.getDatabase().startMenuLifeDao();
+            StartMenuLifeDao repository = FileExplorerApp.getDatabase().startMenuLifeDao();
             StartMenuAppInfo current = (StartMenuAppInfo) appList2.get(position);
             DBUtil.performBlocking((AppDatabase_Impl) repository.database,
                     false, true,
@@ -12989,7 +12989,7 @@ if (purchase.getPurchaseState() != 1) {
      */
     public final void setActivityFlag(AppDetail app, boolean isPinned) {
 
-        ActivityHolder2 repo = FileExplorerApp.getDatabase().startMenuLifeDao();
+        StartMenuLifeDao repo = FileExplorerApp.getDatabase().startMenuLifeDao();
         String activityInfoName = app.activityInfoName;
         String userId = app.userId;
 
@@ -13005,7 +13005,7 @@ if (purchase.getPurchaseState() != 1) {
 
             try {
 
-                ActivityHolder2 repo2 = FileExplorerApp.getDatabase().startMenuLifeDao();
+                StartMenuLifeDao repo2 = FileExplorerApp.getDatabase().startMenuLifeDao();
 
                 DBUtil.performBlocking(
                         (AppDatabase_Impl) repo2.database,

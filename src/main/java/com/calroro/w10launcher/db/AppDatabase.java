@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import com.calroro.w10launcher.FileExplorerApp;
 
 import unnamed.AppRepository;
-import unnamed.ActivityHolder2;
+import unnamed.StartMenuLifeDao;
 import unnamed.LocalThemeInfoDao;
 import unnamed.HiddenAppPackageDao;
 import unnamed.LockedAppDao;
@@ -28,7 +28,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract ViewItemDAO viewItemDao();
     public abstract StartMenuAppsDao startMenuAppsDao();
     public abstract TaskBarAppDao taskBarAppDao();
-    public abstract ActivityHolder2 startMenuLifeDao();
+    public abstract StartMenuLifeDao startMenuLifeDao();
     public abstract PageIndicatorBinding themeInfoDao();
     public abstract LocalThemeInfoDao localThemeInfoDao();
     public abstract GestureDao gestureDao();
@@ -41,7 +41,7 @@ public abstract class AppDatabase extends RoomDatabase {
     public DesktopDao startMenuPlaySectionDAO() { return startMenuPlayDao(); }
     public StartMenuAppsDao startMenuAppsSectionDAO() { return startMenuAppsDao(); }
     public TaskBarAppDao taskBarAppDAO() { return taskBarAppDao(); }
-    public ActivityHolder2 startMenuLifeSectionDAO() { return startMenuLifeDao(); }
+    public StartMenuLifeDao startMenuLifeSectionDAO() { return startMenuLifeDao(); }
     public PageIndicatorBinding themeInfoDAO() { return themeInfoDao(); }
     public GestureDao gestureDataDAO() { return gestureDao(); }
     public HiddenAppPackageDao hiddenAppPackageDAO() { return hiddenAppDao(); }

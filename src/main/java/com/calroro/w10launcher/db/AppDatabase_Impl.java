@@ -14,7 +14,7 @@ import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
 
 import unnamed.AppRepository;
-import unnamed.ActivityHolder2;
+import unnamed.StartMenuLifeDao;
 import unnamed.LocalThemeInfoDao;
 import unnamed.HiddenAppPackageDao;
 import unnamed.HiddenAppPackageDao_Impl;
@@ -52,7 +52,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile TaskBarAppDao taskBarAppDao;
 
-  public volatile ActivityHolder2 startMenuLifeDao;
+  public volatile StartMenuLifeDao startMenuLifeDao;
 
   public volatile PageIndicatorBinding themeInfoDao;
 
@@ -88,7 +88,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     map.put(AppRepository.class, Collections.emptyList());
     map.put(PageIndicatorBinding.class, Collections.emptyList());
     map.put(ViewItemDAO.class, Collections.emptyList());
-    map.put(ActivityHolder2.class, Collections.emptyList());
+    map.put(StartMenuLifeDao.class, Collections.emptyList());
     map.put(LocalThemeInfoDao.class, Collections.emptyList());
     map.put(DesktopDao.class, Collections.emptyList());
     return map;
@@ -256,13 +256,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public ActivityHolder2 startMenuLifeDao() {
+  public StartMenuLifeDao startMenuLifeDao() {
     if (startMenuLifeDao != null) {
       return startMenuLifeDao;
     } else {
       synchronized(this) {
         if(startMenuLifeDao == null) {
-          startMenuLifeDao = new ActivityHolder2(this);
+          startMenuLifeDao = new StartMenuLifeDao(this);
         }
         return startMenuLifeDao;
       }

@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * DAO of StartMenuLifeSectionTable, the "life at a glance" tiles of the start menu.
  */
-public final class ActivityHolder2 {
+public final class StartMenuLifeDao {
     public final RoomDatabase database;
 
     private final androidx.room.EntityInsertAdapter<StartMenuAppInfo> insertAdapter;
 
-    public ActivityHolder2(RoomDatabase database) {
+    public StartMenuLifeDao(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new androidx.room.EntityInsertAdapter<StartMenuAppInfo>() {
             @Override
@@ -30,7 +30,7 @@ public final class ActivityHolder2 {
     }
 
     public List<StartMenuAppInfo> getAll() {
-        return DaoQueries.query(database, "SELECT * FROM StartMenuLifeSectionTable", ActivityHolder2::read);
+        return DaoQueries.query(database, "SELECT * FROM StartMenuLifeSectionTable", StartMenuLifeDao::read);
     }
 
     public void bulkInsert(final List<StartMenuAppInfo> items) {
