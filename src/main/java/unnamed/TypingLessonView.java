@@ -54,7 +54,7 @@ public final class TypingLessonView extends BaseToolView {
     public boolean compactLayout;
     public TextView targetText, statsView;
     public EditText inputField;
-    public KeyboardView2 keyboardView;
+    public TypingKeyboardView keyboardView;
 
     public TypingLessonView(ToolActivity activity) {
         super(activity);
@@ -456,7 +456,7 @@ public final class TypingLessonView extends BaseToolView {
         inputField.addTextChangedListener(new TextWatcherAdapter(this));
 
         if (getResources().getConfiguration().screenHeightDp >= 520) {
-            keyboardView = new KeyboardView2(this, context);
+            keyboardView = new TypingKeyboardView(this, context);
             content.addView(keyboardView, UiHelper2.createLayoutParams(context, ViewGroup.LayoutParams.MATCH_PARENT, dp(132), 0, 14, 0, 0));
         }
 

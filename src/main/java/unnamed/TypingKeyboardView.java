@@ -12,14 +12,14 @@ import com.real.launcher.wp.ten.R;
  * with the next key to type (nextKey; 0 for none) highlighted. The home keys F and J carry a
  * bump mark.
  */
-public final class KeyboardView2 extends View {
+public final class TypingKeyboardView extends View {
     public static final String[] ROWS = {"1234567890", "qwertyuiop", "asdfghjkl", "zxcvbnm"};
     public final TypingLessonView lesson;
     public final Paint keyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public char nextKey;
 
-    public KeyboardView2(TypingLessonView lesson, Context context) {
+    public TypingKeyboardView(TypingLessonView lesson, Context context) {
         super(context);
         this.lesson = lesson;
         textPaint.setTextAlign(Paint.Align.CENTER);
