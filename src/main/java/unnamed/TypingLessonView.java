@@ -367,10 +367,10 @@ public final class TypingLessonView extends BaseToolView {
             }
             LinearLayout actions = UiHelper2.createHorizontalLayout(context);
             actions.setPadding(0, dp(16), 0, 0);
-            actions.addView(UiHelper2.createLinkButton(context, getFormattedString(new Object[]{}, com.real.launcher.wp.ten.R.string.ap_typing_again), new ButtonClickListener2(this, (byte) 0)), new LinearLayout.LayoutParams(0, dp(50), 1));
+            actions.addView(UiHelper2.createLinkButton(context, getFormattedString(new Object[]{}, com.real.launcher.wp.ten.R.string.ap_typing_again), new TypingLessonButtonListener(this, (byte) 0)), new LinearLayout.LayoutParams(0, dp(50), 1));
             // "Next" appears only when a later lesson exists.
             if (lessonIndex + 1 < LESSON_TITLES.length) {
-                TextView next = UiHelper2.createSheetButton(context, getFormattedString(new Object[]{}, com.real.launcher.wp.ten.R.string.ap_typing_next), new ButtonClickListener2(this, (byte) 1));
+                TextView next = UiHelper2.createSheetButton(context, getFormattedString(new Object[]{}, com.real.launcher.wp.ten.R.string.ap_typing_next), new TypingLessonButtonListener(this, (byte) 1));
                 UiHelper2.applyCellBackground(next);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, dp(50), 1);
                 params.setMarginStart(dp(10));
@@ -462,7 +462,7 @@ public final class TypingLessonView extends BaseToolView {
 
         LinearLayout bar = UiHelper2.createHorizontalLayout(context);
         bar.setPadding(0, dp(12), 0, 0);
-        bar.addView(UiHelper2.createSheetButton(context, getFormattedString(new Object[]{}, com.real.launcher.wp.ten.R.string.ap_typing_new_drill), new ButtonClickListener2(this, (byte) 2)), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        bar.addView(UiHelper2.createSheetButton(context, getFormattedString(new Object[]{}, com.real.launcher.wp.ten.R.string.ap_typing_new_drill), new TypingLessonButtonListener(this, (byte) 2)), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         content.addView(bar);
 
         // Runs only after targetText, statsView and keyboardView all exist.

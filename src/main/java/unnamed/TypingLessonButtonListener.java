@@ -6,11 +6,11 @@ import android.view.View;
  * The typing lesson's buttons: 0 try the same lesson again, 1 go on to the next lesson, 2 a new
  * drill of the current lesson.
  */
-public final class ButtonClickListener2 implements View.OnClickListener {
+public final class TypingLessonButtonListener implements View.OnClickListener {
     public final TypingLessonView lesson;
     public final byte kind;
 
-    public ButtonClickListener2(TypingLessonView lesson, byte kind) {
+    public TypingLessonButtonListener(TypingLessonView lesson, byte kind) {
         this.lesson = lesson;
         this.kind = kind;
     }
