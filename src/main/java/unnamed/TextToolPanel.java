@@ -92,13 +92,13 @@ public final class TextToolPanel extends BaseToolView {
         ButtonRow toolbar = new ButtonRow(activity);
         toolbar.setPadding(0, dp(4), 0, dp(8));
         toolbar.addView(ButtonRow.createButton(activity, activity.getString(R.string.tl_text_paste), false,
-                new ActionClickListener2(this, (byte) 0)));
+                new TextToolButtonListener(this, (byte) 0)));
         toolbar.addView(ButtonRow.createButton(activity, activity.getString(R.string.tl_text_copy), false,
-                new ActionClickListener2(this, (byte) 1)));
+                new TextToolButtonListener(this, (byte) 1)));
         toolbar.addView(ButtonRow.createButton(activity, activity.getString(R.string.tl_text_clear), false,
-                new ActionClickListener2(this, (byte) 2)));
+                new TextToolButtonListener(this, (byte) 2)));
         toolbar.addView(ButtonRow.createButton(activity, activity.getString(R.string.tl_text_undo), false,
-                new ActionClickListener2(this, (byte) 3)));
+                new TextToolButtonListener(this, (byte) 3)));
         panel.addView(toolbar);
         body.addView(ViewFactory2.createHeader(activity, activity.getString(R.string.tl_text_counts)));
         LinearLayout stats = ViewFactory2.createPanel(activity);
@@ -146,7 +146,7 @@ public final class TextToolPanel extends BaseToolView {
         replaceRow.setGravity(Gravity.CENTER_VERTICAL);
         replaceRow.setPadding(0, dp(4), 0, dp(8));
         replaceRow.addView(ViewFactory2.createButton(activity, activity.getString(R.string.tl_text_replace_all),
-                new ActionClickListener2(this, (byte) 4)));
+                new TextToolButtonListener(this, (byte) 4)));
         replaceResult = ViewFactory2.createLabel(activity, 14f, R.color.tg_text_secondary, false);
         replaceResult.setPadding(dp(12), 0, 0, 0);
         replaceRow.addView(replaceResult, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -182,9 +182,9 @@ public final class TextToolPanel extends BaseToolView {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         spaceLayout.setMarginEnd(dp(12));
         actionRow.addView(ViewFactory2.createButton(activity, activity.getString(R.string.tl_text_pw_new),
-                new ActionClickListener2(this, (byte) 5)), spaceLayout);
+                new TextToolButtonListener(this, (byte) 5)), spaceLayout);
         actionRow.addView(ViewFactory2.createButton(activity, activity.getString(R.string.tl_text_copy),
-                new ActionClickListener2(this, (byte) 6)));
+                new TextToolButtonListener(this, (byte) 6)));
         passPanel.addView(actionRow);
         body.addView(ViewFactory2.createNote(activity, activity.getString(R.string.tl_text_pw_note)));
         // The watcher is attached after the saved text is restored, so the restore fires no

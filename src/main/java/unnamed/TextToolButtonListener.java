@@ -15,11 +15,11 @@ import java.util.regex.Pattern;
  * 4 replace every match of the find text (case-sensitive when checked) and show the count;
  * 5 a new password, 6 copy it (marked sensitive).
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class TextToolButtonListener implements View.OnClickListener {
     public final TextToolPanel panel;
     public final byte kind;
 
-    public ActionClickListener2(TextToolPanel panel, byte kind) {
+    public TextToolButtonListener(TextToolPanel panel, byte kind) {
         this.panel = panel;
         this.kind = kind;
     }
