@@ -400,7 +400,7 @@ public final class ToolPanelView extends BaseToolView {
             letterBar.addView(UiHelper2.createButton(context, setLabels[i], setIndex == i, new CharClickListener(this, i, (byte) 0)),
                     UiHelper2.createMarginParams(context));
         }
-        letterBar.addView(UiHelper2.createButton(context, context.getString(R.string.ap_abc_all), picking, new ActionClickListener4(this, (byte) 0)),
+        letterBar.addView(UiHelper2.createButton(context, context.getString(R.string.ap_abc_all), picking, new TracingButtonListener(this, (byte) 0)),
                 UiHelper2.createMarginParams(context));
         // Picking shows the full character grid in place of the tracing area
         if (picking) {
@@ -465,16 +465,16 @@ public final class ToolPanelView extends BaseToolView {
         // row above it otherwise.
         LinearLayout controls = wide ? UiHelper2.createLayout(context) : UiHelper2.createHorizontalLayout(context);
         controls.setGravity(Gravity.CENTER);
-        TextView back = UiHelper2.createSheetButton(context, "◀", new ActionClickListener4(this, (byte) 1));
+        TextView back = UiHelper2.createSheetButton(context, "◀", new TracingButtonListener(this, (byte) 1));
         back.setTextSize(20);
         back.setContentDescription(context.getString(R.string.ap_abc_previous));
         titleLabel = ViewFactory2.createLabel(context, 30, R.color.tg_text_primary, true);
         titleLabel.setGravity(Gravity.CENTER);
         titleLabel.setMinWidth(dp(110));
-        TextView next = UiHelper2.createSheetButton(context, "▶", new ActionClickListener4(this, (byte) 2));
+        TextView next = UiHelper2.createSheetButton(context, "▶", new TracingButtonListener(this, (byte) 2));
         next.setTextSize(20);
         next.setContentDescription(context.getString(R.string.ap_abc_next));
-        TextView again = UiHelper2.createSheetButton(context, "↺", new ActionClickListener4(this, (byte) 3));
+        TextView again = UiHelper2.createSheetButton(context, "↺", new TracingButtonListener(this, (byte) 3));
         again.setContentDescription(context.getString(R.string.ap_abc_again));
         again.setTextSize(24);
         statusText = ViewFactory2.createLabel(context, 14, R.color.tg_text_secondary, false);

@@ -6,11 +6,11 @@ import android.view.View;
  * The ABC tracing buttons (ToolPanelView), by kind: 0 opens or closes the character picker,
  * 1 previous character, 2 next character, 3 trace the same character again.
  */
-public final class ActionClickListener4 implements View.OnClickListener {
+public final class TracingButtonListener implements View.OnClickListener {
     public final ToolPanelView panel;
     public final byte kind;
 
-    public ActionClickListener4(ToolPanelView panel, byte kind) {
+    public TracingButtonListener(ToolPanelView panel, byte kind) {
         this.panel = panel;
         this.kind = kind;
     }
