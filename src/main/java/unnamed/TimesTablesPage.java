@@ -288,7 +288,7 @@ public final class TimesTablesPage extends BaseToolView {
 
         TextView practice = ViewFactory2.createActionButton(context,
                 formatString(new Object[]{learnTable}, R.string.ap_times_practice_this),
-                new ActionClickListener6(this, (byte) 4));
+                new TimesTablesClickListener(this, (byte) 4));
         LinearLayout.LayoutParams practiceParams = new LinearLayout.LayoutParams(-2, dp(48));
         practiceParams.gravity = Gravity.CENTER_HORIZONTAL;
         practiceParams.topMargin = dp(10);
@@ -341,11 +341,11 @@ public final class TimesTablesPage extends BaseToolView {
         ViewGroup actions = UiHelper2.addHorizontalScrollRow(page);
         TextView everything = UiHelper2.createSheetButton(context,
                 formatString(new Object[0], R.string.ap_times_all),
-                new ActionClickListener6(this, (byte) 5));
+                new TimesTablesClickListener(this, (byte) 5));
         actions.addView(everything, UiHelper2.createMarginParams(context));
         TextView nothing = UiHelper2.createSheetButton(context,
                 formatString(new Object[0], R.string.ap_times_none),
-                new ActionClickListener6(this, (byte) 0));
+                new TimesTablesClickListener(this, (byte) 0));
         actions.addView(nothing, UiHelper2.createMarginParams(context));
 
         LinearLayout card = ViewFactory2.createBox(context);
@@ -568,11 +568,11 @@ public final class TimesTablesPage extends BaseToolView {
         LinearLayout buttons = UiHelper2.createHorizontalLayout(context);
         View again = UiHelper2.createLinkButton(context,
                 formatString(new Object[0], R.string.ap_times_again),
-                new ActionClickListener6(this, (byte) 2));
+                new TimesTablesClickListener(this, (byte) 2));
         buttons.addView(again, new LinearLayout.LayoutParams(0, dp(50), 1f));
         TextView done = UiHelper2.createSheetButton(context,
                 formatString(new Object[0], R.string.ap_times_done),
-                new ActionClickListener6(this, (byte) 3));
+                new TimesTablesClickListener(this, (byte) 3));
         UiHelper2.applyCellBackground(done);
         LinearLayout.LayoutParams doneParams = new LinearLayout.LayoutParams(0, dp(50), 1f);
         doneParams.setMarginStart(dp(10));
@@ -600,7 +600,7 @@ public final class TimesTablesPage extends BaseToolView {
         View review = UiHelper2.createLinkButton(context,
                 formatString(new Object[]{Integer.valueOf(Math.min(10, mistakes.length()))},
                         R.string.ap_times_review),
-                new ActionClickListener6(this, (byte) 1));
+                new TimesTablesClickListener(this, (byte) 1));
         page.addView(review, UiHelper2.createLayoutParams(context, -1, dp(50), 0, 6, 0, 6));
         page.addView(ViewFactory2.createHint(context,
                 formatString(new Object[0], R.string.ap_times_to_review)));

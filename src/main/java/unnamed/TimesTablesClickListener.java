@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Click handler for a {@link TimesTablesPage}; {@code action} selects what the click does.
  */
-public final class ActionClickListener6 implements View.OnClickListener {
+public final class TimesTablesClickListener implements View.OnClickListener {
     public final byte action;
     public final TimesTablesPage owner;
 
-    public ActionClickListener6(TimesTablesPage owner, byte action) {
+    public TimesTablesClickListener(TimesTablesPage owner, byte action) {
         this.action = action;
         this.owner = owner;
     }
