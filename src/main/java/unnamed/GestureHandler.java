@@ -43,7 +43,7 @@ public final class GestureHandler {
         this.statusBarService = service;
         this.notificationsPanelMethod = expand;
         this.settingsPanelMethod = settings;
-        this.gestureDetector = new GestureDetector(activity, new GesturesListener1(this, (byte) 1));
+        this.gestureDetector = new GestureDetector(activity, new HomeGestureListener(this, (byte) 1));
         // Long presses are disabled so they are not reported as gestures.
         this.gestureDetector.setIsLongpressEnabled(false);
         this.scaleDetector = new ScaleGestureDetector(activity, new ScaleListener(this, (byte) 2));

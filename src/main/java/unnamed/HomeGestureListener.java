@@ -7,11 +7,11 @@ import android.view.MotionEvent;
  * Gesture listener of the home-screen GestureHandler: a double tap and the one- and two-finger
  * vertical flings become the named gestures of LauncherConstants, which the handler runs.
  */
-public final class GesturesListener1 extends GestureDetector.SimpleOnGestureListener {
+public final class HomeGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final byte kind;
     public final GestureHandler handler;
 
-    public GesturesListener1(GestureHandler handler, byte kind) {
+    public HomeGestureListener(GestureHandler handler, byte kind) {
         this.kind = kind;
         this.handler = handler;
     }
