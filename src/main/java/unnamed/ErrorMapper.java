@@ -2,7 +2,7 @@ package unnamed;
 
 /** Maps an exception to the error reported to the client. */
 public final class ErrorMapper {
-    public static zv9 map(Throwable error) {
-        return new zv9(error.getClass().getName(), 0);
+    public static MappedError map(Throwable error) {
+        return new MappedError(error.getClass().getName(), 0);
     }
 }

@@ -16,6 +16,6 @@ public interface TaskControl extends IInterface {
 	void start();
 	void finish();
 	
-	void registerCallback(zv9 parcel);
+	void registerCallback(MappedError parcel);
 	
 }

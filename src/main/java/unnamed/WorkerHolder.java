@@ -573,7 +573,7 @@ public class WorkerHolder implements db5, IconCallback, Runnable, InstallResultC
     public void reportError(Throwable error) {
         try {
             ProxyHandle adapter = ((ProxyHandle) this.extra);
-            final zv9 mappedError = ErrorMapper.map(error);
+            final MappedError mappedError = ErrorMapper.map(error);
             // When the exception message is blank, the mapped error's message is sent instead.
             final String message = ViewFactory.isBlank(error.getMessage()) ? mappedError.message : error.getMessage();
             final ErrorParcel errorParcel = new ErrorParcel(message, mappedError.code);
