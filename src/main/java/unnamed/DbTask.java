@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Database step by kind; kind 18: inserts the AppDetailItem[] payload through the holder's nd1.
+ * Database step by kind; kind 18: inserts the AppDetailItem[] payload through the holder's GestureInsertAdapter.
  * Kind 7 (LauncherAppWidgetProvider.onUpdate, run by TaskScheduler2): draws the widgets whose ids are the payload.
  */
 public final class DbTask implements Function1<SQLiteConnection, Object>, Transformer {
@@ -36,7 +36,7 @@ public final class DbTask implements Function1<SQLiteConnection, Object>, Transf
 
     @Override
     public Object invoke(SQLiteConnection connection) {
-        ((nd1) holder.extra).insert(connection, (AppDetailItem[]) payload);
+        ((GestureInsertAdapter) holder.extra).insert(connection, (AppDetailItem[]) payload);
         return null;
     }
 }

@@ -104,7 +104,7 @@ public class WorkerHolder implements db5, IconCallback, Runnable, InstallResultC
     public WorkerHolder(AppDatabase_Impl database) {
         this.type = 0;
         this.target = database;
-        this.extra = new nd1((byte) 1);
+        this.extra = new GestureInsertAdapter((byte) 1);
     }
 
     public WorkerHolder(ContextStore contextStore, ActionFactory actionFactory, ActionOptions options) {

@@ -4,10 +4,10 @@ import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
 
 /** Inserts gesture rows (AppDetailItem: gesture name, app name) into GestureDataTable; kind 1. */
-public final class nd1 extends EntityInsertAdapter<AppDetailItem> {
+public final class GestureInsertAdapter extends EntityInsertAdapter<AppDetailItem> {
     public final byte kind;
 
-    public nd1(byte kind) {
+    public GestureInsertAdapter(byte kind) {
         this.kind = kind;
     }
 
