@@ -46,7 +46,7 @@ public final class MainActivityTask2 implements Runnable {
         MainActivity activity = this.activity;
         switch (taskId) {
             case 25: {
-                i85Query query = new i85Query((byte) 6);
+                ClearRecentAppsQuery query = new ClearRecentAppsQuery((byte) 6);
 
                 DBUtil.performBlocking((AppDatabase_Impl) FileExplorerApp.getDatabase().recentAppDao().database, false, true, query);
 

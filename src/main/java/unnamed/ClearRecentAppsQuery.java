@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
  * Database step run through ViewFactory2.perform. Kind 6 (MainActivityTask2 kind 25, "clear" in
  * the recent-apps menu) deletes every row of RecentAppPackageTable and returns null.
  */
-public final class i85Query implements Function1<SQLiteConnection, Object> {
+public final class ClearRecentAppsQuery implements Function1<SQLiteConnection, Object> {
     public final byte kind;
 
-    public i85Query(byte kind) {
+    public ClearRecentAppsQuery(byte kind) {
         this.kind = kind;
     }
 
