@@ -96,7 +96,7 @@ public class WorkerHolder implements db5, IconCallback, Runnable, InstallResultC
 
     public WorkerHolder(Context context) {
         this.type = 1;
-        SuspendSource presetId = dd6.parse(context.getApplicationContext().getSharedPreferences("launcher_widgets_theme", 0).getString("applied_preset_id", null));
+        SuspendSource presetId = PresetIds.parse(context.getApplicationContext().getSharedPreferences("launcher_widgets_theme", 0).getString("applied_preset_id", null));
         this.target = presetId;
         this.extra = ThemeHelper.forPreset(presetId);
     }
