@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Database step by kind; kind 18: inserts the AppDetailItem[] payload through the holder's GestureInsertAdapter.
- * Kind 7 (LauncherAppWidgetProvider.onUpdate, run by TaskScheduler2): draws the widgets whose ids are the payload.
+ * Kind 7 (LauncherAppWidgetProvider.onUpdate, run by ReceiverWork): draws the widgets whose ids are the payload.
  */
 public final class DbTask implements Function1<SQLiteConnection, Object>, Transformer {
     public final WorkerHolder holder;

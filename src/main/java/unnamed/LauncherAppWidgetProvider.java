@@ -19,7 +19,7 @@ public abstract class LauncherAppWidgetProvider extends AppWidgetProvider {
     context.getClass();
     appWidgetManager.getClass();
     newOptions.getClass();
-    TaskScheduler2.dispatch(this, context, new DbTask(appWidgetManager, new int[]{appWidgetId}, (byte) 7));
+    ReceiverWork.dispatch(this, context, new DbTask(appWidgetManager, new int[]{appWidgetId}, (byte) 7));
   }
 
   @Override
@@ -36,7 +36,7 @@ public abstract class LauncherAppWidgetProvider extends AppWidgetProvider {
       remove.apply();
       WidgetSnapshots.save(context, appWidgetId, null);
     }
-    TaskScheduler2.dispatch(this, context, new ByteHolder((byte) 22));
+    ReceiverWork.dispatch(this, context, new ByteHolder((byte) 22));
   }
 
   @Override
@@ -58,7 +58,7 @@ public abstract class LauncherAppWidgetProvider extends AppWidgetProvider {
   @Override
   public final void onEnabled(Context context) {
     context.getClass();
-    TaskScheduler2.dispatch(this, context, new ByteHolder((byte) 21));
+    ReceiverWork.dispatch(this, context, new ByteHolder((byte) 21));
   }
 
   @Override
@@ -76,6 +76,6 @@ public abstract class LauncherAppWidgetProvider extends AppWidgetProvider {
     context.getClass();
     appWidgetManager.getClass();
     appWidgetIds.getClass();
-    TaskScheduler2.dispatch(this, context, new DbTask(appWidgetManager, appWidgetIds, (byte) 7));
+    ReceiverWork.dispatch(this, context, new DbTask(appWidgetManager, appWidgetIds, (byte) 7));
   }
 }

@@ -6,9 +6,9 @@ import android.content.Context;
 /**
  * Runs a widget provider's step off the main thread, keeping the broadcast alive until it ends.
  */
-public final class TaskScheduler2 {
+public final class ReceiverWork {
 
-    private TaskScheduler2() {
+    private ReceiverWork() {
     }
 
     public static void dispatch(BroadcastReceiver receiver, final Context context, final Transformer task) {
