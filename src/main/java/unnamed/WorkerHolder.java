@@ -96,7 +96,7 @@ public class WorkerHolder implements db5, IconCallback, Runnable, InstallResultC
 
     public WorkerHolder(Context context) {
         this.type = 1;
-        SuspendSource presetId = dd6.parse(context.getApplicationContext().getSharedPreferences("launcher_widgets_theme", 0).getString("applied_preset_id", null));
+        SuspendSource presetId = PresetIds.parse(context.getApplicationContext().getSharedPreferences("launcher_widgets_theme", 0).getString("applied_preset_id", null));
         this.target = presetId;
         this.extra = ThemeHelper.forPreset(presetId);
     }
@@ -104,7 +104,7 @@ public class WorkerHolder implements db5, IconCallback, Runnable, InstallResultC
     public WorkerHolder(AppDatabase_Impl database) {
         this.type = 0;
         this.target = database;
-        this.extra = new nd1((byte) 1);
+        this.extra = new GestureInsertAdapter((byte) 1);
     }
 
     public WorkerHolder(ContextStore contextStore, ActionFactory actionFactory, ActionOptions options) {
@@ -573,7 +573,7 @@ public class WorkerHolder implements db5, IconCallback, Runnable, InstallResultC
     public void reportError(Throwable error) {
         try {
             ProxyHandle adapter = ((ProxyHandle) this.extra);
-            final zv9 mappedError = ErrorMapper.map(error);
+            final MappedError mappedError = ErrorMapper.map(error);
             // When the exception message is blank, the mapped error's message is sent instead.
             final String message = ViewFactory.isBlank(error.getMessage()) ? mappedError.message : error.getMessage();
             final ErrorParcel errorParcel = new ErrorParcel(message, mappedError.code);

@@ -279,7 +279,7 @@ import unnamed.AnimationCallback;
 
 import unnamed.AnimationLoader;
 import unnamed.AppBootstrap;
-import unnamed.ActivityHolder2;
+import unnamed.StartMenuLifeDao;
 import unnamed.AppDetailAction;
 import unnamed.AppDetailCallback;
 import unnamed.AppDetailTask;
@@ -389,7 +389,7 @@ import unnamed.HomeRepository;
 import unnamed.MaterialMusicWidget;
 import unnamed.HostBridge;
 import unnamed.NotificationAdapter;
-import unnamed.IconCache2;
+import unnamed.WidgetInfoCache;
 import com.squareup.picasso.Picasso;
 import unnamed.IconPickerAdapter;
 import com.google.gson.Gson;
@@ -3290,7 +3290,7 @@ if (purchase.getPurchaseState() != 1) {
 
         // Update database
         try {
-            ActivityHolder2 repository = FileExplorerApp.getDatabase().startMenuLifeDao();
+            StartMenuLifeDao repository = FileExplorerApp.getDatabase().startMenuLifeDao();
             StartMenuAppInfo current = (StartMenuAppInfo) appList2.get(position);
             DBUtil.performBlocking((AppDatabase_Impl) repository.database,
                     false, true,
@@ -4600,8 +4600,8 @@ if (purchase.getPurchaseState() != 1) {
                 }
             }
             // Drop the cached entry for this widget
-            SparseArray cache = IconCache2.cache;
-            // IconCache2.cache is a SparseArray, which is not synchronized itself; access is
+            SparseArray cache = WidgetInfoCache.cache;
+            // WidgetInfoCache.cache is a SparseArray, which is not synchronized itself; access is
             // guarded by locking the array.
             synchronized (cache) {
                 cache.remove(widgetId);
@@ -12989,7 +12989,7 @@ if (purchase.getPurchaseState() != 1) {
      */
     public final void setActivityFlag(AppDetail app, boolean isPinned) {
 
-        ActivityHolder2 repo = FileExplorerApp.getDatabase().startMenuLifeDao();
+        StartMenuLifeDao repo = FileExplorerApp.getDatabase().startMenuLifeDao();
         String activityInfoName = app.activityInfoName;
         String userId = app.userId;
 
@@ -13005,7 +13005,7 @@ if (purchase.getPurchaseState() != 1) {
 
             try {
 
-                ActivityHolder2 repo2 = FileExplorerApp.getDatabase().startMenuLifeDao();
+                StartMenuLifeDao repo2 = FileExplorerApp.getDatabase().startMenuLifeDao();
 
                 DBUtil.performBlocking(
                         (AppDatabase_Impl) repo2.database,
