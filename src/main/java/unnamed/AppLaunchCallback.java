@@ -12,7 +12,7 @@ import desktop.Entity.ViewItem;
  * Kind 5 (MainActivity.dispatchAppDetail with a font set) hands the built item on to listener.
  * Kind 13 (DispatchTask3 kind 3, apps added to a folder) saves the item in the folder named by
  * the task's extra.
- * Kind 14 (MainActivity.initBilling) answers the in-app update check: an available update that may
+ * Kind 14 (MainActivity.initAppUpdate) answers the in-app update check: an available update that may
  * be installed immediately (type 1) starts the update flow.
  */
 public final class AppLaunchCallback implements AppDetailCallback, OnSuccessListener<AppUpdateInfo> {

@@ -5,7 +5,7 @@ import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
- * The install-state listener of MainActivity's in-app update (MainActivity.initBilling registers
+ * The install-state listener of MainActivity's in-app update (MainActivity.initAppUpdate registers
  * it): once the update has been downloaded it is installed.
  */
 public final class UpdateInstallListener implements InstallStateUpdatedListener {
@@ -19,7 +19,7 @@ public final class UpdateInstallListener implements InstallStateUpdatedListener 
     public final void onStateUpdate(InstallState state) {
         // DOWNLOADED is 11.
         if (state.installStatus() == 11) {
-            activity.billingClient.completeUpdate();
+            activity.appUpdateManager.completeUpdate();
         }
     }
 }

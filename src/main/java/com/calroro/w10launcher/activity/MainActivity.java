@@ -1562,7 +1562,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public CameraManager.TorchCallback iconLoader;
     public volatile ArrayList pendingItems2;
 
-    public AppUpdateManager billingClient;
+    public AppUpdateManager appUpdateManager;
     public boolean isDraggingTile;
     public boolean introShown;
     public LinearLayout settingsContainer;
@@ -1610,7 +1610,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public static int[] pendingWidgetCell;
     public List homeItems;
-    public UpdateInstallListener folderAdapter;
+    public UpdateInstallListener updateInstallListener;
     public PanelStateRunnable dragController;
     public RecyclerView taskbarRecycler;
     public IconPickerAdapter taskbarAdapter;
@@ -2673,7 +2673,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void launchBillingFlow(AppUpdateInfo evt) {
         try {
             awaitingSettingsResult = true;
-            billingClient.startUpdateFlow(evt, this, AppUpdateOptions.newBuilder(1).build());
+            appUpdateManager.startUpdateFlow(evt, this, AppUpdateOptions.newBuilder(1).build());
         } catch (Exception e) {
             awaitingSettingsResult = false;
             Logger.error("MainActivity", e);
@@ -11706,10 +11706,10 @@ if (purchase.getPurchaseState() != 1) {
             bindWidget();
             wallpaperChanged = false;
         }
-        // The billing fetch is skipped while a settings result is still awaited.
+        // The update check is skipped while a settings result is still awaited.
         if (!awaitingSettingsResult) {
-            if (billingClient != null) {
-                Task task = billingClient.getAppUpdateInfo();
+            if (appUpdateManager != null) {
+                Task task = appUpdateManager.getAppUpdateInfo();
                 ActivityTaskListener listener = new ActivityTaskListener(this, (byte) 15);
                 task.addOnSuccessListener(TaskExecutors.MAIN, listener);
             }
@@ -13442,16 +13442,16 @@ if (purchase.getPurchaseState() != 1) {
         }
     }
 
-    public final void initBilling() {
+    public final void initAppUpdate() {
         Context appCtx = getApplicationContext();
-        billingClient = AppUpdateManagerFactory.create(appCtx);
-        Task infoTask = billingClient.getAppUpdateInfo();
+        appUpdateManager = AppUpdateManagerFactory.create(appCtx);
+        Task infoTask = appUpdateManager.getAppUpdateInfo();
 
-        folderAdapter = new UpdateInstallListener(this);
-        billingClient.registerListener(folderAdapter);
+        updateInstallListener = new UpdateInstallListener(this);
+        appUpdateManager.registerListener(updateInstallListener);
 
-        AppLaunchCallback billingListener = new AppLaunchCallback(this, (byte) 14);
-        infoTask.addOnSuccessListener(MainExecutor.INSTANCE, billingListener);
+        AppLaunchCallback updateInfoListener = new AppLaunchCallback(this, (byte) 14);
+        infoTask.addOnSuccessListener(MainExecutor.INSTANCE, updateInfoListener);
     }
 
     public final void loadLauncherParams() {
