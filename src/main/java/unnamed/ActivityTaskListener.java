@@ -21,7 +21,7 @@ public final class ActivityTaskListener implements OnSuccessListener {
     public final void onSuccess(Object result) {
         AppUpdateInfo info = (AppUpdateInfo) result;
         if (info.updateAvailability() == 3) {
-            activity.launchBillingFlow(info);
+            activity.startUpdateFlow(info);
         }
     }
 }

@@ -63,7 +63,7 @@ public final class AppLaunchCallback implements AppDetailCallback, OnSuccessList
     public final void onSuccess(AppUpdateInfo info) {
         // UPDATE_AVAILABLE is 2; type 1 is IMMEDIATE.
         if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(1)) {
-            ((MainActivity) this.owner).launchBillingFlow(info);
+            ((MainActivity) this.owner).startUpdateFlow(info);
         }
     }
 }

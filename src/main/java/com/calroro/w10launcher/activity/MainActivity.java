@@ -2670,7 +2670,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         purchasePrice = 0.0;
         currencyCode = "USD";
     }
-    public final void launchBillingFlow(AppUpdateInfo evt) {
+    public final void startUpdateFlow(AppUpdateInfo evt) {
         try {
             awaitingSettingsResult = true;
             appUpdateManager.startUpdateFlow(evt, this, AppUpdateOptions.newBuilder(1).build());
