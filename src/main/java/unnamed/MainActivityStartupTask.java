@@ -40,7 +40,7 @@ public final class MainActivityStartupTask implements Runnable {
                 BackgroundTask3 imageTaskParams = startupHolder;
                 try {
                     FirebaseApp.initializeApp(((MainActivity) imageTaskParams.owner).activity);
-                    ((MainActivity) imageTaskParams.owner).iconHelper = FirebaseRemoteConfig.getInstance();
+                    ((MainActivity) imageTaskParams.owner).remoteConfig = FirebaseRemoteConfig.getInstance();
                     return;
                 } catch (Exception e) {
                     // A failure here is only logged, so the activity keeps starting without an

@@ -1325,7 +1325,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public LottieAnimationView wifiAnim;
     public RecyclerView recyclerView;
     public LottieAnimationView bluetoothAnim;
-    public FirebaseRemoteConfig iconHelper;
+    public FirebaseRemoteConfig remoteConfig;
     public FolderItem secondGridHelper;
     public Button folderButton;
     public LottieAnimationView locationAnim;
@@ -6837,12 +6837,12 @@ if (purchase.getPurchaseState() != 1) {
     }
 
     public final void fetchRemoteConfig() {
-        if (this.iconHelper == null) return;
+        if (this.remoteConfig == null) return;
 
         try {
             // Fetch (at the configured minimum interval, 12 hours by default), then activate;
             // the completion listener runs either way.
-            this.iconHelper.fetchAndActivate()
+            this.remoteConfig.fetchAndActivate()
                     .addOnCompleteListener(new ScreenHost(this, (byte) 5));
         } catch (Exception e) {
             Logger.error("MainActivity", e);

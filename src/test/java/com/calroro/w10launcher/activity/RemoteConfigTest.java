@@ -36,7 +36,7 @@ public class RemoteConfigTest {
         LauncherTestSupport.grantStorage();
 
         MainActivity activity = LauncherTestSupport.startLauncher();
-        assertNotNull(activity.iconHelper);
+        assertNotNull(activity.remoteConfig);
         // The app configs are requested three seconds after the first resume.
         for (int i = 0; i < 100 && LauncherPrefs.getOpenAdMode(activity) != 2; i++) {
             settle();
