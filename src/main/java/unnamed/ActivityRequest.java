@@ -27,8 +27,8 @@ public final class ActivityRequest extends RecyclerView.OnScrollListener {
         switch (this.kind) {
             case 1: {
                 MainActivity main = (MainActivity) this.activity;
-                if (main.themeManager != null && !main.themeManager.loading) {
-                    main.themeManager.loading = true;
+                if (main.startMenuAdapter != null && !main.startMenuAdapter.loading) {
+                    main.startMenuAdapter.loading = true;
                     recyclerView.post(new TaskRunner4(this, (byte) 0));
                 }
                 return;

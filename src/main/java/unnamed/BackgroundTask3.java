@@ -309,10 +309,10 @@ public final class BackgroundTask3 implements Runnable {
                         iconSource = Glide.with(mainActivity.activity);
                         mainActivity.iconSource = iconSource;
                     }
-                    mainActivity.themeManager = new StartMenuAdapter(mainActivity.activity, mainActivity.allApps2, mainActivity.activityInfoMap, mainActivity.detailsByKey, IconLoaders.create(mainActivity.activity));
+                    mainActivity.startMenuAdapter = new StartMenuAdapter(mainActivity.activity, mainActivity.allApps2, mainActivity.activityInfoMap, mainActivity.detailsByKey, IconLoaders.create(mainActivity.activity));
                     mainActivity.appsRecycler2.setLayoutManager(new LinearLayoutManager(mainActivity));
                     try {
-                        mainActivity.appsRecycler2.setAdapter(mainActivity.themeManager);
+                        mainActivity.appsRecycler2.setAdapter(mainActivity.startMenuAdapter);
                     } catch (ClassCastException e3) {
                         Log.e("MainActivity", "ClassCastException setting apps adapter - framework bug", e3);
                         mainActivity.appsRecycler2.post(new MainActivityTask(mainActivity, (byte) 10));

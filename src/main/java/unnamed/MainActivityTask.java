@@ -131,7 +131,7 @@ public final class MainActivityTask implements Runnable {
             case 10:
                 try {
                     // A failing attach is only logged; nothing is retried here.
-                    mainActivity.appsRecycler2.setAdapter(mainActivity.themeManager);
+                    mainActivity.appsRecycler2.setAdapter(mainActivity.startMenuAdapter);
                 } catch (Exception e) {
                     Log.e("MainActivity", "Failed to set adapter on retry", e);
                 }
@@ -203,9 +203,9 @@ public final class MainActivityTask implements Runnable {
                 break;
             case 16:
                 if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
-                    RecyclerView.Adapter themeManager = mainActivity.themeManager;
-                    if (themeManager != null) {
-                        themeManager.notifyDataSetChanged();
+                    RecyclerView.Adapter startMenuAdapter = mainActivity.startMenuAdapter;
+                    if (startMenuAdapter != null) {
+                        startMenuAdapter.notifyDataSetChanged();
                     }
                     TaskbarController itemAdapterBase = mainActivity.appListAdapter2;
                     if (itemAdapterBase != null) {

@@ -48,12 +48,12 @@ public final class SearchTextWatcher implements TextWatcher {
             }
             default: {
                 MainActivity activity = (MainActivity) this.owner;
-                if (activity.themeManager != null) {
+                if (activity.startMenuAdapter != null) {
                     java.util.ArrayList<ListItem> found = new java.util.ArrayList<>();
-                    for (ListItem item : activity.themeManager.getAllItems()) {
+                    for (ListItem item : activity.startMenuAdapter.getAllItems()) {
                         if (!item.isSection() && ((com.calroro.w10launcher.model.AppDetail) item).label.toLowerCase().contains(s.toString().toLowerCase())) found.add(item);
                     }
-                    activity.themeManager.filter(found);
+                    activity.startMenuAdapter.filter(found);
                 }
                 return;
             }

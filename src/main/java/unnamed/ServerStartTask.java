@@ -136,9 +136,9 @@ public final class ServerStartTask implements Runnable {
                     adapter.notifyDataSetChanged();
                 }
 
-                if (activity.themeManager != null) {
-                    activity.themeManager.items.clear();
-                    activity.themeManager.notifyDataSetChanged();
+                if (activity.startMenuAdapter != null) {
+                    activity.startMenuAdapter.items.clear();
+                    activity.startMenuAdapter.notifyDataSetChanged();
                 }
 
                 if (activity.appListAdapter != null) {
@@ -326,9 +326,9 @@ public final class ServerStartTask implements Runnable {
                         activity.appListAdapter2.release();
                     }
 
-                    if (activity.themeManager != null) {
-                        activity.themeManager.items.clear();
-                        activity.themeManager.notifyDataSetChanged();
+                    if (activity.startMenuAdapter != null) {
+                        activity.startMenuAdapter.items.clear();
+                        activity.startMenuAdapter.notifyDataSetChanged();
                     }
 
                     if (activity.appListAdapter != null) {

@@ -348,7 +348,7 @@ public final class StyleCustomizer {
         }
         activity.applySeekBarColors();
         if (activity.gridAdapter != null) activity.gridAdapter.refresh();
-        if (activity.themeManager != null) activity.themeManager.refresh();
+        if (activity.startMenuAdapter != null) activity.startMenuAdapter.refresh();
         if (activity.appListAdapter2 != null) activity.appListAdapter2.refresh();
         if (activity.notificationsLayout != null && activity.notificationsLayout.getVisibility() == View.VISIBLE) {
             activity.clearIconImages();

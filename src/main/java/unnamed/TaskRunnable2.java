@@ -86,7 +86,7 @@ public final class TaskRunnable2 implements Runnable {
         g.activity.allApps2.clear();
         g.activity.allApps2.addAll((ArrayList) second);
         MainActivity mainActivity = g.activity;
-        StartMenuAdapter appGridAdapter = mainActivity.themeManager;
+        StartMenuAdapter appGridAdapter = mainActivity.startMenuAdapter;
         if (appGridAdapter != null) {
             ArrayList arrayList = mainActivity.allApps2;
             ArrayList arrayList2 = appGridAdapter.items;

@@ -99,10 +99,10 @@ public final class TaskRunner4 implements Runnable {
             case 0:
                 MainActivity mainActivity = (MainActivity) ((ActivityRequest) this.target).activity;
                 boolean adsRemovedOnLoad = MainActivity.adsRemoved;
-                int size = mainActivity.themeManager.items.size();
+                int size = mainActivity.startMenuAdapter.items.size();
                 ArrayList arrayList = mainActivity.allApps2;
                 int size2 = arrayList.size();
-                StartMenuAdapter appGridAdapter = mainActivity.themeManager;
+                StartMenuAdapter appGridAdapter = mainActivity.startMenuAdapter;
                 // When every app is already shown, only the loading flag is cleared.
                 if (size >= size2) {
                     appGridAdapter.loading = false;
@@ -114,14 +114,14 @@ public final class TaskRunner4 implements Runnable {
                 // Example: with 60 shown and 75 in total, entries 60..74 are added and the adapter
                 // is told that 15 items were inserted at 60.
                 List subList = arrayList.subList(size, min);
-                StartMenuAdapter appGridAdapter2 = mainActivity.themeManager;
+                StartMenuAdapter appGridAdapter2 = mainActivity.startMenuAdapter;
                 ArrayList arrayList2 = appGridAdapter2.items;
                 // The old size is read before addAll, so the insert notice starts at the previous
                 // end.
                 int size3 = arrayList2.size();
                 arrayList2.addAll(subList);
                 appGridAdapter2.notifyItemRangeInserted(size3, subList.size());
-                mainActivity.themeManager.loading = false;
+                mainActivity.startMenuAdapter.loading = false;
                 return;
             case 1:
                 DispatchTask3 dispatchTask3 = (DispatchTask3) this.target;
@@ -133,14 +133,14 @@ public final class TaskRunner4 implements Runnable {
                 // The item is marked hidden and redrawn right away, while the action runs on the
                 // executor.
                 appDetail.isHidden = true;
-                mainActivity2.themeManager.updateItem(appDetail);
+                mainActivity2.startMenuAdapter.updateItem(appDetail);
                 return;
             case 2:
                 AppDetailAction appDetailAction = (AppDetailAction) this.target;
                 AppDetail appDetail2 = appDetailAction.appDetail;
                 appDetail2.isHidden = false;
                 MainActivity mainActivity3 = appDetailAction.activity;
-                mainActivity3.themeManager.updateItem(appDetail2);
+                mainActivity3.startMenuAdapter.updateItem(appDetail2);
                 return;
             case 3:
                 ListHolder listHolder = (ListHolder) this.target;
@@ -158,7 +158,7 @@ public final class TaskRunner4 implements Runnable {
                 boolean adsRemovedOnLock = MainActivity.adsRemoved;
                 mainActivity5.applyAppChange(appDetail3, true, "is_lock_app");
                 mainActivity5.refreshUi();
-                mainActivity5.themeManager.notifyDataSetChanged();
+                mainActivity5.startMenuAdapter.notifyDataSetChanged();
                 mainActivity5.gridAdapter.notifyDataSetChanged();
                 mainActivity5.clearHomeSelection();
                 return;
@@ -175,7 +175,7 @@ public final class TaskRunner4 implements Runnable {
                 // Position -1 skips the item refresh and checks the network state instead.
                 if (iconLoadTask2.position != -1) {
                     appDetail4.isLocked = false;
-                    mainActivity6.themeManager.updateItem(appDetail4);
+                    mainActivity6.startMenuAdapter.updateItem(appDetail4);
                 } else {
                     mainActivity6.checkNetworkState(Boolean.FALSE);
                 }

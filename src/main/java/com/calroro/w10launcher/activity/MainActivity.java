@@ -1341,7 +1341,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public LauncherParam launcherParam;
     public PopupWindow editPopup;
     public LinearLayout accentColorHex;
-    public StartMenuAdapter themeManager;
+    public StartMenuAdapter startMenuAdapter;
     /**
      * 50 is only the initial capacity, not a limit on the list size.
      */
@@ -7141,9 +7141,9 @@ if (purchase.getPurchaseState() != 1) {
             if (appListAdapter2 != null) {
                 appListAdapter2.refresh();
             }
-            if (themeManager != null) {
-                themeManager.getStartMenuTextColor();
-                themeManager.notifyDataSetChanged();
+            if (startMenuAdapter != null) {
+                startMenuAdapter.getStartMenuTextColor();
+                startMenuAdapter.notifyDataSetChanged();
             }
             lastThemeKey = key;
         }
@@ -9492,9 +9492,9 @@ if (purchase.getPurchaseState() != 1) {
                         if (fontColorTargetC != null) fontColorTargetC.applyTextColor();
                         TaskbarController taskbarAdapter = this.appListAdapter2;
                         if (taskbarAdapter != null) taskbarAdapter.refresh();
-                        if (this.themeManager != null) {
-                            this.themeManager.getStartMenuTextColor();
-                            this.themeManager.notifyDataSetChanged();
+                        if (this.startMenuAdapter != null) {
+                            this.startMenuAdapter.getStartMenuTextColor();
+                            this.startMenuAdapter.notifyDataSetChanged();
                         }
                         ((TextClock) findViewById(R.id.clock)).setTextColor(tc);
                         ((TextClock) findViewById(R.id.date)).setTextColor(tc);

@@ -134,7 +134,7 @@ public class AppOptionsTest {
 
     /** Whether the start menu lists the app as a shown (not hidden) app. */
     private static boolean listed(MainActivity activity, String app) {
-        for (Object item : activity.themeManager.items) {
+        for (Object item : activity.startMenuAdapter.items) {
             if (item instanceof AppDetail && app.equals(((AppDetail) item).label) && !((AppDetail) item).isHidden) {
                 return true;
             }

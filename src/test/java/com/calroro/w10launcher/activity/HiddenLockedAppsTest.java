@@ -82,7 +82,7 @@ public class HiddenLockedAppsTest {
 
         MainActivity activity = LauncherTestSupport.startLauncher();
 
-        StartMenuAdapter adapter = activity.themeManager;
+        StartMenuAdapter adapter = activity.startMenuAdapter;
         int bank = -1;
         for (int i = 0; i < adapter.items.size(); i++) {
             Object item = adapter.items.get(i);

@@ -38,7 +38,7 @@ public class RecentAppsTest {
             // the first-run intro screen the launcher opens at start
         }
 
-        StartMenuAdapter adapter = activity.themeManager;
+        StartMenuAdapter adapter = activity.startMenuAdapter;
         int maps = -1;
         for (int i = 0; i < adapter.items.size(); i++) {
             if (adapter.items.get(i) instanceof AppDetail && "Maps".equals(((AppDetail) adapter.items.get(i)).label)) {
