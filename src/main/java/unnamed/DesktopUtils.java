@@ -404,7 +404,7 @@ public abstract class DesktopUtils {
         }
         if (widgetId == 100018) {
             MainActivity hv = (MainActivity) context;
-            MaterialMusicWidget hsv = hv.appWidgetHelper;
+            MaterialMusicWidget hsv = hv.materialMusicWidget;
             if (hsv == null) {
                 hsv = new MaterialMusicWidget(context);
                 return wrapInClippedLayout(context, hsv.getViewContainer(), -2, -2);

@@ -63,7 +63,7 @@ public class MaterialMusicWidget implements SeekBar.OnSeekBarChangeListener {
     public MaterialMusicWidget(Context context) {
         mContext = context;
         mediaPlayer = new MediaPlayer();
-        ((MainActivity) mContext).appWidgetHelper = this;
+        ((MainActivity) mContext).materialMusicWidget = this;
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {

@@ -5160,7 +5160,7 @@ public class DesktopView extends FrameLayout implements View.OnTouchListener, Vi
             return addWidgetToView(mContext, new MusicWidget((Activity)mContext).getViewContainer(), w, h);
 
         } else if (item.widgetId == MATERIAL_MUSIC_WIDGET_ID) {
-            MaterialMusicWidget musicWidget = ((MainActivity) mContext).appWidgetHelper;
+            MaterialMusicWidget musicWidget = ((MainActivity) mContext).materialMusicWidget;
             if (musicWidget != null) {
                 return musicWidget.getViewContainer();
             }

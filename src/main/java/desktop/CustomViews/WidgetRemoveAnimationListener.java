@@ -76,10 +76,10 @@ public class WidgetRemoveAnimationListener implements Animation.AnimationListene
                         // The media player is released before the reference is cleared. A null
                         // field skips both steps.
                         case 100018:
-                            MaterialMusicWidget mediaPlayerContainer = mainActivity.appWidgetHelper;
+                            MaterialMusicWidget mediaPlayerContainer = mainActivity.materialMusicWidget;
                             if (mediaPlayerContainer != null) {
                                 mediaPlayerContainer.releaseMediaPlayer();
-                                mainActivity.appWidgetHelper = null;
+                                mainActivity.materialMusicWidget = null;
                             }
                             break;
                         case 10007:

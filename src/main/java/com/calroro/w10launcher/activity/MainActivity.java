@@ -1154,7 +1154,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * per-instance executor, not this one.
      */
     public static final ThreadPoolExecutor cameraExecutor = BackgroundExecutor.newExecutor(1, null);
-    public MaterialMusicWidget appWidgetHelper;
+    public MaterialMusicWidget materialMusicWidget;
     // Desktop widgets by kind; WidgetRemoveAnimationListener clears the one removed.
     public unnamed.MusicWidget mMusicWidget;
     public BatteryWidget batteryWidget;
@@ -4623,15 +4623,15 @@ if (purchase.getPurchaseState() != 1) {
                     }
                     break;
                 case 100018:
-                    // Stop and release appWidgetHelper
-                    if (appWidgetHelper != null) {
-                        MediaPlayer mediaPlayer2 = appWidgetHelper.mediaPlayer;
+                    // Stop and release materialMusicWidget
+                    if (materialMusicWidget != null) {
+                        MediaPlayer mediaPlayer2 = materialMusicWidget.mediaPlayer;
                         if (mediaPlayer2 != null) {
                             mediaPlayer2.release();
-                            appWidgetHelper.mediaPlayer = null;
+                            materialMusicWidget.mediaPlayer = null;
                         }
-                        appWidgetHelper.removeSeekbarCallbacks();
-                        appWidgetHelper = null;
+                        materialMusicWidget.removeSeekbarCallbacks();
+                        materialMusicWidget = null;
                     }
                     break;
                 case 100012:
@@ -8790,7 +8790,7 @@ if (purchase.getPurchaseState() != 1) {
                     if (!LauncherUtils.getDownloadsDirectory().exists())
                         LauncherUtils.makeDirectoryAndScan(activity, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
                     if (activeSession != null) activeSession.loadSongs();
-                    if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
+                    if (materialMusicWidget != null) materialMusicWidget.prepareWidget();
                     // layoutAttributes holds a folder that was waiting for the storage grant. It
                     // is cleared only after the PIN dialog or the folder opens, so it stays
                     // pending while the username dialog is shown instead.
@@ -8811,7 +8811,7 @@ if (purchase.getPurchaseState() != 1) {
                 break;
             case 37:
                 if (activeSession != null) activeSession.loadSongs();
-                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
+                if (materialMusicWidget != null) materialMusicWidget.prepareWidget();
                 break;
             case 38:
                 if (prefs.getBoolean("showUsernameDialog", true)) {
@@ -8820,7 +8820,7 @@ if (purchase.getPurchaseState() != 1) {
                     openFileExplorer();
                 }
                 if (activeSession != null) activeSession.loadSongs();
-                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
+                if (materialMusicWidget != null) materialMusicWidget.prepareWidget();
                 break;
             case 39:
                 // Without the media permission this returns before the ad loader is closed and the
@@ -8830,12 +8830,12 @@ if (purchase.getPurchaseState() != 1) {
                     return;
                 }
                 if (activeSession != null) activeSession.loadSongs();
-                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
+                if (materialMusicWidget != null) materialMusicWidget.prepareWidget();
                 break;
             case 40:
                 LauncherUtils.openGalleryPicker(this, 200);
                 if (activeSession != null) activeSession.loadSongs();
-                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
+                if (materialMusicWidget != null) materialMusicWidget.prepareWidget();
                 break;
             case 57:
                 // A denied camera request returns silently, with no toast.
@@ -8845,7 +8845,7 @@ if (purchase.getPurchaseState() != 1) {
             case 42:
                 LauncherUtils.openGalleryPicker(this, 300);
                 if (activeSession != null) activeSession.loadSongs();
-                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
+                if (materialMusicWidget != null) materialMusicWidget.prepareWidget();
                 break;
             default:
                 break;
@@ -9720,9 +9720,9 @@ if (purchase.getPurchaseState() != 1) {
                 if (this.activeSession != null) {
                     this.activeSession.loadSongs();
                 }
-                MaterialMusicWidget appWidgetHelper = this.appWidgetHelper;
-                if (appWidgetHelper != null) {
-                    appWidgetHelper.prepareWidget();
+                MaterialMusicWidget materialMusicWidget = this.materialMusicWidget;
+                if (materialMusicWidget != null) {
+                    materialMusicWidget.prepareWidget();
                 }
 
                 if (layoutAttributes != null && layoutAttributes.name != null) {
@@ -9750,8 +9750,8 @@ if (purchase.getPurchaseState() != 1) {
                 if (this.activeSession != null) {
                     this.activeSession.loadSongs();
                 }
-                if (this.appWidgetHelper != null) {
-                    this.appWidgetHelper.prepareWidget();
+                if (this.materialMusicWidget != null) {
+                    this.materialMusicWidget.prepareWidget();
                 }
                 return;
             case 38:
@@ -9767,8 +9767,8 @@ if (purchase.getPurchaseState() != 1) {
                     if (this.activeSession != null) {
                         this.activeSession.loadSongs();
                     }
-                    if (this.appWidgetHelper != null) {
-                        this.appWidgetHelper.prepareWidget();
+                    if (this.materialMusicWidget != null) {
+                        this.materialMusicWidget.prepareWidget();
                     }
                     return;
                 }
@@ -9781,9 +9781,9 @@ if (purchase.getPurchaseState() != 1) {
                 if (this.activeSession != null) {
                     this.activeSession.loadSongs();
                 }
-                MaterialMusicWidget appWidgetHelper2 = this.appWidgetHelper;
-                if (appWidgetHelper2 != null) {
-                    appWidgetHelper2.prepareWidget();
+                MaterialMusicWidget materialMusicWidget = this.materialMusicWidget;
+                if (materialMusicWidget != null) {
+                    materialMusicWidget.prepareWidget();
                 }
                 return;
             }
@@ -9807,9 +9807,9 @@ if (purchase.getPurchaseState() != 1) {
                 if (this.activeSession != null) {
                     this.activeSession.loadSongs();
                 }
-                MaterialMusicWidget appWidgetHelper3 = this.appWidgetHelper;
-                if (appWidgetHelper3 != null) {
-                    appWidgetHelper3.prepareWidget();
+                MaterialMusicWidget materialMusicWidget = this.materialMusicWidget;
+                if (materialMusicWidget != null) {
+                    materialMusicWidget.prepareWidget();
                 }
                 return;
             }
@@ -11211,15 +11211,15 @@ if (purchase.getPurchaseState() != 1) {
             activeSession = null;
         }
 
-        // release appWidgetHelper
-        if (appWidgetHelper != null) {
-            MediaPlayer player = appWidgetHelper.mediaPlayer;
+        // release materialMusicWidget
+        if (materialMusicWidget != null) {
+            MediaPlayer player = materialMusicWidget.mediaPlayer;
             if (player != null) {
                 player.release();
-                appWidgetHelper.mediaPlayer = null;
+                materialMusicWidget.mediaPlayer = null;
             }
-            appWidgetHelper.removeSeekbarCallbacks();
-            appWidgetHelper = null;
+            materialMusicWidget.removeSeekbarCallbacks();
+            materialMusicWidget = null;
         }
 
         // Cancel timers
