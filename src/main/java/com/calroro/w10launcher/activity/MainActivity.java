@@ -1559,7 +1559,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public CountDownTimer firstTimer;
     public CountDownTimer gamesAdapter;
     public NotificationAdapter delayedRunner;
-    public CameraManager.TorchCallback iconLoader;
+    public CameraManager.TorchCallback torchCallback;
     public volatile ArrayList pendingItems2;
 
     public AppUpdateManager appUpdateManager;
@@ -11099,10 +11099,10 @@ if (purchase.getPurchaseState() != 1) {
         try {
             // The callback is passed to the camera executor so its work can still run after this
             // activity is gone. The field is nulled so it is never passed on twice.
-            if (cameraManager != null && iconLoader != null) {
-                CameraManager.TorchCallback safeHelper = iconLoader;
+            if (cameraManager != null && torchCallback != null) {
+                CameraManager.TorchCallback safeHelper = torchCallback;
                 cameraExecutor.execute(new TaskDispatcher(cameraManager, safeHelper, (byte)24));
-                iconLoader = null;
+                torchCallback = null;
             }
         } catch (Exception e) {
             Logger.report("MainActivity", e);
