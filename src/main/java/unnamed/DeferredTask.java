@@ -370,7 +370,7 @@ public final class DeferredTask implements Runnable {
                     task.activity.appInfos.clear();
                     task.activity.appInfos.addAll(recentItems);
                     MainActivity mainActivity7 = task.activity;
-                    mainActivity7.homeScreen2 = IconLoaders.create(mainActivity7.activity);
+                    mainActivity7.iconLoader = IconLoaders.create(mainActivity7.activity);
                     if (task.activity.notificationsLayout.getVisibility() == 8 && !LauncherPrefs.isAuroraGlass(task.activity.activity)) {
                         task.activity.notificationsLayout.setVisibility(0);
                     }
@@ -396,7 +396,7 @@ public final class DeferredTask implements Runnable {
                             iconView = mainActivity8.avatarView;
                         }
                         if (recentAppsItem.isApp() && recentAppsItem.getInfoName() != null) {
-                            Picasso iconLoader = mainActivity8.homeScreen2;
+                            Picasso iconLoader = mainActivity8.iconLoader;
                             if (iconLoader != null) {
                                 try {
                                     // The URI carries the item's name, package and activity, and

@@ -1387,7 +1387,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public DragDismissLayout secondDismissLayout;
     public LinearLayout panelLayout;
     public LinearLayout controlsLayout;
-    public Picasso homeScreen2;
+    public Picasso iconLoader;
     public RelativeLayout rootLayout2;
     public PorterDuffColorFilter iconColorFilter;
     public boolean isTablet;
@@ -7859,9 +7859,9 @@ if (purchase.getPurchaseState() != 1) {
     public final void loadRecentThumbnail(ImageView view, int drawableResId) {
         // Themed thumbnails are used only with a loader and a non-default theme. The theme key is
         // the URI fragment, so each theme yields a distinct URI for the same drawable.
-        if (this.homeScreen2 != null && !ThemeManager.getTheme(activity).isDefault()) {
+        if (this.iconLoader != null && !ThemeManager.getTheme(activity).isDefault()) {
             try {
-                Picasso loader = this.homeScreen2;
+                Picasso loader = this.iconLoader;
                 Uri uri = Uri.fromParts("recent-res", String.valueOf(drawableResId),
                         ThemeManager.loadTheme(FileExplorerApp.getAppContext()).key());
                 loader.load(uri).into(view, null);
@@ -7870,7 +7870,7 @@ if (purchase.getPurchaseState() != 1) {
                 Log.w("RecentThumbs", "picasso shut down: " + e.getMessage());
             }
         }
-        Picasso loader = this.homeScreen2;
+        Picasso loader = this.iconLoader;
         if (loader != null) {
             if (view == null) {
                 ContinuationChecker.fail("view cannot be null.");
@@ -11111,7 +11111,7 @@ if (purchase.getPurchaseState() != 1) {
         // Clear references when finishing
         if (isFinishing()) {
             launchCoordinator = null;
-            homeScreen2 = null;
+            iconLoader = null;
         }
 
         // Release billing client
