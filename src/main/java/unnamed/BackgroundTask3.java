@@ -354,7 +354,7 @@ public final class BackgroundTask3 implements Runnable {
                     ImageView imageView = mainActivity2.calendarIcon;
                     File launcherDirectory = LauncherUtils.getFileToPaste();
                     BackgroundExecutor.execute(new StartDelayTask(mainActivity3, imageView, (byte) 7));
-                    ((MainActivity) this.owner).deskPanelLayer = new SignalStrengthListener((MainActivity) this.owner);
+                    ((MainActivity) this.owner).signalStrengthListener = new SignalStrengthListener((MainActivity) this.owner);
                     ((MainActivity) this.owner).telephonyManager = (TelephonyManager) ((MainActivity) this.owner).getSystemService("phone");
                     MainActivity listeningActivity = (MainActivity) this.owner;
                     TelephonyManager telephonyManager = listeningActivity.telephonyManager;
@@ -362,7 +362,7 @@ public final class BackgroundTask3 implements Runnable {
                         try {
                             // A failure to start listening is logged and does not stop the
                             // remaining setup.
-                            telephonyManager.listen(listeningActivity.deskPanelLayer, 256);
+                            telephonyManager.listen(listeningActivity.signalStrengthListener, 256);
                         } catch (Exception e6) {
                             Logger.logError("MainActivity", e6);
                         }

@@ -1555,7 +1555,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public static boolean isLocked;
     public Picasso launchCoordinator;
-    public SignalStrengthListener deskPanelLayer;
+    public SignalStrengthListener signalStrengthListener;
     public CountDownTimer firstTimer;
     public CountDownTimer gamesAdapter;
     public NotificationAdapter delayedRunner;
@@ -11183,8 +11183,8 @@ if (purchase.getPurchaseState() != 1) {
 
         // Telephone listener
         try {
-            if (telephonyManager != null && deskPanelLayer != null)
-                telephonyManager.listen(deskPanelLayer, PhoneStateListener.LISTEN_NONE);
+            if (telephonyManager != null && signalStrengthListener != null)
+                telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_NONE);
         } catch (Exception e) {
             Logger.report("MainActivity", e);
         }
