@@ -155,9 +155,9 @@ public final class MainActivityStartupTask implements Runnable {
                     if (ma.colorHelper.hasAnyOf(BatteryWidget.class,CalendarWidgetView.class,NoteWidgetView.class,ActivityWidgetView.class,PhotoWidgetView.class,MusicWidgetView.class)) {
                         ma.registerBatteryReceiver();
                     }
-                    AnimationLoader animHelper = ma.animHelper;
-                    if (animHelper != null) {
-                        BackgroundExecutor.post(new AnimationStartTask(animHelper, (byte) 1));
+                    AnimationLoader networkListener = ma.networkListener;
+                    if (networkListener != null) {
+                        BackgroundExecutor.post(new AnimationStartTask(networkListener, (byte) 1));
                     }
                     ma.cortanaExpandableLayout.setOnExpansionUpdateListener(new ExpansionListener(ma));
                     if (MathUtils.getBoolean(ma.activity, "refresh_grid_on_start9", true) && !LauncherPrefs.isFirstAppLoad(ma.activity)) {

@@ -1522,7 +1522,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public LinearLayout rotateLayout;
     public LinearLayout hiddenStartMenuText;
     public LinearLayout soundLayout;
-    public AnimationLoader animHelper;
+    public AnimationLoader networkListener;
     public LinearLayout mainHiddenIconsLayout;
     public CortanaAdapter cortanaAdapter;
     public LinearLayout startMenuMainLayout;
@@ -10945,7 +10945,7 @@ if (purchase.getPurchaseState() != 1) {
                 R.raw.sound_animation,
                 R.raw.background_animation};
         // The loader is built after both arrays are filled.
-        this.animHelper = new AnimationLoader(this, new MainActivityTask(this, (byte) 29));
+        this.networkListener = new AnimationLoader(this, new MainActivityTask(this, (byte) 29));
         this.airplaneLayout.setOnClickListener(this);
         this.wifiLayout.setOnClickListener(this);
         this.bluetoothLayout.setOnClickListener(this);
@@ -11147,7 +11147,7 @@ if (purchase.getPurchaseState() != 1) {
         }
 
         // Unregister wifi/callbacks
-        AnimationLoader wifiListener = animHelper;
+        AnimationLoader wifiListener = networkListener;
         if (wifiListener != null) {
             ((Handler) wifiListener.handler).removeCallbacksAndMessages(null);
             // stopped and registered change under the listener's monitor, so the network callback
