@@ -112,7 +112,6 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 RingtoneAdapter adapter = (RingtoneAdapter) this.target;
                 RingtoneItem ringtoneItem = (RingtoneItem) this.payload;
-                int i4 = this.tag;
                 // Discards the adapter's previous contents, then inserts the payload item as the
                 // first entry of the now empty adapter.
                 adapter.clear();
