@@ -86,11 +86,11 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 1:
                 ResultView resultView = (ResultView) this.target;
-                int i2 = this.tag;
+                int generation = this.tag;
                 TextView textView = (TextView) this.payload;
                 // Skips the step if the view has moved on to a newer generation since this was
                 // scheduled.
-                if (i2 == resultView.generation) {
+                if (generation == resultView.generation) {
                     textView.animate().scaleX(1.0f).scaleY(1.0f).setInterpolator(new OvershootInterpolator(3.0f)).setDuration(380).start();
                     resultView.playEffect(FeedbackEffect.NEW_BEST, 1.0f, 1.0f);
                     resultView.burstView.burst();
@@ -99,10 +99,10 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 2:
                 ResultView resultView2 = (ResultView) this.target;
-                int i3 = this.tag;
+                int generation2 = this.tag;
                 LinearLayout linearLayout = (LinearLayout) this.payload;
                 // Skips the step if the view has moved on to a newer generation.
-                if (i3 == resultView2.generation) {
+                if (generation2 == resultView2.generation) {
                     linearLayout.setTranslationY(resultView2.dp(10.0f));
                     linearLayout.animate().alpha(1.0f).translationY(0.0f).setDuration(260).start();
                     resultView2.playEffect(FeedbackEffect.COIN, 0.8f, 1.0f);
@@ -138,11 +138,11 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 5:
                 ProgressAnimView progressAnimView = (ProgressAnimView) this.target;
-                int i6 = this.tag;
+                int tick = this.tag;
                 Runnable runnable = (Runnable) this.payload;
                 // Runs only for the tick it was scheduled for, and never once the animation has
                 // finished.
-                if (i6 == progressAnimView.targetTick && !progressAnimView.finished) {
+                if (tick == progressAnimView.targetTick && !progressAnimView.finished) {
                     runnable.run();
                     progressAnimView.invalidate();
                     break;
