@@ -117,7 +117,7 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                 // Nothing is shared when the combined text is only whitespace. A toast is shown
                 // instead.
                 if (shareText.trim().isEmpty()) {
-                    Toast.makeText(context, R.string.ap_notes_share_empty, 0).show();
+                    Toast.makeText(context, R.string.ap_notes_share_empty, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     ViewKit.shareText(context, sharedNote.title.trim(), shareText);
@@ -442,14 +442,14 @@ public final class ActionClickListener5 implements android.view.View.OnClickList
                     if (pinMode.equals("set_pin")) {
                         // Toasts are skipped if the activity is finishing or destroyed.
                         if (!pinActivity.isFinishing() && !pinActivity.isDestroyed()) {
-                            MiscUtils.makeToast(pinActivity, R.string.pin_set_up, 0).show();
+                            MiscUtils.makeToast(pinActivity, R.string.pin_set_up, Toast.LENGTH_SHORT).show();
                         }
                         Object listener = pinDialogState.listener;
                         if (listener != null) {
                             ((EventListener) listener).onComplete();
                         }
                     } else if (!pinActivity.isFinishing() && !pinActivity.isDestroyed()) {
-                        MiscUtils.makeToast(pinActivity, R.string.pin_updated, 0).show();
+                        MiscUtils.makeToast(pinActivity, R.string.pin_updated, Toast.LENGTH_SHORT).show();
                     }
                     // The keyboard is hidden before the dialog is cancelled, while the input still
                     // has a window token.

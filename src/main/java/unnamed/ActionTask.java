@@ -145,9 +145,9 @@ public final class ActionTask implements Runnable {
               shareMain.reloadPinnedApps();
               if (shareFrag.lastCutFlag) {
                 if (!shareMain.isFinishing() && !shareMain.isDestroyed())
-                  MiscUtils.makeToast(shareMain, R.string.move_complete, 1).show();
+                  MiscUtils.makeToast(shareMain, R.string.move_complete, Toast.LENGTH_LONG).show();
               } else if (!shareMain.isFinishing() && !shareMain.isDestroyed())
-                MiscUtils.makeToast(shareMain, R.string.copy_complete, 1).show();
+                MiscUtils.makeToast(shareMain, R.string.copy_complete, Toast.LENGTH_LONG).show();
             }
             return;
           } else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.widget.Toast;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -36,7 +37,7 @@ public final class ActivityRef extends CustomTarget<Bitmap> {
     public void onLoadFailed(Drawable errorDrawable) {
         ImageViewerActivity viewer = (ImageViewerActivity) owner;
         if (!viewer.isFinishing() && !viewer.isDestroyed()) {
-            MiscUtils.makeToast(viewer, R.string.unable_to_set_wallpaper, 1).show();
+            MiscUtils.makeToast(viewer, R.string.unable_to_set_wallpaper, Toast.LENGTH_LONG).show();
         }
     }
 

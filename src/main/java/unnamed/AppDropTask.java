@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.home.HomeScreenView;
@@ -47,7 +48,7 @@ public final class AppDropTask implements Runnable {
             for (ViewItemEntity entity : inFolder) {
                 if (item.pkg != null && item.pkg.equals(entity.pkg) && "AppIcon".equals(entity.type)
                         && (item.infoName == null || item.infoName.equals(entity.infoName))) {
-                    activity.runOnUiThread(() -> MiscUtils.makeToast(activity, R.string.Shortcut_already_present, 0).show());
+                    activity.runOnUiThread(() -> MiscUtils.makeToast(activity, R.string.Shortcut_already_present, Toast.LENGTH_SHORT).show());
                     result.finish(false);
                     return;
                 }

@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.widget.Toast;
 
 import com.calroro.w10launcher.activity.MainActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -29,7 +30,7 @@ public final class CalendarDateListener implements OnDateSelectedListener {
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW).setData(uri.build()));
         } catch (RuntimeException e) {
-            MiscUtils.makeToast(activity, R.string.calendar_app_not_found, 1).show();
+            MiscUtils.makeToast(activity, R.string.calendar_app_not_found, Toast.LENGTH_LONG).show();
         }
     }
 }

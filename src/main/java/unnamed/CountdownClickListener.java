@@ -34,7 +34,7 @@ public final class CountdownClickListener implements View.OnClickListener {
                 String trim = preferences.getString("d_name", "").trim();
                 // A blank name after trimming stops here with a toast, and nothing is saved.
                 if (trim.isEmpty()) {
-                    Toast.makeText(context, R.string.ap_countdown_name_needed, 0).show();
+                    Toast.makeText(context, R.string.ap_countdown_name_needed, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 MultiTaskRunnable task = new MultiTaskRunnable(owner, trim, (byte) 0);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.calroro.w10launcher.FileExplorerApp;
 
@@ -53,7 +54,7 @@ public final class FolderCreator implements Runnable {
         }
         if (!done[0] && refusal[0] != 0) {
             final int message = refusal[0];
-            activity.runOnUiThread(() -> MiscUtils.makeToast(activity, message, 0).show());
+            activity.runOnUiThread(() -> MiscUtils.makeToast(activity, message, Toast.LENGTH_SHORT).show());
         }
         result.finish(done[0]);
     }

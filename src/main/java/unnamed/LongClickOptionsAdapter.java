@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,7 +66,7 @@ public final class LongClickOptionsAdapter extends RecyclerView.Adapter<LongClic
             } else if (main.appDetailItems.size() < 15) {
                 new Thread(new MainActivityHolder(main, app, (byte) 1)).start();
             } else {
-                MiscUtils.makeToast(main, R.string.taskbar_limit, 1).show();
+                MiscUtils.makeToast(main, R.string.taskbar_limit, Toast.LENGTH_LONG).show();
             }
         } else if (option == 2) {
             if (app.isHidden) {

@@ -280,7 +280,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         Context context2 = warrantyUtils.getContext();
                         Object[] objArr = new Object[1];
                         objArr[0] = exponent != 0 ? new StringBuilder(str2).append("e").append(exponent).toString() : str2;
-                        Toast.makeText(context, context2.getString(R.string.tl_constants_copied, objArr), 0).show();
+                        Toast.makeText(context, context2.getString(R.string.tl_constants_copied, objArr), Toast.LENGTH_SHORT).show();
                     }
                     UsageLogger.logEvent("tool_constants_copy");
                     return;

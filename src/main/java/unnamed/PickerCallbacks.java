@@ -56,7 +56,7 @@ public final class PickerCallbacks implements WallpaperDrawer, TimeListener, Dat
         // rejected with a toast and nothing is queued.
         long jQ = ViewKit.toEpochMillis(localDate, time);
         if (jQ <= System.currentTimeMillis()) {
-            Toast.makeText(context, R.string.ap_todo_due_past, 0).show();
+            Toast.makeText(context, R.string.ap_todo_due_past, Toast.LENGTH_SHORT).show();
             return;
         }
         ((ToolActivity) dateRefresher.getContext()).queueAction(new ToolTask(dateRefresher, todoEntry, jQ, (byte) 3));

@@ -121,7 +121,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
             pd.setTitle(rt.title);
             pd.showDialog();
         } else if (!Settings.System.canWrite(this.context)) {
-            Toast.makeText(this.context, "Permission required to set ringtone", 1).show();
+            Toast.makeText(this.context, "Permission required to set ringtone", Toast.LENGTH_LONG).show();
             Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
             intent.setData(Uri.parse("package:" + this.context.getPackageName()));
             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
@@ -181,7 +181,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                 }
             }
             if (success) {
-                Toast.makeText(activity, typeName + " applied successfully", 0).show();
+                Toast.makeText(activity, typeName + " applied successfully", Toast.LENGTH_SHORT).show();
                 Activity activity2 = this.context;
                 if (activity2 instanceof ThemesNewActivity) {
                     ((ThemesNewActivity) activity2).showInterstitial();
@@ -191,7 +191,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                 incrementApplyCount(rt, position);
                 return;
             }
-            Toast.makeText(activity, "Failed to apply " + typeName.toLowerCase(), 0).show();
+            Toast.makeText(activity, "Failed to apply " + typeName.toLowerCase(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -231,7 +231,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
                 e.printStackTrace();
             }
         }
-        Toast.makeText(activity, "Failed to download audio file", 0).show();
+        Toast.makeText(activity, "Failed to download audio file", Toast.LENGTH_SHORT).show();
     }
 
     private void onPlayClick(int position, RingtoneItem rt, View v) {
@@ -338,7 +338,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
             // icon.
             this.currentLoadingPosition = -1;
             notifyItemChanged(position);
-            Toast.makeText(this.context, "Could not play audio", 0).show();
+            Toast.makeText(this.context, "Could not play audio", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -364,7 +364,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.Ringto
      * Returning false makes MediaPlayer also call the completion listener afterwards.
      */
     private boolean onPlayerError(MediaPlayer player, int what, int extra) {
-        Toast.makeText(this.context, "Error playing audio", 0).show();
+        Toast.makeText(this.context, "Error playing audio", Toast.LENGTH_SHORT).show();
         int oldLoadingPos = this.currentLoadingPosition;
         int oldPlayingPos = this.currentPlayingPosition;
         this.currentLoadingPosition = -1;

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.view.ViewCompat;
 
@@ -960,7 +961,7 @@ public final class SearchPanel extends LinearLayout {
             action.run();
         } catch (RuntimeException e) {
             Logger.error(TAG, e);
-            MiscUtils.makeToast(activity, R.string.something_went_wrong, 1).show();
+            MiscUtils.makeToast(activity, R.string.something_went_wrong, Toast.LENGTH_LONG).show();
         }
     }
 

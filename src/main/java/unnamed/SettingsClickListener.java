@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -62,7 +63,7 @@ public final class SettingsClickListener implements View.OnClickListener, Comple
             activity.binding.setSettings(WeatherUtils.loadSettings(activity));
             activity.setResult(Activity.RESULT_OK);
         } else {
-            MiscUtils.makeToast(activity, R.string.enable_location, 0).show();
+            MiscUtils.makeToast(activity, R.string.enable_location, Toast.LENGTH_SHORT).show();
         }
     }
 }

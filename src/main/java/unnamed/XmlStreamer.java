@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.real.launcher.wp.ten.R;
 
 import java.util.ArrayList;
@@ -24,7 +26,7 @@ public final class XmlStreamer implements IconCallback {
         android.app.Activity activity = (android.app.Activity) this.context;
         if (list.isEmpty()) {
             if (!activity.isFinishing() && !activity.isDestroyed()) {
-                MiscUtils.makeToast(activity, R.string.locked_apps_not_found, 1).show();
+                MiscUtils.makeToast(activity, R.string.locked_apps_not_found, Toast.LENGTH_LONG).show();
             }
         } else {
             new PinDialog(activity).show();

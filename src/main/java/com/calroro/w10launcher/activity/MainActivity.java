@@ -4079,7 +4079,7 @@ if (purchase.getPurchaseState() != 1) {
       // If no activity can handle the bind request, the reserved widget id is released so it is
       // not left allocated.
       deleteWidgetId(pendingWidgetId);
-      Toast.makeText(this.activity, R.string.device_not_supported, 1).show();
+      Toast.makeText(this.activity, R.string.device_not_supported, Toast.LENGTH_LONG).show();
     }
   }
 
