@@ -23,6 +23,7 @@ import android.os.Handler;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.view.Surface;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -728,7 +729,7 @@ public final class BackgroundTask implements Runnable {
                 PreviewIconAdapter adapter = (PreviewIconAdapter) second;
                 File iconDir = (File) third;
                 // 8 is View.GONE.
-                activity.previewLoading.setVisibility(8);
+                activity.previewLoading.setVisibility(View.GONE);
                 adapter.iconDir = iconDir;
                 adapter.reload();
                 return;

@@ -55,7 +55,7 @@ public final class NotificationActionClickListener implements View.OnClickListen
                     return;
                 }
                 input.setText("");
-                actionsLayout.setVisibility(8);
+                actionsLayout.setVisibility(View.GONE);
                 return;
         }
     }

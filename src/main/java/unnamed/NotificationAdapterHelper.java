@@ -72,7 +72,7 @@ public final class NotificationAdapterHelper extends RecyclerView.Adapter<Notifi
         boolean expandable = notification.actions != null || !notification.keyMap.isEmpty() || !isEmptyText(notification.bigText);
         holder.arrowIcon.setVisibility(expandable ? 0 : 4);
         holder.expandedLayout.setVisibility(8);
-        holder.divider.setVisibility(8);
+        holder.divider.setVisibility(View.GONE);
         holder.contentLayout.removeAllViews();
         addSimpleContent(notification, holder.contentLayout);
         holder.itemView.setOnClickListener(new NotificationClickListener(this, holder, notification, (byte) 0));
@@ -91,12 +91,12 @@ public final class NotificationAdapterHelper extends RecyclerView.Adapter<Notifi
         } else if (notification.icon != null) {
             icon.setImageBitmap(notification.icon);
         } else {
-            icon.setVisibility(8);
+            icon.setVisibility(View.GONE);
         }
         setTextOrHide(row.findViewById(R.id.tv_app_title), notification.app_name);
         setTextOrHide(row.findViewById(R.id.tv_text), notification.tv_title);
-        row.findViewById(R.id.sub_tv_text).setVisibility(8);
-        row.findViewById(R.id.arrow_iv).setVisibility(8);
+        row.findViewById(R.id.sub_tv_text).setVisibility(View.GONE);
+        row.findViewById(R.id.arrow_iv).setVisibility(View.GONE);
         ImageView picture = row.findViewById(R.id.notification_picture);
         picture.setImageBitmap(notification.picture);
         column.addView(row);
@@ -105,7 +105,7 @@ public final class NotificationAdapterHelper extends RecyclerView.Adapter<Notifi
     /** A group child's actions, shown in its sub-row's action container. */
     public final void bindNotification(Notification notification, LinearLayout container) {
         container.removeAllViews();
-        container.setVisibility(0);
+        container.setVisibility(View.VISIBLE);
         addActionViews(notification, container);
     }
 
