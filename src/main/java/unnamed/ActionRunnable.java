@@ -656,7 +656,7 @@ public final class ActionRunnable implements Runnable {
             case 15: {
                 MenuClickListener menuClickListener = (MenuClickListener) ((ActionRunnable) this.target).target;
                 GridItemAdapter fileOperationCallback = (GridItemAdapter) menuClickListener.target;
-                ((Activity) fileOperationCallback.activity).setResult(-1);
+                ((Activity) fileOperationCallback.activity).setResult(Activity.RESULT_OK);
                 ((Activity) fileOperationCallback.activity).finish();
                 return;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -29,7 +30,7 @@ public final class AppActionHolder implements View.OnClickListener {
                 editor.putInt("color_pos", -1);
                 editor.putString("startmenu_color", "");
                 editor.apply();
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finishWithResult();
         }
     }
