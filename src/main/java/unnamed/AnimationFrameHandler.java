@@ -36,7 +36,7 @@ public final class AnimationFrameHandler {
     public final CallbackProvider callbackProvider = new CallbackProvider();
     public final ChoreographerHolder frameScheduler = new ChoreographerHolder();
     public final SwitchRunnable frameRunnable = new SwitchRunnable(this, (byte) 6);
-    public final ScaleListener scaleListener = Build.VERSION.SDK_INT >= 33 ? new ScaleListener() : null;
+    public final ScaleListener scaleListener = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new ScaleListener() : null;
     public float durationScale = 1.0F;
     public boolean listDirty;
 

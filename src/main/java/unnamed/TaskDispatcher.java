@@ -370,7 +370,7 @@ public final class TaskDispatcher implements Runnable {
                     // empty.
                     File[] listFiles = android.os.Environment.getExternalStorageDirectory().listFiles();
                     // True unless storage access is granted and the storage root has files.
-                    booleanCallback.onResult(!((Build.VERSION.SDK_INT > 29 ? LauncherUtils.checkAndroidRStoragePermission(mainActivity6.activity, -1) : PermissionUtils2.hasPermission(mainActivity6.activity, MainActivity.storagePermissions)) && (listFiles != null && listFiles.length != 0)));
+                    booleanCallback.onResult(!((Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ? LauncherUtils.checkAndroidRStoragePermission(mainActivity6.activity, -1) : PermissionUtils2.hasPermission(mainActivity6.activity, MainActivity.storagePermissions)) && (listFiles != null && listFiles.length != 0)));
                     return;
                 } catch (Exception e) {
                     Logger.logError("MainActivity", e);

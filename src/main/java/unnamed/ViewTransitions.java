@@ -60,7 +60,7 @@ public final class ViewTransitions {
                 Map.Entry saved = (Map.Entry) entry;
                 ((View) saved.getKey()).setAlpha((Float) saved.getValue() * (1.0F - value));
             }
-        } else if (Build.VERSION.SDK_INT >= 31) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (solidOnly) {
                 activity.getWindow().setBackgroundBlurRadius((int) (value * LIVE_RADIUS));
             } else {

@@ -45,7 +45,7 @@ public final class GamesClickListener implements View.OnClickListener {
                 a.rebuildContent();
                 return;
             case 4:
-                if (Build.VERSION.SDK_INT >= 33 && PermissionUtil.checkPermission(a,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && PermissionUtil.checkPermission(a,
                         Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     a.resultLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 } else {

@@ -112,7 +112,7 @@ public final class AppReminders extends BroadcastReceiver {
         // Prayer times are booked a few days ahead; each one that fires books the days after it.
         if (tool == ReminderType.PRAYER) PrayerTimeCalculator.schedulePrayerNotifications(context);
         // Android 13+: nothing is shown without POST_NOTIFICATIONS.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(context,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context,
                 Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) return;
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm == null) return;

@@ -262,7 +262,7 @@ public final class ToolActivity extends ToolHost {
      * notification will not show. Before Android 13 there is nothing to ask.
      */
     public final void runWithNotificationPermission(Runnable action) {
-        if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(this,
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(this,
                 Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             action.run();
             return;
