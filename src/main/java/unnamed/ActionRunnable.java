@@ -656,21 +656,21 @@ public final class ActionRunnable implements Runnable {
             case 15: {
                 MenuClickListener menuClickListener = (MenuClickListener) ((ActionRunnable) this.target).target;
                 GridItemAdapter fileOperationCallback = (GridItemAdapter) menuClickListener.target;
-                ((Activity) fileOperationCallback.activity).setResult(Activity.RESULT_OK);
-                ((Activity) fileOperationCallback.activity).finish();
+                fileOperationCallback.activity.setResult(Activity.RESULT_OK);
+                fileOperationCallback.activity.finish();
                 return;
             }
             case 16: {
                 MenuClickListener menuClickListener2 = (MenuClickListener) this.target;
                 GridItemAdapter gridItemAdapter = (GridItemAdapter) menuClickListener2.target;
-                ChooseActionActivity chooseActionActivity3 = (ChooseActionActivity) ((Activity) gridItemAdapter.activity);
+                ChooseActionActivity chooseActionActivity3 = (ChooseActionActivity) gridItemAdapter.activity;
                 // Any previous binding for this gesture is removed before the single app entry is
                 // inserted, so a gesture maps to one action.
                 chooseActionActivity3.gestureHandler.deleteItemByGesture(chooseActionActivity3.gestureName);
                 GestureEntry[] items = new GestureEntry[1];
                 GestureEntry appDetailItem = new GestureEntry();
                 AppDetail app = (AppDetail) menuClickListener2.payload;
-                ChooseActionActivity chooseActionActivity4 = (ChooseActionActivity) ((Activity) gridItemAdapter.activity);
+                ChooseActionActivity chooseActionActivity4 = (ChooseActionActivity) gridItemAdapter.activity;
                 appDetailItem.setUserId(app.userId);
                 appDetailItem.setGestureName(chooseActionActivity4.gestureName);
                 appDetailItem.setGestureActionType("app");
@@ -681,7 +681,7 @@ public final class ActionRunnable implements Runnable {
                 appDetailItem.setCurrentUser(app.isCurrentUser);
                 items[0] = appDetailItem;
                 chooseActionActivity4.gestureHandler.insert(items);
-                ((Activity) gridItemAdapter.activity).runOnUiThread(new ActionRunnable(this, (byte) 15));
+                gridItemAdapter.activity.runOnUiThread(new ActionRunnable(this, (byte) 15));
                 return;
             }
             case 18: {

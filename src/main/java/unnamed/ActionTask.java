@@ -519,14 +519,14 @@ public final class ActionTask implements Runnable {
 
       case 27: {
         final DatabaseHolder runnableHolder = (DatabaseHolder) ((WorkerHolder) this.target).extra;
-        ((MainActivity) (Activity) ((PinDialog)((ActionTask) ((UninstallRunnable)
+        ((MainActivity) ((PinDialog)((ActionTask) ((UninstallRunnable)
                                                                     runnableHolder.second).task).target)
                            .activity)
             .checkNetworkState(Boolean.FALSE);
-        ((MainActivity) (Activity)  ((PinDialog)((ActionTask) ((UninstallRunnable)
+        ((MainActivity) ((PinDialog)((ActionTask) ((UninstallRunnable)
                                                                     runnableHolder.second).task).target)
             .activity).homeScreen.refreshItems(null);
-        ((MainActivity) (Activity)  ((PinDialog)((ActionTask) ((UninstallRunnable)
+        ((MainActivity) ((PinDialog)((ActionTask) ((UninstallRunnable)
                                                                     runnableHolder.second).task).target)
             .activity).appListAdapter2.refresh();
         return;

@@ -202,13 +202,13 @@ public final class ClockTickingView extends DesktopView {
     public int carAt(float x, float y) {
         int c = (int) Math.floor((x - left) / cell), r = (int) Math.floor((y - top) / cell);
         if (r < 0 || c < 0 || r >= N || c >= N) return -1;
-        return occupancy((int[]) data.values, positions)[r * N + c] - 1;
+        return occupancy(data.values, positions)[r * N + c] - 1;
     }
 
     @Override
     public void handleTouch(MotionEvent event) {
         if (!ready || cell <= 0) return;
-        int[] cars = (int[]) data.values;
+        int[] cars = data.values;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragCar = carAt(event.getX(), event.getY());
@@ -255,7 +255,7 @@ public final class ClockTickingView extends DesktopView {
         long seconds = elapsed / 1000L;
         canvas.drawText(seconds / 60 + ":" + String.format(java.util.Locale.US, "%02d", seconds % 60), getWidth() / 2f, top - dp(16), textPaint);
         if (!ready) return;
-        int[] cars = (int[]) data.values;
+        int[] cars = data.values;
         long now = now();
         for (int i = 0; i < cars.length; i++) {
             int shift = positions[i] + (i == dragCar ? dragCells : 0);

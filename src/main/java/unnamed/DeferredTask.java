@@ -168,7 +168,7 @@ public final class DeferredTask implements Runnable {
                 return;
             }
             case 10:
-                ((AppDetailCallback) ((AppLaunchCallback) this.target).listener).onResult((ViewItem) this.payload);
+                ((AppLaunchCallback) this.target).listener.onResult((ViewItem) this.payload);
                 return;
             case 11: {
                 MainActivity mainActivity2 = (MainActivity) this.target;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
-
 import androidx.activity.result.ActivityResultCallback;
 
 import com.calroro.w10launcher.games.GameReminder;
@@ -55,7 +53,7 @@ public final class GamesCallback implements QueryListener, ActivityResultCallbac
 
     /** Stores the reminder switch in the games progress and schedules the next reminder. */
     public static void enableReminder(GamesActivity activity) {
-        ((SharedPreferences) activity.gameStats.prefs).edit().putBoolean("reminder", true).apply();
+        activity.gameStats.prefs.edit().putBoolean("reminder", true).apply();
         GameReminder.scheduleReminder(activity);
         activity.refreshIfActive();
     }

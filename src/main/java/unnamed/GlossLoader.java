@@ -66,7 +66,7 @@ public final class GlossLoader implements Runnable {
             if (state.cancelled) {
                 return;
             }
-            ImageView view = (ImageView) state.view;
+            ImageView view = state.view;
             view.setImageBitmap(gloss);
             view.animate().alpha(1f).setDuration(400L).start();
         });

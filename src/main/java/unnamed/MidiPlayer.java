@@ -64,7 +64,7 @@ public final class MidiPlayer implements Runnable, EventListener {
     public final int computeScrollAmount(RecyclerView recyclerView, int viewSize, int outOfBounds, long msSinceStart) {
         int maxScroll = (int) (20.0f * recyclerView.getResources().getDisplayMetrics().density);
         float ratio = Math.min(1.0f, Math.abs(outOfBounds) / (float) viewSize);
-        float capped = (float) Math.signum(outOfBounds) * maxScroll * (float) Math.pow(ratio, 5);
+        float capped = Math.signum(outOfBounds) * maxScroll * (float) Math.pow(ratio, 5);
         float time = msSinceStart > 2000 ? 1.0f : msSinceStart / 2000.0f;
         int value = (int) (capped * (float) Math.pow(time, 5));
         if (value == 0) {

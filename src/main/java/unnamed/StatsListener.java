@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.SharedPreferences;
-
 import com.calroro.w10launcher.games.GamesActivity;
 
 /** Outcome of sending the games progress, by kind: 1 from the games hub; a sent day is not sent again. */
@@ -17,7 +15,7 @@ public final class StatsListener implements FetchConsumer {
     @Override
     public void accept(AppDatabaseHolder result) {
         if (result.isSuccessful()) {
-            ((SharedPreferences) activity.gameStats.prefs).edit().putLong("synced_day", DrawerState.today()).apply();
+            activity.gameStats.prefs.edit().putLong("synced_day", DrawerState.today()).apply();
         }
     }
 }

@@ -102,7 +102,7 @@ public class TabStrip {
             int width = grid.paddingX * 2 + grid.columns * (grid.cellWidth + grid.gap) - grid.gap;
             int height = grid.paddingY * 2 + grid.rows * (grid.cellHeight + grid.gap) - grid.gap;
             HomeRepository.placeFreeWidgets(items, iconRects, width, height, density);
-            HomeRepository.saveItemPositions(activity, (ArrayList<FolderItem>) result.placed, grid, page);
+            HomeRepository.saveItemPositions(activity, result.placed, grid, page);
         }
         callback.onItemsLoaded(items);
     }

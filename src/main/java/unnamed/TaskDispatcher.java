@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.android.billingclient.api.BillingClient;
@@ -174,8 +173,8 @@ public final class TaskDispatcher implements Runnable {
                 // A cancelled fade leaves the view untouched, so a late bitmap does not replace
                 // newer content.
                 if (!fadeState.cancelled) {
-                    ((ImageView) fadeState.view).setImageBitmap(bitmap3);
-                    ((ImageView) fadeState.view).animate().alpha(1.0f).setDuration(280L).start();
+                    fadeState.view.setImageBitmap(bitmap3);
+                    fadeState.view.animate().alpha(1.0f).setDuration(280L).start();
                 }
                 return;
             case 8:
@@ -404,7 +403,7 @@ public final class TaskDispatcher implements Runnable {
             case 26:
                 GpidStore uri3 = (GpidStore) this.target;
                 Bitmap bitmap4 = (Bitmap) this.argument;
-                MainActivity mainActivity8 = (MainActivity) uri3.activity;
+                MainActivity mainActivity8 = uri3.activity;
                 File file3 = new File(mainActivity8.getFilesDir().getAbsolutePath() + File.separator + "unsent" + File.separator);
                 if (!file3.exists()) {
                     file3.mkdirs();
@@ -416,7 +415,7 @@ public final class TaskDispatcher implements Runnable {
             case 27:
                 GpidStore uri4 = (GpidStore) this.target;
                 File file4 = (File) this.argument;
-                MainActivity mainActivity9 = (MainActivity) uri4.activity;
+                MainActivity mainActivity9 = uri4.activity;
                 boolean started11 = MainActivity.isActivityStarted;
                 // The saved file is stored and loaded only when the activity reports that it has a
                 // wallpaper.

@@ -11,9 +11,7 @@ import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.widget.ImageView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.graphics.PathParser;
 
 import com.real.launcher.wp.ten.R;
@@ -38,7 +36,7 @@ public final class WheelBitmapTask implements Runnable {
         switch (kind) {
             case 0:
                 // draws the twelve segment labels onto the wheel image
-                Drawable drawable = ((ImageView) wheelDialog.binding.ivWheelIn).getDrawable();
+                Drawable drawable = wheelDialog.binding.ivWheelIn.getDrawable();
                 if (drawable != null) {
                     int intrinsicWidth = drawable.getIntrinsicWidth();
                     int intrinsicHeight = drawable.getIntrinsicHeight();
@@ -87,7 +85,7 @@ public final class WheelBitmapTask implements Runnable {
                             canvas.drawTextOnPath(label, path, 0.0f, rect.height() / 2.0f, paint);
                             canvas.restore();
                         }
-                        ((ImageView) wheelDialog.binding.ivWheelIn).setImageBitmap(bitmap);
+                        wheelDialog.binding.ivWheelIn.setImageBitmap(bitmap);
                         return;
                     }
                     return;
@@ -105,8 +103,8 @@ public final class WheelBitmapTask implements Runnable {
                 return;
             case 2:
                 // paints the notched panel background scaled from a 310x523 outline
-                int width = ((ConstraintLayout) wheelDialog.binding.clDialogContent).getWidth();
-                int height = ((ConstraintLayout) wheelDialog.binding.clDialogContent).getHeight();
+                int width = wheelDialog.binding.clDialogContent.getWidth();
+                int height = wheelDialog.binding.clDialogContent.getHeight();
                 // Nothing is painted until the container has been laid out with a non-zero size.
                 if (width > 0 && height > 0) {
                     Bitmap background = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -133,7 +131,7 @@ public final class WheelBitmapTask implements Runnable {
                     strokePaint.setStrokeWidth(scaleX * 2.0f);
                     strokePaint.setColor(Color.parseColor("#66FFFFFF"));
                     bgCanvas.drawPath(outline, strokePaint);
-                    ((ConstraintLayout) wheelDialog.binding.clDialogContent).setBackground(new BitmapDrawable(wheelDialog.getContext().getResources(), background));
+                    wheelDialog.binding.clDialogContent.setBackground(new BitmapDrawable(wheelDialog.getContext().getResources(), background));
                     return;
                 }
                 return;

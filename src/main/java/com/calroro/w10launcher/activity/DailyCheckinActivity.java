@@ -69,18 +69,18 @@ public class DailyCheckinActivity extends ToolHost {
     }
 
     public final void updateStreakViews() {
-        ((TextView) binding.tvDay).setText(getString(R.string.day_text, currentStreakDay));
+        binding.tvDay.setText(getString(R.string.day_text, currentStreakDay));
         // Five per streak day, e.g. day 3 shows 15.
         int totalReward = currentStreakDay * 5;
-        ((TextView) binding.tvDiscountReward).setText(getString(R.string.discount_reward_text, totalReward));
+        binding.tvDiscountReward.setText(getString(R.string.discount_reward_text, totalReward));
 
-        setRoundedBackground(((LinearLayout) binding.llReward1));
-        setRoundedBackground(((LinearLayout) binding.llReward2));
+        setRoundedBackground(binding.llReward1);
+        setRoundedBackground(binding.llReward2);
 
         // Row i (counting from 0) stands for streak day i + 1. With canClaim on day 3, rows 0 and
         // 1 are active; once day 3 is claimed, rows 0 to 2 are.
-        for (int i = DEFAULT_STREAK_ZERO; i < ((LinearLayout) binding.llStreak).getChildCount(); i++) {
-            View child = ((LinearLayout) binding.llStreak).getChildAt(i);
+        for (int i = DEFAULT_STREAK_ZERO; i < binding.llStreak.getChildCount(); i++) {
+            View child = binding.llStreak.getChildAt(i);
             if (child instanceof ViewGroup) {
                 ImageView iv = null;
                 TextView tv = null;
@@ -112,13 +112,13 @@ public class DailyCheckinActivity extends ToolHost {
 
         // A claimed day leaves the button disabled and at half opacity until the next day starts.
         if (canClaim) {
-            ((Button) binding.btnClaim).setEnabled(true);
-            ((Button) binding.btnClaim).setText(R.string.claim_button_text);
-            ((Button) binding.btnClaim).setAlpha(1.0f);
+            binding.btnClaim.setEnabled(true);
+            binding.btnClaim.setText(R.string.claim_button_text);
+            binding.btnClaim.setAlpha(1.0f);
         } else {
-            ((Button) binding.btnClaim).setEnabled(false);
-            ((Button) binding.btnClaim).setText(getString(R.string.claimed));
-            ((Button) binding.btnClaim).setAlpha(0.5f);
+            binding.btnClaim.setEnabled(false);
+            binding.btnClaim.setText(getString(R.string.claimed));
+            binding.btnClaim.setAlpha(0.5f);
         }
     }
 

@@ -373,7 +373,7 @@ public class LauncherSettingsActivity extends ToolHost implements View.OnClickLi
         progressDialog.setMessage(launcherActivity.getString(R.string.loading_form));
 
         // Build the settings catalogue from an inline JSON string.
-        SettingsSearchObj searchObj = (SettingsSearchObj) new Gson()
+        SettingsSearchObj searchObj = new Gson()
                 .fromJson("{\"settings_search\":[" +
                         "{\"name\":\"Remove Ads\",\"pos\":\"0\"}," +
                         "{\"name\":\"Theme / Icon Pack\",\"pos\":\"0\"}," +

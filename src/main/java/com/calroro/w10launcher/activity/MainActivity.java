@@ -4191,7 +4191,7 @@ if (purchase.getPurchaseState() != 1) {
             // re-inserted after it. Moving this loop after that task would read whatever the task
             // leaves behind. A row is kept only when its package is not excluded and its activity
             // name is non-null, non-empty and not in ItemLabels.
-            for (StartMenuAppInfo entity : (List<StartMenuAppInfo>) db.startMenuLifeDao().getAll()) {
+            for (StartMenuAppInfo entity : db.startMenuLifeDao().getAll()) {
                 if (!excludedPackages.contains(entity.getPkg())) {
                     String activityName = entity.getInfoName();
                     if (activityName != null && !activityName.isEmpty() && !ItemLabels.isKnown(entity.getInfoName())) {
@@ -4217,7 +4217,7 @@ if (purchase.getPurchaseState() != 1) {
             ArrayList legacyThemeItems = new ArrayList<>();
             // Same read, run, insert, re-insert order as the icon table, but the keep test here is
             // only that ItemLabels does not contain the activity name.
-            for (AppInfo info : (List<AppInfo>) db.startMenuPlayDao().getAll()) {
+            for (AppInfo info : db.startMenuPlayDao().getAll()) {
                 if (!ItemLabels.isKnown(info.infoName)) {
                     legacyThemeItems.add(info);
                 }
@@ -4246,7 +4246,7 @@ if (purchase.getPurchaseState() != 1) {
                 DBUtil.performBlocking((AppDatabase_Impl) themeInfoDao.database, false, true, new ThemeInfoInsertTask(themeInfoDao, legacy, (byte) 0));
             }
             ArrayList legacyTaskBarItems = new ArrayList<>();
-            for (StartMenuAppsSectionEntity bar : (List<StartMenuAppsSectionEntity>) db.startMenuAppsDao().getAll()) {
+            for (StartMenuAppsSectionEntity bar : db.startMenuAppsDao().getAll()) {
                 if (!ItemLabels.isKnown(bar.infoName)) {
                     legacyTaskBarItems.add(bar);
                 }
@@ -11195,7 +11195,7 @@ if (purchase.getPurchaseState() != 1) {
 
         // remove delayed runnables
         if (delayedRunner != null)
-            ((Handler) delayedRunner.handler).removeCallbacks((ActionRunnable) delayedRunner.updateRunnable);
+            delayedRunner.handler.removeCallbacks((ActionRunnable) delayedRunner.updateRunnable);
 
         // Release media players
         if (activeSession != null) {

@@ -38,7 +38,7 @@ public final class GamesClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // The reward is 20 XP plus 5 per streak day, up to 10 days, as the row shows.
-                SharedPreferences prefs = (SharedPreferences) a.gameStats.prefs;
+                SharedPreferences prefs = a.gameStats.prefs;
                 int reward = 20 + Math.min(a.gameStats.currentStreak(), 10) * 5;
                 prefs.edit().putInt("xp", prefs.getInt("xp", 0) + reward)
                         .putLong("reward_day", DrawerState.today()).apply();
