@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 7 (issue 10): the background app load leaves allApps, which the start menu reads on the UI thread, to the UI thread. */
+/** Job 7: the background app load leaves allApps, which the start menu reads on the UI thread, to the UI thread. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FirstLoadTaskTest {

@@ -67,9 +67,9 @@ public class AppOptionsTest {
     }
 
     /**
-     * Issue 42: Hide with no PIN opens Set PIN; a subscriber's hidden apps leave the start menu at once and stay out over
+     * Hide with no PIN opens Set PIN; a subscriber's hidden apps leave the start menu at once and stay out over
      * a restart; shown again (Settings, Show hidden apps), one is unhidden from its options and comes back, and the other
-     * stays shown in the start menu after the next restart (issue 45).
+     * stays shown in the start menu after the next restart.
      */
     @Test
     public void hiddenAppsLeaveTheStartMenuUntilUnhidden() throws Exception {

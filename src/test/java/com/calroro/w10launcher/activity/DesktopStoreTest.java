@@ -37,7 +37,7 @@ import unnamed.FolderItem;
 import unnamed.PrefsUtil;
 import unnamed.ViewItemEntity;
 
-/** Issues 27 and 32: what the widget menu, an uninstall and a shortcut add change on the desktop is stored, and stays after a restart. */
+/** What the widget menu, an uninstall and a shortcut add change on the desktop is stored, and stays after a restart. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DesktopStoreTest {
@@ -75,7 +75,7 @@ public class DesktopStoreTest {
     }
 
     /**
-     * Job 18 (issue 32): Clock and Search placed, the clock made narrower, reset and removed: each icon is stored in the
+     * Job 18: Clock and Search placed, the clock made narrower, reset and removed: each icon is stored in the
      * cell it shows, clear of the widgets, each widget as it shows, and the icons keep their cells over a restart.
      */
     @Test

@@ -116,7 +116,7 @@ public class HiddenLockedAppsTest {
         assertEquals("com.example.bank", launched.getComponent().getPackageName());
     }
 
-    /** Issue 42: with no PIN yet, the file-manager and launcher lock switches open Set PIN; a mismatch is refused, and the first PIN set turns the lock on. */
+    /** With no PIN yet, the file-manager and launcher lock switches open Set PIN; a mismatch is refused, and the first PIN set turns the lock on. */
     @Test
     public void firstPinSetTurnsTheLockOn() throws Exception {
         MainActivity launcher = DesktopHomeTest.startPaid();

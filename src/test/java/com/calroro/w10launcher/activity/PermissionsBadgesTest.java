@@ -34,7 +34,7 @@ import unnamed.AppClickListener;
 import unnamed.TileLabelView;
 
 /**
- * Issue 28: a granted permission reaches the launcher's continuation at once (job 22's music widget, request 39); a
+ * A granted permission reaches the launcher's continuation at once (job 22's music widget, request 39); a
  * badge's shown and stored counts clear together by package (job 39); a new user's start menu holds the default tool,
  * game and app tiles, each opening its screen (job 7).
  */

@@ -48,7 +48,7 @@ import unnamed.ReminderType;
 import unnamed.ViewKit;
 
 /**
- * Jobs 49 and 50 (issue 29): the cards and countdown pages opened from the tools hub add and
+ * Jobs 49 and 50: the cards and countdown pages opened from the tools hub add and
  * change their items; a countdown that notifies books its reminder, whose notification opens the
  * countdown page; a long-pressed note offers edit and delete.
  */

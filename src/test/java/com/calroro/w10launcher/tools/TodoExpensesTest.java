@@ -47,10 +47,10 @@ import unnamed.ReminderType;
 import unnamed.TodoItem;
 
 /**
- * Jobs 49 and 50 (issue 29): the to-do and expenses pages, opened by their start-menu keys, add,
+ * Jobs 49 and 50: the to-do and expenses pages, opened by their start-menu keys, add,
  * tick, clear and switch to-do lists with a task's reminder, and add, price in a picked currency
- * and delete expenses; their task names and typed text, and the other pages' draft fields, are readable (issue 34),
- * as are the to-do date and the typed text of the study and warranty tools (issue 38).
+ * and delete expenses; their task names and typed text, and the other pages' draft fields, are readable,
+ * as are the to-do date and the typed text of the study and warranty tools.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TodoExpensesTest {

@@ -42,7 +42,7 @@ import unnamed.TriviaView;
 import unnamed.WorkoutTimerTool;
 
 /**
- * Job 49 (issue 22 items 1 and 4): the hub names its categories, and its learn, music, health and
+ * Job 49: the hub names its categories, and its learn, music, health and
  * photo tiles open tool screens that do what their names say.
  */
 @RunWith(RobolectricTestRunner.class)
