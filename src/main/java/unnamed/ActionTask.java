@@ -145,9 +145,9 @@ public final class ActionTask implements Runnable {
               shareMain.reloadPinnedApps();
               if (shareFrag.lastCutFlag) {
                 if (!shareMain.isFinishing() && !shareMain.isDestroyed())
-                  MiscUtils.makeToast(shareMain, R.string.move_complete, 1).show();
+                  MiscUtils.makeToast(shareMain, R.string.move_complete, Toast.LENGTH_LONG).show();
               } else if (!shareMain.isFinishing() && !shareMain.isDestroyed())
-                MiscUtils.makeToast(shareMain, R.string.copy_complete, 1).show();
+                MiscUtils.makeToast(shareMain, R.string.copy_complete, Toast.LENGTH_LONG).show();
             }
             return;
           } else {
@@ -519,14 +519,14 @@ public final class ActionTask implements Runnable {
 
       case 27: {
         final DatabaseHolder runnableHolder = (DatabaseHolder) ((WorkerHolder) this.target).extra;
-        ((MainActivity) (Activity) ((PinDialog)((ActionTask) ((UninstallRunnable)
+        ((MainActivity) ((PinDialog)((ActionTask) ((UninstallRunnable)
                                                                     runnableHolder.second).task).target)
                            .activity)
             .checkNetworkState(Boolean.FALSE);
-        ((MainActivity) (Activity)  ((PinDialog)((ActionTask) ((UninstallRunnable)
+        ((MainActivity) ((PinDialog)((ActionTask) ((UninstallRunnable)
                                                                     runnableHolder.second).task).target)
             .activity).homeScreen.refreshItems(null);
-        ((MainActivity) (Activity)  ((PinDialog)((ActionTask) ((UninstallRunnable)
+        ((MainActivity) ((PinDialog)((ActionTask) ((UninstallRunnable)
                                                                     runnableHolder.second).task).target)
             .activity).appListAdapter2.refresh();
         return;

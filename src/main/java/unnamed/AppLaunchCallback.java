@@ -12,7 +12,7 @@ import desktop.Entity.ViewItem;
  * Kind 5 (MainActivity.dispatchAppDetail with a font set) hands the built item on to listener.
  * Kind 13 (DispatchTask3 kind 3, apps added to a folder) saves the item in the folder named by
  * the task's extra.
- * Kind 14 (MainActivity.initBilling) answers the in-app update check: an available update that may
+ * Kind 14 (MainActivity.initAppUpdate) answers the in-app update check: an available update that may
  * be installed immediately (type 1) starts the update flow.
  */
 public final class AppLaunchCallback implements AppDetailCallback, OnSuccessListener<AppUpdateInfo> {
@@ -63,7 +63,7 @@ public final class AppLaunchCallback implements AppDetailCallback, OnSuccessList
     public final void onSuccess(AppUpdateInfo info) {
         // UPDATE_AVAILABLE is 2; type 1 is IMMEDIATE.
         if (info.updateAvailability() == 2 && info.isUpdateTypeAllowed(1)) {
-            ((MainActivity) this.owner).launchBillingFlow(info);
+            ((MainActivity) this.owner).startUpdateFlow(info);
         }
     }
 }

@@ -309,10 +309,10 @@ public final class BackgroundTask3 implements Runnable {
                         iconSource = Glide.with(mainActivity.activity);
                         mainActivity.iconSource = iconSource;
                     }
-                    mainActivity.themeManager = new StartMenuAdapter(mainActivity.activity, mainActivity.allApps2, mainActivity.activityInfoMap, mainActivity.detailsByKey, IconLoaders.create(mainActivity.activity));
+                    mainActivity.startMenuAdapter = new StartMenuAdapter(mainActivity.activity, mainActivity.allApps2, mainActivity.activityInfoMap, mainActivity.detailsByKey, IconLoaders.create(mainActivity.activity));
                     mainActivity.appsRecycler2.setLayoutManager(new LinearLayoutManager(mainActivity));
                     try {
-                        mainActivity.appsRecycler2.setAdapter(mainActivity.themeManager);
+                        mainActivity.appsRecycler2.setAdapter(mainActivity.startMenuAdapter);
                     } catch (ClassCastException e3) {
                         Log.e("MainActivity", "ClassCastException setting apps adapter - framework bug", e3);
                         mainActivity.appsRecycler2.post(new MainActivityTask(mainActivity, (byte) 10));
@@ -354,7 +354,7 @@ public final class BackgroundTask3 implements Runnable {
                     ImageView imageView = mainActivity2.calendarIcon;
                     File launcherDirectory = LauncherUtils.getFileToPaste();
                     BackgroundExecutor.execute(new StartDelayTask(mainActivity3, imageView, (byte) 7));
-                    ((MainActivity) this.owner).deskPanelLayer = new SignalStrengthListener((MainActivity) this.owner);
+                    ((MainActivity) this.owner).signalStrengthListener = new SignalStrengthListener((MainActivity) this.owner);
                     ((MainActivity) this.owner).telephonyManager = (TelephonyManager) ((MainActivity) this.owner).getSystemService("phone");
                     MainActivity listeningActivity = (MainActivity) this.owner;
                     TelephonyManager telephonyManager = listeningActivity.telephonyManager;
@@ -362,7 +362,7 @@ public final class BackgroundTask3 implements Runnable {
                         try {
                             // A failure to start listening is logged and does not stop the
                             // remaining setup.
-                            telephonyManager.listen(listeningActivity.deskPanelLayer, 256);
+                            telephonyManager.listen(listeningActivity.signalStrengthListener, 256);
                         } catch (Exception e6) {
                             Logger.logError("MainActivity", e6);
                         }

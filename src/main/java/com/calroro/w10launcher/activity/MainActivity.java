@@ -1154,7 +1154,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * per-instance executor, not this one.
      */
     public static final ThreadPoolExecutor cameraExecutor = BackgroundExecutor.newExecutor(1, null);
-    public MaterialMusicWidget appWidgetHelper;
+    public MaterialMusicWidget materialMusicWidget;
     // Desktop widgets by kind; WidgetRemoveAnimationListener clears the one removed.
     public unnamed.MusicWidget mMusicWidget;
     public BatteryWidget batteryWidget;
@@ -1325,7 +1325,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public LottieAnimationView wifiAnim;
     public RecyclerView recyclerView;
     public LottieAnimationView bluetoothAnim;
-    public FirebaseRemoteConfig iconHelper;
+    public FirebaseRemoteConfig remoteConfig;
     public FolderItem secondGridHelper;
     public Button folderButton;
     public LottieAnimationView locationAnim;
@@ -1341,7 +1341,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public LauncherParam launcherParam;
     public PopupWindow editPopup;
     public LinearLayout accentColorHex;
-    public StartMenuAdapter themeManager;
+    public StartMenuAdapter startMenuAdapter;
     /**
      * 50 is only the initial capacity, not a limit on the list size.
      */
@@ -1387,7 +1387,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public DragDismissLayout secondDismissLayout;
     public LinearLayout panelLayout;
     public LinearLayout controlsLayout;
-    public Picasso homeScreen2;
+    public Picasso iconLoader;
     public RelativeLayout rootLayout2;
     public PorterDuffColorFilter iconColorFilter;
     public boolean isTablet;
@@ -1522,7 +1522,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public LinearLayout rotateLayout;
     public LinearLayout hiddenStartMenuText;
     public LinearLayout soundLayout;
-    public AnimationLoader animHelper;
+    public AnimationLoader networkListener;
     public LinearLayout mainHiddenIconsLayout;
     public CortanaAdapter cortanaAdapter;
     public LinearLayout startMenuMainLayout;
@@ -1555,14 +1555,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public static boolean isLocked;
     public Picasso launchCoordinator;
-    public SignalStrengthListener deskPanelLayer;
+    public SignalStrengthListener signalStrengthListener;
     public CountDownTimer firstTimer;
     public CountDownTimer gamesAdapter;
     public NotificationAdapter delayedRunner;
-    public CameraManager.TorchCallback iconLoader;
+    public CameraManager.TorchCallback torchCallback;
     public volatile ArrayList pendingItems2;
 
-    public AppUpdateManager billingClient;
+    public AppUpdateManager appUpdateManager;
     public boolean isDraggingTile;
     public boolean introShown;
     public LinearLayout settingsContainer;
@@ -1610,7 +1610,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     public static int[] pendingWidgetCell;
     public List homeItems;
-    public UpdateInstallListener folderAdapter;
+    public UpdateInstallListener updateInstallListener;
     public PanelStateRunnable dragController;
     public RecyclerView taskbarRecycler;
     public IconPickerAdapter taskbarAdapter;
@@ -2670,10 +2670,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         purchasePrice = 0.0;
         currencyCode = "USD";
     }
-    public final void launchBillingFlow(AppUpdateInfo evt) {
+    public final void startUpdateFlow(AppUpdateInfo evt) {
         try {
             awaitingSettingsResult = true;
-            billingClient.startUpdateFlow(evt, this, AppUpdateOptions.newBuilder(1).build());
+            appUpdateManager.startUpdateFlow(evt, this, AppUpdateOptions.newBuilder(1).build());
         } catch (Exception e) {
             awaitingSettingsResult = false;
             Logger.error("MainActivity", e);
@@ -4079,7 +4079,7 @@ if (purchase.getPurchaseState() != 1) {
       // If no activity can handle the bind request, the reserved widget id is released so it is
       // not left allocated.
       deleteWidgetId(pendingWidgetId);
-      Toast.makeText(this.activity, R.string.device_not_supported, 1).show();
+      Toast.makeText(this.activity, R.string.device_not_supported, Toast.LENGTH_LONG).show();
     }
   }
 
@@ -4191,7 +4191,7 @@ if (purchase.getPurchaseState() != 1) {
             // re-inserted after it. Moving this loop after that task would read whatever the task
             // leaves behind. A row is kept only when its package is not excluded and its activity
             // name is non-null, non-empty and not in ItemLabels.
-            for (StartMenuAppInfo entity : (List<StartMenuAppInfo>) db.startMenuLifeDao().getAll()) {
+            for (StartMenuAppInfo entity : db.startMenuLifeDao().getAll()) {
                 if (!excludedPackages.contains(entity.getPkg())) {
                     String activityName = entity.getInfoName();
                     if (activityName != null && !activityName.isEmpty() && !ItemLabels.isKnown(entity.getInfoName())) {
@@ -4217,7 +4217,7 @@ if (purchase.getPurchaseState() != 1) {
             ArrayList legacyThemeItems = new ArrayList<>();
             // Same read, run, insert, re-insert order as the icon table, but the keep test here is
             // only that ItemLabels does not contain the activity name.
-            for (AppInfo info : (List<AppInfo>) db.startMenuPlayDao().getAll()) {
+            for (AppInfo info : db.startMenuPlayDao().getAll()) {
                 if (!ItemLabels.isKnown(info.infoName)) {
                     legacyThemeItems.add(info);
                 }
@@ -4246,7 +4246,7 @@ if (purchase.getPurchaseState() != 1) {
                 DBUtil.performBlocking((AppDatabase_Impl) themeInfoDao.database, false, true, new ThemeInfoInsertTask(themeInfoDao, legacy, (byte) 0));
             }
             ArrayList legacyTaskBarItems = new ArrayList<>();
-            for (StartMenuAppsSectionEntity bar : (List<StartMenuAppsSectionEntity>) db.startMenuAppsDao().getAll()) {
+            for (StartMenuAppsSectionEntity bar : db.startMenuAppsDao().getAll()) {
                 if (!ItemLabels.isKnown(bar.infoName)) {
                     legacyTaskBarItems.add(bar);
                 }
@@ -4623,15 +4623,15 @@ if (purchase.getPurchaseState() != 1) {
                     }
                     break;
                 case 100018:
-                    // Stop and release appWidgetHelper
-                    if (appWidgetHelper != null) {
-                        MediaPlayer mediaPlayer2 = appWidgetHelper.mediaPlayer;
+                    // Stop and release materialMusicWidget
+                    if (materialMusicWidget != null) {
+                        MediaPlayer mediaPlayer2 = materialMusicWidget.mediaPlayer;
                         if (mediaPlayer2 != null) {
                             mediaPlayer2.release();
-                            appWidgetHelper.mediaPlayer = null;
+                            materialMusicWidget.mediaPlayer = null;
                         }
-                        appWidgetHelper.removeSeekbarCallbacks();
-                        appWidgetHelper = null;
+                        materialMusicWidget.removeSeekbarCallbacks();
+                        materialMusicWidget = null;
                     }
                     break;
                 case 100012:
@@ -6837,12 +6837,12 @@ if (purchase.getPurchaseState() != 1) {
     }
 
     public final void fetchRemoteConfig() {
-        if (this.iconHelper == null) return;
+        if (this.remoteConfig == null) return;
 
         try {
             // Fetch (at the configured minimum interval, 12 hours by default), then activate;
             // the completion listener runs either way.
-            this.iconHelper.fetchAndActivate()
+            this.remoteConfig.fetchAndActivate()
                     .addOnCompleteListener(new ScreenHost(this, (byte) 5));
         } catch (Exception e) {
             Logger.error("MainActivity", e);
@@ -7141,9 +7141,9 @@ if (purchase.getPurchaseState() != 1) {
             if (appListAdapter2 != null) {
                 appListAdapter2.refresh();
             }
-            if (themeManager != null) {
-                themeManager.getStartMenuTextColor();
-                themeManager.notifyDataSetChanged();
+            if (startMenuAdapter != null) {
+                startMenuAdapter.getStartMenuTextColor();
+                startMenuAdapter.notifyDataSetChanged();
             }
             lastThemeKey = key;
         }
@@ -7859,9 +7859,9 @@ if (purchase.getPurchaseState() != 1) {
     public final void loadRecentThumbnail(ImageView view, int drawableResId) {
         // Themed thumbnails are used only with a loader and a non-default theme. The theme key is
         // the URI fragment, so each theme yields a distinct URI for the same drawable.
-        if (this.homeScreen2 != null && !ThemeManager.getTheme(activity).isDefault()) {
+        if (this.iconLoader != null && !ThemeManager.getTheme(activity).isDefault()) {
             try {
-                Picasso loader = this.homeScreen2;
+                Picasso loader = this.iconLoader;
                 Uri uri = Uri.fromParts("recent-res", String.valueOf(drawableResId),
                         ThemeManager.loadTheme(FileExplorerApp.getAppContext()).key());
                 loader.load(uri).into(view, null);
@@ -7870,7 +7870,7 @@ if (purchase.getPurchaseState() != 1) {
                 Log.w("RecentThumbs", "picasso shut down: " + e.getMessage());
             }
         }
-        Picasso loader = this.homeScreen2;
+        Picasso loader = this.iconLoader;
         if (loader != null) {
             if (view == null) {
                 ContinuationChecker.fail("view cannot be null.");
@@ -8790,7 +8790,7 @@ if (purchase.getPurchaseState() != 1) {
                     if (!LauncherUtils.getDownloadsDirectory().exists())
                         LauncherUtils.makeDirectoryAndScan(activity, "/sdcard", Environment.DIRECTORY_DOWNLOADS);
                     if (activeSession != null) activeSession.loadSongs();
-                    if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
+                    if (materialMusicWidget != null) materialMusicWidget.prepareWidget();
                     // layoutAttributes holds a folder that was waiting for the storage grant. It
                     // is cleared only after the PIN dialog or the folder opens, so it stays
                     // pending while the username dialog is shown instead.
@@ -8811,7 +8811,7 @@ if (purchase.getPurchaseState() != 1) {
                 break;
             case 37:
                 if (activeSession != null) activeSession.loadSongs();
-                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
+                if (materialMusicWidget != null) materialMusicWidget.prepareWidget();
                 break;
             case 38:
                 if (prefs.getBoolean("showUsernameDialog", true)) {
@@ -8820,7 +8820,7 @@ if (purchase.getPurchaseState() != 1) {
                     openFileExplorer();
                 }
                 if (activeSession != null) activeSession.loadSongs();
-                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
+                if (materialMusicWidget != null) materialMusicWidget.prepareWidget();
                 break;
             case 39:
                 // Without the media permission this returns before the ad loader is closed and the
@@ -8830,12 +8830,12 @@ if (purchase.getPurchaseState() != 1) {
                     return;
                 }
                 if (activeSession != null) activeSession.loadSongs();
-                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
+                if (materialMusicWidget != null) materialMusicWidget.prepareWidget();
                 break;
             case 40:
                 LauncherUtils.openGalleryPicker(this, 200);
                 if (activeSession != null) activeSession.loadSongs();
-                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
+                if (materialMusicWidget != null) materialMusicWidget.prepareWidget();
                 break;
             case 57:
                 // A denied camera request returns silently, with no toast.
@@ -8845,7 +8845,7 @@ if (purchase.getPurchaseState() != 1) {
             case 42:
                 LauncherUtils.openGalleryPicker(this, 300);
                 if (activeSession != null) activeSession.loadSongs();
-                if (appWidgetHelper != null) appWidgetHelper.prepareWidget();
+                if (materialMusicWidget != null) materialMusicWidget.prepareWidget();
                 break;
             default:
                 break;
@@ -9492,9 +9492,9 @@ if (purchase.getPurchaseState() != 1) {
                         if (fontColorTargetC != null) fontColorTargetC.applyTextColor();
                         TaskbarController taskbarAdapter = this.appListAdapter2;
                         if (taskbarAdapter != null) taskbarAdapter.refresh();
-                        if (this.themeManager != null) {
-                            this.themeManager.getStartMenuTextColor();
-                            this.themeManager.notifyDataSetChanged();
+                        if (this.startMenuAdapter != null) {
+                            this.startMenuAdapter.getStartMenuTextColor();
+                            this.startMenuAdapter.notifyDataSetChanged();
                         }
                         ((TextClock) findViewById(R.id.clock)).setTextColor(tc);
                         ((TextClock) findViewById(R.id.date)).setTextColor(tc);
@@ -9720,9 +9720,9 @@ if (purchase.getPurchaseState() != 1) {
                 if (this.activeSession != null) {
                     this.activeSession.loadSongs();
                 }
-                MaterialMusicWidget appWidgetHelper = this.appWidgetHelper;
-                if (appWidgetHelper != null) {
-                    appWidgetHelper.prepareWidget();
+                MaterialMusicWidget materialMusicWidget = this.materialMusicWidget;
+                if (materialMusicWidget != null) {
+                    materialMusicWidget.prepareWidget();
                 }
 
                 if (layoutAttributes != null && layoutAttributes.name != null) {
@@ -9750,8 +9750,8 @@ if (purchase.getPurchaseState() != 1) {
                 if (this.activeSession != null) {
                     this.activeSession.loadSongs();
                 }
-                if (this.appWidgetHelper != null) {
-                    this.appWidgetHelper.prepareWidget();
+                if (this.materialMusicWidget != null) {
+                    this.materialMusicWidget.prepareWidget();
                 }
                 return;
             case 38:
@@ -9767,8 +9767,8 @@ if (purchase.getPurchaseState() != 1) {
                     if (this.activeSession != null) {
                         this.activeSession.loadSongs();
                     }
-                    if (this.appWidgetHelper != null) {
-                        this.appWidgetHelper.prepareWidget();
+                    if (this.materialMusicWidget != null) {
+                        this.materialMusicWidget.prepareWidget();
                     }
                     return;
                 }
@@ -9781,9 +9781,9 @@ if (purchase.getPurchaseState() != 1) {
                 if (this.activeSession != null) {
                     this.activeSession.loadSongs();
                 }
-                MaterialMusicWidget appWidgetHelper2 = this.appWidgetHelper;
-                if (appWidgetHelper2 != null) {
-                    appWidgetHelper2.prepareWidget();
+                MaterialMusicWidget materialMusicWidget = this.materialMusicWidget;
+                if (materialMusicWidget != null) {
+                    materialMusicWidget.prepareWidget();
                 }
                 return;
             }
@@ -9807,9 +9807,9 @@ if (purchase.getPurchaseState() != 1) {
                 if (this.activeSession != null) {
                     this.activeSession.loadSongs();
                 }
-                MaterialMusicWidget appWidgetHelper3 = this.appWidgetHelper;
-                if (appWidgetHelper3 != null) {
-                    appWidgetHelper3.prepareWidget();
+                MaterialMusicWidget materialMusicWidget = this.materialMusicWidget;
+                if (materialMusicWidget != null) {
+                    materialMusicWidget.prepareWidget();
                 }
                 return;
             }
@@ -10945,7 +10945,7 @@ if (purchase.getPurchaseState() != 1) {
                 R.raw.sound_animation,
                 R.raw.background_animation};
         // The loader is built after both arrays are filled.
-        this.animHelper = new AnimationLoader(this, new MainActivityTask(this, (byte) 29));
+        this.networkListener = new AnimationLoader(this, new MainActivityTask(this, (byte) 29));
         this.airplaneLayout.setOnClickListener(this);
         this.wifiLayout.setOnClickListener(this);
         this.bluetoothLayout.setOnClickListener(this);
@@ -11099,10 +11099,10 @@ if (purchase.getPurchaseState() != 1) {
         try {
             // The callback is passed to the camera executor so its work can still run after this
             // activity is gone. The field is nulled so it is never passed on twice.
-            if (cameraManager != null && iconLoader != null) {
-                CameraManager.TorchCallback safeHelper = iconLoader;
+            if (cameraManager != null && torchCallback != null) {
+                CameraManager.TorchCallback safeHelper = torchCallback;
                 cameraExecutor.execute(new TaskDispatcher(cameraManager, safeHelper, (byte)24));
-                iconLoader = null;
+                torchCallback = null;
             }
         } catch (Exception e) {
             Logger.report("MainActivity", e);
@@ -11111,7 +11111,7 @@ if (purchase.getPurchaseState() != 1) {
         // Clear references when finishing
         if (isFinishing()) {
             launchCoordinator = null;
-            homeScreen2 = null;
+            iconLoader = null;
         }
 
         // Release billing client
@@ -11147,7 +11147,7 @@ if (purchase.getPurchaseState() != 1) {
         }
 
         // Unregister wifi/callbacks
-        AnimationLoader wifiListener = animHelper;
+        AnimationLoader wifiListener = networkListener;
         if (wifiListener != null) {
             ((Handler) wifiListener.handler).removeCallbacksAndMessages(null);
             // stopped and registered change under the listener's monitor, so the network callback
@@ -11183,8 +11183,8 @@ if (purchase.getPurchaseState() != 1) {
 
         // Telephone listener
         try {
-            if (telephonyManager != null && deskPanelLayer != null)
-                telephonyManager.listen(deskPanelLayer, PhoneStateListener.LISTEN_NONE);
+            if (telephonyManager != null && signalStrengthListener != null)
+                telephonyManager.listen(signalStrengthListener, PhoneStateListener.LISTEN_NONE);
         } catch (Exception e) {
             Logger.report("MainActivity", e);
         }
@@ -11195,7 +11195,7 @@ if (purchase.getPurchaseState() != 1) {
 
         // remove delayed runnables
         if (delayedRunner != null)
-            ((Handler) delayedRunner.handler).removeCallbacks((ActionRunnable) delayedRunner.updateRunnable);
+            delayedRunner.handler.removeCallbacks((ActionRunnable) delayedRunner.updateRunnable);
 
         // Release media players
         if (activeSession != null) {
@@ -11211,15 +11211,15 @@ if (purchase.getPurchaseState() != 1) {
             activeSession = null;
         }
 
-        // release appWidgetHelper
-        if (appWidgetHelper != null) {
-            MediaPlayer player = appWidgetHelper.mediaPlayer;
+        // release materialMusicWidget
+        if (materialMusicWidget != null) {
+            MediaPlayer player = materialMusicWidget.mediaPlayer;
             if (player != null) {
                 player.release();
-                appWidgetHelper.mediaPlayer = null;
+                materialMusicWidget.mediaPlayer = null;
             }
-            appWidgetHelper.removeSeekbarCallbacks();
-            appWidgetHelper = null;
+            materialMusicWidget.removeSeekbarCallbacks();
+            materialMusicWidget = null;
         }
 
         // Cancel timers
@@ -11706,10 +11706,10 @@ if (purchase.getPurchaseState() != 1) {
             bindWidget();
             wallpaperChanged = false;
         }
-        // The billing fetch is skipped while a settings result is still awaited.
+        // The update check is skipped while a settings result is still awaited.
         if (!awaitingSettingsResult) {
-            if (billingClient != null) {
-                Task task = billingClient.getAppUpdateInfo();
+            if (appUpdateManager != null) {
+                Task task = appUpdateManager.getAppUpdateInfo();
                 ActivityTaskListener listener = new ActivityTaskListener(this, (byte) 15);
                 task.addOnSuccessListener(TaskExecutors.MAIN, listener);
             }
@@ -13442,16 +13442,16 @@ if (purchase.getPurchaseState() != 1) {
         }
     }
 
-    public final void initBilling() {
+    public final void initAppUpdate() {
         Context appCtx = getApplicationContext();
-        billingClient = AppUpdateManagerFactory.create(appCtx);
-        Task infoTask = billingClient.getAppUpdateInfo();
+        appUpdateManager = AppUpdateManagerFactory.create(appCtx);
+        Task infoTask = appUpdateManager.getAppUpdateInfo();
 
-        folderAdapter = new UpdateInstallListener(this);
-        billingClient.registerListener(folderAdapter);
+        updateInstallListener = new UpdateInstallListener(this);
+        appUpdateManager.registerListener(updateInstallListener);
 
-        AppLaunchCallback billingListener = new AppLaunchCallback(this, (byte) 14);
-        infoTask.addOnSuccessListener(MainExecutor.INSTANCE, billingListener);
+        AppLaunchCallback updateInfoListener = new AppLaunchCallback(this, (byte) 14);
+        infoTask.addOnSuccessListener(MainExecutor.INSTANCE, updateInfoListener);
     }
 
     public final void loadLauncherParams() {

@@ -38,14 +38,14 @@ public final class GamesClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // The reward is 20 XP plus 5 per streak day, up to 10 days, as the row shows.
-                SharedPreferences prefs = (SharedPreferences) a.gameStats.prefs;
+                SharedPreferences prefs = a.gameStats.prefs;
                 int reward = 20 + Math.min(a.gameStats.currentStreak(), 10) * 5;
                 prefs.edit().putInt("xp", prefs.getInt("xp", 0) + reward)
                         .putLong("reward_day", DrawerState.today()).apply();
                 a.rebuildContent();
                 return;
             case 4:
-                if (Build.VERSION.SDK_INT >= 33 && PermissionUtil.checkPermission(a,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && PermissionUtil.checkPermission(a,
                         Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     a.resultLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 } else {

@@ -82,7 +82,7 @@ public class HiddenLockedAppsTest {
 
         MainActivity activity = LauncherTestSupport.startLauncher();
 
-        StartMenuAdapter adapter = activity.themeManager;
+        StartMenuAdapter adapter = activity.startMenuAdapter;
         int bank = -1;
         for (int i = 0; i < adapter.items.size(); i++) {
             Object item = adapter.items.get(i);
@@ -116,7 +116,7 @@ public class HiddenLockedAppsTest {
         assertEquals("com.example.bank", launched.getComponent().getPackageName());
     }
 
-    /** Issue 42: with no PIN yet, the file-manager and launcher lock switches open Set PIN; a mismatch is refused, and the first PIN set turns the lock on. */
+    /** With no PIN yet, the file-manager and launcher lock switches open Set PIN; a mismatch is refused, and the first PIN set turns the lock on. */
     @Test
     public void firstPinSetTurnsTheLockOn() throws Exception {
         MainActivity launcher = DesktopHomeTest.startPaid();
