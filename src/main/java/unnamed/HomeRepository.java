@@ -694,10 +694,11 @@ public abstract class HomeRepository {
         long id = item.id;
         long targetId = targetItem != null ? targetItem.id : -1L;
         String container = item.container == null ? "Desktop" : item.container;
-        // The package name is sent only for type 4 items that change page.
-        String pkg = item.type == 4 && targetPage != sourcePage ? item.title : null;
+        // A folder's title, under which its contents are stored, is sent only for type 4 (folder)
+        // items that change page.
+        String folder = item.type == 4 && targetPage != sourcePage ? item.title : null;
         layoutRevision++;
-        EventBus.post(new ItemMoveTask(pkg, activity, item, id, targetPage, sourcePage, sourceRect, isPort,
+        EventBus.post(new ItemMoveTask(folder, activity, item, id, targetPage, sourcePage, sourceRect, isPort,
                 targetId, targetRect, container, displacedItem));
     }
 

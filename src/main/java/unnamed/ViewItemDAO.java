@@ -414,8 +414,8 @@ public interface ViewItemDAO {
      * Folder icon rows are handled first and the folder's contents after. Only the icon rows get
      * the per-row catch; a failure in delete or deleteFolderItems leaves the method.
      */
-    default void deleteAppFolder(String pkg, String label, int pageNo) {
-        List<ViewItemEntity> item = getItemByLabel(pkg, label, "AppFolderIcon", pageNo);
+    default void deleteAppFolder(String label, String parentFolder, int pageNo) {
+        List<ViewItemEntity> item = getItemByLabel(label, parentFolder, "AppFolderIcon", pageNo);
         for (int i = 0; i < item.size(); i++) {
             ViewItemEntity entity = item.get(i);
             if (entity.parentFolder.equals("Desktop")) {
@@ -433,7 +433,7 @@ public interface ViewItemDAO {
                 delete(entity);
             }
         }
-        deleteFolderItems(pkg, pageNo);
+        deleteFolderItems(label, pageNo);
     }
 
     /**
