@@ -630,7 +630,7 @@ public final class ActionRunnable implements Runnable {
                 // With a folder open and an item outside "Desktop", the parent folder is reopened.
                 // Otherwise only the home-screen callback runs.
                 if (((MainActivity) holder.owner).homeScreen.isFolderOpen() && !((ViewItem) holder.item).parentFolder.equals("Desktop")) {
-                    ((MainActivity) holder.owner).homeScreen.openItemByPackage(((ViewItem) holder.item).parentFolder);
+                    ((MainActivity) holder.owner).homeScreen.openFolder(((ViewItem) holder.item).parentFolder);
                     return;
                 } else {
                     ((MainActivity) holder.owner).homeScreen.runWithCallback(null);

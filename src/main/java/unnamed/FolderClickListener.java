@@ -33,7 +33,7 @@ public final class FolderClickListener implements View.OnClickListener {
                 MainActivity main = (MainActivity) activity;
                 if (item.type == 4 || item.type == 5) {
                     popup.forceClose();
-                    popup.screen.openItemByPackage(item.title);
+                    popup.screen.openFolder(item.title);
                     return;
                 }
                 if (item.type == 1) {

@@ -106,7 +106,7 @@ public final class HomeItemContextMenu implements View.OnClickListener {
                 case 0:
 
                     if (matchesItem(R.string.locked_apps, "launcher_app_locked")) {
-                        homeView.openItemByPackage(currentItem.label);
+                        homeView.openFolder(currentItem.label);
                     } else {
                         activity.onAttributesClicked(new Attributes(currentItem.label, false, R.drawable.transparent, currentItem.pkg, false));
                     }

@@ -95,7 +95,7 @@ public final class IconContextMenu implements View.OnClickListener {
                 if (this.listener != null) {
                     this.listener.onOpen();
                 }
-                this.homeScreen.openItemByPackage(item.label);
+                this.homeScreen.openFolder(item.label);
             } else if (actionId == 2) {
                 if ("LockedAppFolderIcon".equals(item.type)) {
                     this.homeScreen.removeItem(item);

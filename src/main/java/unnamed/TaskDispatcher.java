@@ -342,7 +342,7 @@ public final class TaskDispatcher implements Runnable {
                         mainActivity5.homeScreen.runWithCallback(null);
                         return;
                     } else {
-                        mainActivity5.homeScreen.openItemByPackage(viewItem.parentFolder);
+                        mainActivity5.homeScreen.openFolder(viewItem.parentFolder);
                         return;
                     }
                 } else {

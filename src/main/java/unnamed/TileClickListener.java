@@ -38,7 +38,7 @@ public final class TileClickListener implements View.OnClickListener {
                     main.launchApp(item.packageName, item.className, item.category, item.hidden);
                     main.runInBackground(new AppEntryTask(main, item.title, item.packageName, true, (byte) 1));
                 } else if (item.type == 4 || item.type == 5) {
-                    page.openItemByPackage(item.title);
+                    page.openFolder(item.title);
                 } else {
                     main.onAttributesClicked(new Attributes(item.title, false, R.drawable.transparent, item.packageName, false));
                 }

@@ -3500,7 +3500,7 @@ public class HomeScreenView extends ViewGroup {
         }
     }
 
-    public final void openItemByPackage(String name) {
+    public final void openFolder(String name) {
         if (name != null) {
             ActionDispatcher callback = new ActionDispatcher(this, name, (byte) 16);
             Activity activity = getHostActivity();
