@@ -47,7 +47,7 @@ public class VolumeUpdateRunnable implements Runnable {
                         Toast.makeText(
                             volumeListener.mainActivity.activity,
                             volumeListener.mainActivity.getString(StringResources.mobile_doesnt_allow),
-                            1
+                            Toast.LENGTH_LONG
                         ).show();
                     }
                 }

@@ -60,7 +60,7 @@ public class AppInstallTrackingTest {
 
     private static String startMenuLabels(MainActivity activity) {
         StringBuilder labels = new StringBuilder();
-        for (Object item : ((unnamed.StartMenuAdapter) activity.startMenuAdapter).items) {
+        for (Object item : activity.startMenuAdapter.items) {
             labels.append(item instanceof AppDetail ? ((AppDetail) item).label : item).append('\n');
         }
         return labels.toString();

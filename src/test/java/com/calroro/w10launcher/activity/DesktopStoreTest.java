@@ -172,7 +172,7 @@ public class DesktopStoreTest {
         }
         MainActivity activity = start();
         HomeScreenView page = activity.homeScreen;
-        for (Object item : ((unnamed.StartMenuAdapter) activity.startMenuAdapter).items) {
+        for (Object item : activity.startMenuAdapter.items) {
             // every app but Mail fills the page
             if (item instanceof AppDetail && ((AppDetail) item).pkg.startsWith("com.example")
                     && !"com.example.mail".equals(((AppDetail) item).pkg)) {

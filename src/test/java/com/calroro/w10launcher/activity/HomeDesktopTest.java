@@ -56,7 +56,7 @@ public class HomeDesktopTest {
     }
 
     static AppDetail app(MainActivity activity, String pkg) {
-        for (Object item : ((unnamed.StartMenuAdapter) activity.startMenuAdapter).items) {
+        for (Object item : activity.startMenuAdapter.items) {
             if (item instanceof AppDetail && pkg.equals(((AppDetail) item).pkg)) {
                 return (AppDetail) item;
             }

@@ -34,7 +34,7 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.start).getVisibility());
         assertFalse(((TextView) activity.findViewById(R.id.clock)).getText().toString().isEmpty());
         StringBuilder labels = new StringBuilder();
-        for (Object item : ((unnamed.StartMenuAdapter) activity.startMenuAdapter).items) {
+        for (Object item : activity.startMenuAdapter.items) {
             labels.append(item instanceof AppDetail ? ((AppDetail) item).label : item).append('\n');
         }
         assertTrue(labels.toString(), labels.indexOf("Mail") >= 0 && labels.indexOf("Maps") >= 0);
