@@ -23,6 +23,7 @@ import com.real.launcher.wp.ten.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
 import org.junit.Test;
@@ -109,12 +110,13 @@ public class BackupRestoreTest {
         subscribe();
         LauncherTestSupport.grantStorage();
         LauncherSettingsActivity settings = openSettings(LauncherTestSupport.startLauncher(), 5);
-        int items = Executors.newSingleThreadExecutor().submit(() -> FileExplorerApp.getDatabase().viewItemDao().getAllItems().size()).get();
+        Callable<Integer> desktopItems = () -> FileExplorerApp.getDatabase().viewItemDao().getAllItems().size();
+        int items = Executors.newSingleThreadExecutor().submit(desktopItems).get();
         assertTrue(items > 0);
 
         settings.findViewById(R.id.tv_restore).performClick();
         LauncherTestSupport.waitFor(() -> "Restore failed".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(items, (int) Executors.newSingleThreadExecutor().submit(() -> FileExplorerApp.getDatabase().viewItemDao().getAllItems().size()).get());
+        assertEquals(items, (int) Executors.newSingleThreadExecutor().submit(desktopItems).get());
     }
 
     /** A bought monthly plan, stored in MainActivity's preferences as its purchase flow stores it. */
