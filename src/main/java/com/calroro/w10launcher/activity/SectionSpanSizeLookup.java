@@ -16,10 +16,10 @@ public class SectionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         try {
-            if (position >= 0 && position < gridsCallback.sectionsHolder.gridsSetup.setupRunnable.mainActivity.lifeAtGlanceList.size()
-                    + gridsCallback.sectionsHolder.gridsSetup.setupRunnable.mainActivity.playSectionList.size()
-                    + gridsCallback.sectionsHolder.gridsSetup.setupRunnable.mainActivity.appsSectionList.size() + 3) {
-                if (gridsCallback.sectionsHolder.gridsSetup.setupRunnable.mainActivity.sectionAdapter.getSectionItemViewType(position) != 0) {
+            if (position >= 0 && position < gridsCallback.playSectionCallback.appsSectionCallback.onCreateSetup.mainActivity.lifeAtGlanceList.size()
+                    + gridsCallback.playSectionCallback.appsSectionCallback.onCreateSetup.mainActivity.playSectionList.size()
+                    + gridsCallback.playSectionCallback.appsSectionCallback.onCreateSetup.mainActivity.appsSectionList.size() + 3) {
+                if (gridsCallback.playSectionCallback.appsSectionCallback.onCreateSetup.mainActivity.sectionAdapter.getSectionItemViewType(position) != 0) {
                     return 1;
                 } else {
                     return 2;
