@@ -77,12 +77,12 @@ public final class ComposeContentLambda implements ComposeFunction {
                         ScopeHolder updatableHandler = composeScope.currentScope();
                         ComposeModifier processedModifier = ModifierState.resolve(composeScope, actionModifier);
                         composeScope.beginNode();
-                        // A new node is started while inserting. Otherwise the scope skips to the
-                        // group end.
+                        // A new node is started while inserting. Otherwise the existing node is
+                        // reused.
                         if (composeScope.inserting) {
                             composeScope.startNode(RecomposeFlags.DEFAULT);
                         } else {
-                            composeScope.skipToGroupEnd();
+                            composeScope.useNode();
                         }
                         ComposerSetter.set(ClockSource.SET_CONTENT_SCOPE, composeScope, defaultInitializer);
                         ComposerSetter.set(ClockSource.SET_SCOPE_HOLDER, composeScope, updatableHandler);
