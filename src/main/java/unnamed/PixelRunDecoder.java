@@ -49,6 +49,10 @@ public final class PixelRunDecoder {
                     run = (run << 4) | input.readBits(4);
                     place <<= 2;
                 }
+                // Data that ends before the row is full stops the decoding.
+                if (idx < 0) {
+                    return;
+                }
                 int chunk = Math.min(length, width - filled);
                 if (chunk > 0) {
                     Arrays.fill(buf, offset, offset += chunk, palette[idx]);
