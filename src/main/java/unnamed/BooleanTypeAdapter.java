@@ -20,6 +20,7 @@ public class BooleanTypeAdapter extends JsonValueAdapter {
     @Override
     public final void write(JsonTokenWriter jsonWriter, Object obj) throws IOException {
         Boolean bool = (Boolean) obj;
-        jsonWriter.value(bool == null ? "null" : bool.toString());
+        // Written as a boolean token, or JSON null for null: the tokens read expects.
+        jsonWriter.value(bool);
     }
 }
