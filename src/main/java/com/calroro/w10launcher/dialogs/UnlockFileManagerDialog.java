@@ -79,8 +79,10 @@ public class UnlockFileManagerDialog  {
 
                         // if RecentApps on, attributes not null, attributes.time is null
                         // and it isn't "Theme", add it into recent apps
+                        // (only once the PIN matched, as the app is opened only then)
                         if (sharedPreferences.getBoolean("isRecentAppsEnabled", true) && attributes != null
-                                && attributes.time == null && !attributes.name.equals("Theme")) {
+                                && attributes.time == null && !attributes.name.equals("Theme")
+                                && sharedPreferences.getString("hideAppPin", "").equals(et_userName.getText().toString())) {
                             (( MainActivity) context).addRecentApp(attributes);
                         }
                         // Done closes the dialog in every case, so a wrong PIN means opening it
