@@ -324,7 +324,7 @@ public final class StartDelayTask implements Runnable {
                         for (textSize = 14.0f; textSize > 11.0f && PreferenceStore.measureText(charSequence, textPaint, TypedValue.applyDimension(2, textSize, fitTextView.getResources().getDisplayMetrics())) > totalPaddingRight; textSize -= 0.5f) {
                         }
                         fitTextView.setTextSize(2, textSize);
-                        fitTextView.setMaxLines(PreferenceStore.measureText(charSequence, textPaint, TypedValue.applyDimension(2, textSize, fitTextView.getResources().getDisplayMetrics())) > totalPaddingRight ? 1 : 2);
+                        fitTextView.setMaxLines(PreferenceStore.measureText(charSequence, textPaint, TypedValue.applyDimension(2, textSize, fitTextView.getResources().getDisplayMetrics())) > totalPaddingRight ? 2 : 1);
                         return;
                     }
                     return;
