@@ -3597,6 +3597,9 @@ public final class LauncherUtils {
 
     public static Bundle getDefaultOptionsForWidget(Activity launcher, AppWidgetProviderInfo info) {
         Rect rect = new Rect();
+        // The size range (min width, min height, max width, max height) is the provider's minimum size in dips.
+        int width = (int) pxToDp(info.minWidth, launcher), height = (int) pxToDp(info.minHeight, launcher);
+        rect.set(width, height, width, height);
         Rect padding = AppWidgetHostView.getDefaultPaddingForWidget(launcher, info.provider, null);
         float density = launcher.getResources().getDisplayMetrics().density;
         // Padding is converted from pixels to dips. For example, 8+8 px at density 2 gives 8 dp,

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
 import android.content.Context;
@@ -25,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.LauncherUtils;
 
 /** Job 19: a pin-widget request shows the widget's preview and app; "Place automatically" hands the widget to the launcher, "Cancel" only closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,25 @@ public class AddItemActivityTest {
         placed.findViewById(R.id.place_automatically_button).performClick();
         assertTrue(placed.isFinishing());
         assertSame(info, MainActivity.pendingWidgetInfo);
+    }
+
+    /** A provider's default widget options give its minimum size in dips, less the widget's padding. */
+    @Test
+    public void defaultWidgetOptionsGiveTheProviderSize() throws InterruptedException {
+        MainActivity activity = LauncherTestSupport.startLauncher();
+        AppWidgetProviderInfo info = new AppWidgetProviderInfo();
+        info.provider = new ComponentName(activity, "com.example.ClockWidgetProvider");
+        float density = activity.getResources().getDisplayMetrics().density;
+        info.minWidth = (int) (250 * density);
+        info.minHeight = (int) (110 * density);
+
+        Bundle options = LauncherUtils.getDefaultOptionsForWidget(activity, info);
+        int width = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
+        int height = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
+        assertTrue(width > 200 && width <= 250);
+        assertTrue(height > 60 && height <= 110);
+        assertEquals(width, options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH));
+        assertEquals(height, options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT));
     }
 
     /** The request as the system hands it over when another app calls requestPinAppWidget. */
