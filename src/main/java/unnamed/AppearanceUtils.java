@@ -131,10 +131,10 @@ public abstract class AppearanceUtils {
         config = new Configuration(context.getResources().getConfiguration());
         config.uiMode = config.uiMode & -49 | (isDarkMode ? 32 : 16);
         if (isDarkMode) {
-            ColorDefaults.taskbarColor = "";
-            ColorDefaults.panelColor = "";
-            ColorDefaults.textColor = "";
-            ColorDefaults.accentColor = "";
+            ColorDefaults.taskbarColor = ColorDefaults.defaultTaskbarColor;
+            ColorDefaults.panelColor = "#77" + ColorDefaults.defaultTaskbarColor.substring(1);
+            ColorDefaults.textColor = ColorDefaults.defaultTextColor;
+            ColorDefaults.accentColor = ColorDefaults.defaultColor;
         } else {
             try {
                 c = context.createConfigurationContext(config);
