@@ -186,10 +186,10 @@ public abstract class AppearanceUtils {
 
     }
 
-    public static final WhitePoint WHITE_POINT_D50 = new WhitePoint(0.31006f, 0.31616f);
-    public static final WhitePoint WHITE_POINT_D55 = new WhitePoint(0.34567f, 0.3585f);
-    public static final WhitePoint WHITE_POINT_D65 = new WhitePoint(0.32168f, 0.33767f);
-    public static final WhitePoint WHITE_POINT_D75 = new WhitePoint(0.31271f, 0.32902f);
+    public static final WhitePoint WHITE_POINT_C = new WhitePoint(0.31006f, 0.31616f);
+    public static final WhitePoint WHITE_POINT_D50 = new WhitePoint(0.34567f, 0.3585f);
+    public static final WhitePoint WHITE_POINT_D60 = new WhitePoint(0.32168f, 0.33767f);
+    public static final WhitePoint WHITE_POINT_D65 = new WhitePoint(0.31271f, 0.32902f);
     public static final float[] WHITE_POINT_XYZ = {0.964212f, 1.0f, 0.825188f};
 
     private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable e) throws T {

@@ -26,13 +26,13 @@ public final class ColorSpaceTransform extends ColorTransform {
             float[] srcXyzw = srcWhite.toXyz();
             float[] dstXyzw = dstWhite.toXyz();
             float[] bradford = new float[]{0.964212f, 1.0f, 0.825188f};
-            WhitePoint D55 = Illuminants.WHITE_POINT_D55;
-            // A side is adapted only when its white point differs from WHITE_POINT_D55.
-            if (!ColorMath.equalWhitePoints(srcWhite, D55)) {
+            WhitePoint d50White = AppearanceUtils.WHITE_POINT_D50;
+            // A side is adapted only when its white point differs from WHITE_POINT_D50.
+            if (!ColorMath.equalWhitePoints(srcWhite, d50White)) {
                 float[] srcAdapted = ColorMath.adaptWhite(D50, srcXyzw, bradford);
                 srcToXyz = ColorMath.multiply(srcAdapted, srcToXyz);
             }
-            if (!ColorMath.equalWhitePoints(dstWhite, D55)) {
+            if (!ColorMath.equalWhitePoints(dstWhite, d50White)) {
                 float[] dstAdapted = ColorMath.adaptWhite(D50, dstXyzw, bradford);
                 // The adapted destination matrix is built from target.toXyz and inverted,
                 // replacing target.fromXyz.
