@@ -29,6 +29,7 @@ public final class ExecutorHelper {
             AdThreadFactory factory = new AdThreadFactory(priority);
             int concurrency = (Integer) source.get(ConfigKeys2.poolSize);
             executor = new ThreadPoolExecutor(concurrency, concurrency, 10L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(), factory);
+            ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
         }
         executor.execute(new DispatchTask3(this, ctx, loop, (byte) 22));
     }
