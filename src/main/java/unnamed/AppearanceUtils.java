@@ -131,10 +131,10 @@ public abstract class AppearanceUtils {
         config = new Configuration(context.getResources().getConfiguration());
         config.uiMode = config.uiMode & -49 | (isDarkMode ? 32 : 16);
         if (isDarkMode) {
-            ColorDefaults.taskbarColor = "";
-            ColorDefaults.panelColor = "";
-            ColorDefaults.textColor = "";
-            ColorDefaults.accentColor = "";
+            ColorDefaults.taskbarColor = ColorDefaults.defaultTaskbarColor;
+            ColorDefaults.panelColor = "#77" + ColorDefaults.defaultTaskbarColor.substring(1);
+            ColorDefaults.textColor = ColorDefaults.defaultTextColor;
+            ColorDefaults.accentColor = ColorDefaults.defaultColor;
         } else {
             try {
                 c = context.createConfigurationContext(config);
@@ -186,10 +186,10 @@ public abstract class AppearanceUtils {
 
     }
 
-    public static final WhitePoint WHITE_POINT_D50 = new WhitePoint(0.31006f, 0.31616f);
-    public static final WhitePoint WHITE_POINT_D55 = new WhitePoint(0.34567f, 0.3585f);
-    public static final WhitePoint WHITE_POINT_D65 = new WhitePoint(0.32168f, 0.33767f);
-    public static final WhitePoint WHITE_POINT_D75 = new WhitePoint(0.31271f, 0.32902f);
+    public static final WhitePoint WHITE_POINT_C = new WhitePoint(0.31006f, 0.31616f);
+    public static final WhitePoint WHITE_POINT_D50 = new WhitePoint(0.34567f, 0.3585f);
+    public static final WhitePoint WHITE_POINT_D60 = new WhitePoint(0.32168f, 0.33767f);
+    public static final WhitePoint WHITE_POINT_D65 = new WhitePoint(0.31271f, 0.32902f);
     public static final float[] WHITE_POINT_XYZ = {0.964212f, 1.0f, 0.825188f};
 
     private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable e) throws T {
