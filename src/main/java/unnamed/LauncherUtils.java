@@ -3621,7 +3621,7 @@ public final class LauncherUtils {
         try {
             // -b reports sizes in bytes and -d1 limits the output to the folder and its direct
             // children. The map keys are the paths exactly as du prints them.
-            Process pr = Runtime.getRuntime().exec("/system/bin/du -b -d1 " + path.getCanonicalPath(), new String[0],
+            Process pr = Runtime.getRuntime().exec(new String[]{"/system/bin/du", "-b", "-d1", path.getCanonicalPath()}, new String[0],
                     Environment.getRootDirectory());
 
             BufferedReader reader;
@@ -3630,7 +3630,7 @@ public final class LauncherUtils {
 
             // each line of du output is "<size> <path>"
             while ((line = reader.readLine()) != null) {
-                String[] arr = line.split("\\s+");
+                String[] arr = line.split("\\s+", 2);
 
                 try {
                     // Lines without a numeric size or a second field are skipped. An IOException
