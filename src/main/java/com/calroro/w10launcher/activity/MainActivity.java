@@ -8282,7 +8282,7 @@ if (purchase.getPurchaseState() != 1) {
 
             // The chosen provider and its newly allocated id are kept in statics for bindWidget.
             // The id is also added to allocatedWidgetIds.
-            pendingWidget = providerInfo;
+            pendingWidgetInfo = providerInfo;
             try {
                 int appWidgetId = widgetHost.allocateAppWidgetId();
                 allocatedWidgetIds.add(Integer.valueOf(appWidgetId));

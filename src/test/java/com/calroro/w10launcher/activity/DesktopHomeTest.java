@@ -7,10 +7,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.SearchManager;
 import android.Manifest;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +28,9 @@ import android.widget.TextView;
 
 import com.calroro.w10launcher.FileExplorerApp;
 import com.calroro.w10launcher.home.HomeScreenView;
+import com.calroro.w10launcher.model.Attributes;
+import com.game.studio.launcherwidgets.ui.WidgetGalleryActivity;
+import com.game.studio.launcherwidgets.widget.ClockAppWidgetProvider;
 import com.real.launcher.wp.ten.R;
 
 import java.time.Duration;
@@ -106,6 +114,27 @@ public class DesktopHomeTest {
 
         assertEquals(shown + 1, widgets(page));
         assertEquals(stored + 1, storedWidgets(page));
+    }
+
+    /** Job 18: an app widget picked in the widget gallery (opened by a "Widgets" item) is bound for the provider picked. */
+    @Test
+    public void galleryPickBindsThePickedProvider() throws Exception {
+        MainActivity activity = startWithDesktopItems();
+        AppWidgetProviderInfo clock = new AppWidgetProviderInfo();
+        clock.provider = new ComponentName(activity, ClockAppWidgetProvider.class);
+        clock.providerInfo = new ActivityInfo();
+        clock.providerInfo.applicationInfo = activity.getApplicationInfo();
+        // The system lists the app's clock provider for the calling user (the launcher asks with a null profile).
+        shadowOf(AppWidgetManager.getInstance(activity)).addInstalledProvidersForProfile(null, clock);
+
+        activity.onAttributesClicked(new Attributes("Widgets", false, R.drawable.transparent, "", false));
+        idle(25);
+        ShadowActivity.IntentForResult gallery = started(activity, WidgetGalleryActivity.class);
+        shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putExtra("widgetkit_provider", ClockAppWidgetProvider.class.getName()));
+        ShadowActivity.IntentForResult bind = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AppWidgetManager.ACTION_APPWIDGET_BIND, bind.intent.getAction());
+        assertEquals(clock.provider, bind.intent.getParcelableExtra(AppWidgetManager.EXTRA_APPWIDGET_PROVIDER));
     }
 
     /** Job 18: the Search widget shows as a search bar with its word, and a tap on it opens the search. */
