@@ -1685,6 +1685,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         actionCenterCallback = launcherSetupCallback;
         // -1 means no widget is selected.
         selectedWidgetId = -1;
+        lastTouchIndex = -1;
         sectionIndex = new LinkedHashMap<>();
         sections = new ArrayList<>();
         padding = new Rect();

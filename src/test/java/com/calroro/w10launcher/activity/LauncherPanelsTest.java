@@ -20,8 +20,10 @@ import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -128,6 +130,24 @@ public class LauncherPanelsTest {
         for (int i = 0; i < icons.length; i++) {
             assertEquals(icons[i], shadowOf(((android.widget.ImageView) buttons.getChildAt(i)).getDrawable()).getCreatedFromResId());
         }
+    }
+
+    /** Job 11: a finger pulled up from the taskbar opens the action centre. */
+    @Test
+    public void pullUpFromTaskbarOpensActionCentre() throws Exception {
+        MainActivity activity = LauncherTestSupport.startLauncher();
+        int[] at = new int[2];
+        activity.bottomLayer.getLocationOnScreen(at);
+        float x = at[0] + activity.bottomLayer.getWidth() / 2f;
+        float y = at[1] + activity.bottomLayer.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 5; step++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x, y - step * 60, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, y - 300, 0));
+        idle(1000);
+        assertTrue(activity.actionCenterShade.isExpanded());
     }
 
     private static void post(NotificationService service, String pkg, int id, Notification.Builder builder) {
