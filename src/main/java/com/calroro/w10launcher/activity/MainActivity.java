@@ -11014,7 +11014,8 @@ if (purchase.getPurchaseState() != 1) {
         // theme colours.
         this.applyTaskbarColor(LauncherPrefs.getSelectedColor(this.activity));
 
-        this.resetThemeColors(false);
+        // The default theme is applied on the first start only; later starts keep the user's colours.
+        if (this.isFirstLaunch) this.resetThemeColors(false);
         this.loadSettingsValues();
 
         // Cortana is shown by default when the flag was never saved. 0 is View.VISIBLE and 8 is

@@ -39,4 +39,16 @@ public class ColorsActivityTest {
         assertEquals(-1, prefs.getInt("color_pos", -1));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    /** Job 27: the picked text colour is still the one selected after the launcher starts again. */
+    @Test
+    public void pickedColourStaysAfterLauncherStart() throws Exception {
+        LauncherTestSupport.startLauncher();
+        ColorsActivity colors = Robolectric.buildActivity(ColorsActivity.class).setup().get();
+        colors.findViewById(R.id.cardViewBlack).performClick();
+
+        LauncherTestSupport.startLauncher();
+        ColorsActivity again = Robolectric.buildActivity(ColorsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_black_selected).getVisibility());
+    }
 }
