@@ -11263,10 +11263,10 @@ if (purchase.getPurchaseState() != 1) {
     @Override
     public final void onNewIntent(Intent i) {
         super.onNewIntent(i);
-        // The extra is checked on the new intent but read from getIntent(). A null value is
+        // The extra is read from the new intent. A null value is
         // skipped and leaves the stored "screen" value as it was.
         if (i.hasExtra("screen")) {
-            String requestedScreen = getIntent().getStringExtra("screen");
+            String requestedScreen = i.getStringExtra("screen");
             if (requestedScreen != null) {
                 SharedPreferences storedPrefs = AppPrefs.get(getApplicationContext());
                 SharedPreferences.Editor editor = storedPrefs.edit();

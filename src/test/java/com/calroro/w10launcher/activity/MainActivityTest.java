@@ -3,9 +3,13 @@ package com.calroro.w10launcher.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.calroro.w10launcher.home.HomeScreenView;
 import com.calroro.w10launcher.model.AppDetail;
@@ -38,5 +42,19 @@ public class MainActivityTest {
             labels.append(item instanceof AppDetail ? ((AppDetail) item).label : item).append('\n');
         }
         assertTrue(labels.toString(), labels.indexOf("Mail") >= 0 && labels.indexOf("Maps") >= 0);
+    }
+
+    /** Job 1: a new intent with a screen extra to the running launcher opens the store tab it names. */
+    @Test
+    public void newIntentWithScreenOpensThatTab() throws Exception {
+        MainActivity activity = LauncherTestSupport.startLauncher();
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity,
+                new Intent(activity, MainActivity.class).putExtra("screen", "wallpapers"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemesNewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("tab_pos", -1));
     }
 }
