@@ -1685,6 +1685,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         actionCenterCallback = launcherSetupCallback;
         // -1 means no widget is selected.
         selectedWidgetId = -1;
+        lastTouchIndex = -1;
         sectionIndex = new LinkedHashMap<>();
         sections = new ArrayList<>();
         padding = new Rect();
@@ -8282,7 +8283,7 @@ if (purchase.getPurchaseState() != 1) {
 
             // The chosen provider and its newly allocated id are kept in statics for bindWidget.
             // The id is also added to allocatedWidgetIds.
-            pendingWidget = providerInfo;
+            pendingWidgetInfo = providerInfo;
             try {
                 int appWidgetId = widgetHost.allocateAppWidgetId();
                 allocatedWidgetIds.add(Integer.valueOf(appWidgetId));
@@ -11013,7 +11014,8 @@ if (purchase.getPurchaseState() != 1) {
         // theme colours.
         this.applyTaskbarColor(LauncherPrefs.getSelectedColor(this.activity));
 
-        this.resetThemeColors(false);
+        // The default theme is applied on the first start only; later starts keep the user's colours.
+        if (this.isFirstLaunch) this.resetThemeColors(false);
         this.loadSettingsValues();
 
         // Cortana is shown by default when the flag was never saved. 0 is View.VISIBLE and 8 is
@@ -11261,10 +11263,10 @@ if (purchase.getPurchaseState() != 1) {
     @Override
     public final void onNewIntent(Intent i) {
         super.onNewIntent(i);
-        // The extra is checked on the new intent but read from getIntent(). A null value is
+        // The extra is read from the new intent. A null value is
         // skipped and leaves the stored "screen" value as it was.
         if (i.hasExtra("screen")) {
-            String requestedScreen = getIntent().getStringExtra("screen");
+            String requestedScreen = i.getStringExtra("screen");
             if (requestedScreen != null) {
                 SharedPreferences storedPrefs = AppPrefs.get(getApplicationContext());
                 SharedPreferences.Editor editor = storedPrefs.edit();
