@@ -4053,7 +4053,7 @@ if (purchase.getPurchaseState() != 1) {
     boolean allowed;
     try {
       allowed =
-          appWidgetMgr.bindAppWidgetIdIfAllowed(
+          appWidgetManager.bindAppWidgetIdIfAllowed(
               pendingWidgetId,
               pendingWidgetInfo.getProfile(),
               pendingWidgetInfo.provider,
