@@ -42,6 +42,8 @@ public final class PageAdapter extends PagerAdapter {
         view.dragController.pagerHelper = new PageDragHelper(this, view);
         pages.put(position, view);
         container.addView(view);
+        // A new page loads its stored items once its grid has a size.
+        view.runWithCallback(null);
         return view;
     }
 
