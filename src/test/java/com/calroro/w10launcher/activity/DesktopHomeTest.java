@@ -179,7 +179,7 @@ public class DesktopHomeTest {
 
         clickText(openDesktopMenu(activity), activity.getString(R.string.remove_page));
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> LauncherPrefs.getPageCount(activity) == 2);
+        waitFor(() -> LauncherPrefs.getPageCount(activity) == 2 && activity.pager.getAdapter().getCount() == 2);
         idle(5);
         activity.pager.setCurrentItem(1, false);
         idle(5);
