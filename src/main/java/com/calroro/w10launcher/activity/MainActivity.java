@@ -1132,7 +1132,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
   public BillingClient billingConnection;
   public int columnCount;
   public PageAdapter pagerAdapter;
-  public AppWidgetManager appWidgetMgr;
   public String pendingMessagePkg;
   public LottieAnimationView flashlightAnimation;
   public boolean accentTinted;
@@ -1380,7 +1379,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * This is static, so the bootstrap guard outlives any single activity instance.
      */
     public static boolean isInitialized;
-    public static AppWidgetProviderInfo pendingWidget;
     public ImageView signalIcon2;
     public LottieAnimationView animationTwo;
     public ImageButton menuButton;
