@@ -64,7 +64,8 @@ public class UnlockFileManagerDialog  {
                     public void onClick(final DialogInterface dialog, int id) {
                         // Compares the typed text with the stored hideAppPin preference. Only an
                         // exact match opens the screen.
-                        if (sharedPreferences.getString("hideAppPin", "").equals(et_userName.getText().toString())) {
+                        boolean pinMatched = sharedPreferences.getString("hideAppPin", "").equals(et_userName.getText().toString());
+                        if (pinMatched) {
                             if (attributes != null) {
                                 (( MainActivity) context).fragmentTransaction(attributes.name, attributes.pkg);
                             } else {
@@ -82,7 +83,7 @@ public class UnlockFileManagerDialog  {
                         // (only once the PIN matched, as the app is opened only then)
                         if (sharedPreferences.getBoolean("isRecentAppsEnabled", true) && attributes != null
                                 && attributes.time == null && !attributes.name.equals("Theme")
-                                && sharedPreferences.getString("hideAppPin", "").equals(et_userName.getText().toString())) {
+                                && pinMatched) {
                             (( MainActivity) context).addRecentApp(attributes);
                         }
                         // Done closes the dialog in every case, so a wrong PIN means opening it
